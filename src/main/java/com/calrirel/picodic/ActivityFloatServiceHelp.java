@@ -1,0 +1,17 @@
+package com.calrirel.picodic;
+
+import android.os.Bundle;
+
+import com.calrirel.BaseActivity;
+
+import ir.tapsell.plus.ye;
+
+public class ActivityFloatServiceHelp extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ye.x(this);
+        setContentView((int) R.layout.activity_float_service_help);
+        setToolbar((int) R.id.toolbar);
+    }
+}

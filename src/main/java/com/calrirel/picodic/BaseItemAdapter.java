@@ -1,0 +1,9 @@
+package com.calrirel.picodic;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+
+public abstract class BaseItemAdapter extends BaseMultiItemQuickAdapter {
+    protected BaseItemAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,348 @@
+package com.calrirel.picodic
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.tabs.TabLayout
+import com.calrirel.picodic.adapter.SearchWordSimpleAdapter
+import com.calrirel.picodic.flashcard.CardListAdapter
+import com.calrirel.picodic.flashcard.FragmentReviewWords
+import com.calrirel.picodic.view.FlowLayout
+import com.calrirel.picodic.view.dict.PhoneticButton
+import com.calrirel.view.PersianTextView
+import ir.tapsell.plus.Cd
+import ir.tapsell.plus.Fa
+import ir.tapsell.plus.JL
+import ir.tapsell.plus.Nq
+import ir.tapsell.plus.Rd
+import ir.tapsell.plus.Uc
+import ir.tapsell.plus.XK
+import ir.tapsell.plus.Xy
+import ir.tapsell.plus.b6
+import ir.tapsell.plus.dq
+import ir.tapsell.plus.fG
+import ir.tapsell.plus.gG
+import ir.tapsell.plus.jN
+import ir.tapsell.plus.pi
+import ir.tapsell.plus.qs
+import ir.tapsell.plus.zw
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BottomSheetWordMeanList : BottomSheetDialogFragment() {
+    private var phoneticData: Xy? = null
+    private lateinit var dictionaryEntryAdapter: SearchWordSimpleAdapter
+    private lateinit var cardListAdapter: CardListAdapter
+    private lateinit var rvlist: RecyclerView
+    private lateinit var progressIndicator: LinearProgressIndicator
+    lateinit var word: String
+    private var ttsEngine: TtsEngine? = null
+
+    fun doSearchInDecks() {
+        // Clearing before the coroutine starts keeps cards from an earlier visit to this tab out
+        // of the new results.
+        cardListAdapter.clear()
+
+        //Start searching on saved cards
+        Fa.b().launch {
+            progressIndicator.show()
+
+            val decks = Uc.d(context)
+            if (decks.isEmpty()) {
+                progressIndicator.hide()
+                return@launch
+            } else {
+                // Both tabs share one RecyclerView, and each search swaps in its own adapter.
+                // Decks are only shown once at least one deck exists.
+                rvlist.adapter = cardListAdapter
+            }
+
+            // Decks are searched one after another, and each deck adds at most one card: the first
+            // lookup in the chain that returns a card.
+            decks.forEach { deckItem ->
+                val card = withContext(Dispatchers.Default) {
+                    //normalize the word, then try its alias, itself and its other forms
+                    val key = fG.c(word.trim { it <= ' ' }.replace(Regex("^\\s+"), "").lowercase(Locale.getDefault()))
+                        ?.replace(Regex("^\\p{Punct}|\\p{Punct}+$"), "")?.replace("\u200b", "")
+                    // An alias takes priority over the word itself. An empty or missing alias
+                    // skips straight to the plain key.
+                    val alias = zw.a[key] as String?
+                    (if (!TextUtils.isEmpty(alias)) pi.d(context, deckItem, alias) else null)
+                        ?: pi.d(context, deckItem, key)
+                        ?: dq.d.d(key).let { stem ->
+                            if (!stem.equals(key, ignoreCase = true)) pi.d(context, deckItem, stem) else null
+                        }
+                        ?: pi.d(context, deckItem, pi.c.g(key))
+                        ?: pi.d(context, deckItem, zw.a(key))
+                }
+                // Each card is added as soon as its deck finishes, so the list grows while the
+                // remaining decks are still being searched.
+                card?.let {
+                    cardListAdapter.addData(it)
+                }
+            }
+            progressIndicator.visibility = View.GONE
+
+        }
+
+    }
+
+    fun doSearchInDics() {
+
+        // Clearing first means re-selecting the tab rebuilds the list instead of appending
+        // duplicate entries.
+        dictionaryEntryAdapter.clear()
+
+        Fa.b().launch {
+            progressIndicator.show()
+
+
+            // Rd.c is a shared list. It is filled from Rd.f only when empty, and later searches
+            // reuse it.
+            val dicList = Rd.c
+            if (dicList.size == 0) {
+                Rd.f(context, true)
+                    .apply {
+                        dicList.addAll(this)
+                    }
+
+            }
+
+            if (dicList.isEmpty()) {
+                return@launch
+            } else {
+                // This swaps the shared RecyclerView to dictionary results, replacing any deck
+                // list shown before.
+                rvlist.adapter = dictionaryEntryAdapter
+            }
+            // Only offline, active dictionaries are queried, and each one contributes at most one
+            // entry.
+            for (dic in dicList) {
+                if (!dic.isOnline) {
+                    if (dic.isActive) {
+                        // The lookup runs on Dispatchers.Default, and the result is added back on
+                        // the launching coroutine's context.
+                        val result = withContext(Dispatchers.Default) {
+                            jN.t(context, dic.id, word, true)
+                        }
+
+                        result?.let {
+                            dictionaryEntryAdapter.addData(JL(result))
+                        }
+
+                    }
+                }
+            }
+            progressIndicator.visibility = View.GONE
+
+        }
+    }
+
+    private fun speak(
+        phonetic: Xy?,
+        text: String,
+        language: String,
+        accent: Cd?
+    ) {
+        val context = requireContext()
+
+        jN.v(context,
+            ttsEngine,
+            text,
+            language,
+            phonetic,
+            accent,
+            null)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.bottom_sheet_meanword, container, false);
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        word = arguments?.getString("word").toString()
+
+        val langArg: String? = arguments?.getString("lang")
+        //without a given language, guess it from the first character of the word
+        val lang: String =
+            if (langArg == null || langArg.isEmpty()) {
+                // A blank word, or one whose first character does not match gG.b, is treated as
+                // English.
+                if (!word.isBlank() && gG.b.matcher(word[0].toString()).find()) "fa" else "en"
+            } else
+                langArg
+        // For languages where qs.c holds, the phonetics row is laid out right to left.
+        if (qs.c(lang))
+            view.findViewById<FlowLayout>(R.id.lytPhonetics_Sheet).setRtl(true)
+
+
+        rvlist = view.findViewById(R.id.rvlist)
+
+        val txtWord: PersianTextView = view.findViewById(R.id.txtWord)
+        val btnUK: PhoneticButton = view.findViewById(R.id.btnSpeakUK_Sheet)
+        val btnUS: PhoneticButton = view.findViewById(R.id.btnSpeakUS_Sheet)
+        val tablayout: TabLayout = view.findViewById(R.id.tablayout)
+        progressIndicator = view.findViewById(R.id.progress)
+
+        XK.e(context, tablayout, 14)
+        // Only the first character is title-cased for display. An empty word is shown unchanged,
+        // which avoids indexing into an empty string.
+        txtWord.text = if(word.isEmpty()) word else "${word[0].titlecase(Locale.getDefault())}${word.substring(1)}"
+        XK.d(requireContext(), txtWord, lang, 10, 15)
+
+
+        dictionaryEntryAdapter =
+            object : SearchWordSimpleAdapter(R.layout.list_item_searchword_simple_textv2) {
+                override fun convertWordText(holder: BaseViewHolder?, item: MultiItemEntity?) {
+                    super.convertWordText(holder, item) // This will call the parent
+                    holder?.let {
+                        //hide fav buttons and phonetic texts
+                        holder.getView<ImageView>(R.id.btnFavRight).visibility = View.INVISIBLE
+                        holder.getView<ImageView>(R.id.btnFavLeft).visibility = View.INVISIBLE
+                        holder.getView<TextView>(R.id.txtPhoneticRight).visibility = View.INVISIBLE
+                        holder.getView<TextView>(R.id.txtPhoneticLeft).visibility = View.INVISIBLE
+                    }
+                }
+
+                override fun onWordItemClick(holder: BaseViewHolder, entry: DictionaryEntry) {
+                    ActivityWordMean.show(
+                        this@BottomSheetWordMeanList.activity,
+                        entry
+                    )
+                }
+
+            }
+        dictionaryEntryAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
+        rvlist.layoutManager = LinearLayoutManager(activity)
+
+        dictionaryEntryAdapter.setEmptyView(R.layout.view_empty_dictionarylist, rvlist)
+
+        //footer for free space when searching
+
+        val footerView = layoutInflater.inflate(R.layout.view_space_32, rvlist, false)
+        dictionaryEntryAdapter.setFooterView(footerView)
+
+
+        // The card adapter is built once here and reused on every visit to the decks tab.
+        cardListAdapter = CardListAdapter(this, null, null, true, true)
+        cardListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
+        cardListAdapter.setEmptyView(R.layout.view_empty_dictionarylist, rvlist)
+        cardListAdapter.onItemClickListener =
+            OnItemClickListener { adapter, view, position ->
+                FragmentReviewWords.showCard(
+                    this,
+                    cardListAdapter.getItem(position),
+                    true
+                )
+            }
+
+
+        if (lang == "en") {
+            val context = this.context
+
+            //take the phonetics from the first dictionary that has them
+            val phonetic: Xy? =
+                Nq.d_2.firstNotNullOfOrNull { dicID ->
+                    if (Rd.d(context, dicID)) {
+                        val dic = if (context != null) Rd.i(context, dicID) else null
+                        if (context != null && dic != null) jN.n(dic).b(context, dicID, word) else null
+                    } else null
+                }
+
+            // The result is kept in a field so the click handlers below read it when they run.
+            phoneticData = phonetic
+            if (phonetic != null) {
+                // The US button shows field b and the UK button shows field a.
+                btnUS.setPhonetic(phonetic.b, "US")
+                btnUK.setPhonetic(phonetic.a, "UK")
+            } else {
+                // With no phonetics, both buttons stay visible with empty text, so speech still
+                // works.
+                btnUS.setPhonetic("", "US")
+                btnUK.setPhonetic("", "UK")
+
+            }
+            btnUK.setOnClickListener {
+                // The UK button passes Cd.d and the US button passes Cd.e, each with the same
+                // stored phonetic data.
+                speak(phoneticData, word, "en", Cd.d)
+            }
+            btnUS.setOnClickListener {
+                speak(phoneticData, word, "en", Cd.e)
+            }
+
+        } else if (qs.f(lang)) {
+            // For these languages only one button is kept, labelled with the upper-cased language
+            // code and speaking without phonetics or accent.
+            btnUS.isVisible = false
+
+            btnUK.setPhonetic("", lang.uppercase())
+            btnUK.setOnClickListener {
+                speak(null, word, lang, null)
+            }
+        } else {
+            // Languages that fail both checks get no speak buttons.
+            btnUS.isVisible = false
+            btnUK.isVisible = false
+        }
+
+            view.viewTreeObserver.addOnGlobalLayoutListener(b6(0, view))
+            tablayout.addOnTabSelectedListener(object :
+                TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    when (tab.position) {
+                        1 -> {
+                            doSearchInDics()
+                        }
+                        0 -> {
+                            doSearchInDecks()
+                        }
+
+                    }
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+            // Selecting tab 1 only after the listener is registered makes the sheet open with a
+            // dictionary search already running. The default tab is 0, so this selection always
+            // fires onTabSelected.
+            val tabToSelect = tablayout.getTabAt(1)
+            tablayout.selectTab(tabToSelect, true)
+
+    }
+
+    /**
+     * The engine must be set before a button is pressed; otherwise speak passes null to jN.v.
+     */
+    fun setTtsEngine(ttsEngine: TtsEngine) {
+        this.ttsEngine = ttsEngine
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package com.calrirel.picodic;
+
+import android.view.View;
+
+import ir.tapsell.plus.Id;
+
+public final class ClearHistoryClickListener
+        implements View.OnClickListener {
+    public final ActivityText2Speech activity;
+
+    public ClearHistoryClickListener(ActivityText2Speech activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Asks for confirmation before deleting all history; the actual clearing happens in the
+        // listener passed to f, not here.
+        Id id = new Id(activity, activity.getString(R.string.title_activity_text_to_speech), activity.getString(R.string.delete_all_history));
+        id.f(new HistoryClearListener(1, this));
+        id.b(null);
+        id.d();
+    }
+}

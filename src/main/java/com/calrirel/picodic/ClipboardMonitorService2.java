@@ -1,0 +1,253 @@
+package com.calrirel.picodic;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
+import androidx.core.app.NotificationCompat;
+
+import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.Ee;
+import ir.tapsell.plus.TH;
+import ir.tapsell.plus.XK;
+import ir.tapsell.plus.ba;
+import ir.tapsell.plus.c5;
+import ir.tapsell.plus.fa;
+import ir.tapsell.plus.pI;
+import ir.tapsell.plus.tG;
+import ir.tapsell.plus.ye;
+
+import java.util.PriorityQueue;
+
+/**
+ * Service that listens for primary clip changes while it runs. Action "START" keeps it running,
+ * "STOP" ends it, and any other action is passed to overlayManager.
+ */
+public class ClipboardMonitorService2 extends Service {
+
+    public static final int DISPLAY_TYPE_TOAST = 0;
+    private static final int DISPLAY_TYPE_FLOATING = 1;
+    public ClipboardManager clipboardManager;
+    public long lastChangeTime = 0;
+    public fa overlayManager;
+    public final ba clipListener = new ba(this);
+
+    /**
+     * The display type comes from a string preference that defaults to "1" (floating). A
+     * non-numeric value makes parseInt throw, and any value other than 0 or 1 shows nothing.
+     */
+    public static void showEntry(final ClipboardMonitorService2 cms, final DictionaryEntry e) {
+        int displayType = Integer.parseInt(Dz.v(cms, "pref_setting_intelli_service_displaytype", "1"));
+
+        if (displayType == DISPLAY_TYPE_FLOATING) {
+            Bundle dataBundle = new Bundle();
+            dataBundle.putInt("wordid", e.id);
+            dataBundle.putInt("dicid", e.dicId);
+
+            c5.t(cms, ClipboardMonitorService2.class, 10, dataBundle);
+        } else if (displayType == DISPLAY_TYPE_TOAST) {
+            // The duration preference is in seconds and is turned into milliseconds, so the
+            // default "5" gives 5000.
+            int timeout = Integer.parseInt(Dz.v(cms, "pref_setting_intelli_service_duration", "5")) * 1000;
+
+            final tG superToast = new tG(cms);
+            superToast.f = e;
+            superToast.e.message = superToast.f.getMeaning();
+            superToast.e.duration = timeout;
+
+            superToast.c.setText(superToast.f.getMeaning());
+            if (superToast.f != null) {
+                superToast.d.setText(superToast.f.word);
+                XK.a(superToast.c, superToast.f.getDictionary().getLangTo(), 10);
+                XK.a(superToast.d, superToast.f.getDictionary().getLangFrom(), 13);
+            }
+
+            superToast.e.timestamp = System.currentTimeMillis();
+
+            // lazily create the shared toast queue
+            pI toastQueue;
+            // Locking on the class keeps two concurrent callers from each creating a queue and
+            // losing one of them.
+            synchronized (pI.class) {
+                toastQueue = pI.c;
+                if (toastQueue == null) {
+                    toastQueue = new pI();
+                    pI.c = toastQueue;
+                }
+            }
+            ((PriorityQueue) toastQueue.b).add(superToast);
+            toastQueue.a();
+
+            View rootView = superToast.b;
+            AccessibilityManager mgr = (AccessibilityManager) rootView.getContext().getSystemService(ACCESSIBILITY_SERVICE);
+            // The event is built only when accessibility is on. TYPE_NOTIFICATION_STATE_CHANGED
+            // lets screen readers announce the toast text.
+            if (mgr.isEnabled()) {
+                AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+                event.setClassName(rootView.getClass().getName());
+                event.setPackageName(rootView.getContext().getPackageName());
+                rootView.dispatchPopulateAccessibilityEvent(event);
+                mgr.sendAccessibilityEvent(event);
+            }
+        }
+    }
+
+    /**
+     * On O and above the start goes through Ee.m. Any failure is logged and swallowed, so callers
+     * never see an exception.
+     */
+    public static void start(Context context) {
+        try {
+            Intent i = new Intent(context, ClipboardMonitorService2.class);
+            i.setAction("START");
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Ee.m(context, i);
+            } else {
+                context.startService(i);
+            }
+        } catch (Exception ex) {
+            Dc.s("ClipboardService-startService", ex);
+        }
+    }
+
+    /**
+     * PRIORITY_MIN keeps the ongoing notification unobtrusive. FLAG_NO_CLEAR and
+     * FLAG_ONGOING_EVENT stop the user from swiping it away while the service runs.
+     */
+    public final Notification buildNotification() {
+        String CHANNEL_ID = "picodic-common";
+        String content = getString(R.string.intelli_Service);
+        String text = getString(R.string.intelli_service_desc);
+        PendingIntent notifpendingIntent;
+        Intent notifIntent;
+        // Tapping the notification opens settings at the screen named by the "root" extra.
+        // NEW_TASK is needed because it is launched from outside an activity.
+        notifIntent = new Intent(this, ActivityMainSetting.class);
+        notifIntent.putExtra("root", "key_screen_intelli_service");
+        notifIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notifpendingIntent = PendingIntent.getActivity(this, 0, notifIntent, ye.n());
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setContentTitle(content)
+                .setContentText(text);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        builder.setContentIntent(notifpendingIntent);
+        builder.setShowWhen(false);
+
+        builder.setColor(TH.b(this));
+        builder.setSmallIcon(R.drawable.icon_status_white);
+
+        builder.setStyle(new NotificationCompat.BigTextStyle()
+                .bigText(text));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setCategory(Notification.CATEGORY_SERVICE);
+        }
+        Notification notification = builder.build();
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+        return notification;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        setTheme(R.style.AppTheme);
+
+        overlayManager = new fa(this);
+        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
+        overlayManager.b = wm;
+        overlayManager.c = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+
+        // The same clipListener instance must be passed to removal in onDestroy, otherwise the
+        // listener stays registered.
+        clipboardManager = (ClipboardManager) getSystemService(Service.CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(clipListener);
+    }
+
+    /**
+     * On O and above every path, including STOP, a null intent and the error path, calls
+     * startForeground. A service started as foreground must post its notification, or the system
+     * stops the app.
+     */
+    @Override
+    public int onStartCommand(Intent i, int flags, int startId) {
+        try {
+            if (i != null && i.getAction() != null) {
+                if (i.getAction().equals("START")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        startForeground(123, buildNotification());
+                    }
+                    // Tells other components that the service state changed, for example so a
+                    // settings screen can refresh.
+                    sendBroadcast(new Intent("com.picodic.intelli.service.changed"));
+                } else if (i.getAction().equals("STOP")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        startForeground(123, buildNotification());
+                    }
+                    sendBroadcast(new Intent("com.picodic.intelli.service.changed"));
+                    // stopSelf comes after startForeground, so the foreground requirement is
+                    // already met when the service is stopping.
+                    stopSelf();
+                    stopForeground(true);
+                } else {
+                    overlayManager.u(i);
+                }
+            } else {
+                // START_STICKY restarts deliver a null intent, and that case lands here.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForeground(123, buildNotification());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Dc.s("ClipboardService-onstartcommand", e);
+
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForeground(123, buildNotification());
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        // START_STICKY asks the system to recreate the service after it is killed.
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+        }
+
+        // Releases the overlay views after the clip listener is removed, so no new clip event can
+        // reach a torn-down overlay.
+        overlayManager.c();
+
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                stopForeground(true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Dc.s("CMS-onDestroy", e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.calrirel.picodic;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.g0;
+
+public final class ConversationItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener{
+    public final ActivityConversation activity;
+
+    public ConversationItemLongClickListener(ActivityConversation activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        // Errors are swallowed; the long click is always reported as handled, so no normal click
+        // follows.
+        try {
+            g0 item = (g0) activity.messageAdapter.getItem(position);
+            if (item != null) {
+                // Copies the message text and shows a confirmation.
+                Oq.u(activity, item.b, "متن کپی شد!");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrirel.picodic;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import ir.tapsell.plus.Dz;
+
+public class FloatingBroadcast extends BroadcastReceiver {
+    /**
+     * Starts each service only if its flag was saved as enabled; either, both or neither may
+     * start.
+     */
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (Dz.o(context, "ISA", false)) {
+            FloatingService.startFromContext(context);
+        }
+
+        if (Dz.o(context, "ISA2", false)) {
+            ClipboardMonitorService2.start(context);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.calrirel.picodic;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calrirel.view.PersianTextView;
+
+import ir.tapsell.plus.XK;
+import ir.tapsell.plus.Yo;
+
+import java.util.List;
+
+/**
+ * Rows show a language, its text and the engine name, and can be dragged.
+ */
+public final class LanguageItemAdapter extends BaseItemDraggableAdapter {
+
+    public LanguageItemAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        // Every item is cast to Yo; other types throw a ClassCastException.
+        Yo ti = (Yo) item;
+
+        PersianTextView txtLanguage = (PersianTextView) helper.getView(R.id.txtLanguage);
+        PersianTextView txtText = (PersianTextView) helper.getView(R.id.txtText);
+        TextView txtEngine = (TextView) helper.getView(R.id.txtEngine);
+
+        // Called before the text is set, with the language short name, so the view is configured
+        // for that language first.
+        XK.b(txtText, ti.a.getShortName(), true, 10, true);
+        txtText.setText(ti.b);
+        txtLanguage.setText(ti.a.getDisplayNameWithDialect());
+        helper.setText(R.id.txtEngine, ti.c.a);
+    }
+}

@@ -1,0 +1,22 @@
+package com.calrirel.picodic;
+
+import androidx.annotation.NonNull;
+
+import ir.tapsell.plus.Qc;
+
+/**
+ * Resets the play button to state 1 when this callback's u() fires.
+ */
+public final class PlaybackStateCallback extends Qc {
+    @Override
+    public final void u() {
+        this.activity.btnPlay.setState(1);
+    }
+
+    @NonNull
+    public final ActivityText2Speech activity;
+
+    public PlaybackStateCallback(@NonNull ActivityText2Speech activityText2Speech) {
+        this.activity = activityText2Speech;
+    }
+}

@@ -1,0 +1,60 @@
+package com.calrirel.picodic;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrirel.picodic.leitner.ActivityEditCard;
+import com.calrirel.picodic.leitner.BottomSheetChildCards;
+
+import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.Nq;
+import ir.tapsell.plus.O0;
+import ir.tapsell.plus.hL;
+import ir.tapsell.plus.lV;
+
+/**
+ * The type chooses the action: 0 downloads extra data, 1 runs hL, 2 handles cards, and any other
+ * value opens human TTS.
+ */
+public final class WordMeanClickListener implements View.OnClickListener {
+    public final ActivityWordMean activity;
+    public  final int type;
+
+    public WordMeanClickListener(ActivityWordMean activity, int type) {
+        this.type = type;
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type){
+            case 0:
+                Intent intent = new Intent();
+                intent.putExtra("dicid", activity.currentWord.dictionaryId);
+                // Request code 56 identifies the download result when it returns.
+                Nq.v(activity, ActivityDownloadDictionaryExtraData.class, intent, 56);
+                break;
+            case 1:
+                hL.a(activity, activity.currentWord, new O0(1, this));
+                break;
+            case 2:
+                // When Dz.l is true, existing child cards are listed; otherwise the add-card
+                // screen opens.
+                if (Dz.l(activity, activity.currentWord)) {
+                    BottomSheetChildCards mBottomSheetDialog = BottomSheetChildCards.newInstance(activity.currentWord);
+                    mBottomSheetDialog.setCancelable(true);
+                    mBottomSheetDialog.setOnItemCountChangeListener(new lV(2, this));
+                    mBottomSheetDialog.show(activity.getSupportFragmentManager(), "BottomSheetChildCards");
+                } else
+                    ActivityEditCard.showAdd(activity, activity.currentWord);
+                break;
+            default:
+                // Only this branch checks for a null current word; the other branches dereference
+                // it directly.
+                if (activity.currentWord != null) {
+                    BottomSheetHumanTTS.show(activity, activity.currentWord);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.calrirel.picodic.flashcard;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calrirel.BaseLayoutFragment;
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.flashcard.entity.Chapter;
+import com.calrirel.picodic.flashcard.entity.Deck;
+
+import ir.tapsell.plus.Y7;
+import ir.tapsell.plus.pi;
+import ir.tapsell.plus.ye;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Base for screens tied to one chapter; the chapter comes from setChapter or from the "chapter"
+ * argument.
+ */
+public abstract class BaseChapterFragment extends BaseLayoutFragment {
+    private Chapter chapter;
+
+    public List<Y7> getCardList() {
+        // Cards are fetched on each call, so every caller gets a fresh list.
+        return pi.e(getActivity(), getChapter(), false);
+    }
+
+    public Chapter getChapter() {
+        return chapter;
+    }
+
+    public Deck getDeck() {
+        if (chapter == null) return null;
+        return chapter.deck;
+    }
+
+    /**
+     * The list returned by getCardList is shuffled in place; this relies on that list being
+     * mutable.
+     */
+    public List<Y7> getRandomCardList() {
+        List<Y7> list = getCardList();
+        Collections.shuffle(list);
+        return list;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = this.getArguments();
+        if (args != null) {
+            // A chapter set earlier through setChapter takes priority over the "chapter" argument.
+            if (chapter == null) chapter = args.getParcelable("chapter");
+        }
+        // The toolbar title is set only when a chapter is known.
+        if (chapter != null) setTitle(R.id.toolbar, ye.F(chapter.title));
+    }
+
+    /**
+     * Passes the chapter to the next fragment under the same "chapter" key that onViewCreated
+     * reads, and adds the change to the back stack.
+     */
+    public void replaceFragment(BaseLayoutFragment fragment, Chapter c) {
+        Bundle args = new Bundle();
+        args.putParcelable("chapter", c);
+        replaceFragment(R.id.list_container, fragment, args, true);
+    }
+
+    public void setChapter(Chapter chapter) {
+        this.chapter = chapter;
+    }
+
+    /**
+     * Same as above, but also passes shared-element views for the transition.
+     */
+    public void replaceFragment(BaseLayoutFragment fragment, Chapter c, Object heroView, Object heroTitle) {
+        Bundle args = new Bundle();
+        args.putParcelable("chapter", c);
+        replaceFragment(R.id.list_container, fragment, args, true, heroView, heroTitle);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrirel.picodic.flashcard;
+
+import ir.tapsell.plus.wu;
+
+public class FragmentMatchSynonym2 extends FragmentMatchColumns<wu> {
+
+    @Override
+    public String getDescription() {
+        // No description text is shown, and showResult does nothing when the quiz ends.
+        return "";
+    }
+
+    @Override
+    public void showResult() {
+
+    }
+}

@@ -1,0 +1,514 @@
+package com.calrirel.picodic.flashcard;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.calrirel.picodic.BottomSheetWordMeanList;
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.TtsEngine;
+import com.calrirel.picodic.flashcard.entity.Chapter;
+import com.calrirel.picodic.flashcard.entity.DeckInfo;
+import com.calrirel.utils.recyclerlayouts.SpeedyLinearLayoutManager;
+import com.calrirel.view.PersianButton;
+import com.calrirel.view.PersianTextView;
+
+import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.Qc;
+import ir.tapsell.plus.Uc;
+import ir.tapsell.plus.W5;
+import ir.tapsell.plus.X0;
+import ir.tapsell.plus.Xl;
+import ir.tapsell.plus.Y7;
+import ir.tapsell.plus.Zl;
+import ir.tapsell.plus.a6;
+import ir.tapsell.plus.av;
+import ir.tapsell.plus.b6;
+import ir.tapsell.plus.em;
+import ir.tapsell.plus.jN;
+import ir.tapsell.plus.nk;
+import ir.tapsell.plus.oF;
+import ir.tapsell.plus.pi;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Flashcard review screen that pages through a chapter's words one card at a time, with optional
+ * timed auto-play, a card counter and a button for the next chapter on the last card.
+ */
+public class FragmentReviewWords extends BaseChapterFragment {
+    public boolean isTutorialMode = false;
+
+    public static void showCard(Fragment source, Y7 word, boolean fullScreen) {
+        showCard(source, word, null, 0, fullScreen);
+    }
+
+    /**
+     * Opens one word's card. With fullScreen true only that word is shown; otherwise the whole
+     * chapter loads and scrolls to it. itemView and position are not read here.
+     */
+    public static void showCard(Fragment source, Y7 word, View itemView, int position, boolean fullScreen) {
+        Bundle args = new Bundle();
+        // The "wordid" key is read back in onViewCreated; only a positive id makes loadCards look
+        // for a start position.
+        args.putInt("wordid", word.a);
+        args.putParcelable("chapter", word.m);
+        args.putBoolean("single", fullScreen);
+        Fragment fragment = new FragmentReviewWords();
+        fragment.setArguments(args);
+        FragmentManager fragmentManager = source.getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        fragmentTransaction.replace(R.id.list_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+    }
+
+    /**
+     * Opens the whole chapter from its first card. The target fragment with RequestCode_Chapter
+     * lets the source be reached again from this screen.
+     */
+    public static void showCards(Fragment source, Chapter chapter) {
+        Bundle args = new Bundle();
+        args.putParcelable("chapter", chapter);
+        Fragment fragment = new FragmentReviewWords();
+        fragment.setArguments(args);
+        FragmentManager fragmentManager = source.getActivity().getSupportFragmentManager();
+        fragment.setEnterTransition(jN.g(true, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
+        fragment.setReturnTransition(jN.g(false, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragment.setTargetFragment(source, RequestCode_Chapter);
+        fragmentTransaction.replace(R.id.list_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+    }
+
+    private MenuItem mnuPlay;
+    private PersianTextView txtCounter;
+    public RecyclerView rvWords;
+    public em cardsAdapter;
+    public boolean autoPronounce = true;
+    public TtsEngine ttsEngine;
+    private SoundPool soundPool;
+    public boolean isPlaying = false;
+    public DeckInfo deckInfo;
+    private ScheduledExecutorService scheduler;
+    /**
+     * Milliseconds between auto-play cards. loadSetting overwrites it from the stored seconds
+     * value, defaulting to 5 s, so 6000 only lasts until then.
+     */
+    private int delayBetweenCards = 6000;
+    private int initialDelay = 0;
+    private ScheduledFuture<?> future = null;
+
+    /**
+     * Card index the auto-play task works from; loadCards and togglePlay reset it.
+     */
+    public int currentSchedulePosition = 0;
+    public static int RequestCode_Chapter = 987;
+    private PagerSnapHelper snapHelper;
+    public PersianButton btnNextChapter;
+    ImageButton btnForward;
+    ImageButton btnBack;
+
+    int arg_wordid = -1;
+    boolean singleMode = false;
+
+    @Override
+    public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        // Room for up to 5 sounds playing at once on the music stream.
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+
+        setHasOptionsMenu(true);
+        if (getArguments() != null) {
+            if (getArguments().containsKey("wordid"))
+                arg_wordid = getArguments().getInt("wordid");
+            if (getArguments().containsKey("single"))
+                singleMode = getArguments().getBoolean("single");
+        }
+        rvWords = v.findViewById(R.id.rvWords);
+        btnNextChapter = v.findViewById(R.id.btnNextChapter);
+        cardsAdapter = new em(this);
+        // Horizontal list; 75 is handed to the layout manager to tune scroll speed.
+        SpeedyLinearLayoutManager lm = new SpeedyLinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false, 75);
+        rvWords.setLayoutManager(lm);
+        rvWords.setAdapter(cardsAdapter);
+        cardsAdapter.bindToRecyclerView(rvWords);
+        cardsAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        });
+        // Watches global layout so the counter and position can be refreshed once cards have been
+        // measured.
+        rvWords.getViewTreeObserver().addOnGlobalLayoutListener(new b6(1, this));
+        // Snapping leaves exactly one card centred, which is what getCurrentCardPosition reads.
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rvWords);
+        rvWords.addOnScrollListener(new Zl(this));
+
+        ttsEngine = new TtsEngine(getActivity(), null);
+        ttsEngine.showMuteAlert = false;
+
+        btnNextChapter.setOnClickListener(v12 -> nextChapter());
+        btnNextChapter.setVisibility(View.INVISIBLE);
+
+        // deckInfo must be set before loadCards, because the adapter shows cards using the deck's
+        // settings.
+        deckInfo = getDeck().getInfo(getContext());
+        loadCards(getChapter());
+        loadSetting();
+        btnForward = v.findViewById(R.id.btnForward);
+        btnForward.setOnClickListener(v1 -> {
+            // The counter is updated right after the animated scroll starts, so it may still read
+            // the old card until the scroll listener refreshes it.
+            lm.scrollToNextPositionAnimated(snapHelper);
+            updatePosition();
+        });
+
+        btnBack = v.findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(v1 -> {
+            lm.scrollToPreviousPositionAnimated(snapHelper);
+            updatePosition();
+        });
+        // The tutorial scroll runs only when Dz.A returns true for this screen. The 500 ms delay
+        // gives the list time to lay out first.
+        if (Dz.A(getActivity(), FragmentReviewWords.class, 2)) {
+
+            isTutorialMode = true;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                lm.scrollToPositionAnimatedByTutorial(0, new TutorialCompeletedListner() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+            }, TimeUnit.MILLISECONDS.toMillis(500));
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_review_flash_card;
+    }
+
+    /**
+     * Position of the snapped card, or 0 when nothing is snapped, such as before layout or when
+     * the list is empty.
+     */
+    private int getCurrentCardPosition() {
+        int cp = 0;
+        View view = snapHelper.findSnapView(rvWords.getLayoutManager());
+        if (view != null)
+            cp = rvWords.getLayoutManager().getPosition(view);
+        return cp;
+    }
+
+    private void showPlayIcon() {
+        mnuPlay.setIcon(R.drawable.ic_play_arrow_black_24dp);
+    }
+
+
+    /**
+     * Fills the list for ch. Single mode shows just the requested word. Otherwise it starts at
+     * that word if it is in the chapter, else at card 0.
+     */
+    private void loadCards(Chapter ch) {
+        setChapter(ch);
+        setTitle("مرور واژه ها - " + getChapter().title);
+
+        if (singleMode) {
+            ArrayList<Y7> wds = new ArrayList<>();
+            wds.add(pi.c(getActivity(), ch.deck, arg_wordid));
+            cardsAdapter.setNewData(wds);
+        } else {
+            ArrayList<Y7> wd = pi.e(getActivity(), ch, false);
+            cardsAdapter.setNewData(wd);
+            if (arg_wordid > 0) {
+                int selectedPosition = -1;
+                // Linear search by word id, stopping at the first match.
+                for (int i = 0; i < wd.size(); i++) {
+                    if (wd.get(i).a == arg_wordid) {
+                        selectedPosition = i;
+                        break;
+                    }
+                }
+                if (selectedPosition > -1) {
+                    currentSchedulePosition = selectedPosition;
+                    rvWords.scrollToPosition(selectedPosition);
+                } else {
+                    currentSchedulePosition = 0;
+                    rvWords.scrollToPosition(0);
+                }
+            } else {
+                currentSchedulePosition = 0;
+                rvWords.scrollToPosition(0);
+            }
+        }
+    }
+
+    /**
+     * Refreshes the counter, for example "3/20" for index 2 of 20, and shows the next-chapter
+     * button only on the last card. It also marks the current card as reviewed.
+     */
+    public final void updatePosition() {
+        // txtCounter exists only after the options menu has been built, so earlier calls do
+        // nothing.
+        if (cardsAdapter == null || txtCounter == null) return;
+        int cp = getCurrentCardPosition();
+        txtCounter.setText((cp + 1) + "/" + cardsAdapter.getDataSize());
+
+        if (canShowNextChapterButton(cp)) {
+            // The slide-up animation runs only while the button is hidden, so repeated calls on
+            // the last card do not restart it.
+            if (btnNextChapter.getVisibility() != View.VISIBLE) {
+                Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.intercom_composer_slide_up);
+                animSlideUp.setAnimationListener(new Xl(this));
+                btnNextChapter.startAnimation(animSlideUp);
+            }
+        } else if (btnNextChapter.getVisibility() == View.VISIBLE) {
+            btnNextChapter.setVisibility(View.GONE);
+        }
+
+        setAsReviewed(getActivity(), cardsAdapter.getItem(getCurrentCardPosition()));
+    }
+
+    private static void resetPlayIcon(FragmentReviewWords f) {
+        f.showPlayIcon();
+    }
+
+    /**
+     * Stops auto-play. The icon is reset on the UI thread because the scheduled task calls this
+     * from the executor thread.
+     */
+    public final void cancelSchedule() {
+        try {
+            if (future != null)
+                future.cancel(true);
+            isPlaying = false;
+            getActivity().runOnUiThread(() -> resetPlayIcon(FragmentReviewWords.this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_activity_review, menu);
+        Qc.J(getActivity(), menu);
+        txtCounter = (PersianTextView) menu.findItem(R.id.txtCounter).getActionView();
+        txtCounter.setTextSize(18);
+        txtCounter.setBoldText(true);
+        txtCounter.setPersianFont(10);
+        txtCounter.setHasPersianNumber(true);
+        txtCounter.setPadding(Dc.k(8), 0, 0, 0);
+        txtCounter.setTextColor(av.b(getActivity(), android.R.attr.textColorPrimary, Color.BLACK));
+        mnuPlay = menu.findItem(R.id.btnPlay);
+        if (singleMode) {
+            mnuPlay.setVisible(false);
+            menu.findItem(R.id.btnSetting).setVisible(false);
+
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * Start rules: a middle card resumes at once from there. The last card rewinds to 0 and waits
+     * a full interval. The first card also waits one interval before the first advance.
+     */
+    public final void togglePlay() {
+        if (!isPlaying) {
+            initialDelay = delayBetweenCards;
+            int cp = getCurrentCardPosition();
+            // Any cp not caught by these branches, in practice the first card, keeps the earlier
+            // currentSchedulePosition and the full delay.
+            if (cp > 0 && cp < cardsAdapter.getDataSize() - 1) {
+                currentSchedulePosition = cp;
+                initialDelay = 0;
+            } else if (cp >= cardsAdapter.getDataSize() - 1) {
+                currentSchedulePosition = 0;
+                rvWords.scrollToPosition(0);
+            }
+            isPlaying = true;
+            schedule(initialDelay);
+            mnuPlay.setIcon(R.drawable.ic_pause_black_24dp);
+        } else {
+            isPlaying = false;
+            cancelSchedule();
+            mnuPlay.setIcon(R.drawable.ic_play_arrow_black_24dp);
+        }
+    }
+
+    private void resetPosition() {
+        currentSchedulePosition = 0;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.btnSetting:
+                showSetting();
+                break;
+            case R.id.btnPlay:
+                togglePlay();
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * The executor is created once and reused. Each start gets a new counter array shared with its
+     * task, because a lambda can only capture effectively final values.
+     */
+    private void schedule(long initialDelay) {
+        if (scheduler == null)
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+        final int[] i = {0};
+        future = scheduler.scheduleAtFixedRate(new X0(18, FragmentReviewWords.this, i),
+            initialDelay, delayBetweenCards, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Sets reviewed=1 in tblwordextras, updating the row if Uc.o reports one exists and inserting
+     * a fresh not-learned row otherwise. Errors are only logged, so a failure never interrupts
+     * paging.
+     */
+    private void setAsReviewed(Context context, Y7 item) {
+        try {
+            final SQLiteDatabase database = Uc.c(context).getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("reviewed", 1);
+            if (Uc.o(database, item)) {
+                //UPDATE
+                database.update("tblwordextras", contentValues, "deckid=? and wordid=?",
+                    new String[]{String.valueOf(item.m.deck.Id),
+                        String.valueOf(item.a)});
+            } else {
+                //Insert
+                contentValues.put("deckid", item.m.deck.Id);
+                contentValues.put("chapterid", item.h);
+                contentValues.put("wordid", item.a);
+                contentValues.put("learned", 0);
+                database.insert("tblwordextras", null, contentValues);
+            }
+            // The database opened here is closed on success. If an exception is thrown first, the
+            // close is skipped.
+            database.close();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void playSound(Y7 flashcardItem, boolean alwaysPlay, boolean playAudioIfAvailable) {
+        oF.a(getActivity(), ttsEngine, flashcardItem, alwaysPlay, playAudioIfAvailable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ttsEngine != null)
+            ttsEngine.shutdownTts();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showSetting() {
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(getActivity());
+        LayoutInflater inflater = getLayoutInflater();
+        View layout = inflater.inflate(R.layout.dialog_review_setting, null);
+        PersianTextView txtDelayCard = layout.findViewById(R.id.txtDelayCard);
+        Slider seekDelayCard = layout.findViewById(R.id.seekDelayCard);
+        SwitchMaterial chkSound = layout.findViewById(R.id.chkSound);
+
+        MaterialButton btnApply = layout.findViewById(R.id.btnApply);
+        MaterialButton btnCancel = layout.findViewById(R.id.btnCancel);
+        //region Set Typeface for Buttons
+        Typeface typeface = nk.a(getActivity(), 10);
+        btnApply.setTypeface(typeface);
+        btnCancel.setTypeface(typeface);
+        //endregion Set Typeface for Buttons
+        btnApply.setOnClickListener(v -> {
+            Dz.J(getActivity(), "pref_review_autoPronounce", chkSound.isChecked());
+            // The delay is stored in whole seconds; loadSetting multiplies it by 1000.
+            Dz.F(getActivity(), "pref_review_delayCards", (int) seekDelayCard.getValue());
+            loadSetting();
+            sheetDialog.dismiss();
+        });
+        btnCancel.setOnClickListener(v -> {
+            sheetDialog.dismiss();
+        });
+
+
+        seekDelayCard.E(new W5(1, txtDelayCard));
+        // The slider works in seconds while delayBetweenCards is in ms, so 6000 becomes 6.
+        seekDelayCard.setValue(delayBetweenCards / 1000);
+        txtDelayCard.setText(String.format(Locale.ENGLISH, "مدت نمایش هر کارت(%d ثانیه)", (int) seekDelayCard.getValue()));
+
+        chkSound.setChecked(autoPronounce);
+
+        sheetDialog.setContentView(layout);
+        sheetDialog.show();
+
+    }
+
+    public final void loadSetting() {
+        autoPronounce = Dz.o(getActivity(), "pref_review_autoPronounce", true);
+        delayBetweenCards = Dz.q(getActivity(), 5, "pref_review_delayCards") * 1000;
+    }
+
+    /**
+     * Never true in single mode, where there is no chapter sequence to move through.
+     */
+    public final boolean canShowNextChapterButton(int cardPosition) {
+        if (singleMode)
+            return false;
+        return cardPosition == cardsAdapter.getDataSize() - 1;
+    }
+
+    public final void showMean(String mean) {
+        a6 x = BottomSheetWordMeanList.Companion;
+        x.c(this, mean, ttsEngine);
+    }
+}

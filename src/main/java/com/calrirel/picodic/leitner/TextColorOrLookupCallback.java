@@ -1,0 +1,97 @@
+package com.calrirel.picodic.leitner;
+
+import android.content.res.ColorStateList;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrirel.picodic.Dictionary;
+import com.calrirel.picodic.DictionaryEntry;
+
+import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.I;
+import ir.tapsell.plus.Rd;
+import ir.tapsell.plus.Ud;
+import ir.tapsell.plus.Vd;
+import ir.tapsell.plus.gJ;
+import ir.tapsell.plus.jN;
+import ir.tapsell.plus.oI;
+import ir.tapsell.plus.qq;
+import ir.tapsell.plus.qs;
+
+import java.util.HashMap;
+
+/**
+ * One callback type serves two uses chosen by mode: 0 applies a picked text colour, any other
+ * value looks up the front text in a chosen dictionary.
+ */
+public final class TextColorOrLookupCallback implements I {
+    public final int mode;
+    public final Object context;
+    public final Object argument;
+
+    public TextColorOrLookupCallback(int i, Object obj, Object obj2) {
+        this.mode = i;
+        this.context = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void z(Object result) {
+        int intValue;
+        Object argument = this.argument;
+        Object context = this.context;
+        switch (this.mode) {
+            case 0:
+                intValue = ((Integer) result).intValue();
+                ActivityEditCard activityEditCard = (ActivityEditCard) context;
+                // The colour goes to whichever editor belongs to the open tab, and the toolbar
+                // icon takes the same tint.
+                if (activityEditCard.isBackTab()) {
+                    activityEditCard.richEditorTranslate.setTextColor(intValue);
+                } else {
+                    activityEditCard.richEditorWord.setTextColor(intValue);
+                }
+                activityEditCard.btnTextcolor.setIconTint(ColorStateList.valueOf(intValue));
+                ((RecyclerView) argument).setVisibility(8);
+                return;
+            default:
+                Dictionary dictionary = (Dictionary) result;
+                ActivityEditCard activityEditCard2 = ((DictionaryPickerClickListener) context).editCard;
+                // The picked dictionary id is stored so the picker preselects it next time.
+                Dz.K(activityEditCard2, dictionary.getId(), "Editcard_SelectedDic");
+                // static read kept for its class-initialisation side effect
+                HashMap unusedMap = Ud.a;
+                DictionaryEntry entry = jN.s(activityEditCard2, dictionary, ((CharSequence) argument).toString());
+                // When dictionary 1 has no entry, the lookup is retried once in dictionary 2;
+                // other dictionaries get no fallback.
+                if (dictionary.getId() == 1 && entry == null) {
+                    entry = jN.s(activityEditCard2, Rd.i(activityEditCard2, 2), ((CharSequence) argument).toString());
+                }
+                if (entry == null) {
+                    oI.a(activityEditCard2, "معنی این واژه یافت نشد", 1);
+                    return;
+                }
+                String langTo = entry.getDictionary().getLangTo();
+                activityEditCard2.btnLangTo.setSelectedLanguage(qs.a(langTo));
+                // With the rich editor enabled the entry's HTML fills the back side; otherwise
+                // only its plain text goes to the plain field.
+                if (gJ.k(activityEditCard2, "leitner_richeditor", true)) {
+                    activityEditCard2.richEditorTranslate.setHtml(entry.html);
+                    // In edit mode the existing card keeps its dictionary entry; only a new card
+                    // records the one just looked up.
+                    if (!activityEditCard2.editMode) {
+                        activityEditCard2.dicEntry = entry;
+                    }
+                    // A stylesheet is applied only for dictionaries in this set, picking the dark
+                    // or light file.
+                    if (Vd.b.contains(entry.dictionaryId)) {
+                        activityEditCard2.richEditorTranslate.c(qq.q(activityEditCard2) ? io.sentry.d.h(entry.dictionaryId, "file:///android_asset/styles/", "/style_dark.css") : io.sentry.d.h(entry.dictionaryId, "file:///android_asset/styles/", "/style.css"));
+                        return;
+                    }
+                    return;
+                }
+                activityEditCard2.txtTranslate.setText(entry.getPlainText());
+                return;
+        }
+    }
+}

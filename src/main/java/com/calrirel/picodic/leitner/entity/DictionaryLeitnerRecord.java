@@ -1,0 +1,5 @@
+package com.calrirel.picodic.leitner.entity;
+
+public class DictionaryLeitnerRecord extends LeitnerRecord {
+
+}

@@ -1,0 +1,263 @@
+package com.calrirel.picodic.leitner.fragment;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend$LegendDirection;
+import com.github.mikephil.charting.components.Legend$LegendHorizontalAlignment;
+import com.github.mikephil.charting.components.XAxis$XAxisPosition;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet$Mode;
+import com.calrirel.BaseLayoutFragment;
+import com.calrirel.picodic.R;
+
+import ir.tapsell.plus.As;
+import ir.tapsell.plus.Ba;
+import ir.tapsell.plus.Es;
+import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.UO;
+import ir.tapsell.plus.Us;
+import ir.tapsell.plus.bM;
+import ir.tapsell.plus.et;
+import ir.tapsell.plus.fM;
+import ir.tapsell.plus.gt;
+import ir.tapsell.plus.mK;
+import ir.tapsell.plus.na;
+import ir.tapsell.plus.nk;
+import ir.tapsell.plus.od;
+import ir.tapsell.plus.pK;
+import ir.tapsell.plus.pu;
+import ir.tapsell.plus.u1;
+import ir.tapsell.plus.yw;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows how many box-1 cards were added per day as a line chart.
+ */
+public class FragmentAddedCardsStat extends BaseLayoutFragment {
+    pK xAxisFormatter = new StatAxisFormatter(this,1);
+    List<Long> list2;
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_leitner_state_addedcards;
+    }
+
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        FragmentActivity context = getActivity();
+
+        List<Es> entries = new ArrayList<>();
+
+        SQLiteOpenHelper databaseHelper = new Ba(context, 1);
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        // DISTINCT by sequence id, so a base entry with several Leitner rows is counted once.
+        Cursor cursor = db.rawQuery("select DISTINCT b.sequenceId,b.CreatedDate   from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId where l.IsDeleted=0 and l.BoxNumber=1 ", null);
+
+
+        while (cursor.moveToNext()) {
+            cursor.getInt(0);
+
+
+            // The first ten characters of the stored date are used as the day key; this throws on
+            // a null date before the null check below runs.
+            String nextLearnDat = cursor.getString(1).substring(0, 10);
+
+            Date date = null;
+
+            try {
+                if (!cursor.isNull(1)) {
+
+                    String dateString = cursor.getString(1);
+                    date = Us.a.parse(dateString);
+
+                }
+
+
+            } catch (ParseException e) {
+
+                e.printStackTrace();
+            }
+
+            // Rows whose full date fails to parse are left out of the count.
+            if (date != null) {
+
+                Es newEntry = new Es();
+                newEntry.a = nextLearnDat;
+                entries.add(newEntry);
+            }
+        }
+
+        cursor.close();
+        db.close();
+        databaseHelper.close();
+
+        // Count the added cards per day
+        Map<String, List<Es>> groupedByDate = new LinkedHashMap<>();
+        for (Es item : entries) {
+            List<Es> sameDay = groupedByDate.get(item.a);
+            if (sameDay == null) {
+                sameDay = new ArrayList<>();
+                groupedByDate.put(item.a, sameDay);
+            }
+            sameDay.add(item);
+        }
+        List<Entry> points = new ArrayList<>(groupedByDate.size());
+        for (Map.Entry<String, List<Es>> group : groupedByDate.entrySet()) {
+            // Float holds a millisecond time only roughly, so close times may share the same x
+            // value.
+            float x = Ic.f(group.getKey()).getTime();
+            float y = group.getValue().size();
+            points.add(new Entry(x, y));
+        }
+        List<Entry> result = na.h0(points, new UO(27));
+        Typeface m_font = nk.a(getActivity(), 10);
+
+
+        // Keep the dates in list2 and use each point's position as its x value
+        list2 = new ArrayList<Long>(result.size());
+        for (int i = 0; i < result.size(); i++) {
+
+            float f = result.get(i).a();
+            float newFloat = f;
+            long newLong = (long) newFloat;
+            list2.add(Long.valueOf(newLong));
+            // Set after the old x is saved, because it replaces that value.
+            result.get(i).c(i + 1);
+        }
+
+
+        LineChart chart = (LineChart) view.findViewById(R.id.chart1);
+        chart.getDescription().a = false;
+        chart.setScaleEnabled(false);
+        chart.setDrawGridBackground(false);
+
+
+        chart.setExtraLeftOffset(10);
+        chart.setExtraTopOffset(0);
+        chart.setExtraRightOffset(10);
+        chart.setExtraBottomOffset(10);
+
+        pu marker = new yw(this.getActivity(), this.xAxisFormatter);
+        marker.setChartView(chart);
+        chart.setMarker(marker);
+        chart.getAxisRight().a = false;
+
+
+        final fM axisLeft = chart.getAxisLeft();
+        axisLeft.y = true;
+
+        // The left axis starts at zero so the counts are not shown from an offset.
+        axisLeft.A = 0f;
+        axisLeft.B = Math.abs(axisLeft.z - 0f);
+
+        axisLeft.d = m_font;
+        axisLeft.f = getColorC(R.color.theme_textColorPrimary);
+
+        bM axisBottom = chart.getXAxis();
+
+        axisBottom.F = XAxis$XAxisPosition.BOTTOM;
+
+        axisBottom.E = 270f;
+        // Labels at most one step apart, matching the one-per-day x values.
+        axisBottom.p = 1f; // only intervals of 1 day
+        axisBottom.q = true;
+        axisBottom.d = m_font;
+        axisBottom.f = getColorC(R.color.theme_textColorPrimary);
+        axisBottom.g = new StatAxisFormatter(this, 0);
+
+
+        gt set1;
+
+
+        // Appearance of the line, its points and its value labels
+        set1 = new gt(result, "کارت های اضافه شده");
+        set1.v = true;
+        set1.w = true;
+        // This value is overwritten on the next line.
+        set1.x = 0.5f;
+        set1.x = mK.c(0.5f);
+        set1.y = Color.rgb(140, 234, 255);
+        set1.z = 85;
+        set1.A = 2.5f;
+        set1.B = false;
+        set1.C = LineDataSet$Mode.LINEAR;
+        set1.D = null;
+        set1.E = Color.WHITE;
+        set1.F = 8f;
+        set1.G = 4f;
+        set1.H = 0.2f;
+        set1.I = new u1(20);
+        set1.J = true;
+        set1.K = true;
+
+        ArrayList<Integer> circleColors = new ArrayList<>();
+        // Circle color list is set here and then filled with a single color.
+        set1.D = circleColors;
+        circleColors.clear();
+        circleColors.add(Integer.valueOf(Color.rgb(140, 234, 255)));
+
+        set1.B = true;
+        set1.y = getColorC(R.color.mycolorPrimary_lightmode);
+        int lineColor = getColorC(R.color.mycolorPrimary_lightmode);
+        if (set1.a == null) {
+            set1.a = new ArrayList<>();
+        }
+        set1.a.clear();
+        set1.a.add(Integer.valueOf(lineColor));
+
+        set1.n = mK.c(11f);
+        set1.k = true;
+        set1.J = true;
+
+        set1.g = m_font;
+
+        int valueTextColor = getColorC(R.color.theme_textColorPrimary);
+        ArrayList valueTextColors = set1.b;
+        valueTextColors.clear();
+        valueTextColors.add(Integer.valueOf(valueTextColor));
+
+        DecimalFormat myFormatter = new DecimalFormat("###,###");
+
+        od custom2 = new
+                od(myFormatter,1);
+        set1.f = custom2;
+
+
+        et data = new et(new gt[]{set1});
+
+        chart.setData(data);
+        // At most 10 days are visible at once; the rest is reached by scrolling.
+        chart.setVisibleXRangeMaximum(10);
+        // Moves the view to the end of the data so the latest days show first.
+        chart.r(data.d());
+
+        As l = chart.getLegend();
+        l.a = true;
+        l.d = m_font;
+        // The legend runs right to left to match the Persian label.
+        l.k = Legend$LegendDirection.RIGHT_TO_LEFT;
+        l.h = Legend$LegendHorizontalAlignment.RIGHT;
+        l.f = getColorC(R.color.theme_textColorPrimary);
+
+    }
+
+
+
+}

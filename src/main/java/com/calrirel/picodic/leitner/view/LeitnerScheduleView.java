@@ -1,0 +1,69 @@
+package com.calrirel.picodic.leitner.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.leitner.view.calendar.MaterialCalendarGridView;
+import com.calrirel.view.PersianTextView;
+
+import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.Rs;
+import ir.tapsell.plus.gw;
+import ir.tapsell.plus.hw;
+
+public class LeitnerScheduleView extends RelativeLayout {
+
+    public final hw calendarAdapter;
+    public int[] monthCardItems;
+    public final MaterialCalendarGridView calendarGrid;
+    
+    public LeitnerScheduleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        
+        View root = LayoutInflater.from(context).inflate(R.layout.view_leitner_schedule, this, true);
+        this.calendarGrid = (MaterialCalendarGridView) root.findViewById(R.id.calendar);
+        
+        gw persianMonth = new gw();
+        this.calendarAdapter = new hw(persianMonth);
+
+        // Column count comes from the month model, so grid cells line up with its weekdays.
+        calendarGrid.setNumColumns(persianMonth.d);
+        this.calendarGrid.setAdapter(this.calendarAdapter);
+        TextView lblFirstWeek1 = (PersianTextView) root.findViewById(R.id.lblfirstWeek1);
+        TextView lblFirstWeek2 = (PersianTextView) root.findViewById(R.id.lblfirstWeek2);
+        TextView lblFirstWeek3 = (PersianTextView) root.findViewById(R.id.lblfirstWeek3);
+        TextView lblFirstWeek4 = (PersianTextView) root.findViewById(R.id.lblfirstWeek4);
+        TextView lblFirstWeek5 = (PersianTextView) root.findViewById(R.id.lblfirstWeek5);
+
+        // set week labels
+        {
+            lblFirstWeek1.setText(Ic.b(persianMonth.a));
+
+            // Later week labels are 7-day steps back from the first weekday offset; for example,
+            // with an offset of 2 the second week starts at day 5 of the grid.
+            int firstWeekday = persianMonth.a();
+            
+            lblFirstWeek2.setText(Ic.b(persianMonth.b(7 - firstWeekday)));
+            lblFirstWeek3.setText(Ic.b(persianMonth.b(14 - firstWeekday)));
+            lblFirstWeek4.setText(Ic.b(persianMonth.b(21 - firstWeekday)));
+            lblFirstWeek5.setText(Ic.b(persianMonth.b(28 - firstWeekday)));
+        }
+        
+        this.calendarGrid.setOnItemClickListener(new Rs(this, persianMonth));
+        setPadding(Dc.k(8.0f), Dc.k(3.0f), Dc.k(8.0f), Dc.k(8.0f));
+    }
+
+    public void setMonthCardItems(int[] cardItems) {
+        this.monthCardItems = cardItems;
+        // The adapter holds the same array reference, so later edits to the array show after the
+        // next refresh.
+        this.calendarAdapter.b = cardItems;
+        this.calendarAdapter.notifyDataSetChanged();
+    }
+}

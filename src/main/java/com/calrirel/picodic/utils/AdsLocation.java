@@ -1,0 +1,28 @@
+package com.calrirel.picodic.utils;
+
+import ir.tapsell.plus.ag;
+
+/**
+ * Each constant carries a fixed numeric id that is used in the per-location key for the
+ * last-ad-seen timestamp, so ids must stay distinct.
+ */
+public enum AdsLocation {
+    InterstitialLeitner(100),
+    NativeCardList(101),
+    StandardSingleSearch(102);
+
+    private static final ag $ENTRIES = kotlin.enums.a.a(values());
+    private final int id;
+
+    AdsLocation(int id) {
+        this.id = id;
+    }
+
+    public static ag getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getId() {
+        return id;
+    }
+}

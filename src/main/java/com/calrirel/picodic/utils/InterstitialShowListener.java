@@ -1,0 +1,44 @@
+package com.calrirel.picodic.utils;
+
+import android.app.Activity;
+
+import ir.tapsell.plus.AdShowListener;
+import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.model.TapsellPlusAdModel;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+
+/**
+ * Records when an interstitial was opened for its placement, so that later code can space out ads.
+ */
+public final class InterstitialShowListener extends AdShowListener {
+    final Activity $activity;
+    final AdsLocation $location;
+
+    public InterstitialShowListener(Activity activity, AdsLocation adsLocation) {
+        this.$activity = activity;
+        this.$location = adsLocation;
+    }
+
+    @Override
+    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        super.onOpened(tapsellPlusAdModel);
+        // The key is built from the location id, e.g. "lastAdsSeen_100" for InterstitialLeitner,
+        // so each placement keeps its own timestamp.
+        Dz.L(this.$activity, "lastAdsSeen_" + this.$location.getId(), Ic.a());
+    }
+
+    @Override
+    public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
+        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        super.onClosed(tapsellPlusAdModel);
+    }
+
+    @Override
+    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+        Oq.p(tapsellPlusErrorModel, "tapsellPlusErrorModel");
+        super.onError(tapsellPlusErrorModel);
+    }
+}

@@ -1,0 +1,34 @@
+package com.calrirel.picodic.utils;
+
+import ir.tapsell.plus.AdShowListener;
+import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.model.TapsellPlusAdModel;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+
+/**
+ * Show listener for native ads that only forwards each event to the base listener.
+ */
+public final class NativeBannerShowListener extends AdShowListener {
+    @Override
+    public void onClosed(TapsellPlusAdModel model) {
+        super.onClosed(model);
+    }
+
+    @Override
+    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+        // Null check on the callback argument before it is delegated.
+        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        super.onOpened(tapsellPlusAdModel);
+    }
+
+    @Override
+    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+        Oq.p(tapsellPlusErrorModel, "tapsellPlusErrorModel");
+        super.onError(tapsellPlusErrorModel);
+    }
+
+    @Override
+    public void onRewarded(TapsellPlusAdModel model) {
+        super.onRewarded(model);
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty base type implementing ApiBase.
+ */
+public abstract class AbstractApiBase implements ApiBase {
+}

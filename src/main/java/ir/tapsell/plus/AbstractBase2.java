@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members, so subclasses gain only the type.
+ */
+public abstract class AbstractBase2 {
+}

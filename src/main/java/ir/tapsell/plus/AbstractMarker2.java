@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Has no members; it serves only as a common supertype.
+ */
+public abstract class AbstractMarker2 {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * An empty marker type with no members to inherit.
+ */
+public abstract class AbstractMarker4 {}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Abstract base for Channel that adds no members.
+ */
+public abstract class AbstractNode implements Channel {
+}

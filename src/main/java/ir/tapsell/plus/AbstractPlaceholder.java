@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty abstract class.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty abstract base for ApiBase.
+ */
+public abstract class AbstractSupportBase implements ApiBase {
+}

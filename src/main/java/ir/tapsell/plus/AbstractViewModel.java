@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty abstract base whose only effect is to add Channel to its subclasses.
+ */
+public abstract class AbstractViewModel implements Channel {
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.plus;
+
+public abstract class BaseCardHolder extends BaseViewModel {
+
+}

@@ -1,0 +1,9 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty base type with no state.
+ */
+public abstract class BaseModel {
+    public BaseModel() {
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Adds nothing to Channel; subclasses supply the whole implementation.
+ */
+public abstract class BaseResultSource implements Channel {
+}

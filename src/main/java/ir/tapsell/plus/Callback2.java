@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no methods; implementing it adds nothing but the type.
+ */
+public interface Callback2 {
+}

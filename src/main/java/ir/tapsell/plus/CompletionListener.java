@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Marker interface. It declares no methods to implement.
+ */
+public interface CompletionListener {
+}

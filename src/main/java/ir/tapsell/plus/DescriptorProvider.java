@@ -1,0 +1,10 @@
+package ir.tapsell.plus;
+
+/**
+ * Supplies the Exercise that describes the implementing object.
+ */
+public interface DescriptorProvider {
+
+  Exercise getDescriptor();
+
+  }

@@ -1,0 +1,129 @@
+package ir.tapsell.plus;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+
+import com.calrirel.picodic.ActivityDownloadDictionaryExtraData;
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.leitner.entity.Category;
+import com.calrirel.picodic.leitner.entity.LeitnerRecord;
+import com.calrirel.picodic.user.FragmentBackupServer;
+import com.calrirel.picodic.user.backup.BackupRecord;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * One click handler shared by several dialogs. id picks the action and fixes what obj1 to obj3
+ * must hold, so a mismatched combination fails with ClassCastException on click, not at
+ * construction.
+ */
+public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+
+    public final int id;
+
+    public final Object obj1;
+    public final Object obj2;
+    public final Object obj3;
+
+    public DialogClickListener3(Object obj1, Object obj2, Object obj3, int id) {
+        this.id = id;
+        this.obj1 = obj1;
+        this.obj2 = obj2;
+        this.obj3 = obj3;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.id) {
+            case 0:
+                File file = (File) this.obj1;
+                File file2 = (File) this.obj2;
+                ActivityDownloadDictionaryExtraData activityDownloadDictionaryExtraData = (ActivityDownloadDictionaryExtraData) this.obj3;
+                ActivityDownloadDictionaryExtraData.deleteExtraFiles(file, file2, activityDownloadDictionaryExtraData, dialogInterface, which);
+                break;
+            case 1:
+                CheckBox checkBox = (CheckBox) this.obj2;
+                CheckBox checkBox2 = (CheckBox) this.obj3;
+                FlipListener flipListener = (FlipListener) this.obj1;
+                // Both checkbox states are read when the button is clicked, not when the listener
+                // is built.
+                flipListener.onOptionsChosen(checkBox.isChecked(), checkBox2.isChecked());
+                break;
+            case 2:
+                FragmentBackupServer.onBooksDownloadConfirmed((FragmentBackupServer) this.obj1, (View) this.obj2, (BackupRecord) this.obj3, dialogInterface, which);
+                break;
+            case 3:
+                LeitnerController leitnerController = (LeitnerController) this.obj1;
+                leitnerController.getClass();
+                HashMap categoryMap = DateConfig.categoryMap;
+                LeitnerFragmentHolder leitnerFragmentHolder = leitnerController.fragmentHolder;
+                FlashcardItem flashcardItem = (FlashcardItem) this.obj2;
+                // The card is deactivated before refreshButton runs on the obj3 button.
+                AppDbUtils.deactivateCard(leitnerFragmentHolder.fragment.getActivity(), flashcardItem);
+                Util.showShortToast(leitnerFragmentHolder.fragment.getActivity(), (int) R.string.removed_leitner);
+                leitnerFragmentHolder.refreshButton((ImageButton) this.obj3, flashcardItem);
+                break;
+            case 4:
+                HashMap categoryMap2 = DateConfig.categoryMap;
+                LeitnerRecord leitnerRecord = (LeitnerRecord) this.obj2;
+                // A null record throws before any database is opened.
+                Preconditions2.checkParameterNotNull(leitnerRecord, "data");
+                Context context = (Context) this.obj1;
+                SQLiteDatabase writableDatabase2 = AppDbUtils.getWritableDatabase2(context);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("isActive", 0);
+                contentValues.put("IsDeleted", 1);
+                // The Leitner row is only flagged (isActive 0, IsDeleted 1), but the tblbase row
+                // is really deleted; both are matched on sequenceId.
+                writableDatabase2.update("tblleitner", contentValues, "sequenceId=?", new String[]{String.valueOf(leitnerRecord.sequenceId)});
+                writableDatabase2.delete("tblbase", "sequenceId=?", new String[]{String.valueOf(leitnerRecord.sequenceId)});
+                // The database is closed before the toast and the onDone callback run.
+                writableDatabase2.close();
+                Util.showShortToast(context, (int) R.string.removed_leitner);
+                ((Listener) this.obj3).onDone();
+                break;
+            case 5:
+                HashMap categoryMap3 = DateConfig.categoryMap;
+                Category category = (Category) this.obj2;
+                Preconditions2.checkParameterNotNull(category, "category");
+                Context context2 = (Context) this.obj1;
+                SQLiteDatabase writableDatabase22 = AppDbUtils.getWritableDatabase2(context2);
+                ContentValues contentValues2 = new ContentValues();
+                contentValues2.put("isActive", 0);
+                contentValues2.put("IsDeleted", 1);
+                int categoryId = category.id;
+                // Removing a category flags its Leitner rows, then deletes its tblbase rows and
+                // the category row, all keyed on category.id. This is not a transaction, so a
+                // failure partway leaves the earlier steps applied.
+                writableDatabase22.update("tblleitner", contentValues2, "catid=?", new String[]{String.valueOf(categoryId)});
+                writableDatabase22.delete("tblbase", "catid=?", new String[]{String.valueOf(categoryId)});
+                writableDatabase22.delete("tblcategory", "id=?", new String[]{String.valueOf(categoryId)});
+                HashMap categoryMap4 = DateConfig.categoryMap;
+                // Keeps the in-memory category map in step with the deleted row, keyed by the
+                // boxed id.
+                if (categoryMap4.containsKey(category.id)) {
+                    categoryMap4.remove(Integer.valueOf(category.id));
+                }
+                writableDatabase22.close();
+                Util.showShortToast(context2, (int) R.string.removed_leitner);
+                ((TaggedHolder2) this.obj3).onDone();
+                break;
+            // Every id outside 0 to 5 lands here; obj2 must then be a HierarchicalItem and obj3 a
+            // Listener.
+            default:
+                HashMap categoryMap5 = DateConfig.categoryMap;
+                HierarchicalItem hierarchicalItem = (HierarchicalItem) this.obj2;
+                Context context3 = (Context) this.obj1;
+                AppDbUtils.deactivateCard(context3, hierarchicalItem);
+                Util.showShortToast(context3, (int) R.string.removed_leitner);
+                ((Listener) this.obj3).onDone();
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+public interface DisposableHandle {
+    /**
+     * Releases whatever this handle holds.
+     */
+    void dispose();
+}

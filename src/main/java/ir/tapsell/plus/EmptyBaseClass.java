@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Abstract type with no members of its own.
+ */
+public abstract class EmptyBaseClass {
+}

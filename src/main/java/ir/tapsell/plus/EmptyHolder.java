@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyHolder3 {}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no fields or methods; it carries nothing beyond its type.
+ */
+public final class EmptyHolder4 {
+}

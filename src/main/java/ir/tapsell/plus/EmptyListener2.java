@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker interface.
+ */
+public interface EmptyListener2 {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Marker type with no members; implementing it adds no behavior.
+ */
+public interface EmptyMarker {}

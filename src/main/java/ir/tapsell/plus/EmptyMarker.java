@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker type with no members.
+ */
+public final class EmptyMarker2 {}

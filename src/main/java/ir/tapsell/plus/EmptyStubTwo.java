@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members; it can only be used as a type.
+ */
+public final class EmptyStubTwo {
+}

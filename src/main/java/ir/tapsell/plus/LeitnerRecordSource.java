@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Adds no members to RecordSource.
+ */
+public interface LeitnerRecordSource extends RecordSource {
+}

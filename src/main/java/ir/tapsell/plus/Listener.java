@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Single callback fired when an operation completes.
+ */
+public interface Listener {
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface Marker14 {
+}

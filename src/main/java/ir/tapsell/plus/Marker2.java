@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker type.
+ */
+public interface Marker8 {}

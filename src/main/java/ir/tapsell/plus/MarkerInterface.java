@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Carries no members; only used as a type tag.
+ */
+public interface MarkerInterface {}

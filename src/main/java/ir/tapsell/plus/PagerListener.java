@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Adds no members of its own.
+ */
+public interface PagerListener extends ValueSupplier2 {
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,60 @@
+package ir.tapsell.plus;
+
+import android.media.MediaPlayer;
+
+import java.io.FileInputStream;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final int mode;
+    public final Object target;
+
+    public PlaybackCompletionListener(int mode, Object target) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Mode 0 notifies a single audio holder; any other mode moves through a playlist.
+        switch (mode) {
+            case 0:
+                AudioHolder holder = (AudioHolder)target;
+
+                ParcelUtil callback = holder.listener;
+                if (callback != null) {
+                    callback.onBegin();
+                }
+
+                holder.getClass();
+                return;
+            default:
+                MediaHolder thisControl = (MediaHolder)target;
+
+                // Moves to the next track while one remains, and otherwise reports that the
+                // playlist is finished.
+                if (thisControl.currentIndex < (thisControl.playlist.size() - 1)){
+                    thisControl.currentIndex++;
+                    try {
+                        // The player must be reset before a new data source is set; prepareAsync
+                        // then continues asynchronously.
+                        thisControl.player.reset();
+                        FileInputStream fd = new FileInputStream(((AudioFile) thisControl.playlist.get(thisControl.currentIndex)).path);
+                        thisControl.player.setDataSource(fd.getFD());
+                        thisControl.player.prepareAsync();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    PlayerCallback playerCallback = thisControl.callback;
+                    if (playerCallback != null) {
+                        playerCallback.onPlaybackFinished();
+                    }
+
+                    // State 3 is set after the callback has run.
+                    thisControl.state = 3;
+                }
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+public interface PointInterpolator {
+
+    Highlight interpolate(float x, float y);
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker type.
+ */
+public interface ResultMarker {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no methods; it only marks implementing types.
+ */
+public interface SentinelInterface {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Interface with no members; it declares nothing to implement.
+ */
+public interface ServiceContract {
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.plus;
+
+public interface StringResultCallback {
+    void onResult(String result);
+}

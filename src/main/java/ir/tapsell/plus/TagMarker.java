@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Marker interface.
+ */
+public interface TagMarker {
+}

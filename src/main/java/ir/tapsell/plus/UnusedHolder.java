@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class UnusedHolder
+{
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface ValueSupplier {
+    Object get();
+}
