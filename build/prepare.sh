@@ -1,0 +1,28 @@
+#!/usr/bin/env bash
+# Run by Maven at generate-sources (pom.xml, exec-maven-plugin) with the pom's list of sources.
+# 1. copies the listed first-commit files into target/app-src, the compilers' source root;
+# 2. puts each unpacked AAR's classes on the class path (target/classes);
+# 3. packages the manifest and all res/ with Debian's aapt and writes the R classes
+#    (build/resources.py).
+set -euo pipefail
+base="$(cd "$(dirname "$0")/.." && pwd)"
+target="$base/target"
+
+rm -rf "$target/app-src"
+mkdir -p "$target/app-src" "$target/classes"
+cd "$base/src/main/java"
+for f in $*; do
+    mkdir -p "$target/app-src/$(dirname "$f")"
+    cp "$f" "$target/app-src/$f"
+done
+
+for file in "$target"/aar-files/*.aar; do
+    aar="$target/aars/$(basename "$file" .aar)"
+    [ -d "$aar" ] && continue
+    unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$aar" 2>/dev/null || true
+    for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
+        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"; fi
+    done
+done
+
+python3 "$base/build/resources.py" "$base"
