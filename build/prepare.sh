@@ -19,6 +19,7 @@ done
 for file in "$target"/aar-files/*.aar; do
     aar="$target/aars/$(basename "$file" .aar)"
     [ -d "$aar" ] && continue
+    mkdir -p "$aar"
     unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$aar" 2>/dev/null || true
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"; fi

@@ -113,7 +113,7 @@ def app_resources():
 
 def aapt(res_dirs, packages, out_dir, apk):
     os.makedirs(out_dir, exist_ok=True)
-    cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', framework, '-J', out_dir, '--output-text-symbols', out_dir]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
@@ -160,6 +160,15 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     apk = os.path.join(target, 'resources.ap_')
     aapt(res_dirs, packages, gen, apk)
+
+    # androidx.core reads ColorStateListItem_android_lStar, which went with android:lStar (see
+    # fix_library_res): point it at the index of the library's own lStar attribute.
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(path, encoding='utf-8').read()
+        m = re.search(r'public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);', text)
+        if m and 'ColorStateListItem_android_lStar' not in text:
+            text = text.replace(m.group(0), m.group(0) + '\n        public static %sint ColorStateListItem_android_lStar = %s;' % (m.group(1) or '', m.group(2)))
+            open(path, 'w', encoding='utf-8').write(text)
 
     config_dir = os.path.join(target, 'classes', 'com', 'android', 'tools')
     os.makedirs(config_dir, exist_ok=True)
