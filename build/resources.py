@@ -153,6 +153,17 @@ def main():
         if (kind, name) in defined:
             public.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     public.append('</resources>')
+    # aapt 10 wants a pinned id defined in values, not only by a layout's @+id.
+    ids = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
+    in_values = set()
+    for path in glob.glob(os.path.join(app_res, 'values*', '*.xml')):
+        in_values.update(re.findall(r'type="id"\s+name="(\w+)"|<id name="(\w+)"', open(path, encoding='utf-8').read()))
+    in_values = {n for pair in in_values for n in pair if n}
+    for (kind, name) in sorted(pinned_ids()):
+        if kind == 'id' and (kind, name) in defined and name not in in_values:
+            ids.append('    <item type="id" name="%s"/>' % name)
+    ids.append('</resources>')
+    open(os.path.join(pinned_res, 'values', 'ids_pinned.xml'), 'w', encoding='utf-8').write('\n'.join(ids) + '\n')
     os.makedirs(os.path.join(pinned_res, 'values'), exist_ok=True)
     open(os.path.join(pinned_res, 'values', 'public.xml'), 'w', encoding='utf-8').write('\n'.join(public) + '\n')
 
