@@ -111,10 +111,48 @@ def app_resources():
     return found
 
 
+def merge_manifests(aars):
+    """The app's manifest with the <application> children of every AAR's manifest (services,
+    providers, receivers, meta-data), as a real build's manifest merger gives: same-named
+    elements are joined, their meta-data added together."""
+    import xml.etree.ElementTree as ET
+    ns = 'http://schemas.android.com/apk/res/android'
+    ET.register_namespace('android', ns)
+    ET.register_namespace('tools', 'http://schemas.android.com/tools')
+    name = '{%s}name' % ns
+    tree = ET.parse(manifest)
+    app = tree.getroot().find('application')
+    package = tree.getroot().get('package')
+    known = {(e.tag, e.get(name)): e for e in app}
+    for aar in aars:
+        path = os.path.join(aar, 'AndroidManifest.xml')
+        if not os.path.exists(path):
+            continue
+        text = open(path, encoding='utf-8').read().replace('${applicationId}', package)
+        lib_app = ET.fromstring(text).find('application')
+        if lib_app is None:
+            continue
+        for element in lib_app:
+            for attr in [a for a in element.attrib if a.startswith('{http://schemas.android.com/tools}')]:
+                del element.attrib[attr]
+            key = (element.tag, element.get(name))
+            if key not in known:
+                app.append(element)
+                known[key] = element
+            else:
+                have = {(c.tag, c.get(name)) for c in known[key]}
+                for child in element:
+                    if (child.tag, child.get(name)) not in have:
+                        known[key].append(child)
+    merged = os.path.join(target, 'AndroidManifest.xml')
+    tree.write(merged, encoding='utf-8', xml_declaration=True)
+    return merged
+
+
 def aapt(res_dirs, packages, out_dir, apk):
     os.makedirs(out_dir, exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest, '-I', framework, '-J', out_dir, '--output-text-symbols', out_dir]
+           '-M', merged_manifest, '-I', framework, '-J', out_dir, '--output-text-symbols', out_dir]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     if os.path.isdir(assets):
@@ -127,6 +165,8 @@ def aapt(res_dirs, packages, out_dir, apk):
 
 
 def main():
+    global merged_manifest
+    merged_manifest = merge_manifests(sorted(glob.glob(os.path.join(target, 'aars', '*'))))
     lib_dirs, packages = [], []
     for aar in sorted(glob.glob(os.path.join(target, 'aars', '*'))):
         mf = os.path.join(aar, 'AndroidManifest.xml')
@@ -184,7 +224,7 @@ def main():
     config_dir = os.path.join(target, 'classes', 'com', 'android', 'tools')
     os.makedirs(config_dir, exist_ok=True)
     with open(os.path.join(config_dir, 'test_config.properties'), 'w', encoding='utf-8') as f:
-        f.write('android_merged_manifest=%s\n' % manifest)
+        f.write('android_merged_manifest=%s\n' % merged_manifest)
         f.write('android_merged_resources=%s\n' % pinned_res)
         f.write('android_merged_assets=%s\n' % assets)
         f.write('android_resource_apk=%s\n' % apk)
