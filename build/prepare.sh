@@ -22,7 +22,7 @@ for file in "$target"/aar-files/*.aar; do
     mkdir -p "$aar"
     unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$aar" 2>/dev/null || true
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$target/classes"; fi
     done
 done
 
