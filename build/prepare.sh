@@ -8,12 +8,14 @@ set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
 target="$base/target"
 
-rm -rf "$target/app-src"
-mkdir -p "$target/app-src" "$target/classes"
+rm -rf "$target/app-src" "$target/app-kt"
+mkdir -p "$target/app-src" "$target/app-kt" "$target/classes"
 cd "$base/src/main/java"
 for f in $*; do
-    mkdir -p "$target/app-src/$(dirname "$f")"
-    cp "$f" "$target/app-src/$f"
+    # Kotlin files apart: kotlinc reads the Java files only as Java source roots (pom.xml).
+    case "$f" in *.kt) dir="$target/app-kt" ;; *) dir="$target/app-src" ;; esac
+    mkdir -p "$dir/$(dirname "$f")"
+    cp "$f" "$dir/$f"
 done
 
 for file in "$target"/aar-files/*.aar; do
@@ -22,7 +24,7 @@ for file in "$target"/aar-files/*.aar; do
     mkdir -p "$aar"
     unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$aar" 2>/dev/null || true
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$target/classes"; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$target/classes" 2>/dev/null || true; fi
     done
 done
 
