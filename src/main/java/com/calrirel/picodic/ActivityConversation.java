@@ -24,23 +24,21 @@ import com.calrirel.picodic.view.AVLoadingIndicatorView;
 import com.calrirel.picodic.view.LanguagePicker;
 import com.calrirel.picodic.view.PulsatorLayout;
 
-import ir.tapsell.plus.CP;
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Wg;
-import ir.tapsell.plus.Y2;
-import ir.tapsell.plus.c0;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.f0;
-import ir.tapsell.plus.g0;
-import ir.tapsell.plus.ja;
-import ir.tapsell.plus.lV;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.ps;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.AudioPlayer;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.LanguageSelectionListener;
+import ir.tapsell.plus.PermissionCallback;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.Scheduler;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.SpeechRecognizerHelper;
+import ir.tapsell.plus.TaggedHolder;
+import ir.tapsell.plus.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,10 +47,10 @@ import java.util.Locale;
 
 public class ActivityConversation extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     FloatingActionButton btnSpeak;
-    g0 clickedSentence;
+    ConversationMessage clickedSentence;
     AVLoadingIndicatorView indicatorView;
     MessageAdapter messageAdapter;
-    Y2 player;
+    AudioPlayer player;
     PulsatorLayout pulsator;
     Intent recognizerIntent;
     RecyclerView rvMessages;
@@ -64,20 +62,20 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
     View.OnClickListener btnShareMessage_OnClick = new SentenceClickListener(this, 0);
     View.OnClickListener btnCopyMessage_OnClick = new SentenceClickListener(this, 1);
     BaseQuickAdapter.OnItemClickListener messageAdapter_OnItemClick = new ConversationItemClickListener(this);
-    ps spnFrom_OnItemSelected = new CP(1, this);
+    LanguageSelectionListener spnFrom_OnItemSelected = new TaggedHolder(1, this);
     private boolean firstAudio = true;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ye.x(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust playback volume on this
         // screen.
         setVolumeControlStream(3);
         setContentView((int) R.layout.activity_conversation);
-        this.player = new Y2(this);
-        this.player.d = true;
+        this.player = new AudioPlayer(this);
+        this.player.playOnPrepared = true;
         setToolbar((int) R.id.toolbar);
         this.rvMessages = (RecyclerView) findViewById(R.id.rv_messages);
         this.pulsator = (PulsatorLayout) findViewById(R.id.pulsator);
@@ -89,7 +87,7 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
         this.messageAdapter = new MessageAdapter(this, new ArrayList());
         this.rvMessages.setAdapter(this.messageAdapter);
         this.messageAdapter.openLoadAnimation(3);
-        this.btnSpeak.setOnClickListener(new e0(1, this));
+        this.btnSpeak.setOnClickListener(new ColorClickListener(1, this));
         findViewById(R.id.btnSwap).setOnClickListener(this.btnSwap_OnClick);
         this.spnFrom = (LanguagePicker) findViewById(R.id.spnFrom);
         this.spnTo = (LanguagePicker) findViewById(R.id.spnTo);
@@ -111,14 +109,25 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
         // Runtime permission checks exist only from API 23; on older versions the install-time
         // grant is enough.
         if (Build.VERSION.SDK_INT >= 23) {
-            PicodicApp app = Cw.a;
+            PicodicApp app = (PicodicApp) PermissionHelper.context;
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                 checkRecognizer();
                 return;
             }
-            lV callback = new lV(1, this);
-            Cw.a(this, new String[]{"android.permission.RECORD_AUDIO"}, callback);
+            PermissionCallback callback = new PermissionCallback() {
+                @Override
+                public void permissionGranted() {
+                    checkRecognizer();
+                }
+
+                @Override
+                public void permissionRefused() {
+                    ToastUtil.showToast(ActivityConversation.this, "مجوز استفاده از میکروفون وجود ندارد", 1);
+                    finish();
+                }
+            };
+            PermissionHelper.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, callback);
             return;
         }
         checkRecognizer();
@@ -129,46 +138,53 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
         // With no activity that handles RECOGNIZE_SPEECH, recognizerIntent stays null and
         // startSpeechRecognizer only shows a message.
         if (activities == null || activities.isEmpty()) {
-            ja.m(this, new f0(this, 0), new f0(this, 1));
+            SpeechRecognizerHelper.showNoRecognizerDialog(this, (dialog, which) -> {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.google.android.googlequicksearchbox")));
+                } catch (Exception e) {
+                    ErrorLogger.logException("ACConversation-installRecognizer", e);
+                }
+                finish();
+            }, (dialog, which) -> finish());
             return;
         }
         initRecognizerIntent(getFromLang());
         // Listening starts after a one-second delay instead of right away.
-        new Handler().postDelayed(new U(1, this), 1000);
+        new Handler().postDelayed(new DispatchTask(1, this), 1000);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Sends the result on to Cw so the callback registered in checkAudioPersmission can run.
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     public void startSpeechRecognizer() {
         // Null until checkRecognizer finds a recognizer, for example while permission is still
         // pending or has been denied.
         if (this.recognizerIntent == null) {
-            oI.a(this, "امکان استفاده از سرویس ورودی گفتار وجود ندارد", 1);
+            ToastUtil.showToast(this, "امکان استفاده از سرویس ورودی گفتار وجود ندارد", 1);
             return;
         }
         String source = Settings.Secure.getString(getContentResolver(), "voice_recognition_service");
         // An empty system voice_recognition_service setting means no recognizer is configured, so
         // the screen cannot work and closes.
         if (TextUtils.isEmpty(source)) {
-            oI.a(this, "متاسفانه گوشی شما از سرویس ورودی گفتار پشتیبانی نمی کند", 1);
+            ToastUtil.showToast(this, "متاسفانه گوشی شما از سرویس ورودی گفتار پشتیبانی نمی کند", 1);
             finish();
             return;
         }
         try {
             createSpeechRecognizer();
-            oI.a(this, "صحبت کنید", 1);
+            ToastUtil.showToast(this, "صحبت کنید", 1);
             this.speechRecognizer.startListening(this.recognizerIntent);
-            this.pulsator.c();
+            this.pulsator.start();
         } catch (SecurityException ex) {
-            oI.a(this, "متاسفانه  سرویس ورودی گفتار گوشی شما غیر فعال است", 1);
+            ToastUtil.showToast(this, "متاسفانه  سرویس ورودی گفتار گوشی شما غیر فعال است", 1);
             finish();
         } catch (Exception ex2) {
-            Dc.s("ACConversation-startSpeechRecognizer", ex2);
+            ErrorLogger.logException("ACConversation-startSpeechRecognizer", ex2);
         }
     }
 
@@ -177,21 +193,21 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
         // and listener.
         if (this.speechRecognizer == null) {
             this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-            this.speechRecognizer.setRecognitionListener(new ConversationRecognitionListener(this));
+            this.speechRecognizer.setRecognitionListener(new SpeechRecognitionHandler(this));
         }
     }
 
     public final void initRecognizerIntent(String language) {
-        this.recognizerIntent = ja.g(this, language);
+        this.recognizerIntent = SpeechRecognizerHelper.buildRecognizerIntent(this, language);
     }
 
     final void speechText(String text, String language, boolean clickSpeech) {
         // Languages without playback support show the warning only once per activity and then
         // continue the conversation loop without audio.
-        if (!qs.f(language)) {
+        if (!LanguageChecker.isNotRestricted(language)) {
             if (this.firstAudio) {
-                Language value = (Language) qs.e.get(language);
-                oI.a(this, String.format(Locale.ENGLISH, "پخش صوت به زبان %s پشتیبانی نمی شود.", new Object[]{value != null ? value.getDisplayName() : ""}), 1);
+                Language value = (Language) LanguageChecker.languagesByShortName.get(language);
+                ToastUtil.showToast(this, String.format(Locale.ENGLISH, "پخش صوت به زبان %s پشتیبانی نمی شود.", new Object[]{value != null ? value.getDisplayName() : ""}), 1);
                 this.firstAudio = false;
             }
             // Playback that comes from the conversation loop starts listening again, while a tap
@@ -201,16 +217,20 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
             }
             return;
         }
-        File file = VQ.k(this, text, language);
+        File file = AppUtil.mp3FileByName(this, text, language);
         // A cached voice file is played directly; otherwise the audio is fetched and saved to that
         // path for the next time.
         if (file.exists()) {
-            this.player.a(file.getPath(), new c0(this, clickSpeech));
+            this.player.play(file.getPath(), () -> {
+                if (!clickSpeech) {
+                    startSpeechRecognizer();
+                }
+            });
             return;
         }
         // 0 is View.VISIBLE; the indicator stays shown while the voice file is being fetched.
         this.indicatorView.setVisibility(0);
-        Wg.p().t(this, 2, text.trim(), language, 1.0d, new VoiceFileCallback(this, file.getAbsolutePath(), clickSpeech));
+        Scheduler.getDefault().getVoiceFile(this, 2, text.trim(), language, 1.0d, new VoiceFileCallback(this, file.getAbsolutePath(), clickSpeech));
     }
 
     @Override
@@ -237,11 +257,11 @@ public class ActivityConversation extends BaseActivity implements ActivityCompat
             this.speechRecognizer.stopListening();
             this.speechRecognizer.destroy();
         }
-        Y2 audioHolder = this.player;
-        audioHolder.b();
-        audioHolder.a.release();
+        AudioPlayer audioHolder = this.player;
+        audioHolder.stop();
+        audioHolder.mediaPlayer.release();
         // Clearing the field after release stops later use of a released player object.
-        audioHolder.a = null;
+        audioHolder.mediaPlayer = null;
         super.onDestroy();
     }
 }

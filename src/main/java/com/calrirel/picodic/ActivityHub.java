@@ -32,37 +32,40 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.calrirel.BaseActivity;
 import com.calrirel.picodic.install.ActivityInstallation;
 import com.calrirel.picodic.user.ActivityUserRegister;
 
-import io.sentry.O0;
+import io.sentry.Sentry;
 
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.H0;
-import ir.tapsell.plus.I0;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.J0;
-import ir.tapsell.plus.K0;
-import ir.tapsell.plus.L0;
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.S3;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pq;
-import ir.tapsell.plus.ru;
-import ir.tapsell.plus.sz;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ActivityReceiver;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppSignatureHelper;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.BottomNavDestinationListener;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.DestinationTitleListener;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.HubDialogClickListener;
+import ir.tapsell.plus.InstallationUtils;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.Market;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.ServicesChangedReceiver;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.ToastUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -101,9 +104,9 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
 
     private final int RequestCode_Overlay_Permission = 102;
     private final BroadcastReceiver manageNavigationReceiver = new NavigationBroadcastReceiver(this);
-    private final BroadcastReceiver newVersionReceiver = new I0(this,0);
-    private final BroadcastReceiver servicesChangedReceiver = new J0();
-    private final BroadcastReceiver leitnerReadyCountChangedReceiver = new I0(this, 1);
+    private final BroadcastReceiver newVersionReceiver = new ActivityReceiver(this,0);
+    private final BroadcastReceiver servicesChangedReceiver = new ServicesChangedReceiver();
+    private final BroadcastReceiver leitnerReadyCountChangedReceiver = new ActivityReceiver(this, 1);
     NavController navController;
     private int selectedNavigationItemId = -1;
     private BottomNavigationView navView;
@@ -114,7 +117,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      * chosen state next time even if starting fails.
      */
     private void activateFloatingService(boolean active) {
-        Dz.J(this, "ISA", active);
+        AppDbUtils.putPrefBoolean(this, "ISA", active);
         Intent intent = new Intent(this, FloatingService.class);
         if (active) {
             FloatingService.startFromContext(this);
@@ -137,7 +140,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
             if (Settings.canDrawOverlays(this)) {
                 activateFloatingService(active);
             } else {
-                oI.a(this, "جهت اجرای سرویس ترجمه به دیکشنری مجوز نمایش روی برنامه های دیگر(display over other apps) را بدهید", Toast.LENGTH_LONG);
+                ToastUtil.showToast(this, "جهت اجرای سرویس ترجمه به دیکشنری مجوز نمایش روی برنامه های دیگر(display over other apps) را بدهید", Toast.LENGTH_LONG);
                 final Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + this.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -152,11 +155,11 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     private void activateIntelliService(boolean active) {
         if (Build.VERSION.SDK_INT>=29){
-            Dz.J(this, "ISA2", false);
+            AppDbUtils.putPrefBoolean(this, "ISA2", false);
             Intent intent = new Intent(this, ClipboardMonitorService2.class);
             this.stopService(intent);
         }else{
-            Dz.J(this, "ISA2", active);
+            AppDbUtils.putPrefBoolean(this, "ISA2", active);
             Intent intent = new Intent(this, ClipboardMonitorService2.class);
             if (active) {
                 ClipboardMonitorService2.start(this);
@@ -173,7 +176,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     @SuppressLint("RestrictedApi")
     private void changeNavigationFont(BottomNavigationView bottomNavigationView) {
-        Typeface font = nk.a(this,14);
+        Typeface font = FontLoader.getTypeface(this,14);
         try {
             ViewGroup vg = (ViewGroup) bottomNavigationView.getChildAt(0);
             for (int j = 0; j < vg.getChildCount(); j++) {
@@ -203,14 +206,14 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     private void checkAlarmPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (gJ.q(this).getBoolean("leitner_reminder", false)) {
+            if (Settings2.getPreferences(this).getBoolean("leitner_reminder", false)) {
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 if (!alarmManager.canScheduleExactAlarms()) {
-                    final Id dialog = new Id(this, "تنظیم یادآور", "جهت استفاده از یادآوری مرور کارتها در جعبه لایتنر باید مجوز استفاده از یادآور را به برنامه بدهید، در غیر این صورت یادآور فعال نخواهد شد");
-                    dialog.e = "باشه";
-                    dialog.f = new H0(this , 1);
-                    dialog.c("بیخیال", null, -1);
-                    dialog.d();
+                    final DialogBuilder dialog = new DialogBuilder(this, "تنظیم یادآور", "جهت استفاده از یادآوری مرور کارتها در جعبه لایتنر باید مجوز استفاده از یادآور را به برنامه بدهید، در غیر این صورت یادآور فعال نخواهد شد");
+                    dialog.positiveText = "باشه";
+                    dialog.positiveListener = new HubDialogClickListener(this , 1);
+                    dialog.setNegativeButton2("بیخیال", null, -1);
+                    dialog.show();
                 }
             }
         }
@@ -223,8 +226,8 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     private void checkStoragePersmission() {
         if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29)) {
-            if (!Cw.c(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                Cw.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new StoragePermissionListener(this));
+            if (!PermissionHelper.hasPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new StoragePermissionListener(this));
             } else {
                 init();
             }
@@ -239,24 +242,24 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     final void init() {
         // app signature verification
-        String storedSignature = Dz.v(this, "t20", "");
-        Dz.v(this, "t21", "");
-        String expectedSignature = sz.a;
+        String storedSignature = AppDbUtils.getPrefString(this, "t20", "");
+        AppDbUtils.getPrefString(this, "t21", "");
+        String expectedSignature = AppSignatureHelper.expectedSignature;
         // The stored value under "t20" is compared when it exists. Otherwise the current value is
         // written first and then compared, so the first launch both records and checks it.
         if (storedSignature != null && storedSignature.length() != 0) {
-            if (!kotlin.text.d.i(gJ.g(storedSignature), expectedSignature, false)) {
-                oI.a(this, getString(R.string.app_not_verified), 1);
+            if (!StringsKt.equals(Settings2.encodeSignature(storedSignature), expectedSignature, false)) {
+                ToastUtil.showToast(this, getString(R.string.app_not_verified), 1);
                 finishAndRemoveTask();
                 return;
             }
         } else {
-            Dz.M(this, "t20", gJ.g(sz.a(this)));
-            if (expectedSignature == null || !Oq.a(sz.a(this), expectedSignature)) {
-                oI.a(this, getString(R.string.app_not_verified), 1);
+            AppDbUtils.putPrefString(this, "t20", Settings2.encodeSignature(AppSignatureHelper.getSignature(this)));
+            if (expectedSignature == null || !Intrinsics.areEqual(AppSignatureHelper.getSignature(this), expectedSignature)) {
+                ToastUtil.showToast(this, getString(R.string.app_not_verified), 1);
                 com.crashlytics.android.a.b("signMod", "-", "");
                 if (!TextUtils.isEmpty("-")) {
-                    O0.b().o("-");
+                    Sentry.captureMessage("-");
                 }
                 finishAndRemoveTask();
                 return;
@@ -273,11 +276,11 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         // Each of the seven build properties adds at most one point, whatever number of its
         // patterns match. Product starts the score at 0 or 1, and the others add 1 each, so the
         // range is 0 to 7.
-        int emulatorScore = (kotlin.text.d.d(product, "sdk", true) || kotlin.text.d.d(product, "Andy", true)
-                || kotlin.text.d.d(product, "ttVM_Hdragon", true) || kotlin.text.d.d(product, "google_sdk", true)
-                || kotlin.text.d.d(product, "Droid4X", true) || kotlin.text.d.d(product, "nox", true)
-                || kotlin.text.d.d(product, "sdk_x86", true) || kotlin.text.d.d(product, "sdk_google", true)
-                || kotlin.text.d.d(product, "vbox86p", true)) ? 1 : 0;
+        int emulatorScore = (StringsKt.contains(product, "sdk", true) || StringsKt.contains(product, "Andy", true)
+                || StringsKt.contains(product, "ttVM_Hdragon", true) || StringsKt.contains(product, "google_sdk", true)
+                || StringsKt.contains(product, "Droid4X", true) || StringsKt.contains(product, "nox", true)
+                || StringsKt.contains(product, "sdk_x86", true) || StringsKt.contains(product, "sdk_google", true)
+                || StringsKt.contains(product, "vbox86p", true)) ? 1 : 0;
 
         String manufacturer = "";
         try {
@@ -286,8 +289,8 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         // Manufacturer and brand mix exact equalsIgnoreCase matches with case-insensitive contains
         // matches. Changing one to the other widens or narrows what scores.
         if (manufacturer.equalsIgnoreCase("unknown") || manufacturer.equalsIgnoreCase("Genymotion")
-                || kotlin.text.d.d(manufacturer, "Andy", true) || kotlin.text.d.d(manufacturer, "MIT", true)
-                || kotlin.text.d.d(manufacturer, "nox", true) || kotlin.text.d.d(manufacturer, "TiantianVM", true)) {
+                || StringsKt.contains(manufacturer, "Andy", true) || StringsKt.contains(manufacturer, "MIT", true)
+                || StringsKt.contains(manufacturer, "nox", true) || StringsKt.contains(manufacturer, "TiantianVM", true)) {
             emulatorScore++;
         }
 
@@ -296,7 +299,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
             brand = Build.BRAND;
         } catch (Exception ignored) {}
         if (brand.equalsIgnoreCase("generic") || brand.equalsIgnoreCase("generic_x86") || brand.equalsIgnoreCase("TTVM")
-                || kotlin.text.d.d(brand, "Andy", true)) {
+                || StringsKt.contains(brand, "Andy", true)) {
             emulatorScore++;
         }
 
@@ -304,11 +307,11 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         try {
             device = Build.DEVICE;
         } catch (Exception ignored) {}
-        if (kotlin.text.d.d(device, "generic", true) || kotlin.text.d.d(device, "generic_x86", true)
-                || kotlin.text.d.d(device, "Andy", true) || kotlin.text.d.d(device, "ttVM_Hdragon", true)
-                || kotlin.text.d.d(device, "Droid4X", true) || kotlin.text.d.d(device, "nox", true)
-                || kotlin.text.d.d(device, "generic_x86_64", true) || kotlin.text.d.d(device, "vbox86p", true)
-                || kotlin.text.d.d(device, "emulator64_x86_64", true)) {
+        if (StringsKt.contains(device, "generic", true) || StringsKt.contains(device, "generic_x86", true)
+                || StringsKt.contains(device, "Andy", true) || StringsKt.contains(device, "ttVM_Hdragon", true)
+                || StringsKt.contains(device, "Droid4X", true) || StringsKt.contains(device, "nox", true)
+                || StringsKt.contains(device, "generic_x86_64", true) || StringsKt.contains(device, "vbox86p", true)
+                || StringsKt.contains(device, "emulator64_x86_64", true)) {
             emulatorScore++;
         }
 
@@ -316,8 +319,8 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         try {
             model = Build.MODEL;
         } catch (Exception ignored) {}
-        if (model.equalsIgnoreCase("sdk") || model.equalsIgnoreCase("google_sdk") || kotlin.text.d.d(model, "Droid4X", true)
-                || kotlin.text.d.d(model, "TiantianVM", true) || kotlin.text.d.d(model, "Andy", true)
+        if (model.equalsIgnoreCase("sdk") || model.equalsIgnoreCase("google_sdk") || StringsKt.contains(model, "Droid4X", true)
+                || StringsKt.contains(model, "TiantianVM", true) || StringsKt.contains(model, "Andy", true)
                 || model.equalsIgnoreCase("Android SDK built for x86_64")
                 || model.equalsIgnoreCase("Android SDK built for x86") || model.equalsIgnoreCase("sdk_gphone_x86_arm")
                 || model.equalsIgnoreCase("sdk_gphone64_x86_64")) {
@@ -328,8 +331,8 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         try {
             hardware = Build.HARDWARE;
         } catch (Exception ignored) {}
-        if (hardware.equalsIgnoreCase("goldfish") || hardware.equalsIgnoreCase("vbox86") || kotlin.text.d.d(hardware, "nox", true)
-                || kotlin.text.d.d(hardware, "ttVM_x86", true)) {
+        if (hardware.equalsIgnoreCase("goldfish") || hardware.equalsIgnoreCase("vbox86") || StringsKt.contains(hardware, "nox", true)
+                || StringsKt.contains(hardware, "ttVM_x86", true)) {
             emulatorScore++;
         }
 
@@ -337,12 +340,12 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         try {
             fingerprint = Build.FINGERPRINT;
         } catch (Exception ignored) {}
-        if (kotlin.text.d.d(fingerprint, "generic", true) || kotlin.text.d.d(fingerprint, "generic/sdk/generic", true)
-                || kotlin.text.d.d(fingerprint, "generic_x86/sdk_x86/generic_x86", true) || kotlin.text.d.d(fingerprint, "Andy", true)
-                || kotlin.text.d.d(fingerprint, "ttVM_Hdragon", true) || kotlin.text.d.d(fingerprint, "generic_x86_64", true)
-                || kotlin.text.d.d(fingerprint, "generic/google_sdk/generic", true) || kotlin.text.d.d(fingerprint, "vbox86p", true)
-                || kotlin.text.d.d(fingerprint, "generic/vbox86p/vbox86p", true)
-                || kotlin.text.d.d(fingerprint, "sdk_gphone64_x86_64/emulator64_x86_64_arm64", true)) {
+        if (StringsKt.contains(fingerprint, "generic", true) || StringsKt.contains(fingerprint, "generic/sdk/generic", true)
+                || StringsKt.contains(fingerprint, "generic_x86/sdk_x86/generic_x86", true) || StringsKt.contains(fingerprint, "Andy", true)
+                || StringsKt.contains(fingerprint, "ttVM_Hdragon", true) || StringsKt.contains(fingerprint, "generic_x86_64", true)
+                || StringsKt.contains(fingerprint, "generic/google_sdk/generic", true) || StringsKt.contains(fingerprint, "vbox86p", true)
+                || StringsKt.contains(fingerprint, "generic/vbox86p/vbox86p", true)
+                || StringsKt.contains(fingerprint, "sdk_gphone64_x86_64/emulator64_x86_64_arm64", true)) {
             emulatorScore++;
         }
 
@@ -352,40 +355,40 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         boolean isEmulator = emulatorScore > 3;
         // The outcome is stored under "t21" on every run that reaches this point, whether or not
         // the launch continues.
-        Dz.M(this, "t21", isEmulator ? sz.b : sz.c);
+        AppDbUtils.putPrefString(this, "t21", isEmulator ? AppSignatureHelper.emulatorMark : AppSignatureHelper.deviceMark);
         if (isEmulator) {
-            oI.a(this, getString(R.string.app_cannot_run), 1);
+            ToastUtil.showToast(this, getString(R.string.app_cannot_run), 1);
             com.crashlytics.android.a.b("emuMod", "-", "");
             if (!TextUtils.isEmpty("-")) {
-                O0.b().o("-");
+                Sentry.captureMessage("-");
             }
             finishAndRemoveTask();
             return;
         }
 
         // Installation is needed when either check is true. The preference key includes
-        // Vo.a(this), so a different value there reads as a fresh first use, with a default of
+        // the version code, so a different value there reads as a fresh first use, with a default of
         // true.
-        boolean needInstall = pq.a(this) || Dz.o(this, "FU" + Vo.a(this), true);
+        boolean needInstall = InstallationUtils.isFeatureEnabled(this) || AppDbUtils.getPrefBoolean(this, "FU" + TextActionHelper.getVersionCode(this), true);
         if (needInstall) {
             // The initial install needs a network connection. Without one, a dialog is shown and
             // init() stops here, so neither the install screen nor the delayed runnable is
             // started.
-            if (!Oq.H(this)) {
-                Ld.h(this, getString(R.string.app_name), "جهت نصب اولیه به اینترنت نیاز است", new H0(this,0));
+            if (!Preconditions2.isNetworkAvailable(this)) {
+                DialogFactory.showMessage(this, getString(R.string.app_name), "جهت نصب اولیه به اینترنت نیاز است", new HubDialogClickListener(this,0));
                 return;
             }
-            Nq.y(this, ActivityInstallation.class, 1243);
+            AppUtils.INSTANCE.startActivityForResultFromActivity(this, ActivityInstallation.class, 1243);
         } else {
             Looper mainLooper = getMainLooper();
             Handler handler = new Handler(mainLooper);
             final ActivityHub va = this;
-            Runnable runnable = new U(2,va);
+            Runnable runnable = new DispatchTask(2,va);
             // The follow-up runnable is posted 1500 ms after init() on the main looper.
             // Registration, if needed, starts right away, before that runnable runs.
             handler.postDelayed(runnable, 1500);
-            if (TextUtils.isEmpty(Dc.n(va))) {
-                Nq.u(va, ActivityUserRegister.class);
+            if (TextUtils.isEmpty(ErrorLogger.getUserId(va))) {
+                AppUtils.INSTANCE.showActivity(va, ActivityUserRegister.class);
             }
         }
     }
@@ -396,9 +399,9 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      */
     public final void initialize() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) io.sentry.android.core.internal.gestures.h.q(this, new String[]{Manifest.permission.POST_NOTIFICATIONS});
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
-        if (!Oq.H(this)) return;
+        if (!Preconditions2.isNetworkAvailable(this)) return;
         com.calrirel.picodic.StartupService.checkStartup(this);
     }
 
@@ -449,24 +452,24 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
     public void onBackPressed() {
 
         if (mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
-            final boolean SRU = Dz.o(this, "SRU", true);
+            final boolean SRU = AppDbUtils.getPrefBoolean(this, "SRU", true);
             SharedPreferences preferences = getSharedPreferences("Main", MODE_PRIVATE);
             final long ldr = preferences.getLong("ldr", 0);
             // The "direct" value bypasses the exit flow entirely. Otherwise, when SRU is on,
-            // ru.a(this, false) runs if "ldr" was never set (0) or is at least 168 hours (7 days)
-            // old. For example, a diff of 200 hours gives 8 days, which is 168 or more, so ru.a is
+            // Market.showRateDialog(this, false) runs if "ldr" was never set (0) or is at least 168 hours (7 days)
+            // old. For example, a diff of 200 hours gives 8 days, which is 168 or more, so the dialog is
             // called instead of finish().
-            if (ru.a.equalsIgnoreCase("direct")) {
+            if (Market.currentMarketName.equalsIgnoreCase("direct")) {
                 super.onBackPressed();
             } else {
                 if (SRU) {
                     if (ldr == 0) {
-                        ru.a(this, false);
+                        Market.showRateDialog(this, false);
                     } else {
-                        final long diff = Ic.a() - ldr;
+                        final long diff = Clock.currentTimeMillis() - ldr;
                         final long hours = TimeUnit.MILLISECONDS.toHours(diff);
                         if (hours >= 168) {
-                            ru.a(this, false);
+                            Market.showRateDialog(this, false);
                         } else {
                             finish();
                         }
@@ -476,7 +479,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
                 }
             }
         } else {
-            oI.a(this, getString(R.string.double_back_key), 0);
+            ToastUtil.showToast(this, getString(R.string.double_back_key), 0);
         }
         mBackPressed = System.currentTimeMillis();
     }
@@ -494,7 +497,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
 
         setContentView(R.layout.activity_hub);
 
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
 
         navView = findViewById(R.id.nav_view);
         // On a fresh start, navigation is set up here. After recreation it is set up in
@@ -512,11 +515,11 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
 
         changeNavigationFont(navView);
 
-        if (Dz.o(this, "ISA", false))
+        if (AppDbUtils.getPrefBoolean(this, "ISA", false))
             activateFloatingService_with_perm(true);
 
 
-        if (Dz.o(this, "ISA2", false))
+        if (AppDbUtils.getPrefBoolean(this, "ISA2", false))
             activateIntelliService(true);
         // On some paths, init() runs synchronously from here, before the intent handling below. A
         // failing gate can call finishAndRemoveTask while onCreate keeps going.
@@ -562,7 +565,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override
@@ -578,7 +581,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
                 .findFragmentById(R.id.nav_host_fragment);
         navController = navHostFragment.getNavController();
 
-        navController.addOnDestinationChangedListener(new K0(this));
+        navController.addOnDestinationChangedListener(new DestinationTitleListener(this));
 
         setupWithNavController(navView, navController);
     }
@@ -591,7 +594,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         navigationBarView.setOnNavigationItemSelectedListener(new NavigationListener(this,navController));
 
         final WeakReference<BottomNavigationView> weakReference = new WeakReference<>(navigationBarView);
-        navController.addOnDestinationChangedListener(new L0(weakReference, navController));
+        navController.addOnDestinationChangedListener(new BottomNavDestinationListener(weakReference, navController));
 
     }
 
@@ -601,13 +604,11 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
      * The Leitner badge shows the count of cards due and is hidden when the count is 0 or less.
      */
     public void updateBadgeLeitner(){
-        S3 badgeDrawable = navView.b.getOrCreateBadge(R.id.navigation_leitner);
-        int dueCards = Ss.e(this, null);
+        BadgeDrawable badgeDrawable = navView.getOrCreateBadge(R.id.navigation_leitner);
+        int dueCards = LeitnerUtils.countDueCards(this, null);
         Boolean visible=dueCards>0;
-        badgeDrawable.e.a.t=visible;
-        badgeDrawable.e.b.t=visible;
-        badgeDrawable.setVisible(badgeDrawable.e.b.t,false);
-        badgeDrawable.h(dueCards);
+        badgeDrawable.setVisible(visible);
+        badgeDrawable.setNumber(dueCards);
     }
 
     private void remoteConfig() {

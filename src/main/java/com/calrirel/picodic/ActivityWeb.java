@@ -9,13 +9,12 @@ import android.webkit.WebView;
 import com.calrirel.BaseActivity;
 import com.calrirel.picodic.view.AVLoadingIndicatorView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Z;
-import ir.tapsell.plus.jK;
-import ir.tapsell.plus.lK;
-import ir.tapsell.plus.t1;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DialogClickHandler;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ErrorReporter;
+import ir.tapsell.plus.OptionFlags;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Screen that loads one page given by the "url" extra into a WebView; "title" and "js" extras are
@@ -28,7 +27,7 @@ public class ActivityWeb extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ye.x(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         preventCapture();
         try {
             setContentView(R.layout.activity_web);
@@ -39,22 +38,22 @@ public class ActivityWeb extends BaseActivity {
             // failures are just logged.
             if (e instanceof InflateException) {
                 if (e.getMessage() != null && e.getMessage().contains("WebView")) {
-                    Dc.r("AW-setContentView", lK.a(this, new jK()), e);
+                    ErrorLogger.logError("AW-setContentView", ErrorReporter.describeWebView(this, new OptionFlags()), e);
                     String appName = getString(R.string.app_name);
-                    Id dialogBuilder = new Id(this, appName,
+                    DialogBuilder dialogBuilder = new DialogBuilder(this, appName,
                             "برنامه Android System WebView روی گوشی شما به روز نیست. دیکشنری جهت نمایش معنی به این ابزار نیاز دارد.");
-                    Z updateClick = new Z(6, this);
-                    dialogBuilder.e = "به روز رسانی";
-                    dialogBuilder.f = updateClick;
-                    dialogBuilder.c("انصراف", new t1(0, this), -1);
-                    dialogBuilder.d();
+                    DialogClickHandler updateClick = new DialogClickHandler(6, this);
+                    dialogBuilder.positiveText = "به روز رسانی";
+                    dialogBuilder.positiveListener = updateClick;
+                    dialogBuilder.setNegativeButton2("انصراف", (dialog, which) -> onDialogOkClick(this, dialog, which), -1);
+                    dialogBuilder.show();
 
                 } else {
-                    Dc.s("AW-setContentView", e);
+                    ErrorLogger.logException("AW-setContentView", e);
                 }
 
             } else {
-                Dc.s("AW-setContentView", e);
+                ErrorLogger.logException("AW-setContentView", e);
             }
         }
         // Setup below runs even after a failed inflate, so every view lookup here depends on

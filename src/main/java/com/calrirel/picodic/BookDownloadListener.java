@@ -3,18 +3,17 @@ package com.calrirel.picodic;
 import android.widget.TextView;
 
 import com.calrirel.picodic.flashcard.entity.Deck;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import ir.tapsell.plus.Ce;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.F1;
-import ir.tapsell.plus.S5;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.d6;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.n4;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.wM;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.BookProgressToggle;
+import ir.tapsell.plus.DownloadErrorCode;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.AppSetIdFeature;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.ServiceInitializer;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +23,7 @@ import java.util.Locale;
 /**
  * Handles download events for one book: cover image, chapter image and the database file.
  */
-public final class BookDownloadListener extends wM {
+public final class BookDownloadListener extends FileUtils {
     public final File imageChapterFile;
     public final File dbFile;
     public final Deck deck;
@@ -42,56 +41,56 @@ public final class BookDownloadListener extends wM {
     }
 
     @Override
-    public final void a(n4 task) {
+    public final void onHidden(BaseDownloadTask task) {
         BottomSheetDownloadBook bottomSheetDownloadBook = this.sheet;
-        Ce downloadTask = (Ce) task;
+        BaseDownloadTask downloadTask = task;
         // Tag 7777 holds which file this task fetches; tag 6666 holds the chapter index.
-        int intValue = ((Integer) downloadTask.e(7777)).intValue();
-        ((Integer) downloadTask.e(6666)).intValue();
+        int intValue = ((Integer) downloadTask.getTag(7777)).intValue();
+        ((Integer) downloadTask.getTag(6666)).intValue();
         try {
-            bottomSheetDownloadBook.uiHandler.post(new S5(this, 0));
+            bottomSheetDownloadBook.uiHandler.post(new BookProgressToggle(bottomSheetDownloadBook, 0));
             // Any id not an image id is written to dbFile, including ids other than Id_Db.
             if (intValue == bottomSheetDownloadBook.Id_Image) {
-                d6.n(downloadTask.f(), this.imageFile.getAbsolutePath());
+                AppSetIdFeature.unzipFile(downloadTask.getPath(), this.imageFile.getAbsolutePath());
             } else if (intValue == bottomSheetDownloadBook.Id_ImageChapter) {
-                d6.n(downloadTask.f(), this.imageChapterFile.getAbsolutePath());
+                AppSetIdFeature.unzipFile(downloadTask.getPath(), this.imageChapterFile.getAbsolutePath());
             } else {
-                d6.n(downloadTask.f(), this.dbFile.getAbsolutePath());
+                AppSetIdFeature.unzipFile(downloadTask.getPath(), this.dbFile.getAbsolutePath());
             }
-            wM.l(downloadTask.f());
-            // Only the database download is followed by the Uc.h call on the deck.
+            FileUtils.deletePathQuietly(downloadTask.getPath());
+            // Only the database download is followed by the DeckDao.insertDeck call on the deck.
             if (intValue == bottomSheetDownloadBook.Id_Db) {
-                Uc.h(PicodicApp.instance, this.deck);
+                DeckDao.insertDeck(PicodicApp.instance, this.deck);
             }
-            bottomSheetDownloadBook.uiHandler.post(new S5(this, 1));
+            bottomSheetDownloadBook.uiHandler.post(new BookProgressToggle(bottomSheetDownloadBook, 1));
         } catch (IOException e) {
-            Dc.s("downloadBook-completed", e);
+            ErrorLogger.logException("downloadBook-completed", e);
             // ENOSPC in the message means the device ran out of space and gets its own notice.
             if (e.getMessage() != null && e.getMessage().contains("ENOSPC")) {
-                bottomSheetDownloadBook.uiHandler.post(new F1(4));
+                bottomSheetDownloadBook.uiHandler.post(new DownloadErrorCode(4));
             } else {
-                bottomSheetDownloadBook.uiHandler.post(new F1(5));
+                bottomSheetDownloadBook.uiHandler.post(new DownloadErrorCode(5));
             }
         } catch (Exception e2) {
-            Dc.s("downloadBook-completed", e2);
-            bottomSheetDownloadBook.uiHandler.post(new F1(6));
+            ErrorLogger.logException("downloadBook-completed", e2);
+            bottomSheetDownloadBook.uiHandler.post(new DownloadErrorCode(6));
         }
     }
 
     @Override
-    public final void c(n4 task) {
-        Ce downloadTask = (Ce) task;
-        int intValue = ((Integer) downloadTask.e(7777)).intValue();
-        int intValue2 = ((Integer) downloadTask.e(6666)).intValue();
+    public final void onReady(BaseDownloadTask task) {
+        BaseDownloadTask downloadTask = task;
+        int intValue = ((Integer) downloadTask.getTag(7777)).intValue();
+        int intValue2 = ((Integer) downloadTask.getTag(6666)).intValue();
         BottomSheetDownloadBook bottomSheetDownloadBook = this.sheet;
-        jN.p(bottomSheetDownloadBook.getContext(), this.deck);
+        DictionaryEntryLoader.installDeck(bottomSheetDownloadBook.getContext(), this.deck);
         try {
             // The sheet finishes only after the last chapter; for example with 5 chapters, index 4
             // or more.
             if (intValue2 >= this.chapterList.size() - 1) {
-                oI.a(PicodicApp.instance, "کتاب با موفقیت نصب شد!", 0);
+                ToastUtil.showToast(PicodicApp.instance, "کتاب با موفقیت نصب شد!", 0);
                 if (bottomSheetDownloadBook.onInstalledDeckListener != null) {
-                    bottomSheetDownloadBook.onInstalledDeckListener.k();
+                    bottomSheetDownloadBook.onInstalledDeckListener.onDone();
                 }
                 bottomSheetDownloadBook.dismissAllowingStateLoss();
             }
@@ -100,30 +99,30 @@ public final class BookDownloadListener extends wM {
     }
 
     @Override
-    public final void A(n4 task, int i, int i2) {
+    public final void onViewChanged(BaseDownloadTask task, int i, int i2) {
         BottomSheetDownloadBook bottomSheetDownloadBook = this.sheet;
         // The float cast avoids integer division; 512 of 2048 bytes gives 25.
         int i3 = (int) (((float) i / i2) * 100.0f);
         try {
             bottomSheetDownloadBook.txtProgress.setText(i3 + "%");
-            bottomSheetDownloadBook.txtProgressBytes.setText(ye.p(i) + "/" + ye.p(i2));
+            bottomSheetDownloadBook.txtProgressBytes.setText(ServiceInitializer.formatBytes(i) + "/" + ServiceInitializer.formatBytes(i2));
             bottomSheetDownloadBook.prgDownload.setProgress(i3);
         } catch (Throwable th) {
-            Dc.s("BSDB-progress", th);
+            ErrorLogger.logException("BSDB-progress", th);
         }
     }
 
     @Override
-    public final void o(n4 task, Throwable th) {
+    public final void onError(BaseDownloadTask task, Throwable th) {
         // Any error just closes the sheet without further notice.
         this.sheet.dismissAllowingStateLoss();
     }
 
     @Override
-    public final void J(n4 task) {
+    public final void onStateChanged(BaseDownloadTask task) {
         BottomSheetDownloadBook bottomSheetDownloadBook = this.sheet;
         String str;
-        int intValue = ((Integer) ((Ce) task).e(7777)).intValue();
+        int intValue = ((Integer) task.getTag(7777)).intValue();
         try {
             String str2 = "";
             if (intValue == bottomSheetDownloadBook.Id_Image) {
@@ -147,7 +146,7 @@ public final class BookDownloadListener extends wM {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            Dc.s("BSDB-started", th);
+            ErrorLogger.logException("BSDB-started", th);
         }
     }
 }

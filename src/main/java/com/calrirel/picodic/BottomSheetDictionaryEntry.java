@@ -16,20 +16,18 @@ import com.calrirel.picodic.view.FlowLayout;
 import com.calrirel.picodic.view.dict.PhoneticButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.N5;
-import ir.tapsell.plus.O5;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.Ud;
-import ir.tapsell.plus.XK;
 import ir.tapsell.plus.fG;
-import ir.tapsell.plus.go;
-import ir.tapsell.plus.jN;
 import ir.tapsell.plus.ja;
-import ir.tapsell.plus.jp;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.DictionaryState;
+import ir.tapsell.plus.Country;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.DictionaryEntrySheetLauncher;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.TaggedHolder2;
+import ir.tapsell.plus.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -37,7 +35,7 @@ import java.util.Locale;
  * with pronunciation buttons and a button to open the full entry screen.
  */
 public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment {
-   public static final O5 Companion = new O5();
+   public static final DictionaryEntrySheetLauncher Companion = new DictionaryEntrySheetLauncher();
    public DictionaryEntry entry;
    public TtsEngine ttsEngine;
 
@@ -58,7 +56,7 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
       DictionaryEntry entry = sheet.entry;
       // Raises an error if the entry has not been loaded yet, before the full screen is opened.
       if (sheet.entry == null) {
-         Oq.Q("entry");
+         Intrinsics.throwUninitializedPropertyAccessException("entry");
       }
 
       ActivityWordMean.show(context, entry);
@@ -67,44 +65,44 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
    private static final void speakUk(BottomSheetDictionaryEntry sheet, View view) {
       // Accent is chosen only for English source dictionaries; other languages pass null and let
       // the lookup use the entry's own language.
-      Cd country = null;
-      if (Oq.a(sheet.entry.getDictionary().getLangFrom(), "en")) {
-         country = Cd.d;
+      Country country = null;
+      if (Intrinsics.areEqual(sheet.entry.getDictionary().getLangFrom(), "en")) {
+         country = Country.UK;
       }
 
       Context context = sheet.requireContext();
-      Oq.o(context, "requireContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       TtsEngine ttsEngine = sheet.ttsEngine;
       DictionaryEntry dictionaryEntry = sheet.entry;
-      jN.u(context, ttsEngine, dictionaryEntry, country);
+      DictionaryEntryLoader.pronounce(context, ttsEngine, dictionaryEntry, country);
    }
 
    private static final void speakUs(BottomSheetDictionaryEntry sheet, View view) {
-      Cd country = null;
-      if (Oq.a(sheet.entry.getDictionary().getLangFrom(), "en")) {
-         country = Cd.e;
+      Country country = null;
+      if (Intrinsics.areEqual(sheet.entry.getDictionary().getLangFrom(), "en")) {
+         country = Country.US;
       }
 
       Context context = sheet.requireContext();
-      Oq.o(context, "requireContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       TtsEngine ttsEngine = sheet.ttsEngine;
       DictionaryEntry dictionaryEntry = sheet.entry;
-      jN.u(context, ttsEngine, dictionaryEntry, country);
+      DictionaryEntryLoader.pronounce(context, ttsEngine, dictionaryEntry, country);
    }
 
    public final void showSoundNotFoundAlert() {
-      oI.a(this.requireContext(), "فایل های صوتی واژه های دیکشنری نصب نشده است", 1);
+      ToastUtil.showToast(this.requireContext(), "فایل های صوتی واژه های دیکشنری نصب نشده است", 1);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Oq.p(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.bottom_sheet_dictionary_entry, container, false);
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Oq.p(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       Bundle arguments = this.getArguments();
       Integer idArgument;
@@ -116,7 +114,7 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
          idArgument = null;
       }
 
-      Oq.k(idArgument);
+      Intrinsics.checkNotNull(idArgument);
       int entryId = idArgument;
       Bundle arguments1 = this.getArguments();
       Integer dicIdArgument;
@@ -126,14 +124,13 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
          dicIdArgument = null;
       }
 
-      Oq.k(dicIdArgument);
+      Intrinsics.checkNotNull(dicIdArgument);
       int dicId = dicIdArgument;
-      HashMap cache = Ud.a;
       Context context = this.requireContext();
-      Oq.o(context, "requireContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       // Entry is looked up by id inside dictionary dicId; if none is found the sheet closes itself
       // instead of showing empty views.
-      DictionaryEntry entry = jN.m(context, entryId, dicId, true);
+      DictionaryEntry entry = DictionaryEntryLoader.loadEntry(context, entryId, dicId, true);
       if (entry != null) {
          this.entry = entry;
          WebView webView = view.findViewById(R.id.webView);
@@ -145,44 +142,44 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
          }
 
          View wordView = view.findViewById(R.id.txtWord);
-         Oq.o(wordView, "findViewById(...)");
+         Intrinsics.checkNotNullExpressionValue(wordView, "findViewById(...)");
          TextView txtWord = (PersianTextView) wordView;
          View ukView = view.findViewById(R.id.btnSpeakUK_Sheet);
-         Oq.o(ukView, "findViewById(...)");
+         Intrinsics.checkNotNullExpressionValue(ukView, "findViewById(...)");
          PhoneticButton btnSpeakUk = (PhoneticButton) ukView;
          View usView = view.findViewById(R.id.btnSpeakUS_Sheet);
-         Oq.o(usView, "findViewById(...)");
+         Intrinsics.checkNotNullExpressionValue(usView, "findViewById(...)");
          PhoneticButton btnSpeakUs = (PhoneticButton) usView;
          View maximizeView = view.findViewById(R.id.btnMaximize);
-         Oq.o(maximizeView, "findViewById(...)");
-         ((MaterialButton) maximizeView).setOnClickListener(new N5(this, 0));
-         jp webViewHelper = new jp();
+         Intrinsics.checkNotNullExpressionValue(maximizeView, "findViewById(...)");
+         ((MaterialButton) maximizeView).setOnClickListener(v -> onMaximizeClick(this, v));
+         DictionaryState webViewHelper = new DictionaryState();
          Context helperContext = this.requireContext();
-         Oq.o(helperContext, "requireContext(...)");
-         Oq.k(webView);
-         webViewHelper.a(helperContext, webView, this.entry, true, new go(5, this));
+         Intrinsics.checkNotNullExpressionValue(helperContext, "requireContext(...)");
+         Intrinsics.checkNotNull(webView);
+         webViewHelper.configure(helperContext, webView, this.entry, true, new TaggedHolder2(5, this));
 
-         txtWord.setText(fG.a(this.entry.Word));
+         txtWord.setText(fG.a(this.entry.trimPrefix));
          // Words over 40 characters get up to 3 lines and auto-size between 14 and 34 sp in 1 sp
          // steps so long phrases fit.
-         if (this.entry.Word.length() > 40) {
+         if (this.entry.trimPrefix.length() > 40) {
             txtWord.setMaxLines(3);
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txtWord, 14, 34, 1, 2);
          }
 
-         XK.d(this.requireContext(), txtWord, this.entry.getDictionary().getLangFrom(), 10, 15);
+         PhoneticTextHelper.applyLanguageFonts(this.requireContext(), txtWord, this.entry.getDictionary().getLangFrom(), 10, 15);
          String usPhonetic = this.entry.audioPath;
-         Cd usCountry = Cd.d;
+         Country usCountry = Country.UK;
          // US button shows audioPath while UK shows romanization, so each field feeds its own
          // button.
          btnSpeakUs.setPhonetic(usPhonetic, "US");
 
-         if (Oq.a(this.entry.getDictionary().getLangFrom(), "en")) {
+         if (Intrinsics.areEqual(this.entry.getDictionary().getLangFrom(), "en")) {
             // Word lists of dictionary 153 have no UK pronunciation
             if (this.entry.dictionaryId == 153
-                    && (kotlin.text.d.A(this.entry.Word, "Oxford3000", false)
-                    || kotlin.text.d.A(this.entry.Word, "Oxford5000", false)
-                    || kotlin.text.d.A(this.entry.Word, "Topic ", false))) {
+                    && (StringsKt.startsWith(this.entry.trimPrefix, "Oxford3000", false)
+                    || StringsKt.startsWith(this.entry.trimPrefix, "Oxford5000", false)
+                    || StringsKt.startsWith(this.entry.trimPrefix, "Topic ", false))) {
                // 8 is View.GONE, so the button also takes up no space.
                btnSpeakUk.setVisibility(8);
             } else {
@@ -190,20 +187,20 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
             }
          } else {
             String langFrom = this.entry.getDictionary().getLangFrom();
-            Oq.o(langFrom, "getLangFrom(...)");
+            Intrinsics.checkNotNullExpressionValue(langFrom, "getLangFrom(...)");
             // For non-English dictionaries the second button is labelled with the upper-cased
             // source language code, e.g. "de" becomes "DE".
             String langCode = langFrom.toUpperCase(Locale.ROOT);
-            Oq.o(langCode, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(langCode, "toUpperCase(...)");
             btnSpeakUk.setPhonetic(this.entry.romanization, langCode);
          }
 
-         btnSpeakUk.setOnClickListener(new N5(this, 1));
-         btnSpeakUs.setOnClickListener(new N5(this, 2));
-         String translate = this.entry.getModifiedTranslate(true);
-         Oq.o(translate, "getModifiedTranslate(...)");
+         btnSpeakUk.setOnClickListener(v -> onSpeakUkClick(this, v));
+         btnSpeakUs.setOnClickListener(v -> onSpeakUsClick(this, v));
+         String translate = this.entry.getStyledHtml(true);
+         Intrinsics.checkNotNullExpressionValue(translate, "getStyledHtml(...)");
          Context htmlContext = this.requireContext();
-         Oq.o(htmlContext, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(htmlContext, "requireContext(...)");
          String html = ja.c(htmlContext, this.entry.dictionaryId, translate, true, true);
          // Empty base URL means the generated HTML is not tied to any site origin.
          webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
@@ -213,7 +210,7 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
    }
 
    public final void setTtsEngine(TtsEngine ttsEngine) {
-      Oq.p(ttsEngine, "ttsEngine");
+      Intrinsics.checkNotNullParameter(ttsEngine, "ttsEngine");
       this.ttsEngine = ttsEngine;
    }
 }

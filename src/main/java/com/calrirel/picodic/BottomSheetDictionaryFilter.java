@@ -2,6 +2,8 @@ package com.calrirel.picodic;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,12 +21,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ir.tapsell.plus.Gd;
-import ir.tapsell.plus.LH;
-import ir.tapsell.plus.P5;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.i1;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.ActionCallback;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.FontLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,14 +37,27 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
     /**
      * Callback given by setOnFilterDone; it may be null if no callback was set.
      */
-    public ir.tapsell.plus.G actionCallback;
+    public ActionCallback actionCallback;
     public DictionaryFilterAdapter filterAdapter;
 
     private RecyclerView rvDictionaries;
 
     private TextInputEditText txtSearchDictionary;
 
-    private LH txtSearchDictionary_textChanged = new Gd(2, this);
+    private TextWatcher txtSearchDictionary_textChanged = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            filterAdapter.getFilter().filter(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
 
     public static void onCloseClick(BottomSheetDictionaryFilter filter, View view) {
         filter.dismissFromButton(view);
@@ -61,7 +75,7 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public void setOnFilterDone(ir.tapsell.plus.G actionCallback) {
+    public void setOnFilterDone(ActionCallback actionCallback) {
         this.actionCallback = actionCallback;
     }
 
@@ -100,7 +114,7 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new DictionaryFilterLayoutListener(this, view));
 
         View btnClose = view.findViewById(R.id.btnClose);
-        btnClose.setOnClickListener(new i1(4, this));
+        btnClose.setOnClickListener(v -> onCloseClick(this, v));
 
         rvDictionaries = view.findViewById(R.id.rv_dictionaries);
         txtSearchDictionary = view.findViewById(R.id.txtSearch);
@@ -111,7 +125,10 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
         rvDictionaries.setLayoutManager(new LinearLayoutManager(getActivity()));
         View footerView = getLayoutInflater().inflate(R.layout.view_footer_add_dictionary, rvDictionaries, false);
         View btnInstall = footerView.findViewById(R.id.btnInstall);
-        btnInstall.setOnClickListener(new P5(this, 0));
+        btnInstall.setOnClickListener(v -> {
+            AppUtils.showActivity(getActivity(), ActivityManageDictionaries.class);
+            dismissDialog();
+        });
         // Footer with an install button is set before the adapter is attached, so it shows on the
         // first draw.
         filterAdapter.setFooterView(footerView);
@@ -120,9 +137,9 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
         txtSearchDictionary.addTextChangedListener(txtSearchDictionary_textChanged);
 
         TextInputLayout txtSearchLayout = view.findViewById(R.id.txtSearchLayout);
-        // Search field, its label and the placeholder use the same typeface from nk.a(..., 10);
+        // Search field, its label and the placeholder use the same typeface from FontLoader.getTypeface(..., 10);
         // the placeholder view may be absent, hence the null check.
-        Typeface typeface = nk.a(getActivity(), 10);
+        Typeface typeface = FontLoader.getTypeface(getActivity(), 10);
         txtSearchLayout.setTypeface(typeface);
         txtSearchDictionary.setTypeface(typeface);
         View placeHolder = txtSearchLayout.findViewById(R.id.txtSearch_placeholder);
@@ -135,7 +152,7 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
     private void fillFitlerView(View view) {
         // This list of dictionaries is both loaded into the adapter and handed to the OK button
         // handler, so both use the same snapshot.
-        ArrayList dictionaries = Rd.f(getActivity(), true);
+        ArrayList dictionaries = DictionaryDao.getAll(getActivity(), true);
         filterAdapter.replaceData(dictionaries);
 
         calcFilterCount();
@@ -143,8 +160,8 @@ public class BottomSheetDictionaryFilter extends BottomSheetDialogFragment {
         MaterialButton btnCancel = view.findViewById(R.id.btnCancelFilter);
         MaterialButton btnOk = view.findViewById(R.id.btnOkFilter);
 
-        btnCancel.setOnClickListener(new P5(this, 1));
-        btnOk.setOnClickListener(new ir.tapsell.plus.K(4, this, dictionaries));
+        btnCancel.setOnClickListener(v -> dismissDialog());
+        btnOk.setOnClickListener(new ClickDispatcher(4, this, dictionaries));
     }
 
     private void dismissFromButton(View view) {

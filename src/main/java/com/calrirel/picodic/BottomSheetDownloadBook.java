@@ -21,18 +21,18 @@ import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.KA;
-import ir.tapsell.plus.R5;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.n4;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.re;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.BinDataReader;
+import ir.tapsell.plus.DownloadBookTask;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DownloadItem;
+import ir.tapsell.plus.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ import java.util.Locale;
  * and chapter-image files.
  */
 public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
-    public E onInstalledDeckListener;
+    public Listener onInstalledDeckListener;
     public PersianTextView txtProgress, txtProgressBytes;
     PersianTextView txtDeckName;
     public LinearProgressIndicator prgDownload;
-    public n4 task;
+    public BaseDownloadTask task;
     Deck mDeck;
     public Handler uiHandler = new Handler(Looper.getMainLooper());
 
@@ -56,7 +56,7 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
      * Single-file entry point. Any failure while building or showing the sheet is logged and
      * swallowed, so the caller gets no exception.
      */
-    public static void show(Fragment fragment, Deck deck, boolean returnRemaining, String link, E onInstalledDeckListener) {
+    public static void show(Fragment fragment, Deck deck, boolean returnRemaining, String link, Listener onInstalledDeckListener) {
         try {
             BottomSheetDownloadBook bottomSheetDownloadBook = new BottomSheetDownloadBook();
             bottomSheetDownloadBook.setOnInstalledDeckListener(onInstalledDeckListener);
@@ -65,9 +65,9 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
             args.putBoolean("exchangeFree", returnRemaining);
             args.putString("link", link);
             bottomSheetDownloadBook.setArguments(args);
-            wM.I(bottomSheetDownloadBook, fragment.getParentFragmentManager(), "BottomSheetDownloadBook");
+            FileUtils.showDialogFragment(bottomSheetDownloadBook, fragment.getParentFragmentManager(), "BottomSheetDownloadBook");
         } catch (Exception ex) {
-            Dc.s("BSDB-show", ex);
+            ErrorLogger.logException("BSDB-show", ex);
             ex.printStackTrace();
         }
     }
@@ -76,7 +76,7 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
      * Multi-file entry point. It stores the links under "links", which makes onViewCreated take
      * the downloadItems path instead of downloadBook.
      */
-    public static void show(Fragment fragment, Deck deck, boolean returnRemaining, DeckLink links, E onInstalledDeckListener) {
+    public static void show(Fragment fragment, Deck deck, boolean returnRemaining, DeckLink links, Listener onInstalledDeckListener) {
         try {
             BottomSheetDownloadBook bottomSheetDownloadBook = new BottomSheetDownloadBook();
             bottomSheetDownloadBook.setOnInstalledDeckListener(onInstalledDeckListener);
@@ -85,9 +85,9 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
             args.putBoolean("exchangeFree", returnRemaining);
             args.putParcelable("links", links);
             bottomSheetDownloadBook.setArguments(args);
-            wM.I(bottomSheetDownloadBook, fragment.getParentFragmentManager(), "BottomSheetDownloadBook");
+            FileUtils.showDialogFragment(bottomSheetDownloadBook, fragment.getParentFragmentManager(), "BottomSheetDownloadBook");
         } catch (Exception ex) {
-            Dc.s("BSDB-show", ex);
+            ErrorLogger.logException("BSDB-show", ex);
             ex.printStackTrace();
         }
     }
@@ -101,38 +101,38 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
     private void downloadBook(String link, Deck deck, boolean returnRemaining) {
         // The deck folder is created before the space check because that check runs against this
         // path.
-        File destination = new File(pi.g(deck));
+        File destination = new File(CardLoader.getDeckDirectory(deck));
         if (!destination.exists())
             destination.mkdirs();
         // FileExtractSize is in megabytes and is passed as a long, so large sizes do not overflow
         // int. For example, 300 MB becomes 314572800 bytes.
-        if (!UF.f(destination.getAbsolutePath(), deck.FileExtractSize * 1048576L)) {
-            oI.a(getActivity(), "فضای کافی برای نصب کتاب وجود ندارد(" + deck.FileExtractSize + "Mb)", Toast.LENGTH_LONG);
+        if (!StoragePaths.hasFreeSpace(destination.getAbsolutePath(), deck.FileExtractSize * 1048576L)) {
+            ToastUtil.showToast(getActivity(), "فضای کافی برای نصب کتاب وجود ندارد(" + deck.FileExtractSize + "Mb)", Toast.LENGTH_LONG);
             dismissAllowingStateLoss();
             return;
         }
-        String filename = wM.s(link);
-        final String filePath = wM.d(destination.getAbsolutePath(), filename);
+        String filename = FileUtils.getFileName(link);
+        final String filePath = FileUtils.joinPath(destination.getAbsolutePath(), filename);
         prgDownload.setIndeterminate(false);
         // The returned task is kept so that stopping the sheet can reach the running download.
-        task = jN.j(getActivity(), link, filePath, deck.Title, true, true, new R5(this, filePath, destination, deck, returnRemaining));
+        task = DictionaryEntryLoader.startDownload(getActivity(), link, filePath, deck.Title, true, true, new DownloadBookTask(this, filePath, destination, deck, returnRemaining));
     }
 
 
     private void downloadItems(DeckLink link, Deck deck, boolean returnRemaining) {
-        File destination = new File(pi.g(deck));
+        File destination = new File(CardLoader.getDeckDirectory(deck));
         if (!destination.exists())
             destination.mkdirs();
-        ArrayMap languages = KA.a;
+        ArrayMap languages = BinDataReader.imageIndexCache;
         // Category 1 keeps images in the deck folder and category 2 uses a shared image folder.
         // Any other category gets an empty path.
-        String imagePath = deck.Category == 1 ? pi.g(deck) : deck.Category == 2 ? wM.d(UF.c(), "6000w_images") : "";
+        String imagePath = deck.Category == 1 ? CardLoader.getDeckDirectory(deck) : deck.Category == 2 ? FileUtils.joinPath(StoragePaths.getFlashcardsPath(), "6000w_images") : "";
         File imageDir = new File(imagePath);
         if (!imageDir.exists())
             imageDir.mkdirs();
 
         // Chapter images always go to a shared folder, whatever the deck category.
-        String chapterPath = wM.d(UF.c(), "6000w_images/chapter");
+        String chapterPath = FileUtils.joinPath(StoragePaths.getFlashcardsPath(), "6000w_images/chapter");
         File chapterDir = new File(chapterPath);
         if (!chapterDir.exists())
             chapterDir.mkdirs();
@@ -147,38 +147,38 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
             remainingSpace += (deck.SoundFileSize * 1024 * 1024);
         }
 
-        if (!UF.f(destination.getAbsolutePath(), remainingSpace)) {
+        if (!StoragePaths.hasFreeSpace(destination.getAbsolutePath(), remainingSpace)) {
             // The size in the message is converted back from bytes to MB. For example, 157286400
             // bytes is shown as 150.
-            oI.a(getActivity(), String.format(Locale.ENGLISH, "فضای کافی برای نصب کتاب وجود ندارد(%dMb)", remainingSpace / 1024 / 1024), Toast.LENGTH_LONG);
+            ToastUtil.showToast(getActivity(), String.format(Locale.ENGLISH, "فضای کافی برای نصب کتاب وجود ندارد(%dMb)", remainingSpace / 1024 / 1024), Toast.LENGTH_LONG);
             dismissAllowingStateLoss();
             return;
         }
 
-        ArrayList<re> listDownloadInfo = new ArrayList<>();
+        ArrayList<DownloadItem> listDownloadInfo = new ArrayList<>();
         // The list is built in a fixed order: data, image, sound, then chapter image. A missing
         // link simply drops its entry.
         if (!TextUtils.isEmpty(link.dbLink)) {
-            listDownloadInfo.add(new re(Id_Db, link.dbLink, wM.d(destination.getAbsolutePath(), wM.s(link.dbLink)), false, "اطلاعات", true));
+            listDownloadInfo.add(new DownloadItem(Id_Db, link.dbLink, FileUtils.joinPath(destination.getAbsolutePath(), FileUtils.getFileName(link.dbLink)), false, "اطلاعات", true));
         }
         if (!TextUtils.isEmpty(link.imageLink)) {
-            listDownloadInfo.add(new re(Id_Image, link.imageLink, wM.d(imageDir.getAbsolutePath(), wM.s(link.imageLink)), false, "تصویر", false));
+            listDownloadInfo.add(new DownloadItem(Id_Image, link.imageLink, FileUtils.joinPath(imageDir.getAbsolutePath(), FileUtils.getFileName(link.imageLink)), false, "تصویر", false));
         }
         if (!TextUtils.isEmpty(link.soundLink)) {
-            listDownloadInfo.add(new re(Id_Sound, link.soundLink, wM.d(destination.getAbsolutePath(), wM.s(link.soundLink)), false, "صوت", false));
+            listDownloadInfo.add(new DownloadItem(Id_Sound, link.soundLink, FileUtils.joinPath(destination.getAbsolutePath(), FileUtils.getFileName(link.soundLink)), false, "صوت", false));
         }
         if (!TextUtils.isEmpty(link.chapterImageLink)) {
-            listDownloadInfo.add(new re(Id_ImageChapter, link.chapterImageLink, wM.d(chapterDir.getAbsolutePath(), wM.s(link.chapterImageLink)), false, "تصویر", false));
+            listDownloadInfo.add(new DownloadItem(Id_ImageChapter, link.chapterImageLink, FileUtils.joinPath(chapterDir.getAbsolutePath(), FileUtils.getFileName(link.chapterImageLink)), false, "تصویر", false));
         }
 
         prgDownload.setIndeterminate(false);
         // If there are no links at all, the sheet closes without starting a download.
         if (listDownloadInfo.size() < 1) {
-            oI.a(getActivity(), "فایلی جهت دانلود وجود ندارد.", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(getActivity(), "فایلی جهت دانلود وجود ندارد.", Toast.LENGTH_SHORT);
             dismissAllowingStateLoss();
             return;
         }
-        jN.k(getActivity(), listDownloadInfo, new BookDownloadListener(this, imageDir, chapterDir, destination, deck, listDownloadInfo));
+        DictionaryEntryLoader.startDownloadQueue(getActivity(), listDownloadInfo, new BookDownloadListener(this, imageDir, chapterDir, destination, deck, listDownloadInfo));
     }
 
 
@@ -205,7 +205,7 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
         prgDownload = view.findViewById(R.id.prgDownload);
         txtDeckName.setText(String.format(Locale.ENGLISH, "دانلود '%s'", mDeck.Title));
         PersianButton btnStop = view.findViewById(R.id.btnStop);
-        btnStop.setOnClickListener(new e0(15, this));
+        btnStop.setOnClickListener(new ColorClickListener(15, this));
 
         if (getArguments().containsKey("link")) {
             downloadBook(getArguments().getString("link"), mDeck, returnRemaining);
@@ -215,7 +215,7 @@ public class BottomSheetDownloadBook extends BottomSheetDialogFragment {
         }
     }
 
-    public void setOnInstalledDeckListener(E onInstalledDeckListener) {
+    public void setOnInstalledDeckListener(Listener onInstalledDeckListener) {
         this.onInstalledDeckListener = onInstalledDeckListener;
     }
 }

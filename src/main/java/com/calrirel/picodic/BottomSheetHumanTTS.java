@@ -18,22 +18,22 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.picodic.view.MaterialProgressButton;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Wg;
-import ir.tapsell.plus.dq;
-import ir.tapsell.plus.iA;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oL;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.Scheduler;
+import ir.tapsell.plus.SpeechSource;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.VerbStemmer;
+import ir.tapsell.plus.WebServiceTask;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -53,11 +53,11 @@ public class BottomSheetHumanTTS extends BottomSheetDialogFragment {
             BottomSheetHumanTTS bottomSheetHumanTTS = new BottomSheetHumanTTS();
             Bundle args = new Bundle();
             args.putString("text", entry.trimPrefix);
-            args.putString("lang", Rd.i(activity, entry.dictionaryId).getLangFrom());
+            args.putString("lang", DictionaryDao.getById(activity, entry.dictionaryId).getLangFrom());
             bottomSheetHumanTTS.setArguments(args);
-            wM.I(bottomSheetHumanTTS, activity.getSupportFragmentManager(), "BottomSheetHumanTTS");
+            FileUtils.showDialogFragment(bottomSheetHumanTTS, activity.getSupportFragmentManager(), "BottomSheetHumanTTS");
         } catch (Exception ex) {
-            Dc.s("BSD-showMean", ex);
+            ErrorLogger.logException("BSD-showMean", ex);
             ex.printStackTrace();
         }
     }
@@ -74,7 +74,7 @@ public class BottomSheetHumanTTS extends BottomSheetDialogFragment {
         String text = getArguments().getString("text");
         lang = getArguments().getString("lang");
 
-        Typeface typeface = nk.a(getActivity(), 10);
+        Typeface typeface = FontLoader.getTypeface(getActivity(), 10);
         MaterialButton btnGroupCambridge = view.findViewById(R.id.btnGroupCambridge);
         MaterialButton btnGroupGoogle = view.findViewById(R.id.btnGroupGoogle);
         MaterialButton btnGroupLongman = view.findViewById(R.id.btnGroupLongman);
@@ -93,16 +93,16 @@ public class BottomSheetHumanTTS extends BottomSheetDialogFragment {
         btnDialectUS.setTypeface(typeface);
 
         btnAction = view.findViewById(R.id.btnAction);
-        btnAction.setOnClickListener(new ir.tapsell.plus.K(6, this, text));
+        btnAction.setOnClickListener(new ClickDispatcher(6, this, text));
         // For languages other than English, the reference selection is cleared, only the Google
         // source stays enabled and selected, and the dialect choice is hidden.
         if (!lang.equals("en")) {
-            btnSelectReference.d(new HashSet<>());
+            btnSelectReference.clearChecked();
             btnSelectDialect.setVisibility(View.GONE);
             btnGroupLongman.setEnabled(false);
             btnGroupCambridge.setEnabled(false);
             btnGroupOxford.setEnabled(false);
-            btnSelectReference.b(R.id.btnGroupGoogle, true);
+            btnSelectReference.check(R.id.btnGroupGoogle);
         }
     }
 
@@ -121,30 +121,30 @@ public class BottomSheetHumanTTS extends BottomSheetDialogFragment {
                     return Language.ENGLISH_USA;
             }
         } else {
-            return qs.a(lang);
+            return LanguageChecker.getLanguageByShortName(lang);
         }
     }
 
     /**
-     * With nothing checked (NO_ID) or an unknown id, the engine falls back to iA.d, the same as
+     * With nothing checked (NO_ID) or an unknown id, the engine falls back to SpeechSource.GOOGLE, the same as
      * Google.
      */
-    public final iA getSelectedEngine() {
+    public final SpeechSource getSelectedEngine() {
         int checkedButtonId = btnSelectReference.getCheckedButtonId();
-        iA engineName = iA.d;
+        SpeechSource engineName = SpeechSource.GOOGLE;
         switch (checkedButtonId) {
             case R.id.btnGroupOxford:
-                engineName = iA.g;
+                engineName = SpeechSource.OXFORD;
                 break;
             case R.id.btnGroupLongman:
-                engineName = iA.e;
+                engineName = SpeechSource.LONGMAN;
                 break;
             case R.id.btnGroupCambridge:
-                engineName = iA.f;
+                engineName = SpeechSource.CAMBRIDGE;
                 break;
             case R.id.btnGroupGoogle:
             case View.NO_ID:
-                engineName = iA.d;
+                engineName = SpeechSource.GOOGLE;
                 break;
 
         }
@@ -152,52 +152,52 @@ public class BottomSheetHumanTTS extends BottomSheetDialogFragment {
     }
 
     final void playAudio(String filePath, String text) {
-        VQ.q(getActivity(), filePath, true);
+        AppUtil.playAudio(getActivity(), filePath, true);
     }
 
     /**
      * A cached file for the same origin, word and locale is played without going online. Otherwise
      * a network connection is required.
      */
-    public final void speakOnlineText(String text, Language language, iA engine) {
-        String word = dq.d.d(text);
+    public final void speakOnlineText(String text, Language language, SpeechSource engine) {
+        String word = VerbStemmer.stem(text);
         String shortName = language.getShortName();
         String dialect = language.getCountryCode();
         String langCode = language.getLocaleCode();
         FragmentActivity activity = getActivity();
-        int origin = engine.b;
-        File fileSpeak = VQ.l(getActivity(), origin, word, langCode);
+        int origin = engine.origin;
+        File fileSpeak = AppUtil.ttsFile(getActivity(), origin, word, langCode);
         if (fileSpeak.exists()) {
             playAudio(fileSpeak.getAbsolutePath(), text);
             return;
         }
-        if (!Oq.H(activity)) {
-            oI.b(activity, R.string.no_internet);
+        if (!Preconditions2.isNetworkAvailable(activity)) {
+            ToastUtil.showLongToast(activity, R.string.no_internet);
             return;
         }
 
         // The progress state is shown before either request starts. The callbacks are handed this
         // sheet so they can update it.
         btnAction.showProgress();
-        // iA.d uses the Wg path. The other engines request pronounce/getvoicev2 with the source
+        // SpeechSource.GOOGLE uses the Scheduler voice path. The other engines request pronounce/getvoicev2 with the source
         // id, language and dialect in lower case.
-        if (engine == iA.d) {
-            Wg.p().t(getActivity(), 5, word, langCode, 1.0, new HumanTtsCallback(this, fileSpeak.getAbsolutePath(), text));
+        if (engine == SpeechSource.GOOGLE) {
+            Scheduler.getDefault().getVoiceFile(getActivity(), 5, word, langCode, 1.0, new HumanTtsCallback(this, fileSpeak.getAbsolutePath(), text));
         } else {
             TtsResponseCallback callback = new TtsResponseCallback(this, fileSpeak, text);
-            oL request = pL.g(activity, "pronounce/getvoicev2");
-            request.e("word", word);
-            request.e("source", String.valueOf(origin));
+            WebServiceTask request = WebServiceUtils.buildRequest(activity, "pronounce/getvoicev2");
+            request.addField("word", word);
+            request.addField("source", String.valueOf(origin));
             String lowerCase = shortName.toLowerCase(Locale.ROOT);
-            request.e("sl", lowerCase);
+            request.addField("sl", lowerCase);
             dialect = dialect.toLowerCase(Locale.ROOT);
-            request.e("sd", dialect);
-            request.d(5);
-            request.g(callback);
+            request.addField("sd", dialect);
+            request.addTrackingInfo(5);
+            request.executeAsync(callback);
         }
     }
 
     final void showPaymentMessage(String text) {
-        oI.a(getActivity(), text, Toast.LENGTH_LONG);
+        ToastUtil.showToast(getActivity(), text, Toast.LENGTH_LONG);
     }
 }

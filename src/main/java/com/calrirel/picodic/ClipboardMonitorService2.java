@@ -16,20 +16,17 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ee;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.ba;
-import ir.tapsell.plus.c5;
-import ir.tapsell.plus.fa;
-import ir.tapsell.plus.pI;
-import ir.tapsell.plus.tG;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ClipboardChangeListener;
+import ir.tapsell.plus.EntryToast;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ClipboardMeaningWindow;
 
-import java.util.PriorityQueue;
 
 /**
  * Service that listens for primary clip changes while it runs. Action "START" keeps it running,
@@ -41,71 +38,45 @@ public class ClipboardMonitorService2 extends Service {
     private static final int DISPLAY_TYPE_FLOATING = 1;
     public ClipboardManager clipboardManager;
     public long lastChangeTime = 0;
-    public fa overlayManager;
-    public final ba clipListener = new ba(this);
+    public ClipboardMeaningWindow overlayManager;
+    public final ClipboardChangeListener clipListener = new ClipboardChangeListener(this);
 
     /**
      * The display type comes from a string preference that defaults to "1" (floating). A
      * non-numeric value makes parseInt throw, and any value other than 0 or 1 shows nothing.
      */
     public static void showEntry(final ClipboardMonitorService2 cms, final DictionaryEntry e) {
-        int displayType = Integer.parseInt(Dz.v(cms, "pref_setting_intelli_service_displaytype", "1"));
+        int displayType = Integer.parseInt(AppDbUtils.getPrefString(cms, "pref_setting_intelli_service_displaytype", "1"));
 
         if (displayType == DISPLAY_TYPE_FLOATING) {
             Bundle dataBundle = new Bundle();
-            dataBundle.putInt("wordid", e.id);
-            dataBundle.putInt("dicid", e.dicId);
+            dataBundle.putInt("wordid", e.entryId);
+            dataBundle.putInt("dicid", e.dictionaryId);
 
-            c5.t(cms, ClipboardMonitorService2.class, 10, dataBundle);
+            // Asks this service to show window 10, the floating meaning window, for the entry.
+            cms.startService(new Intent(cms, ClipboardMonitorService2.class).putExtra("id", 10).putExtras(dataBundle).setAction("SHOW"));
         } else if (displayType == DISPLAY_TYPE_TOAST) {
             // The duration preference is in seconds and is turned into milliseconds, so the
             // default "5" gives 5000.
-            int timeout = Integer.parseInt(Dz.v(cms, "pref_setting_intelli_service_duration", "5")) * 1000;
+            int timeout = Integer.parseInt(AppDbUtils.getPrefString(cms, "pref_setting_intelli_service_duration", "5")) * 1000;
 
-            final tG superToast = new tG(cms);
-            superToast.f = e;
-            superToast.e.message = superToast.f.getMeaning();
-            superToast.e.duration = timeout;
+            final EntryToast superToast = new EntryToast(cms);
+            superToast.entry = e;
+            superToast.duration = timeout;
 
-            superToast.c.setText(superToast.f.getMeaning());
-            if (superToast.f != null) {
-                superToast.d.setText(superToast.f.word);
-                XK.a(superToast.c, superToast.f.getDictionary().getLangTo(), 10);
-                XK.a(superToast.d, superToast.f.getDictionary().getLangFrom(), 13);
+            superToast.meaningView.setText(superToast.entry.getPlainText());
+            if (superToast.entry != null) {
+                superToast.wordView.setText(superToast.entry.trimPrefix);
+                PhoneticTextHelper.applyLanguage(superToast.meaningView, superToast.entry.getDictionary().getLangTo(), 10);
+                PhoneticTextHelper.applyLanguage(superToast.wordView, superToast.entry.getDictionary().getLangFrom(), 13);
             }
 
-            superToast.e.timestamp = System.currentTimeMillis();
-
-            // lazily create the shared toast queue
-            pI toastQueue;
-            // Locking on the class keeps two concurrent callers from each creating a queue and
-            // losing one of them.
-            synchronized (pI.class) {
-                toastQueue = pI.c;
-                if (toastQueue == null) {
-                    toastQueue = new pI();
-                    pI.c = toastQueue;
-                }
-            }
-            ((PriorityQueue) toastQueue.b).add(superToast);
-            toastQueue.a();
-
-            View rootView = superToast.b;
-            AccessibilityManager mgr = (AccessibilityManager) rootView.getContext().getSystemService(ACCESSIBILITY_SERVICE);
-            // The event is built only when accessibility is on. TYPE_NOTIFICATION_STATE_CHANGED
-            // lets screen readers announce the toast text.
-            if (mgr.isEnabled()) {
-                AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
-                event.setClassName(rootView.getClass().getName());
-                event.setPackageName(rootView.getContext().getPackageName());
-                rootView.dispatchPopulateAccessibilityEvent(event);
-                mgr.sendAccessibilityEvent(event);
-            }
+            superToast.show();
         }
     }
 
     /**
-     * On O and above the start goes through Ee.m. Any failure is logged and swallowed, so callers
+     * On O and above the start goes through ContextCompat.startForegroundService. Any failure is logged and swallowed, so callers
      * never see an exception.
      */
     public static void start(Context context) {
@@ -114,12 +85,12 @@ public class ClipboardMonitorService2 extends Service {
             i.setAction("START");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Ee.m(context, i);
+                ContextCompat.startForegroundService(context, i);
             } else {
                 context.startService(i);
             }
         } catch (Exception ex) {
-            Dc.s("ClipboardService-startService", ex);
+            ErrorLogger.logException("ClipboardService-startService", ex);
         }
     }
 
@@ -138,7 +109,7 @@ public class ClipboardMonitorService2 extends Service {
         notifIntent = new Intent(this, ActivityMainSetting.class);
         notifIntent.putExtra("root", "key_screen_intelli_service");
         notifIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notifpendingIntent = PendingIntent.getActivity(this, 0, notifIntent, ye.n());
+        notifpendingIntent = PendingIntent.getActivity(this, 0, notifIntent, ServiceInitializer.getPendingIntentFlags());
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(content)
                 .setContentText(text);
@@ -146,7 +117,7 @@ public class ClipboardMonitorService2 extends Service {
         builder.setContentIntent(notifpendingIntent);
         builder.setShowWhen(false);
 
-        builder.setColor(TH.b(this));
+        builder.setColor(ThemeUtils.getAccentColor(this));
         builder.setSmallIcon(R.drawable.icon_status_white);
 
         builder.setStyle(new NotificationCompat.BigTextStyle()
@@ -164,10 +135,10 @@ public class ClipboardMonitorService2 extends Service {
         super.onCreate();
         setTheme(R.style.AppTheme);
 
-        overlayManager = new fa(this);
+        overlayManager = new ClipboardMeaningWindow(this);
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-        overlayManager.b = wm;
-        overlayManager.c = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        overlayManager.windowManager = wm;
+        overlayManager.layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         // The same clipListener instance must be passed to removal in onDestroy, otherwise the
         // listener stays registered.
@@ -201,7 +172,7 @@ public class ClipboardMonitorService2 extends Service {
                     stopSelf();
                     stopForeground(true);
                 } else {
-                    overlayManager.u(i);
+                    overlayManager.handleCommand(i);
                 }
             } else {
                 // START_STICKY restarts deliver a null intent, and that case lands here.
@@ -211,7 +182,7 @@ public class ClipboardMonitorService2 extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("ClipboardService-onstartcommand", e);
+            ErrorLogger.logException("ClipboardService-onstartcommand", e);
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -239,7 +210,7 @@ public class ClipboardMonitorService2 extends Service {
 
         // Releases the overlay views after the clip listener is removed, so no new clip event can
         // reach a torn-down overlay.
-        overlayManager.c();
+        overlayManager.closeAll();
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -247,7 +218,7 @@ public class ClipboardMonitorService2 extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("CMS-onDestroy", e);
+            ErrorLogger.logException("CMS-onDestroy", e);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrirel.picodic.translate.Language;
 
-import ir.tapsell.plus.g0;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.ToastUtil;
 
 import java.util.Locale;
 
@@ -21,17 +21,17 @@ public final class ConversationItemClickListener implements BaseQuickAdapter.OnI
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked item is kept on the activity so later callbacks can use it.
-        activity.clickedSentence = (g0) activity.messageAdapter.getItem(position);
+        activity.clickedSentence = (ConversationMessage) activity.messageAdapter.getItem(position);
 
-        // Speech plays only for languages that qs.f accepts; others get a toast.
-        if (qs.f(activity.clickedSentence.a))
-            activity.speechText(activity.clickedSentence.b, activity.clickedSentence.a, true);
+        // Speech plays only for languages that LanguageChecker.isNotRestricted accepts; others get a toast.
+        if (LanguageChecker.isNotRestricted(activity.clickedSentence.language))
+            activity.speechText(activity.clickedSentence.text, activity.clickedSentence.language, true);
         else {
             Locale locale = Locale.ENGLISH;
-            Language language = (Language) qs.e.get(activity.clickedSentence.a);
+            Language language = (Language) LanguageChecker.languagesByShortName.get(activity.clickedSentence.language);
             // An unknown language code gives an empty name inside the message.
             String lan = language != null ? language.getDisplayName() : "";
-            oI.a(activity, String.format(locale, "پخش صوت به زبان %s پشتیبانی نمی شود.", lan), 1);
+            ToastUtil.showToast(activity, String.format(locale, "پخش صوت به زبان %s پشتیبانی نمی شود.", lan), 1);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.g0;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.Preconditions2;
 
 public final class ConversationItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener{
     public final ActivityConversation activity;
@@ -20,10 +20,10 @@ public final class ConversationItemLongClickListener implements BaseQuickAdapter
         // Errors are swallowed; the long click is always reported as handled, so no normal click
         // follows.
         try {
-            g0 item = (g0) activity.messageAdapter.getItem(position);
+            ConversationMessage item = (ConversationMessage) activity.messageAdapter.getItem(position);
             if (item != null) {
                 // Copies the message text and shows a confirmation.
-                Oq.u(activity, item.b, "متن کپی شد!");
+                Preconditions2.copyToClipboard(activity, item.text, "متن کپی شد!");
             }
         } catch (Exception e) {
             e.printStackTrace();

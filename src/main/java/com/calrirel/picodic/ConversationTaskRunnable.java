@@ -7,13 +7,10 @@ import android.widget.ImageButton;
 
 import com.calrirel.picodic.translate.Language;
 
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Ud;
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 
 import org.json.JSONArray;
@@ -89,14 +86,13 @@ public final class ConversationTaskRunnable implements Runnable {
                 Dictionary dictionary = activity3.currentWord.getDictionary();
                 // Walks backwards so removing an entry does not shift the ones not yet checked.
                 for (int i = arrayList2.size() - 1; i >= 0; i--) {
-                    HashMap cache = Ud.a;
-                    if (jN.r(activity3, dictionary, (String) arrayList2.get(i), 1).size() == 0) {
+                    if (DictionaryEntryLoader.lookupWords(activity3, dictionary, (String) arrayList2.get(i), 1).size() == 0) {
                         arrayList2.remove(i);
                     }
                 }
                 // Several matches open a chooser; one match opens directly; none does nothing.
                 if (arrayList2.size() > 1) {
-                    Ld.g(activity3, "", arrayList2, new NavigationListener(this, arrayList2));
+                    DialogFactory.showChoiceDialog(activity3, "", arrayList2, new NavigationListener(this, arrayList2));
                     return;
                 } else if (arrayList2.size() <= 0) {
                     return;

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.UO;
-import ir.tapsell.plus.n4;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.wM;
 
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.SortComparator;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.FileUtils;
 
 /**
  * Dictionary metadata. It is Serializable so it can be passed in intents or bundles, and fastjson
@@ -56,19 +56,19 @@ public class Dictionary implements Serializable {
     public static final int ContentTYPE_HTML = 2;
     public static final int ContentTYPE_Picture = 3;
     public static final int ContentTYPE_Spannable = 4;
-    private n4 task;
+    private BaseDownloadTask task;
 
     /**
      * Shared comparators for sorting dictionary lists by name, downloads, size, entries or
      * recency.
      */
-    public static Comparator<Dictionary> AlphabeticalDescComparator = new UO(8);
-    public static Comparator<Dictionary> AlphabeticalComparator = new UO(9);
-    public static Comparator<Dictionary> DownloadAscendingComparator = new UO(10);
-    public static Comparator<Dictionary> DownloadDescendingComparator = new UO(11);
-    public static Comparator<Dictionary> FileSizeDescendingComparator = new UO(12);
-    public static Comparator<Dictionary> EntriesDescendingComparator = new UO(13);
-    public static Comparator<Dictionary> RecentComparator = new UO(14);
+    public static Comparator<Dictionary> AlphabeticalDescComparator = new SortComparator(8);
+    public static Comparator<Dictionary> AlphabeticalComparator = new SortComparator(9);
+    public static Comparator<Dictionary> DownloadAscendingComparator = new SortComparator(10);
+    public static Comparator<Dictionary> DownloadDescendingComparator = new SortComparator(11);
+    public static Comparator<Dictionary> FileSizeDescendingComparator = new SortComparator(12);
+    public static Comparator<Dictionary> EntriesDescendingComparator = new SortComparator(13);
+    public static Comparator<Dictionary> RecentComparator = new SortComparator(14);
 
     public Dictionary() {
 
@@ -217,7 +217,7 @@ public class Dictionary implements Serializable {
     }
 
     public boolean exists(Context context) {
-        return wM.p(getLocalPath(context));
+        return FileUtils.fileExists(getLocalPath(context));
     }
 
     @Override
@@ -238,11 +238,11 @@ public class Dictionary implements Serializable {
      * and ".db" is the usable database.
      */
     public String getLocalCompressPath(Context context) {
-        return UF.a.i(context) + fileName + ".ssd";
+        return StoragePaths.storageHelper.getDbDir(context) + fileName + ".ssd";
     }
 
     public String getLocalPath(Context context) {
-        return UF.a.i(context) + fileName + ".db";
+        return StoragePaths.storageHelper.getDbDir(context) + fileName + ".db";
     }
 
     @Override
@@ -279,11 +279,11 @@ public class Dictionary implements Serializable {
     }
 
 
-    public n4 getTask() {
+    public BaseDownloadTask getTask() {
         return task;
     }
 
-    public void setTask(n4 task) {
+    public void setTask(BaseDownloadTask task) {
         this.task = task;
     }
 
@@ -300,7 +300,7 @@ public class Dictionary implements Serializable {
                 readableSize = String.format(locale, "%1$.2f %2$s", size / 1024f, "مگابایت");
         }catch (Exception e){
             e.printStackTrace();
-            Dc.s("Dic-prepareDesc", e);
+            ErrorLogger.logException("Dic-prepareDesc", e);
         }
     }
 
@@ -319,7 +319,7 @@ public class Dictionary implements Serializable {
         String str = "زبان:";
         Locale locale = Locale.ENGLISH;
         // Display names come from the locales built by qs.a for the from and to language codes.
-        str += qs.a(getLangFrom()).getDisplayName() + " به " + qs.a(getLangTo()).getDisplayName();
+        str += LanguageChecker.getLanguageByShortName(getLangFrom()).getDisplayName() + " به " + LanguageChecker.getLanguageByShortName(getLangTo()).getDisplayName();
         return str;
     }
 }

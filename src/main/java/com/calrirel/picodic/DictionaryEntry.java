@@ -624,7 +624,7 @@ public class DictionaryEntry implements Parcelable, HierarchicalItem {
 	public final boolean isRightToLeft() {
 		Dictionary dic = getDictionary();
 		if(dic == null) return false;
-		return LanguageChecker.isRtlLanguage(dic.getLangFrom());
+		return LanguageChecker.isRightToLeft(dic.getLangFrom());
 	}
 
 	@Override

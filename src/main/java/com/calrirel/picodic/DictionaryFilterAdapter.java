@@ -4,17 +4,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 
-import ir.tapsell.plus.K;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.ye;
 
 import java.util.Collection;
 import java.util.HashSet;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Lists dictionaries with a checkbox each, starting from the active ones as selected.
  */
-public final class DictionaryFilterAdapter extends SearchableBaseQuickAdapter<Dictionary> {
+public final class DictionaryFilterAdapter extends SearchableBaseQuickAdapter<Dictionary, BaseViewHolder> {
 
     public HashSet<Integer> selectedIds;
     public final BottomSheetDictionaryFilter filter;
@@ -44,7 +44,7 @@ public final class DictionaryFilterAdapter extends SearchableBaseQuickAdapter<Di
     public final void bindViewClickListener(final BaseViewHolder baseViewHolder) {
         super.bindViewClickListener(baseViewHolder);
         final MaterialCheckBox materialCheckBox = (MaterialCheckBox) baseViewHolder.getView(R.id.checkbox);
-        materialCheckBox.setOnClickListener(new K(5, this, materialCheckBox));
+        materialCheckBox.setOnClickListener(new ClickDispatcher(5, this, materialCheckBox));
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class DictionaryFilterAdapter extends SearchableBaseQuickAdapter<Di
         if (dictionary2 != null) {
             // Throws if convert runs while selectedIds is still null.
             materialCheckBox.setChecked(this.selectedIds.contains(Integer.valueOf(dictionary2.getId())));
-            materialCheckBox.setText(ye.F(dictionary2.getCaptionWithOrder()));
+            materialCheckBox.setText(ServiceInitializer.stringToPersianDigits(dictionary2.getCaptionWithOrder()));
             // The dictionary id in the tag lets the checkbox click handler find its item.
             materialCheckBox.setTag(Integer.valueOf(dictionary2.getId()));
-            XK.f(this.filter.getActivity(), materialCheckBox, 10, false);
+            PhoneticTextHelper.applyFont(this.filter.getActivity(), materialCheckBox, 10, false);
         }
     }
 

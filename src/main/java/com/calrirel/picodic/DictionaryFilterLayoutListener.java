@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.ErrorLogger;
 
 /**
  * Once laid out, sizes the filter sheet to the screen height minus a margin and expands it.
@@ -32,7 +32,7 @@ public final class DictionaryFilterLayoutListener implements ViewTreeObserver.On
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.root);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         // The root's parent must use LinearLayout params or this cast throws.
-        layoutParams.height = BottomSheetDictionaryFilter.getScreenHeight() - Dc.k(32.0f);
+        layoutParams.height = BottomSheetDictionaryFilter.getScreenHeight() - ErrorLogger.dpToPx(32.0f);
         linearLayout.setLayoutParams(layoutParams);
         BottomSheetBehavior.from(frameLayout).setState(3);
     }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import ir.tapsell.plus.Gd;
-import ir.tapsell.plus.Hd;
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.b8;
-import ir.tapsell.plus.iq;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.ButtonEnableWatcher;
+import ir.tapsell.plus.DialogDismissClickListener;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.InputDialogConfirmListener;
+import ir.tapsell.plus.RangeInputFilter;
+import ir.tapsell.plus.FontLoader;
 
 /**
  * Popup menu handler for one row of the dictionary management list; holds the row's dictionary and
@@ -45,12 +45,12 @@ public final class DictionaryItemMenuListener implements PopupMenu.OnMenuItemCli
             case R.id.btnActive:
                 // The stored active flag is written first, then the in-memory object is updated
                 // and only this row is redrawn.
-                Rd.o(adapter.activity, dictionary, true);
+                DictionaryDao.setActive(adapter.activity, dictionary, true);
                 dictionary.setActive(true);
                 adapter.notifyItemChanged(position);
                 break;
             case R.id.btnInactive:
-                Rd.o(adapter.activity, dictionary, false);
+                DictionaryDao.setActive(adapter.activity, dictionary, false);
                 dictionary.setActive(false);
                 adapter.notifyItemChanged(position);
                 break;
@@ -69,14 +69,14 @@ public final class DictionaryItemMenuListener implements PopupMenu.OnMenuItemCli
                         Intent intent = new Intent();
                         // The target activity identifies the dictionary by the "dicid" extra.
                         intent.putExtra("dicid", dic.getId());
-                        Nq.t(adapter.activity, ActivitySingleDictionarySearch.class, intent);
+                        AppUtils.startActivitySafely(adapter.activity, ActivitySingleDictionarySearch.class, intent);
                     }
                 }
                 break;
             case R.id.btnAddExtra:
                 Intent intent = new Intent();
                 intent.putExtra("dicid", dictionary.getId());
-                Nq.t(adapter.activity, ActivityDownloadDictionaryExtraData.class, intent);
+                AppUtils.startActivitySafely(adapter.activity, ActivityDownloadDictionaryExtraData.class, intent);
 
                 break;
             case R.id.btnChangeOrder:
@@ -86,9 +86,9 @@ public final class DictionaryItemMenuListener implements PopupMenu.OnMenuItemCli
                 int total_dicts_count = adapter.activity.adp.getDataSize();
                 OrderChangeWatcher orderChangeWatcher = new OrderChangeWatcher(this);
 
-                MaterialAlertDialogBuilder alert = Ld.c(activity);
+                MaterialAlertDialogBuilder alert = DialogFactory.createBuilder(activity);
                 alert.setCancelable(true);
-                Ld.e(activity, alert, "تغییر اولویت", 5);
+                DialogFactory.applyTitle(activity, alert, "تغییر اولویت", 5);
 
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View ll = inflater.inflate(R.layout.dialog_input_text, null);
@@ -103,7 +103,7 @@ public final class DictionaryItemMenuListener implements PopupMenu.OnMenuItemCli
                 txtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                 //Setting Fonts
-                Typeface font = nk.a(activity, 14);
+                Typeface font = FontLoader.getTypeface(activity, 14);
                 no.setTypeface(font, 0);
                 yes.setTypeface(font, 0);
                 yes.setTextSize(16);
@@ -111,17 +111,17 @@ public final class DictionaryItemMenuListener implements PopupMenu.OnMenuItemCli
                 yes.setText("تایید");
 
                 // limits the entered order to 1..number of dictionaries
-                iq range = new iq();
-                range.a = 1;
-                range.b = total_dicts_count;
+                RangeInputFilter range = new RangeInputFilter();
+                range.minValue = 1;
+                range.maxValue = total_dicts_count;
                 txtInput.setFilters(new InputFilter[]{range});
                 alert.setView(ll);
                 // Listeners that need the dialog are attached after show() because show() returns
                 // the dialog instance they close.
                 AlertDialog dialog = alert.show();
-                txtInput.addTextChangedListener(new Gd(0, yes));
-                yes.setOnClickListener(new b8(orderChangeWatcher, dialog, txtInput, 3, false));
-                no.setOnClickListener(new Hd(dialog, 0));
+                txtInput.addTextChangedListener(new ButtonEnableWatcher(yes));
+                yes.setOnClickListener(new InputDialogConfirmListener(orderChangeWatcher, dialog, txtInput, 3, false));
+                no.setOnClickListener(new DialogDismissClickListener(dialog, 0));
                 break;
             default:
                 break;

@@ -19,41 +19,36 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import ir.tapsell.plus.Bi;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ee;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Oi;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.Si;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.Ti;
-import ir.tapsell.plus.Ui;
-import ir.tapsell.plus.WI;
-import ir.tapsell.plus.Z;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.rn;
-import ir.tapsell.plus.yL;
-import ir.tapsell.plus.ye;
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewListener;
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewManager;
 
-import java.util.ArrayList;
-import java.util.Iterator;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.DictionaryWindowService;
+import ir.tapsell.plus.TouchTarget;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DialogClickHandler;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Service that owns the floating bubble, its notification and the overlay controller that handles
  * other actions.
  */
-public class FloatingService extends Service {
+public class FloatingService extends Service implements FloatingViewListener {
     public static final int defaultFlag = 0;
     public String emptyText = "";
-    public Ti layoutOptions;
-    public Ui floatingManager;
+    public FloatingViewManager.Options layoutOptions;
+    public FloatingViewManager floatingManager;
     public View floatingView;
-    public Bi overlayController;
+    public DictionaryWindowService overlayController;
 
     public static void startFromActivity(FragmentActivity activity) {
         try {
@@ -65,14 +60,14 @@ public class FloatingService extends Service {
             if (Build.VERSION.SDK_INT >= 34) {
                 activity.startService(serviceIntent);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                androidx.core.app.b.z(activity, serviceIntent);
+                ContextCompat.startForegroundService(activity, serviceIntent);
             } else {
                 activity.startService(serviceIntent);
             }
         } catch (Exception e) {
             // Start failures are logged and reported, never thrown to the caller.
             e.printStackTrace();
-            Dc.s("FS-startService", e);
+            ErrorLogger.logException("FS-startService", e);
         }
     }
 
@@ -86,13 +81,13 @@ public class FloatingService extends Service {
             if (Build.VERSION.SDK_INT >= 34) {
                 context.startService(intent);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                Ee.m(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("FS-startService", e);
+            ErrorLogger.logException("FS-startService", e);
         }
     }
 
@@ -101,10 +96,10 @@ public class FloatingService extends Service {
 
     public final void showFloatingView() {
         // Clears any existing bubbles first so repeated SHOW actions do not stack several icons.
-        floatingManager.d();
+        floatingManager.removeAllViewToWindow();
         floatingView = LayoutInflater.from(this).inflate(R.layout.view_floating, null, false);
         float iconSizeMultiplier = 1.0f;
-        String iconSizeString = Dz.v(this, "pref_setting_float_service_iconsize", "0");
+        String iconSizeString = AppDbUtils.getPrefString(this, "pref_setting_float_service_iconsize", "0");
 
         // Each size step adds 20 percent: step 2 gives 1.4 times 64 = 89.6 dp. A non-numeric
         // stored value throws NumberFormatException.
@@ -116,91 +111,44 @@ public class FloatingService extends Service {
         int baseSize = 64;
         float finalSize = baseSize * iconSizeMultiplier;
         
-        floatingView.setOnClickListener(new e0(18, this));
-        floatingView.setOnLongClickListener(new Oi(0, this));
-        Ti options = new Ti();
+        floatingView.setOnClickListener(new ColorClickListener(18, this));
+        floatingView.setOnLongClickListener(v -> {
+            // A long press hides the icon; the notification offers to show it again.
+            hideFloatingView();
+            return true;
+        });
+        FloatingViewManager.Options options = new FloatingViewManager.Options();
         // Integer.MIN_VALUE marks the position as unset until the saved or default values below
         // replace it.
-        options.b = Integer.MIN_VALUE;
-        options.c = Integer.MIN_VALUE;
-        options.d = -2;
-        options.e = -2;
+        options.floatingViewX = Integer.MIN_VALUE;
+        options.floatingViewY = Integer.MIN_VALUE;
+        options.floatingViewWidth = -2;
+        options.floatingViewHeight = -2;
         layoutOptions = options;
 
-        layoutOptions.a = Dc.l(this, 24.0f);
-        layoutOptions.e = Dc.l(this, finalSize);
-        layoutOptions.d = Dc.l(this, finalSize);
-        Ui manager = floatingManager;
-        Display display = manager.c.getDefaultDisplay();
-        DisplayMetrics displayMetrics = manager.d;
+        layoutOptions.overMargin = ErrorLogger.dpToPx(this, 24.0f);
+        layoutOptions.floatingViewHeight = ErrorLogger.dpToPx(this, finalSize);
+        layoutOptions.floatingViewWidth = ErrorLogger.dpToPx(this, finalSize);
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getRealMetrics(displayMetrics);
         if (displayMetrics != null) {
             // Default vertical position is half the real screen height; the saved float_service_Y
             // overrides it when present, and X defaults to 0.
-            layoutOptions.c = displayMetrics.heightPixels / 2;
+            layoutOptions.floatingViewY = displayMetrics.heightPixels / 2;
         } else {
-            layoutOptions.c = 0;
+            layoutOptions.floatingViewY = 0;
         }
 
-        layoutOptions.c = Dz.q(this, layoutOptions.c, "float_service_Y");
-        layoutOptions.b = Dz.q(this, 0, "float_service_X");
-        Ui manager1 = floatingManager;
-        View view = floatingView;
-        Ti params = layoutOptions;
-        manager1.getClass();
-        Oq.p(view, "view");
-        Oq.p(params, "options");
-        ArrayList<Si> bubbleLayouts = manager1.n;
-        // Checked before adding the new bubble, because only the first bubble also adds the shared
-        // focus view and becomes the current bubble.
-        boolean isBubbleLayoutsEmpty = bubbleLayouts.isEmpty();
-        Si bubbleLayout = new Si(manager1.a);
-        int x = params.b;
-        int y = params.c;
-        bubbleLayout.r = x;
-        bubbleLayout.s = y;
-        bubbleLayout.setOnTouchListener(manager1);
-        bubbleLayout.setShape(1f);
-        bubbleLayout.setOverMargin(params.a);
-        bubbleLayout.setOverMarginX(0);
-        bubbleLayout.setOverMarginY(0);
-        bubbleLayout.setMoveDirection(0);
-        bubbleLayout.g0 = true;
-        bubbleLayout.setAnimateInitialMove(true);
-        bubbleLayout.setSafeInsetRect(manager1.m);
-        view.setLayoutParams(new FrameLayout.LayoutParams(params.d, params.e));
-        bubbleLayout.addView(view);
-        // Mode 2 keeps newly added bubbles hidden.
-        if (manager1.l == 2) {
-            bubbleLayout.setVisibility(8);
-        }
-        bubbleLayouts.add(bubbleLayout);
-        WI wi1 = manager1.g;
-        wi1.setTrashViewListener(manager1);
-        WindowManager.LayoutParams params3 = bubbleLayout.getWindowLayoutParams();
-        WindowManager windowManager = manager1.c;
-        windowManager.addView(bubbleLayout, params3);
-
-
-        // The first bubble adds the focus view once; later bubbles remove the trash view so it is
-        // re-added below and stays above every bubble.
-        if (isBubbleLayoutsEmpty) {
-            rn focusEditText = manager1.f;
-            WindowManager.LayoutParams params2 = focusEditText.getWindowLayoutParams();
-            windowManager.addView(focusEditText, params2);
-            manager1.e = bubbleLayout;
-        } else {
-            try {
-                // Removal fails with IllegalArgumentException when the trash view was never
-                // attached; that case is ignored.
-                windowManager.removeViewImmediate(wi1);
-            } catch (IllegalArgumentException ignored) {
-            }
-        }
-
-        ViewGroup.LayoutParams deleteViewParams = wi1.getLayoutParams_2();
-        // The trash view is always added last so it sits on top of the bubbles.
-        windowManager.addView(wi1, deleteViewParams);
+        layoutOptions.floatingViewY = AppDbUtils.getPrefInt(this, layoutOptions.floatingViewY, "float_service_Y");
+        layoutOptions.floatingViewX = AppDbUtils.getPrefInt(this, 0, "float_service_X");
+        // The bubble is a circle that keeps a 24 dp margin, can be thrown and animates to its first
+        // place; the view manager puts it in its own overlay window.
+        layoutOptions.shape = FloatingViewManager.SHAPE_CIRCLE;
+        layoutOptions.moveDirection = FloatingViewManager.MOVE_DIRECTION_DEFAULT;
+        layoutOptions.usePhysics = true;
+        layoutOptions.animateInitialMove = true;
+        floatingManager.addViewToWindow(floatingView, layoutOptions);
     }
 
     public final Notification buildNotification() {
@@ -211,7 +159,7 @@ public class FloatingService extends Service {
         mainIntent.putExtra("root", "key_screen_float_service");
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Tapping the notification opens the floating service settings screen.
-        PendingIntent mainIntentPending = PendingIntent.getActivity(this, 0, mainIntent, ye.n());
+        PendingIntent mainIntentPending = PendingIntent.getActivity(this, 0, mainIntent, ServiceInitializer.getPendingIntentFlags());
 
         String channelId = "picodic-common";
         NotificationCompat.Builder builder =
@@ -223,14 +171,14 @@ public class FloatingService extends Service {
 
         builder.setContentIntent(mainIntentPending);
         builder.setShowWhen(false);
-        builder.setColor(TH.b(this));
+        builder.setColor(ThemeUtils.getAccentColor(this));
 
         builder.setSmallIcon(R.drawable.icon_status_white);
 
         builder.setPriority(NotificationCompat.PRIORITY_MIN);
         // When the icon is hidden the notification offers Show, otherwise Hide, so only the
         // opposite of the current state is available.
-        boolean z = Dz.o(this, "float_service_hidden", false);
+        boolean z = AppDbUtils.getPrefBoolean(this, "float_service_hidden", false);
 
 
         Intent stopIntent=new Intent(this, FloatingService.class).setAction("FloatingService.STOP");
@@ -278,16 +226,16 @@ public class FloatingService extends Service {
             vibrator.vibrate(200L);
         }
         // The hidden flag is saved before the notification is rebuilt so that it offers Show.
-        Dz.J(this, "float_service_hidden", true);
-        oI.a(this, "\u0633\u0631\u0648\u06cc\u0633 \u062a\u0631\u062c\u0645\u0647 \u0634\u0646\u0627\u0648\u0631 \u0645\u062e\u0641\u06cc \u0634\u062f!\n \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0646\u0648\u0627\u0631 \u0627\u0639\u0644\u0627\u0646 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u062c\u062f\u062f \u0622\u0646 \u0631\u0627 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0647\u06cc\u062f", 1);
-        floatingManager.d();
+        AppDbUtils.putPrefBoolean(this, "float_service_hidden", true);
+        ToastUtil.showToast(this, "\u0633\u0631\u0648\u06cc\u0633 \u062a\u0631\u062c\u0645\u0647 \u0634\u0646\u0627\u0648\u0631 \u0645\u062e\u0641\u06cc \u0634\u062f!\n \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0646\u0648\u0627\u0631 \u0627\u0639\u0644\u0627\u0646 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u062c\u062f\u062f \u0622\u0646 \u0631\u0627 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0647\u06cc\u062f", 1);
+        floatingManager.removeAllViewToWindow();
         updateNotification();
     }
 
 
     public final void updateNotification() {
         Context context = this;
-        boolean prefBoolean = Dz.o(context, "pref_setting_float_service_notification", true);
+        boolean prefBoolean = AppDbUtils.getPrefBoolean(context, "pref_setting_float_service_notification", true);
         Object systemService = context.getSystemService("notification");
         NotificationManager notificationManager = (NotificationManager) systemService;
         // Below API 26 the notification is cancelled when the user turns it off; from 26 on it is
@@ -303,14 +251,30 @@ public class FloatingService extends Service {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        Context context = overlayController.a;
+        Context context = overlayController.context;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        yL.j = displayMetrics.widthPixels;
+        TouchTarget.displayWidth = displayMetrics.widthPixels;
         // The height excludes about 25 dp for the status bar; for example a density of 3 removes
         // 75 pixels.
-        yL.k = (int) (displayMetrics.heightPixels - displayMetrics.density * 25.0F);
+        TouchTarget.displayHeight = (int) (displayMetrics.heightPixels - displayMetrics.density * 25.0F);
     }
 
+
+    @Override
+    public void onFinishFloatingView() {
+        stopSelf();
+    }
+
+    /**
+     * Keeps the place the bubble was dragged to; showFloatingView reads it back.
+     */
+    @Override
+    public void onTouchFinished(boolean isFinishing, int x, int y) {
+        if (!isFinishing) {
+            AppDbUtils.putPrefInt(this, x, "float_service_X");
+            AppDbUtils.putPrefInt(this, y, "float_service_Y");
+        }
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -322,32 +286,27 @@ public class FloatingService extends Service {
     public void onCreate() {
         super.onCreate();
         setTheme(R.style.AppTheme);
-        this.floatingManager = new Ui(this, this);
-        Ui manager = floatingManager;
+        this.floatingManager = new FloatingViewManager(this, this);
+        FloatingViewManager manager = floatingManager;
         // Trash is disabled and mode 1 makes any existing bubbles visible.
-        manager.g.setTrashEnabled(false);
-        Ui tappManager = floatingManager;
-        tappManager.l = 1;
-        Iterator iterator = tappManager.n.iterator();
-        while (iterator.hasNext()) {
-            ((Si) iterator.next()).setVisibility(0);
-        }
+        manager.setTrashViewEnabled(false);
+        manager.setDisplayMode(FloatingViewManager.DISPLAY_MODE_SHOW_ALL);
 
         // The bubble appears only if the service is enabled and the user has not hidden it; if
         // hidden, a toast says how to show it again.
-        if (Dz.o(this, "ISA", false)) {
+        if (AppDbUtils.getPrefBoolean(this, "ISA", false)) {
 
-            if (!Dz.o(this, "float_service_hidden", false)) {
+            if (!AppDbUtils.getPrefBoolean(this, "float_service_hidden", false)) {
                 showFloatingView();
             } else {
-                oI.a(this, "\u0633\u0631\u0648\u06cc\u0633 \u062a\u0631\u062c\u0645\u0647 \u0634\u0646\u0627\u0648\u0631 \u0645\u062e\u0641\u06cc \u0627\u0633\u062a.\n \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0646\u0648\u0627\u0631 \u0627\u0639\u0644\u0627\u0646 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0647\u06cc\u062f", 1);
+                ToastUtil.showToast(this, "\u0633\u0631\u0648\u06cc\u0633 \u062a\u0631\u062c\u0645\u0647 \u0634\u0646\u0627\u0648\u0631 \u0645\u062e\u0641\u06cc \u0627\u0633\u062a.\n \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0646\u0648\u0627\u0631 \u0627\u0639\u0644\u0627\u0646 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0647\u06cc\u062f", 1);
             }
 
         }
-        Bi dictionaryWindowService2 = new Bi(this);
+        DictionaryWindowService dictionaryWindowService2 = new DictionaryWindowService(this);
         overlayController = dictionaryWindowService2;
-        dictionaryWindowService2.b = (WindowManager) getSystemService("window");
-        dictionaryWindowService2.c = (LayoutInflater) getSystemService("layout_inflater");
+        dictionaryWindowService2.windowManager = (WindowManager) getSystemService("window");
+        dictionaryWindowService2.layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
         getTheme();
         // API 26 to 33 must call startForeground soon after a foreground start; failures are
         // logged so creation can continue.
@@ -356,7 +315,7 @@ public class FloatingService extends Service {
                 startForeground(124, buildNotification());
             } catch (Throwable e) {
                 e.printStackTrace();
-                Dc.s("FS-startForeground", e);
+                ErrorLogger.logException("FS-startForeground", e);
             }
         }
     }
@@ -365,13 +324,13 @@ public class FloatingService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Ui manager = floatingManager;
+        FloatingViewManager manager = floatingManager;
         if (manager != null) {
             // Removes the bubbles from the window manager before the reference is dropped.
-            manager.d();
+            manager.removeAllViewToWindow();
         }
         floatingManager = null;
-        overlayController.c();
+        overlayController.closeAll();
 
         try {
             if (Build.VERSION.SDK_INT >= 26) {
@@ -379,7 +338,7 @@ public class FloatingService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("FS-onDestroy", e);
+            ErrorLogger.logException("FS-onDestroy", e);
         }
     }
 
@@ -398,7 +357,7 @@ public class FloatingService extends Service {
                     if ("FloatingService.STOP".equals(action)) {
                         // Disabling the flag first stops the boot receiver from restarting the
                         // service.
-                        Dz.J(this, "ISA", false);
+                        AppDbUtils.putPrefBoolean(this, "ISA", false);
                         sendBroadcast(new Intent("FloatingService.STOP"));
                         sendBroadcast(new Intent("com.picodic.float.service.changed"));
                         stopSelf();
@@ -411,19 +370,19 @@ public class FloatingService extends Service {
 
                     if ("FloatingService.SHOW".equals(action)) {
 
-                        Dz.J(this, "float_service_hidden", false);
+                        AppDbUtils.putPrefBoolean(this, "float_service_hidden", false);
                         showFloatingView();
                         updateNotification();
                         if (Build.VERSION.SDK_INT >= 31) {
                             // From API 31 a one-time warning about overlay touch limits is shown
                             // until the user acknowledges it.
-                            if (!Dz.o(this, "Float_Service_Touch_Problem", false)) {
+                            if (!AppDbUtils.getPrefBoolean(this, "Float_Service_Touch_Problem", false)) {
                                 Context footer3 = this;
                                 Context context1 = footer3;
                                 String string2 = footer3.getString(R.string.touch_problem);
-                                Id d = new Id(context1, "\u0647\u0634\u062f\u0627\u0631", string2);
-                                d.e(R.string.ok_text, new Z(10, this));
-                                d.d();
+                                DialogBuilder d = new DialogBuilder(context1, "\u0647\u0634\u062f\u0627\u0631", string2);
+                                d.setPositiveButton(R.string.ok_text, new DialogClickHandler(10, this));
+                                d.show();
                             }
 
                         }
@@ -436,30 +395,30 @@ public class FloatingService extends Service {
 
 
 
-                    Bi overlayController = this.overlayController;
+                    DictionaryWindowService overlayController = this.overlayController;
                     // Any unknown action goes to the overlay controller.
-                    overlayController.u(intent);
+                    overlayController.handleCommand(intent);
                     return 1;
                 }
 
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
                         startForeground(124, buildNotification());
-                    } else if (Dz.o(this, "pref_setting_float_service_notification", true)) {
+                    } else if (AppDbUtils.getPrefBoolean(this, "pref_setting_float_service_notification", true)) {
                         startForeground(124, buildNotification());
                     }
                     sendBroadcast(new Intent("com.picodic.float.service.changed"));
                     return 1;
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    Dc.s("FS-startForeground2", t);
+                    ErrorLogger.logException("FS-startForeground2", t);
                     return 1;
                 }
             }
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("FloatingService-onstartcommand", e);
+            ErrorLogger.logException("FloatingService-onstartcommand", e);
             return 1;
         }
     }

@@ -17,22 +17,16 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.gl;
-import ir.tapsell.plus.hl;
-import ir.tapsell.plus.il;
-import ir.tapsell.plus.jl;
-import ir.tapsell.plus.kl;
-import ir.tapsell.plus.ll;
-import ir.tapsell.plus.ml;
-import ir.tapsell.plus.nl;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.ol;
-import ir.tapsell.plus.ql;
-import ir.tapsell.plus.sl;
-import ir.tapsell.plus.tl;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.FloatingServiceClickListener;
+import ir.tapsell.plus.FloatingServiceToggleListener;
+import ir.tapsell.plus.IsaPreferenceClickListener;
+import ir.tapsell.plus.PreferenceSummaryProvider;
+import ir.tapsell.plus.SettingsPreferenceListener;
+import ir.tapsell.plus.TtsSettingsClickListener;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -81,7 +75,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
                     activity.startService(intent);
                 }
             } catch (Exception e) {
-                Dc.s("FS-stopService", e);
+                ErrorLogger.logException("FS-stopService", e);
             }
         }
     }
@@ -101,7 +95,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
                 String info = "جهت اجرای سرویس ترجمه به دیکشنری مجوز نمایش روی برنامه های دیگر(display over other apps) را بدهید";
                 // Tells the user (in Persian) why the system overlay settings page is about to
                 // open.
-                oI.a(requireContext(), info, 1);
+                ToastUtil.showToast(requireContext(), info, 1);
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getContext().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -134,7 +128,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
                     activity.startService(intent);
                 }
             } catch (Exception e) {
-                Dc.s("ClipboardService-stopService", e);
+                ErrorLogger.logException("ClipboardService-stopService", e);
             }
         }
     }
@@ -150,7 +144,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
             } else { //request permission
 
                 String info = "جهت اجرای سرویس هوشمند به دیکشنری مجوز نمایش روی برنامه های دیگر(display over other apps) را بدهید";
-                oI.a(requireContext(), info, 1);
+                ToastUtil.showToast(requireContext(), info, 1);
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getContext().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -172,17 +166,17 @@ public class FragmentMainSetting extends FragmentSettingBase {
             if (lstResult.getValue().equals("0"))
                 findPreference("pref_setting_dic_search_result_showtype").setVisible(false);
 
-            lstResult.setOnPreferenceChangeListener(new ml(this));
+            lstResult.setOnPreferenceChangeListener(new SettingsPreferenceListener(0, this));
         }
         else if (preferenceScreenKey.equalsIgnoreCase("key_screen_tts")) {
 
             Preference preference;
 
             preference = findPreference("install_tts");
-            preference.setOnPreferenceClickListener(new nl(this));
+            preference.setOnPreferenceClickListener(new SettingsPreferenceListener(1, this));
 
             preference = findPreference("tts_setting");
-            preference.setOnPreferenceClickListener(new ol(this));
+            preference.setOnPreferenceClickListener(new TtsSettingsClickListener(this));
         }
         else if (preferenceScreenKey.equalsIgnoreCase("key_screen_dictionary_en")) {
             SwitchPreferenceCompat c = preferenceScreen.findPreference("pref_advanced");
@@ -196,7 +190,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
         }
         else if (preferenceScreenKey.equalsIgnoreCase("key_screen_intelli_service")) {
             ListPreference lst = preferenceScreen.findPreference("pref_setting_intelli_service_dic");
-            ArrayList<Dictionary> dics = Rd.f(getActivity(), true);
+            ArrayList<Dictionary> dics = DictionaryDao.getAll(getActivity(), true);
             int i = 0;
             // Walks backwards so removing an item does not shift indices still to be visited.
             for (i = dics.size() - 1; i >= 0; i--) {
@@ -220,7 +214,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
             }
             lst.setEntries(entries);
             lst.setEntryValues(entryValues);
-            lst.setSummaryProvider(new ql(this, lst, entries));
+            lst.setSummaryProvider(new PreferenceSummaryProvider(this, lst, entries));
             ListPreference lstDisplayType = preferenceScreen.findPreference("pref_setting_intelli_service_displaytype");
 
             // Duration and not-found options only apply to display type "0", both at load time and
@@ -237,11 +231,11 @@ public class FragmentMainSetting extends FragmentSettingBase {
 
             });
 
-            findPreference("key_intelli_service_help").setOnPreferenceClickListener(new sl(this));
+            findPreference("key_intelli_service_help").setOnPreferenceClickListener(new SettingsPreferenceListener(3, this));
 
 
             chkIntelliService = findPreference("ISA2");
-            chkIntelliService.setOnPreferenceClickListener(new tl(this));
+            chkIntelliService.setOnPreferenceClickListener(new SettingsPreferenceListener(4, this));
 
 
 
@@ -261,23 +255,23 @@ public class FragmentMainSetting extends FragmentSettingBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 swc.setVisible(false);
             } else {
-                swc.setOnPreferenceClickListener(new gl(this));
+                swc.setOnPreferenceClickListener(new IsaPreferenceClickListener(this));
             }
 
             ListPreference lst = preferenceScreen.findPreference("pref_setting_float_service_iconsize");
-            lst.setOnPreferenceChangeListener(new hl(this));
+            lst.setOnPreferenceChangeListener(new SettingsPreferenceListener(2, this));
 
             SwitchPreferenceCompat swcFloat = preferenceScreen.findPreference("float_service_icon_show");
             // Stored as "hidden", so the switch shows the inverse; default false means the icon is
             // shown.
-            swcFloat.setChecked( !Dz.o(getActivity(), "float_service_hidden",false));
-            swcFloat.setOnPreferenceClickListener(new il(this, swcFloat));
+            swcFloat.setChecked( !AppDbUtils.getPrefBoolean(getActivity(), "float_service_hidden",false));
+            swcFloat.setOnPreferenceClickListener(new FloatingServiceToggleListener(this, swcFloat));
 
 
             chkFloatService =  findPreference("ISA");
-            chkFloatService.setOnPreferenceClickListener(new jl(this));
+            chkFloatService.setOnPreferenceClickListener(new FloatingServiceClickListener(this));
 
-            findPreference("key_float_service_help").setOnPreferenceClickListener(new kl(this));
+            findPreference("key_float_service_help").setOnPreferenceClickListener(new SettingsPreferenceListener(5, this));
         }
     }
 
@@ -351,7 +345,7 @@ public class FragmentMainSetting extends FragmentSettingBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 findPreference("key_screen_intelli_service").setVisible(false);
             }
-            findPreference("key_leitner").setOnPreferenceClickListener(new ll(this));
+            findPreference("key_leitner").setOnPreferenceClickListener(new SettingsPreferenceListener(6, this));
         } else {
             getActivity().setTitle(preferenceScreen.getTitle());
             initScreen(rootKey, preferenceScreen);

@@ -11,8 +11,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
 import com.calrirel.picodic.utils.CustomListPreferenceDialogFragmentCompat;
+import ir.tapsell.plus.ThemeUtils;
 
-import ir.tapsell.plus.TH;
 
 /**
  * Common base for setting screens: tints icons, sets the background and shows list choices in a
@@ -52,7 +52,7 @@ public class FragmentSettingBase extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Subclasses must inflate before calling this, otherwise the screen is null and nothing is
         // tinted.
-        tintIcons(getPreferenceScreen(), TH.a(getActivity()));
+        tintIcons(getPreferenceScreen(), ThemeUtils.getPrimaryColor(getActivity()));
 
     }
 
@@ -72,6 +72,6 @@ public class FragmentSettingBase extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.setBackgroundColor(TH.c(getActivity()));
+        view.setBackgroundColor(ThemeUtils.getSurfaceColor(getActivity()));
     }
 }

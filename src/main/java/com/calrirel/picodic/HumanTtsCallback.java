@@ -2,8 +2,8 @@ package com.calrirel.picodic;
 
 import android.app.Activity;
 
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.oh;
+import ir.tapsell.plus.FileCallback;
+import ir.tapsell.plus.NetworkManager;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * Hides the progress on every outcome, then plays audio or shows a payment message.
  */
-public final class HumanTtsCallback extends oh {
+public final class HumanTtsCallback extends FileCallback {
     public final BottomSheetHumanTTS sheet;
     public final String text;
 
@@ -23,7 +23,11 @@ public final class HumanTtsCallback extends oh {
     }
 
     @Override
-    public final void d0(String str, boolean z) {
+    public void onComplete() {
+    }
+
+    @Override
+    public final void onFileSaved(String str, boolean z) {
         String str2 = str;
         BottomSheetHumanTTS bottomSheetHumanTTS = this.sheet;
         bottomSheetHumanTTS.btnAction.hideProgress();
@@ -34,16 +38,16 @@ public final class HumanTtsCallback extends oh {
     }
 
     @Override
-    public final void v(Call call, Exception exc) {
+    public final void onFailure(Call call, Exception exc) {
         Activity activity;
         BottomSheetHumanTTS bottomSheetHumanTTS = this.sheet;
         bottomSheetHumanTTS.btnAction.hideProgress();
         activity = bottomSheetHumanTTS.getActivity();
-        gx.g(activity, call, exc, "speakOnlineText-onSucceed", true, true);
+        NetworkManager.reportError(activity, call, exc, "speakOnlineText-onSucceed", true, true);
     }
 
     @Override
-    public final void x(Object obj) {
+    public final void onSuccess(Object obj) {
         File file = (File) obj;
         BottomSheetHumanTTS bottomSheetHumanTTS = this.sheet;
         bottomSheetHumanTTS.btnAction.hideProgress();

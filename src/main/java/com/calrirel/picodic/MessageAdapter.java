@@ -3,6 +3,8 @@ package com.calrirel.picodic;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import ir.tapsell.plus.ConversationMessage;
+
 import java.util.ArrayList;
 
 /**
@@ -21,7 +23,7 @@ public final class MessageAdapter extends BaseMultiItemQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         // Both layouts must contain a messageText view, since one binding serves both types.
-        String str = ((ir.tapsell.plus.g0) obj).b;
+        String str = ((ConversationMessage) obj).text;
         baseViewHolder.setText(R.id.messageText, str);
     }
 }

@@ -5,16 +5,17 @@ import android.view.MenuItem;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
-import ir.tapsell.plus.F5;
-import ir.tapsell.plus.Kd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import ir.tapsell.plus.ChoiceListener;
 
 import java.util.ArrayList;
 
 /**
- * owner and data depend on the interface: a ConversationTaskRunnable and word list for n, an
- * ActivityHub and NavController for a.
+ * owner and data depend on the interface: a ConversationTaskRunnable and word list for
+ * onItemSelected, an ActivityHub and NavController for onNavigationItemSelected.
  */
-public final class NavigationListener implements F5, Kd {
+public final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener, ChoiceListener {
     public final Object owner;
     public final Object data;
 
@@ -24,7 +25,7 @@ public final class NavigationListener implements F5, Kd {
     }
 
     @Override
-    public void n(int i) {
+    public void onItemSelected(int i) {
         ConversationTaskRunnable conversationTaskRunnable = (ConversationTaskRunnable) this.owner;
         ActivityWordMean activityWordMean = (ActivityWordMean) conversationTaskRunnable.owner;
         String str = activityWordMean.currentWord.trimPrefix;
@@ -36,7 +37,7 @@ public final class NavigationListener implements F5, Kd {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         ActivityHub activityHub = (ActivityHub) this.owner;
         // Returning false rejects the tap while navigation is disabled.
         if (!activityHub.enableBottomNavigation) {

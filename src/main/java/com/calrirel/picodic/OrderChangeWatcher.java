@@ -2,10 +2,10 @@ package com.calrirel.picodic;
 
 import android.text.Editable;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Jd;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.SearchCallback;
 
-public final class OrderChangeWatcher implements Jd {
+public final class OrderChangeWatcher implements SearchCallback {
 
     public final DictionaryItemMenuListener state;
     public OrderChangeWatcher(DictionaryItemMenuListener state) {
@@ -14,7 +14,7 @@ public final class OrderChangeWatcher implements Jd {
 
     // Moves the dictionary to the 1-based position typed by the user
     @Override
-    public final void F(Editable editable) {
+    public final void afterTextChanged(Editable editable) {
 
         DictionaryItemMenuListener state = this.state;
         try {
@@ -39,17 +39,17 @@ public final class OrderChangeWatcher implements Jd {
 
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    Dc.s("AMD-btnChangeOrder", e);
+                    ErrorLogger.logException("AMD-btnChangeOrder", e);
                 }
 
             } catch (Throwable e) {
                 e.printStackTrace();
-                Dc.s("AMD-btnChangeOrder", e);
+                ErrorLogger.logException("AMD-btnChangeOrder", e);
             }
 
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("AMD-btnChangeOrder", e);
+            ErrorLogger.logException("AMD-btnChangeOrder", e);
         }
     }
 }

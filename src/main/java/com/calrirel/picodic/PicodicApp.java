@@ -18,36 +18,29 @@ import androidx.multidex.MultiDex;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.calrirel.corejni.SecurityTools;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import io.sentry.O0;
+import io.sentry.Sentry;
+import io.sentry.protocol.User;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.CP;
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ff;
-import ir.tapsell.plus.HT;
-import ir.tapsell.plus.IR;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.Nx;
-import ir.tapsell.plus.Qh;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.BlobDecoder;
+import ir.tapsell.plus.CoroutineCallUtils;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ErrorReporter;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.OkHttpConnectionCreator;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.Scheduler;
+import ir.tapsell.plus.TaggedHolder2;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Wg;
-import ir.tapsell.plus.di;
-import ir.tapsell.plus.fx;
-import ir.tapsell.plus.go;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.lK;
+import ir.tapsell.plus.TaskExecutor2;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
-import ir.tapsell.plus.qq;
-import ir.tapsell.plus.tS;
-import ir.tapsell.plus.uX;
-import ir.tapsell.plus.vx;
-import ir.tapsell.plus.xH;
 
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
@@ -75,48 +68,36 @@ public class PicodicApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String deviceId = Dc.n(this);
+        String deviceId = ErrorLogger.getUserId(this);
         if (!TextUtils.isEmpty(deviceId)) {
-            io.sentry.protocol.C user = new io.sentry.protocol.C();
-            user.b = deviceId;
-            O0.e(user);
+            User user = new User();
+            user.setId(deviceId);
+            Sentry.setUser(user);
         }
 
         instance = this;
 
         // Register the FCM topic only once
-        if (!Dz.o(this, "pref_Firebase_AddedTopic", false)) {
-            CP messagingState = FirebaseMessaging.l;
-            FirebaseMessaging firebaseMessaging;
-            synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(di.b());
-            }
-            uX pendingTask = firebaseMessaging.h;
-            Wg subscribeAction = new Wg(4);
-            fx executor = xH.a;
-            uX result = new uX();
-            HT continuation = new HT(executor, subscribeAction, result);
-            pendingTask.b.g(continuation);
-            pendingTask.o();
-            result.c(executor, new go(12, this));
-            result.b(executor, new Wg(6));
+        if (!AppDbUtils.getPrefBoolean(this, "pref_Firebase_AddedTopic", false)) {
+            FirebaseMessaging.getInstance().subscribeToTopic("allusers")
+                    .addOnSuccessListener(new TaggedHolder2(12, this)::onComplete)
+                    .addOnFailureListener(new Scheduler(6)::onError);
         }
 
-        gx networkManager = gx.f();
+        NetworkManager networkManager = NetworkManager.getInstance();
         getApplicationContext();
-        networkManager.a = new fx(0);
-        networkManager.b = networkManager.e();
+        networkManager.executor = new TaskExecutor2(0);
+        networkManager.httpClient = networkManager.buildClient();
         com.crashlytics.android.a.a(this);
         // Opening and closing a readable database here creates or upgrades it early.
-        SQLiteOpenHelper dbHelper = new Ba(this, 0);
+        SQLiteOpenHelper dbHelper = new DatabaseHelper(this, 0);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         db.close();
         dbHelper.close();
 
-        String analyticsName = Dc.n(this);
+        String analyticsName = ErrorLogger.getUserId(this);
         if (!TextUtils.isEmpty(analyticsName)) {
-            tS curInstance = FirebaseAnalytics.getInstance(this).a_3;
-            curInstance.b(new IR(curInstance, analyticsName, 0));
+            FirebaseAnalytics.getInstance(this).setUserId(analyticsName);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -124,20 +105,20 @@ public class PicodicApp extends Application {
             // the NotificationChannel class is new and not in the support library
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             try {
-                NotificationChannel notificationChannel = Qh.D(notificationManager);
-                // An existing channel whose importance is not high is passed to vx.y before the
-                // channel is created again below.
+                NotificationChannel notificationChannel = notificationManager.getNotificationChannel("picodic-common");
+                // An existing channel whose importance is not high is deleted before the channel
+                // is created again below.
                 if (notificationChannel != null && notificationChannel.getImportance() != NotificationManager.IMPORTANCE_HIGH) {
-                    vx.y(notificationManager);
+                    notificationManager.deleteNotificationChannel("picodic-common");
                 }
             }
             catch (Throwable e) {
                 e.printStackTrace();
             }
 
-            NotificationChannel channel = vx.c();
-            vx.w(channel);
-            vx.C(channel);
+            NotificationChannel channel = new NotificationChannel("picodic-common", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.enableLights(true);
+            channel.enableVibration(true);
             // Notification sound on this channel uses the system default with notification usage
             // attributes.
             channel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, new AudioAttributes.Builder()
@@ -160,43 +141,41 @@ public class PicodicApp extends Application {
         });
 
         byte[] encoded1 = Base64.decode("TxoAAAANAAAAAAAAgHdpa2lwZWRpYS5vcmc=", 0);
-        lK.a = new String(VQ.b(encoded1), Charset.defaultCharset());
+        ErrorReporter.host = new String(AppUtil.decompress(encoded1), Charset.defaultCharset());
         byte[] encoded2 = Base64.decode("T1kAAABEAAAAAAAAgC93L2FwaS5waHA/YWN0aW9uPW9wZW5zZWFyY2gmbGkAAACAbWl0PTEmbmFtZXNwYWNlPTAmZm9ybWF0PWpzb24mcwAAAIBlYXJjaD0=", 0);
-        lK.b = new String(VQ.b(encoded2), Charset.defaultCharset());
+        ErrorReporter.searchPath = new String(AppUtil.decompress(encoded2), Charset.defaultCharset());
 
-        PicodicApp previousApp = Cw.a;
-        // Cw must get its preferences before Cw.a is set, because the helper reads both.
-        Cw.b = getSharedPreferences("pl.tajchert.runtimepermissionhelper", 0);
-        Cw.a = this;
+        PicodicApp previousApp = (PicodicApp) PermissionHelper.context;
+        // The helper must get its preferences before its context is set, because it reads both.
+        PermissionHelper.sharedPreferences = getSharedPreferences("pl.tajchert.runtimepermissionhelper", 0);
+        PermissionHelper.context = this;
         // Enable vector drawables from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        AppCompatDelegate.setDefaultNightMode(qq.d(this));
+        AppCompatDelegate.setDefaultNightMode(CoroutineCallUtils.getNightMode(this));
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both connect and read timeouts use 20 seconds.
         final long timeoutInSeconds = 20;
         builder.connectTimeout(timeoutInSeconds, TimeUnit.SECONDS);
         builder.readTimeout(timeoutInSeconds, TimeUnit.SECONDS);
-        go listenerHolder = Lh.j(this);
-        Nx clientHolder = new Nx();
-        clientHolder.b = builder;
-        listenerHolder.b = clientHolder;
+        DownloadMgrInitialParams.InitCustomMaker listenerHolder = FileDownloader.setupOnApplicationOnCreate(this);
+        listenerHolder.connectionCreator(new OkHttpConnectionCreator(builder));
 
         // Key setup runs only when startup does not return -1000.
         if (SecurityTools.startup(this) != -1000) {
-            Charset charset = Ff.a;
+            Charset charset = BlobDecoder.charset;
             try {
                 // The key blob holds a 32-byte AES key followed by a 16-byte IV
                 byte[] keyMaterial = Base64.decode(SecurityTools.getKey(this), 2);
-                byte[] aesKey = Ff.b = new byte[32];
-                Ff.c = new byte[16];
+                byte[] aesKey = BlobDecoder.key = new byte[32];
+                BlobDecoder.iv = new byte[16];
                 // The decoded blob must be at least 48 bytes: bytes 0 to 31 become the key and
-                // bytes 32 to 47 the IV; a shorter blob throws and is caught, leaving Ff partly
+                // bytes 32 to 47 the IV; a shorter blob throws and is caught, leaving BlobDecoder partly
                 // set.
                 System.arraycopy(keyMaterial, 0, aesKey, 0, 32);
-                System.arraycopy(keyMaterial, 32, Ff.c, 0, 16);
-                Ff.d = new IvParameterSpec(Ff.c);
-                Ff.e = new SecretKeySpec(Ff.b, "AES/CBC/PKCS5Padding");
+                System.arraycopy(keyMaterial, 32, BlobDecoder.iv, 0, 16);
+                BlobDecoder.ivSpec = new IvParameterSpec(BlobDecoder.iv);
+                BlobDecoder.keySpec = new SecretKeySpec(BlobDecoder.key, "AES/CBC/PKCS5Padding");
             } catch (Throwable e) {
                 e.printStackTrace();
             }

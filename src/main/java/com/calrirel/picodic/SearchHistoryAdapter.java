@@ -12,14 +12,14 @@ import com.calrirel.picodic.adapter.ActionModeAdapter;
 import com.calrirel.picodic.view.RoundedLetterView;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.Sd;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Zo;
-import ir.tapsell.plus.g1;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.DeleteItemsClickListener;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.MessageBuilder;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.SentinelHolder;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.WordHistoryItem;
+import ir.tapsell.plus.ServiceInitializer;
 
 import java.util.List;
 
@@ -47,21 +47,21 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
     public final void OnButtonDeleteClick(List eList, List eList2) {
         Context context = this.historyActivity;
         String message = context.getString(R.string.delete_items_history);
-        // Confirmation dialog; the g1 callback receives both lists so the deletion runs only after
+        // Confirmation dialog; the DeleteItemsClickListener callback receives both lists so the deletion runs only after
         // the user confirms.
-        Id dialog = new Id(context, "\u062d\u0630\u0641 \u0627\u0632 \u062a\u0627\u0631\u06cc\u062e\u0686\u0647", message);
-        dialog.f(new g1(this, eList, eList2, 0));
-        dialog.b(null);
-        dialog.d();
+        DialogBuilder dialog = new DialogBuilder(context, "\u062d\u0630\u0641 \u0627\u0632 \u062a\u0627\u0631\u06cc\u062e\u0686\u0647", message);
+        dialog.setYesButton(new DeleteItemsClickListener(this, eList, eList2, 0));
+        dialog.setNoButton(null);
+        dialog.show();
     }
 
     @Override
     public final void OnItemClick(int i) {
         // Rows whose dictionary entry is gone are not clickable, because there is nothing to open.
-        if (((Zo) getItem(i)).a == null) {
+        if (((WordHistoryItem) getItem(i)).entry == null) {
             return;
         }
-        this.historyActivity.showWord(((Zo) getItem(i)).a);
+        this.historyActivity.showWord(((WordHistoryItem) getItem(i)).entry);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
 
     @Override
     public final boolean contains(Object obj, String str) {
-        String wordText = ((Zo) obj).d;
+        String wordText = ((WordHistoryItem) obj).word;
         // Matching lowercases the stored word but not the query, so callers must pass an already
         // lowercased query; null words never match.
         return wordText != null && wordText.toLowerCase().contains(str);
@@ -80,16 +80,16 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        Zo historyEntry = (Zo) obj;
+        WordHistoryItem historyEntry = (WordHistoryItem) obj;
         super.convert(baseViewHolder, historyEntry);
         RoundedLetterView rlv_count = (RoundedLetterView) baseViewHolder.getView(R.id.rlv_count);
         PersianTextView word = (PersianTextView) baseViewHolder.getView(R.id.txtWord);
         PersianTextView meaning = (PersianTextView) baseViewHolder.getView(R.id.txtTranslate);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.img);
 
-        DictionaryEntry entry = historyEntry.a;
-        int hitNumber = historyEntry.g;
-        String wordText = historyEntry.d;
+        DictionaryEntry entry = historyEntry.entry;
+        int hitNumber = historyEntry.counter;
+        String wordText = historyEntry.word;
 
         // Deleted-dictionary branch: keep the saved word text and show the fixed message in the
         // error colour instead of a translation.
@@ -100,13 +100,13 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
                 word.setText("");
 
             meaning.setTextColor(historyActivity.getColorC(R.color.error_onsurface_color));
-            Jh builder = Jh.l(deletedDictionaryMessage);
+            MessageBuilder builder = MessageBuilder.of(deletedDictionaryMessage);
             // Scales the whole message to 0.8 of the normal text size.
-            builder.k(0.8f, 0, deletedDictionaryMessage.length());
-            meaning.setText((SpannableString) builder.d);
+            builder.setRelativeSize(0.8f, 0, deletedDictionaryMessage.length());
+            meaning.setText((SpannableString) builder.text);
             // The dictionary title is looked up by the id stored in the history row, since there
             // is no entry object to ask.
-            Dictionary dictionary = Rd.i(this.historyActivity, historyEntry.c);
+            Dictionary dictionary = DictionaryDao.getById(this.historyActivity, historyEntry.dictionaryId);
             if (dictionary != null) {
                 baseViewHolder.setText(R.id.txtDictionaryTitle, dictionary.getCaption());
             } else {
@@ -121,27 +121,27 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
             } else {
                 rlv_count.setVisibility(0);
             }
-            rlv_count.setTitleText(ye.E(hitNumber));
+            rlv_count.setTitleText(ServiceInitializer.intToPersianDigits(hitNumber));
             // Hidden here so a recycled image row does not keep showing its picture.
             imageView.setVisibility(View.GONE);
 
         } else {
             meaning.setTextColor(this.historyActivity.getColorC(R.color.theme_textColorSecondary));
-            XK.b(word, historyEntry.a.getDictionary().getLangFrom(), true, 10, true);
+            PhoneticTextHelper.applyLanguageStyle(word, historyEntry.entry.getDictionary().getLangFrom(), true, 10, true);
             // image based dictionaries show the stored picture instead of the translation text
-            if (historyEntry.a.getDictionary().getType() == 13) {
-                String filePath = historyEntry.e;
+            if (historyEntry.entry.getDictionary().getType() == 13) {
+                String filePath = historyEntry.filePath;
                 // Reads picture bytes using the stored path; decodeByteArray returns null for
                 // unreadable data, leaving the image empty.
-                byte[] bytes = Sd.g(historyEntry.b, filePath);
+                byte[] bytes = SentinelHolder.loadPicture(historyEntry.wordId, filePath);
                 imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                 imageView.setVisibility(View.VISIBLE);
                 // The text view is hidden here and shown again in the other branch, so both
                 // visibilities must stay paired for recycled views.
                 meaning.setVisibility(View.GONE);
             } else {
-                XK.b(meaning, historyEntry.a.getDictionary().getLangTo(), true, 10, false);
-                meaning.setText(historyEntry.a.getTranslation(true));
+                PhoneticTextHelper.applyLanguageStyle(meaning, historyEntry.entry.getDictionary().getLangTo(), true, 10, false);
+                meaning.setText(historyEntry.entry.getSpannedText(true));
                 imageView.setVisibility(View.GONE);
                 meaning.setVisibility(View.VISIBLE);
             }
@@ -151,11 +151,11 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
             } else {
                 rlv_count.setVisibility(0);
             }
-            rlv_count.setTitleText(ye.E(hitNumber));
+            rlv_count.setTitleText(ServiceInitializer.intToPersianDigits(hitNumber));
             // Runs after the language setup on the word view, so the styling is already in place
             // when the text is set.
             word.setText(wordText);
-            Dictionary folder = historyEntry.a.getDictionary();
+            Dictionary folder = historyEntry.entry.getDictionary();
             baseViewHolder.setText(R.id.txtDictionaryTitle, folder != null ? folder.getCaption() : "");
 
         }

@@ -3,7 +3,7 @@ package com.calrirel.picodic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ir.tapsell.plus.T3;
+import ir.tapsell.plus.MultiParcelCreator;
 
 /**
  * Parcelable sentence; CREATOR must read index, text and translation in the same order
@@ -16,7 +16,7 @@ public class Sentence implements Parcelable {
     public String translation;
 
 
-    public static Creator<Sentence> CREATOR = new T3(23);
+    public static Creator<Sentence> CREATOR = new MultiParcelCreator(23);
 
     @Override
     public int describeContents() {

@@ -2,11 +2,12 @@ package com.calrirel.picodic;
 
 import android.view.View;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.Vo;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.TextActionHelper;
 
 /**
- * Action 0 passes the clicked sentence text to Vo.e; any other value copies it and shows a toast.
+ * Action 0 shares the clicked sentence text; any other value copies it and shows a toast.
  */
 public final class SentenceClickListener implements View.OnClickListener {
     public final int action;
@@ -22,18 +23,18 @@ public final class SentenceClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ActivityConversation activityConversation = this.activity;
-                ir.tapsell.plus.g0 sentence = activityConversation.clickedSentence;
+                ConversationMessage sentence = activityConversation.clickedSentence;
                 // Nothing happens when no sentence has been clicked yet.
                 if (sentence != null) {
-                    Vo.e(activityConversation, sentence.b);
+                    TextActionHelper.shareText(activityConversation, sentence.text);
                     return;
                 }
                 return;
             default:
                 ActivityConversation activityConversation2 = this.activity;
-                ir.tapsell.plus.g0 sentence2 = activityConversation2.clickedSentence;
+                ConversationMessage sentence2 = activityConversation2.clickedSentence;
                 if (sentence2 != null) {
-                    Oq.u(activityConversation2, sentence2.b, "متن کپی شد!");
+                    Preconditions2.copyToClipboard(activityConversation2, sentence2.text, "متن کپی شد!");
                     return;
                 }
                 return;

@@ -2,10 +2,10 @@ package com.calrirel.picodic;
 
 import android.widget.Toast;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oh;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.FileCallback;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.ToastUtil;
 
 import java.io.File;
 
@@ -15,29 +15,33 @@ import okhttp3.Call;
  * One download callback for two owners: mode 0 expects an OnlineSpeechRequest owner, any other
  * mode a TtsResponseCallback owner.
  */
-public final class SpeechDownloadCallback extends oh {
+public final class SpeechDownloadCallback extends FileCallback {
     public final int mode;
-    public final Dz owner;
+    public final AppDbUtils owner;
 
-    public SpeechDownloadCallback(Dz owner, String fileName, int mode) {
+    public SpeechDownloadCallback(AppDbUtils owner, String fileName, int mode) {
         super(fileName);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final void v(Call call, Exception e) {
+    public void onComplete() {
+    }
+
+    @Override
+    public final void onFailure(Call call, Exception e) {
         // Each branch resets its own progress control so the UI never stays busy after a failure.
         switch (mode) {
             case 0: {
                 OnlineSpeechRequest request = (OnlineSpeechRequest) owner;
-                gx.g(request.activity, call, e, "speakOnlineText-onSucceed", true, true);
+                NetworkManager.reportError(request.activity, call, e, "speakOnlineText-onSucceed", true, true);
                 request.activity.btnAction.revertAnimation();
                 break;
             }
             default: {
                 TtsResponseCallback cb = (TtsResponseCallback) owner;
-                gx.g(cb.sheet.getActivity(), call, e, "speakOnlineText-onSucceed", true, true);
+                NetworkManager.reportError(cb.sheet.getActivity(), call, e, "speakOnlineText-onSucceed", true, true);
                 cb.sheet.btnAction.hideProgress();
                 break;
             }
@@ -45,7 +49,7 @@ public final class SpeechDownloadCallback extends oh {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void onSuccess(Object object) {
         switch (mode) {
             case 0: {
                 File audioFile = (File) object;
@@ -59,7 +63,7 @@ public final class SpeechDownloadCallback extends oh {
                         activity.addHistory(request.language, request.text, request.engine);
                     activity.playAudio(audioFile.getAbsolutePath(), request.voice);
                 } else {
-                    oI.a(activity, "امکان ذخیره فایل وجود ندارد", Toast.LENGTH_LONG);
+                    ToastUtil.showToast(activity, "امکان ذخیره فایل وجود ندارد", Toast.LENGTH_LONG);
                 }
                 break;
             }
@@ -71,7 +75,7 @@ public final class SpeechDownloadCallback extends oh {
                 if (audioFile != null && audioFile.exists()) {
                     sheet.playAudio(audioFile.getAbsolutePath(), cb.text);
                 } else {
-                    oI.a(sheet.getActivity(), "امکان ذخیره فایل وجود ندارد", Toast.LENGTH_LONG);
+                    ToastUtil.showToast(sheet.getActivity(), "امکان ذخیره فایل وجود ندارد", Toast.LENGTH_LONG);
                 }
                 break;
             }

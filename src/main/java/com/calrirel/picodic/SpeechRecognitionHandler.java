@@ -5,8 +5,8 @@ import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.g0;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class SpeechRecognitionHandler implements RecognitionListener {
     @Override
     public void onError(int error) {
         // The pulse animation stops on every error before any message is shown.
-        activity.pulsator.d();
+        activity.pulsator.stop();
         String message;
         // Errors are grouped into three kinds of message: retry, no internet (network, timeout,
         // server) and missing microphone permission.
@@ -71,7 +71,7 @@ public final class SpeechRecognitionHandler implements RecognitionListener {
                 message = "لطفا دوباره تکرار کنید";
                 break;
         }
-        oI.a(activity, message, 1);
+        ToastUtil.showToast(activity, message, 1);
     }
 
     @Override
@@ -89,19 +89,19 @@ public final class SpeechRecognitionHandler implements RecognitionListener {
     @Override
     public void onResults(Bundle bundle) {
         // The pulse animation stops on results too, even when the match list is empty.
-        activity.pulsator.d();
+        activity.pulsator.stop();
         ArrayList matches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         // A null or empty match list adds nothing and starts no translation.
         if (matches != null && matches.size() > 0) {
             String lang = activity.getFromLang();
             String toLang = activity.getToLang();
-            g0 newRow = new g0();
-            newRow.c = 2;
+            ConversationMessage newRow = new ConversationMessage();
+            newRow.itemType = 2;
             // Only the top match is used.
-            newRow.b = (String) matches.get(0);
-            newRow.a = activity.getFromLang();
+            newRow.text = (String) matches.get(0);
+            newRow.language = activity.getFromLang();
             activity.messageAdapter.addData(0, newRow);
-            activity.messageAdapter.activity.rvMessages.post(new MessageListRunnable(0, activity.messageAdapter));
+            activity.messageAdapter.conversation.rvMessages.post(() -> activity.messageAdapter.conversation.rvMessages.scrollToPosition(0));
 
             // Co.g is created lazily on first use; this check is not synchronized.
             if (Co.g == null)

@@ -10,16 +10,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSONObject;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.IF;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.StartupConfigCallback;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.pL;
+import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.WebServiceUtils;
 
 /**
- * Background job that fetches the startup config at most as often as Ic.c allows.
+ * Background job that fetches the startup config at most once a day (Clock.isSameDay).
  */
 public class StartupService extends JobIntentService {
 
@@ -34,7 +34,7 @@ public class StartupService extends JobIntentService {
      */
     public static void checkNewVersion(Context context, JSONObject json) {
         int newVersion = json.getInteger("versionCode");
-        int currentVersion = Vo.a(context);
+        int currentVersion = TextActionHelper.getVersionCode(context);
         // A broadcast is sent only when the server's versionCode is strictly greater than the
         // installed one.
         if (currentVersion < newVersion) {
@@ -58,22 +58,22 @@ public class StartupService extends JobIntentService {
     public void onHandleWork(@NonNull Intent intent) {
 
         try {
-            final long currentTime = Ic.a();
+            final long currentTime = Clock.currentTimeMillis();
             final SharedPreferences sp = this.getSharedPreferences("Main", Context.MODE_PRIVATE);
             final long lastTime = sp.getLong("pref_LastConfigTime", 0);
-            final boolean isPremium = Sy.f(this, 4);
+            final boolean isPremium = Sy.isPurchased(this, 4);
 
             // Request the startup config unless the last config time rules it out
-            if (lastTime == 0 || !Ic.c(currentTime, lastTime)) {
-                String token = pL.a;
-                nL apiRequest = new nL(this, "other/startup");
+            if (lastTime == 0 || !Clock.isSameDay(currentTime, lastTime)) {
+                String token = WebServiceUtils.sessionToken;
+                ApiRequest apiRequest = new ApiRequest(this, "other/startup");
                 // The request sends p as "1" or "0" to mark a premium user.
-                apiRequest.d.put("p", isPremium ? "1" : "0");
-                apiRequest.f = false;
-                apiRequest.e(new IF(this, currentTime));
+                apiRequest.adParams.put("p", isPremium ? "1" : "0");
+                apiRequest.enabled = false;
+                apiRequest.fetchAsync(new StartupConfigCallback(this, currentTime));
             }
         } catch (Exception e) {
-            Dc.s("SS-onHandleWork", e);
+            ErrorLogger.logException("SS-onHandleWork", e);
             e.printStackTrace();
         }
     }

@@ -1,24 +1,25 @@
 package com.calrirel.picodic;
 
-import ir.tapsell.plus.Uy;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.DialogClickHandler;
+import ir.tapsell.plus.PermissionCallback;
+import ir.tapsell.plus.ToastUtil;
 
 /**
  * Callback used by the text-to-speech activity when storage permission is handled.
  */
-public final class StoragePermissionHandler implements Uy {
-    public final ir.tapsell.plus.Z context;
+public final class StoragePermissionHandler implements PermissionCallback {
+    public final DialogClickHandler context;
 
-    public StoragePermissionHandler(ir.tapsell.plus.Z context) {
+    public StoragePermissionHandler(DialogClickHandler context) {
         this.context = context;
     }
 
     @Override
-    public final void h() {
-        oI.b((ActivityText2Speech) context.b, R.string.noperm_storage);
+    public final void permissionRefused() {
+        ToastUtil.showLongToast((ActivityText2Speech) context.target, R.string.noperm_storage);
     }
 
     @Override
-    public final void j() {
+    public final void permissionGranted() {
     }
 }

@@ -1,9 +1,9 @@
 package com.calrirel.picodic;
 
-import ir.tapsell.plus.Uy;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.PermissionCallback;
+import ir.tapsell.plus.ToastUtil;
 
-public final class StoragePermissionListener implements Uy {
+public final class StoragePermissionListener implements PermissionCallback {
 
     public final ActivityHub hub;
 
@@ -13,14 +13,14 @@ public final class StoragePermissionListener implements Uy {
 
     // Shows the missing storage permission notice, then initializes anyway
     @Override
-    public final void h() {
+    public final void permissionRefused() {
         final ActivityHub hub = this.hub;
-        oI.b(hub, R.string.noperm_storage_for_dic);
+        ToastUtil.showLongToast(hub, R.string.noperm_storage_for_dic);
         hub.init();
     }
 
     @Override
-    public final void j() {
+    public final void permissionGranted() {
         // Granted or not, the hub is initialized; only the denied path also shows the storage
         // notice first.
         this.hub.init();

@@ -8,9 +8,9 @@ import com.calrirel.picodic.adapter.ActionModeAdapter;
 import com.calrirel.picodic.translate.TranslateHistoryItem;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.g1;
+import ir.tapsell.plus.DeleteItemsClickListener;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public final class TranslateHistoryAdapter extends ActionModeAdapter {
 
         PersianTextView txtInput = (PersianTextView) helper.getView(R.id.txtInput);
         PersianTextView txtOutput = (PersianTextView) helper.getView(R.id.txtOutput);
-        txtInput.setText(item.inputText);
-        txtOutput.setText(item.outputText);
+        txtInput.setText(item.input);
+        txtOutput.setText(item.output);
 
-        XK.b(txtInput, item.inputLang, true, 10, true);
-        // Input and output differ only in the final flag passed to XK.b.
-        XK.b(txtOutput, item.outputLang, true, 10, false);
+        PhoneticTextHelper.applyLanguageStyle(txtInput, item.inputLanguage, true, 10, true);
+        // Input and output differ only in the final flag passed to applyLanguageStyle.
+        PhoneticTextHelper.applyLanguageStyle(txtOutput, item.outputLanguage, true, 10, false);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class TranslateHistoryAdapter extends ActionModeAdapter {
 
     @Override
     public void OnButtonDeleteClick(final List itemsToRemove, final List positions1) {
-        // Items are removed only after confirmation, inside the g1 callback that receives both the
+        // Items are removed only after confirmation, inside the DeleteItemsClickListener callback that receives both the
         // items and their positions.
-        Id id = new Id(activity, activity.getString(R.string.title_translate_history), activity.getString(R.string.delete_items_history));
-        id.f(new g1(this, itemsToRemove, positions1, 1));
-        id.b(null);
-        id.d();
+        DialogBuilder id = new DialogBuilder(activity, activity.getString(R.string.title_translate_history), activity.getString(R.string.delete_items_history));
+        id.setYesButton(new DeleteItemsClickListener(this, itemsToRemove, positions1, 1));
+        id.setNoButton(null);
+        id.show();
     }
 }

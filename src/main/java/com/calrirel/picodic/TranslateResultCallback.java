@@ -2,20 +2,19 @@ package com.calrirel.picodic;
 
 import com.calrirel.picodic.translate.TranslateResult;
 
-import ir.tapsell.plus.KH;
-import ir.tapsell.plus.Ry;
-import ir.tapsell.plus.VE;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.g0;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.nL;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ConversationMessage;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.SnackbarHelper;
+import ir.tapsell.plus.TranslateCallback;
 
 import okhttp3.Call;
 
 /**
  * Handles translating recognized speech, adds the reply to the chat and speaks it.
  */
-public final class TranslateResultCallback implements KH {
+public final class TranslateResultCallback implements TranslateCallback {
     public final String language;
     public final SpeechRecognitionHandler parent;
 
@@ -25,38 +24,39 @@ public final class TranslateResultCallback implements KH {
     }
 
     @Override
-    public void a(Call call, Exception e) {
-        gx.g(parent.activity, call, e, "ACConversation-onResults", true, true);
+    public void onFailure(Call call, Exception e) {
+        NetworkManager.reportError(parent.activity, call, e, "ACConversation-onResults", true, true);
     }
 
     @Override
-    public void c(int errNo, String message, boolean hasInternet) {
+    public void onStatus(int errNo, String message, boolean hasInternet) {
         // Without internet nothing is shown here.
         if (hasInternet)
-            VE.a(parent.activity, parent.activity.findViewById(R.id.main), message, new e0(0, this));
+            SnackbarHelper.showWithAction(parent.activity, parent.activity.findViewById(R.id.main), message, v -> parent.activity.startSpeechRecognizer());
     }
 
     @Override
-    public void b(TranslateResult result) {
+    public void onResult(TranslateResult result) {
         if (result != null) {
             // Activity is reported to the server only for the first successful translation.
             if (parent.activity.firstTimePremiumCheck) {
                 parent.activity.firstTimePremiumCheck = false;
-                nL request = new nL(parent.activity, "user/saveactivity");
-                request.a("activitytype", 2);
-                request.f = false;
-                request.e(new Ry(12));
+                ApiRequest request = new ApiRequest(parent.activity, "user/saveactivity");
+                request.putParam("activitytype", 2);
+                request.enabled = false;
+                request.fetchAsync(new AppDbUtils(12) {
+                });
             }
-            g0 newRow = new g0();
+            ConversationMessage newRow = new ConversationMessage();
             // Type 1 marks a translated reply; recognized speech uses 2.
-            newRow.c = 1;
-            newRow.b = result.outputText;
-            newRow.a = language;
+            newRow.itemType = 1;
+            newRow.text = result.outputText;
+            newRow.language = language;
 
             // Inserted at index 0, so the newest message is first.
             parent.activity.messageAdapter.addData(0, newRow);
-            parent.activity.messageAdapter.activity.rvMessages.post(new MessageListRunnable(0, parent.activity.messageAdapter));
-            parent.activity.speechText(result.outputText, newRow.a, false);
+            parent.activity.messageAdapter.conversation.rvMessages.post(() -> parent.activity.messageAdapter.conversation.rvMessages.scrollToPosition(0));
+            parent.activity.speechText(result.outputText, newRow.language, false);
         }
     }
 }

@@ -13,17 +13,17 @@ import android.widget.Toast;
 
 import com.calrirel.picodic.translate.Language;
 
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.G;
-import ir.tapsell.plus.I1;
-import ir.tapsell.plus.VE;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.am;
-import ir.tapsell.plus.cJ;
-import ir.tapsell.plus.gG;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.ActionCallback;
+import ir.tapsell.plus.AlertHelper;
+import ir.tapsell.plus.SnackbarHelper;
+import ir.tapsell.plus.TextPatterns;
+import ir.tapsell.plus.TtsInitListener;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ClickHandler;
+import ir.tapsell.plus.Country;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.ToastUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,12 +73,12 @@ public final class TtsEngine {
 			Language.HINDI,
 			Language.Greek);
 
-	public TtsEngine(final Context context, final G action) {
+	public TtsEngine(final Context context, final ActionCallback action) {
 
 		this.context = context;
-		// Initialization is asynchronous; cJ receives the result together with the caller's
+		// Initialization is asynchronous; TtsInitListener receives the result together with the caller's
 		// action.
-		this.tts = new TextToSpeech(context, new cJ(this, action)); // TextToSpeech.OnInitListener
+		this.tts = new TextToSpeech(context, new TtsInitListener(this, action)); // TextToSpeech.OnInitListener
 
 	}
 
@@ -101,38 +101,38 @@ public final class TtsEngine {
 
 			try {
 
-				VE.a(this.context, this.anchorView,
+				SnackbarHelper.showWithAction(this.context, this.anchorView,
 						String.format(Locale.ENGLISH, "زبان %s نصب نیست.جهت نصب به اینترنت متصل شوید", language.getDisplayNameWithDialect()),
-						new am(19, this));
+						new ClickHandler(19, this));
 
 			} catch (Exception e) {
-				oI.a(this.context, String.format(Locale.ENGLISH, "زبان %s نصب نیست.جهت نصب به اینترنت متصل شوید", language.getDisplayNameWithDialect()), Toast.LENGTH_SHORT);
+				ToastUtil.showToast(this.context, String.format(Locale.ENGLISH, "زبان %s نصب نیست.جهت نصب به اینترنت متصل شوید", language.getDisplayNameWithDialect()), Toast.LENGTH_SHORT);
 			}
 		} else {
-			oI.a(this.context, String.format(Locale.ENGLISH, "زبان %s نصب نیست.جهت نصب به اینترنت متصل شوید", language.getDisplayNameWithDialect()), Toast.LENGTH_SHORT);
+			ToastUtil.showToast(this.context, String.format(Locale.ENGLISH, "زبان %s نصب نیست.جهت نصب به اینترنت متصل شوید", language.getDisplayNameWithDialect()), Toast.LENGTH_SHORT);
 		}
 	}
 
 	@SuppressWarnings("unused")
-	public final boolean speakWithRegion(String text, String shortLang, Cd country) {
+	public final boolean speakWithRegion(String text, String shortLang, Country country) {
 
 		if (country != null) {
 
 			// Builds a tag such as "en-US" from the short language and region.
-			StringBuilder langBuilder = io.sentry.d.w(shortLang, "-");
-			langBuilder.append(country.a);
-			return this.speak(text, qs.b(langBuilder.toString()), country);
+			StringBuilder langBuilder = new StringBuilder(shortLang).append("-");
+			langBuilder.append(country.code);
+			return this.speak(text, LanguageChecker.getLanguageByUniqueCode(langBuilder.toString()), country);
 		}
 
-		return speak(text, qs.a(shortLang), null);
+		return speak(text, LanguageChecker.getLanguageByShortName(shortLang), null);
 	}
 
 	public final void speakInLanguage(String text, String monolingualCode) {
 
-		this.speak(text, qs.a(monolingualCode), null);
+		this.speak(text, LanguageChecker.getLanguageByShortName(monolingualCode), null);
 	}
 
-	public final boolean speak(String textToSpeak, Language language, Cd country) {
+	public final boolean speak(String textToSpeak, Language language, Country country) {
 
 		// Null or empty text returns false before touching the engine.
 		if (TextUtils.isEmpty(textToSpeak)) {
@@ -140,7 +140,7 @@ public final class TtsEngine {
 		}
 
 		// Text with markup is converted to plain text so tags are not read aloud.
-		if (gG.a.containsMatchIn(textToSpeak)) {
+		if (TextPatterns.HTML_TAG_PATTERN.containsMatchIn(textToSpeak)) {
 			textToSpeak = Html.fromHtml(textToSpeak).toString();
 		}
 
@@ -151,9 +151,9 @@ public final class TtsEngine {
 			if (country == null) {
 				locale = language.getLocale();
 			} else {
-				String region = country.a;
+				String region = country.code;
 				// A "uk" region is mapped to "GB", the ISO region code that Locale expects.
-				if (country.a.compareToIgnoreCase("uk") == 0) {
+				if (country.code.compareToIgnoreCase("uk") == 0) {
 					region = "GB";
 				}
 				locale = new Locale(language.getShortName(), region);
@@ -177,35 +177,35 @@ public final class TtsEngine {
 					this.showMissingVoiceMessage(language);
 
 				} catch (ActivityNotFoundException e){
-					oI.a(this.context, "بسته تلفظ روی این دستگاه نصب نیست", Toast.LENGTH_SHORT);
+					ToastUtil.showToast(this.context, "بسته تلفظ روی این دستگاه نصب نیست", Toast.LENGTH_SHORT);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Dc.s("TTsEngine-speak", e);
+					ErrorLogger.logException("TTsEngine-speak", e);
 				}
 
 			} else if (isAvailableLang == TextToSpeech.LANG_NOT_SUPPORTED) {
-				oI.a(this.context, String.format(Locale.ENGLISH, context.getString(R.string.not_supported_language_tts), language.getDisplayName()), Toast.LENGTH_SHORT);
+				ToastUtil.showToast(this.context, String.format(Locale.ENGLISH, context.getString(R.string.not_supported_language_tts), language.getDisplayName()), Toast.LENGTH_SHORT);
 
 			} else {
 
-				if (VQ.p(this.context)) {
+				if (AppUtil.isMuted(this.context)) {
 
 					// With showMuteAlert on, the warning shows on every muted attempt; with it
 					// off, only before the first muteCheckPending reset.
 					if (this.showMuteAlert) {
 
 						if (this.context instanceof Activity) {
-							I1.b((Activity) this.context);
+							AlertHelper.showMutedWarning((Activity) this.context);
 						} else {
-							oI.c(this.context, R.string.volume_is_mute_aload_it);
+							ToastUtil.showShortToast(this.context, R.string.volume_is_mute_aload_it);
 						}
 
 					} else if (!showMuteAlert && this.muteCheckPending) {
 
 						if (this.context instanceof Activity) {
-							I1.b((Activity) this.context);
+							AlertHelper.showMutedWarning((Activity) this.context);
 						} else {
-							oI.c(this.context, R.string.volume_is_mute_aload_it);
+							ToastUtil.showShortToast(this.context, R.string.volume_is_mute_aload_it);
 						}
 					}
 
@@ -243,7 +243,7 @@ public final class TtsEngine {
 				} catch (NullPointerException | IllegalArgumentException e) {
 
 				} catch (Exception e) {
-					Dc.s("TtsEngine-isInstalledVoice", e);
+					ErrorLogger.logException("TtsEngine-isInstalledVoice", e);
 				}
 
 				if (this.useUtteranceId) {
@@ -256,12 +256,12 @@ public final class TtsEngine {
 
 				// The "speaking" toast is tied to the same flag as the mute alert.
 				if (this.showMuteAlert) {
-					oI.a(this.context, this.context.getString(R.string.speaking), Toast.LENGTH_SHORT);
+					ToastUtil.showToast(this.context, this.context.getString(R.string.speaking), Toast.LENGTH_SHORT);
 				}
 				return true;
 			}
 		} catch (Throwable e) {
-			Dc.s("TtsEn-speak", e);
+			ErrorLogger.logException("TtsEn-speak", e);
 		}
 		return false;
 	}

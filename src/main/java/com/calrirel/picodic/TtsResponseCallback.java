@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.ToastUtil;
 
 import java.io.File;
 
 /**
  * Requests spoken audio and downloads the returned mp3 into audioFile.
  */
-public final class TtsResponseCallback extends Dz {
+public final class TtsResponseCallback extends AppDbUtils {
     public final BottomSheetHumanTTS sheet;
     public final File audioFile;
     public final String text;
@@ -26,18 +26,18 @@ public final class TtsResponseCallback extends Dz {
     }
 
     @Override
-    public final boolean g(int i) {
+    public final boolean shouldRetry(int i) {
         // Only code 1019 is treated specially by the base class.
         return i == 1019;
     }
 
     @Override
-    public final void D(Exception exc) {
+    public final void onError(Exception exc) {
         this.sheet.btnAction.hideProgress();
     }
 
     @Override
-    public final void E(int i, String str, boolean z) {
+    public final void onStatus(int i, String str, boolean z) {
         BottomSheetHumanTTS bottomSheetHumanTTS = this.sheet;
         bottomSheetHumanTTS.btnAction.hideProgress();
         if (z) {
@@ -46,7 +46,7 @@ public final class TtsResponseCallback extends Dz {
     }
 
     @Override
-    public final void F(JSONObject jSONObject) {
+    public final void onResult(JSONObject jSONObject) {
         BottomSheetHumanTTS bottomSheetHumanTTS = this.sheet;
         // A null response just clears the progress.
         if (jSONObject == null) {
@@ -57,10 +57,10 @@ public final class TtsResponseCallback extends Dz {
         // Only a non-empty response ending in .mp3 is downloaded; anything else shows not found.
         if (!TextUtils.isEmpty(string) && string.endsWith(".mp3")) {
             // Progress is left showing; the download callback takes over from here.
-            gx.f().d(string, null, null, true, new SpeechDownloadCallback(this, this.audioFile.getAbsolutePath(), 1));
+            NetworkManager.getInstance().get(string, null, null, true, new SpeechDownloadCallback(this, this.audioFile.getAbsolutePath(), 1));
         } else {
             bottomSheetHumanTTS.btnAction.hideProgress();
-            oI.a(bottomSheetHumanTTS.getActivity(), "تلفظ این عبارت یافت نشد!", 1);
+            ToastUtil.showToast(bottomSheetHumanTTS.getActivity(), "تلفظ این عبارت یافت نشد!", 1);
         }
     }
 }

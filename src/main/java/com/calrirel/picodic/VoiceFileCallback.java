@@ -2,11 +2,10 @@ package com.calrirel.picodic;
 
 import android.view.View;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.d0;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oh;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileCallback;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.ToastUtil;
 
 import java.io.File;
 
@@ -15,7 +14,7 @@ import okhttp3.Call;
 /**
  * Downloads a voice file to destPath and plays it once the download finishes.
  */
-public final class VoiceFileCallback extends oh {
+public final class VoiceFileCallback extends FileCallback {
     public final boolean playOnLoad;
     public final ActivityConversation conversation;
 
@@ -26,27 +25,36 @@ public final class VoiceFileCallback extends oh {
     }
 
     @Override
-    public void v(Call call, Exception e) {
-        gx.g(conversation, call, e, "ACConversation-getVoiceFile", true, true);
+    public void onComplete() {
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+        NetworkManager.reportError(conversation, call, e, "ACConversation-getVoiceFile", true, true);
         // The indicator is hidden on failure as well as on success.
         conversation.indicatorView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void x(Object response) {
+    public void onSuccess(Object response) {
         File out = (File) response;
         conversation.indicatorView.setVisibility(View.INVISIBLE);
         try {
             // A null file shows an error toast instead of playing.
             if (out != null) {
-                // The d0 callback receives this callback instance, which holds playOnLoad.
-                conversation.player.a(out.getPath(), new d0(0, this));
+                // Playback that comes from the conversation loop starts listening again once it
+                // ends, while a tap on a message does not.
+                conversation.player.play(out.getPath(), () -> {
+                    if (!playOnLoad) {
+                        conversation.startSpeechRecognizer();
+                    }
+                });
             } else {
-                oI.a(conversation, "خطا در فایل", 1);
+                ToastUtil.showToast(conversation, "خطا در فایل", 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("AC-speechText", e);
+            ErrorLogger.logException("AC-speechText", e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.crashlytics.android;
 
 /**
- * How c.d sends a report: inline, on I2.a, or handed to fg.f first.
+ * How c.d sends a report: inline, on ReportExecutor, or stored by ReportStore first.
  */
 enum DeliveryStyle {
     SAME_THREAD,

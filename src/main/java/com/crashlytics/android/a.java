@@ -2,8 +2,8 @@ package com.crashlytics.android;
 
 import com.calrirel.picodic.PicodicApp;
 
-import ir.tapsell.plus.dg;
-import ir.tapsell.plus.lV;
+import ir.tapsell.plus.CrashMetaData;
+import ir.tapsell.plus.CrashReport;
 
 import java.util.HashMap;
 
@@ -30,15 +30,15 @@ public abstract class a {
         if (client == null) {
             throw new IllegalStateException("You must call Bugsnag.init before any other Bugsnag methods");
         }
-        dg report = new dg();
-        report.a = new HashMap<>();
-        report.b = new lV(19);
-        report.c = null;
-        report.d_2 = false;
-        report.e = description;
-        report.f = source;
-        report.g = name;
-        report.h = null;
+        CrashReport report = new CrashReport();
+        report.customData = new HashMap<>();
+        report.metadataHolder = new CrashMetaData();
+        report.throwable = null;
+        report.unhandled = false;
+        report.message = description;
+        report.sourceError = source;
+        report.extraData = name;
+        report.reasonType = null;
         client.d(report, DeliveryStyle.ASYNC);
     }
 }

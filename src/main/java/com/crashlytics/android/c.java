@@ -13,25 +13,23 @@ import android.util.DisplayMetrics;
 
 import com.calrirel.picodic.PicodicApp;
 
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.I2;
-import ir.tapsell.plus.Jc;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.V6;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.X0;
-import ir.tapsell.plus.dg;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.fg;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.lV;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.pg;
-import ir.tapsell.plus.t3;
-import ir.tapsell.plus.u1;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.CrashExceptionHandler;
+import ir.tapsell.plus.CrashMetaData;
+import ir.tapsell.plus.CrashReport;
+import ir.tapsell.plus.DeviceMetadata;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.LaunchReportsTask;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ReportDateFormat;
+import ir.tapsell.plus.ReportExecutor;
+import ir.tapsell.plus.ReportPayload;
+import ir.tapsell.plus.ReportSendTask;
+import ir.tapsell.plus.ReportStore;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.SortComparator;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -40,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -56,23 +55,23 @@ import okhttp3.HttpUrl;
  */
 public final class c {
     public final Context a;
-    public final t3 b_3;
-    public final fg c;
+    public final DeviceMetadata b_3;
+    public final ReportStore c;
 
     public c(PicodicApp application) {
         this.a = application.getApplicationContext();
-        final t3 deviceMetadata = new t3();
+        final DeviceMetadata deviceMetadata = new DeviceMetadata();
         final Context context = this.a;
-        deviceMetadata.b = context;
+        deviceMetadata.context = context;
         final Resources resources = context.getResources();
         if (resources != null) {
-            deviceMetadata.c = resources.getDisplayMetrics();
+            deviceMetadata.displayMetrics = resources.getDisplayMetrics();
         } else {
-            deviceMetadata.c = null;
+            deviceMetadata.displayMetrics = null;
         }
-        final DisplayMetrics displayMetrics = (DisplayMetrics) deviceMetadata.c;
+        final DisplayMetrics displayMetrics = deviceMetadata.displayMetrics;
         // Density is 0.0 when no display metrics are available.
-        deviceMetadata.d_2 = (displayMetrics != null) ? Float.valueOf(displayMetrics.density) : Float.valueOf(0.0f);
+        deviceMetadata.screenDensity = (displayMetrics != null) ? Float.valueOf(displayMetrics.density) : Float.valueOf(0.0f);
         String localeName = "";
         String resolution;
         if (displayMetrics != null) {
@@ -85,13 +84,13 @@ public final class c {
         } else {
             resolution = "";
         }
-        deviceMetadata.a = resolution;
+        deviceMetadata.screenResolution = resolution;
         try {
             localeName = Locale.getDefault().toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        deviceMetadata.e = localeName;
+        deviceMetadata.locale = localeName;
         String[] abis;
         // Falls back to {"none"} so cpuAbi always has a value.
         try {
@@ -100,62 +99,63 @@ public final class c {
             e2.printStackTrace();
             abis = new String[]{"none"};
         }
-        deviceMetadata.f = abis;
+        deviceMetadata.cpuAbi = abis;
         this.b_3 = deviceMetadata;
-        this.c = new fg(this.a, this, new u1(7));
-        // Reusing an installed pg keeps repeated construction from wrapping handlers again and
-        // again.
+        this.c = new ReportStore(this.a, this, new SortComparator(15));
+        // Reusing an installed handler keeps repeated construction from wrapping handlers again
+        // and again.
         final Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        pg handler;
-        if (defaultUncaughtExceptionHandler instanceof pg) {
-            handler = (pg) defaultUncaughtExceptionHandler;
+        CrashExceptionHandler handler;
+        if (defaultUncaughtExceptionHandler instanceof CrashExceptionHandler) {
+            handler = (CrashExceptionHandler) defaultUncaughtExceptionHandler;
         } else {
-            handler = new pg(defaultUncaughtExceptionHandler);
+            handler = new CrashExceptionHandler(defaultUncaughtExceptionHandler);
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
-        // handler.c is used as a set of clients; the TRUE value is only a marker.
-        handler.c.put(this, Boolean.TRUE);
-        final fg deliveryService = this.c;
-        ArrayList storedReports = deliveryService.d();
+        // handler.clients is used as a set of clients; the TRUE value is only a marker.
+        handler.clients.put(this, Boolean.TRUE);
+        final ReportStore deliveryService = this.c;
+        ArrayList storedReports = deliveryService.findStoredFiles();
         ArrayList startupReports = new ArrayList<>();
         // Startup-crash files are split off and sent before anything else; the rest go to
-        // deliveryService.b.
+        // cancelQueuedFiles, to be sent later.
         for (File file : (ArrayList<File>) storedReports) {
             if (file.getName().endsWith("_startupcrash.json")) {
                 startupReports.add(file);
             }
         }
         storedReports.removeAll(startupReports);
-        deliveryService.b(storedReports);
+        deliveryService.cancelQueuedFiles(storedReports);
         if (!startupReports.isEmpty()) {
-            // The wait below ends when f becomes true; a rejected task sets it at once so startup
-            // is not held.
-            deliveryService.f = false;
-            VQ.n("Attempting to send launch crash reports");
+            // The wait below ends when launchFlushDone becomes true; a rejected task sets it at
+            // once so startup is not held.
+            deliveryService.launchFlushDone = false;
+            AppUtil.logBugsnag("Attempting to send launch crash reports");
             try {
-                X0 sendTask = new X0(16, deliveryService, startupReports);
-                I2.a.execute(sendTask);
+                LaunchReportsTask sendTask = new LaunchReportsTask(deliveryService, startupReports);
+                ReportExecutor.executor.execute(sendTask);
             } catch (RejectedExecutionException ex) {
-                deliveryService.f = true;
+                deliveryService.launchFlushDone = true;
             }
             // Wait up to two seconds for the launch crash reports to be sent
             long waited = 0L;
             // At most 40 sleeps of 50 ms. An interrupted sleep adds nothing to waited and the
             // interrupt is swallowed, so interrupts lengthen the wait.
-            while (!deliveryService.f && waited < 2000L) {
+            while (!deliveryService.launchFlushDone && waited < 2000L) {
                 try {
                     Thread.sleep(50L);
                     waited += 50L;
                 } catch (InterruptedException ex2) {
                 }
             }
-            VQ.n("Continuing with Bugsnag initialisation");
+            AppUtil.logBugsnag("Continuing with Bugsnag initialisation");
         }
-        // Further stored reports are dispatched only when fg.a is set; a rejected task is ignored.
-        if (deliveryService.a != null) {
+        // Further stored reports are dispatched only when the store has a folder; a rejected task
+        // is ignored.
+        if (deliveryService.storeDirectory != null) {
             try {
-                U flushTask = new U(12, deliveryService);
-                I2.a.execute(flushTask);
+                DispatchTask flushTask = new DispatchTask(12, deliveryService);
+                ReportExecutor.executor.execute(flushTask);
             } catch (RejectedExecutionException ex3) {
             }
         }
@@ -176,19 +176,19 @@ public final class c {
     }
 
     /**
-     * Crash report (d_2 true): handed to fg.f, and because d_2 is true, d starts no dispatch for
-     * it.
+     * Crash report (unhandled): stored by the report store, and because it is unhandled, d starts
+     * no dispatch for it.
      */
     public final void a(String reason, Throwable throwable) {
-        final dg crashReport = new dg();
-        crashReport.a = new HashMap<>();
-        crashReport.b = new lV(19);
-        crashReport.c = throwable;
-        crashReport.d_2 = true;
-        crashReport.e = null;
-        crashReport.f = null;
-        crashReport.g = null;
-        crashReport.h = reason;
+        final CrashReport crashReport = new CrashReport();
+        crashReport.customData = new HashMap<>();
+        crashReport.metadataHolder = new CrashMetaData();
+        crashReport.throwable = throwable;
+        crashReport.unhandled = true;
+        crashReport.message = null;
+        crashReport.sourceError = null;
+        crashReport.extraData = null;
+        crashReport.reasonType = reason;
         this.d(crashReport, DeliveryStyle.ASYNC_WITH_CACHE);
     }
 
@@ -196,20 +196,20 @@ public final class c {
      * Sends one report, or a stored file when the report is null. Throws DeliveryFailureException
      * only for failures worth retrying.
      */
-    public final void c(final Lh listenerHolder) throws DeliveryFailureException {
+    public final void c(final ReportPayload listenerHolder) throws DeliveryFailureException {
         final Context appContext = this.a;
         // Checked before the body is read, so an offline device keeps the report for the caller.
-        if (!Oq.H(appContext)) {
+        if (!Preconditions2.isNetworkAvailable(appContext)) {
             throw new DeliveryFailureException("No network connection available", null);
         }
-        final dg report = (dg) listenerHolder.b_3;
+        final CrashReport report = listenerHolder.report;
         String body;
         if (report != null) {
-            body = report.b();
+            body = report.toJson();
         } else {
-            final File file = (File) listenerHolder.a;
+            final File file = listenerHolder.file;
             if (file != null) {
-                body = wM.C(file);
+                body = FileUtils.readFileToString(file);
             } else {
                 body = "";
             }
@@ -218,11 +218,11 @@ public final class c {
         if (TextUtils.isEmpty(body)) {
             return;
         }
-        final String url = pL.e("other/crashv2");
+        final String url = WebServiceUtils.buildUrl("other/crashv2");
         final HashMap headers = new HashMap<>();
         final HashMap queryParams = new HashMap<>();
-        pL.c(appContext, headers);
-        pL.d(appContext, queryParams);
+        WebServiceUtils.addAuthHeaders(appContext, headers);
+        WebServiceUtils.addAnalyticsParams(appContext, queryParams);
         HttpURLConnection httpURLConnection = null;
         try {
             final HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
@@ -275,12 +275,12 @@ public final class c {
      * Fills device and metadata sections on the report, then delivers it according to
      * deliveryStyle.
      */
-    public final void d(final dg crashReport, final DeliveryStyle deliveryStyle) {
-        final t3 deviceData = this.b_3;
-        final Context context = (Context) deviceData.b;
+    public final void d(final CrashReport crashReport, final DeliveryStyle deliveryStyle) {
+        final DeviceMetadata deviceData = this.b_3;
+        final Context context = deviceData.context;
         final HashMap hashMap = new HashMap<>();
         hashMap.put("manufacturer", Build.MANUFACTURER);
-        hashMap.put("model", gJ.o());
+        hashMap.put("model", Settings2.getDeviceModel());
         hashMap.put("brand", Build.BRAND);
         hashMap.put("api", String.valueOf(Build.VERSION.SDK_INT));
         String s = "";
@@ -330,29 +330,29 @@ public final class c {
         }
         hashMap.put("networkType", s);
         // Replaces whatever map the report already held.
-        crashReport.a = hashMap;
-        final ConcurrentHashMap metadataSections = (ConcurrentHashMap) crashReport.b.b;
+        crashReport.customData = hashMap;
+        final ConcurrentHashMap metadataSections = crashReport.metadataHolder.values;
         final HashMap<String, String> hashMap2 = new HashMap<String, String>();
-        hashMap2.put("locale", (String) deviceData.e);
-        hashMap2.put("screenDensity", String.valueOf((Float) deviceData.d_2));
-        hashMap2.put("screenResolution", (String) deviceData.a);
+        hashMap2.put("locale", deviceData.locale);
+        hashMap2.put("screenDensity", String.valueOf(deviceData.screenDensity));
+        hashMap2.put("screenResolution", deviceData.screenResolution);
         try {
             final Date date = new Date();
             // A date format failure only omits the date key.
-            hashMap2.put("date", ((DateFormat) Jc.a.get()).format(date));
+            hashMap2.put("date", ReportDateFormat.iso8601.get().format(date));
         } catch (Exception ex2) {
         }
-        hashMap2.put("cpuAbi", fG.h((String[]) deviceData.f));
+        hashMap2.put("cpuAbi", Arrays.toString(deviceData.cpuAbi));
         // Each metric has its own try so one failure drops only that key.
         try {
-            hashMap2.put("totalRam", fG.e(Fa.o()));
+            hashMap2.put("totalRam", String.valueOf(DeviceMetadata.getTotalMemory()));
         } catch (Throwable t) {
             t.printStackTrace();
         }
         try {
             final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(memoryInfo);
-            hashMap2.put("FreeMemory", fG.e(memoryInfo.availMem));
+            hashMap2.put("FreeMemory", String.valueOf(memoryInfo.availMem));
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -362,7 +362,7 @@ public final class c {
             // blockSize is a long, so the products below do not overflow int. Example: 1000 blocks
             // of 4096 with 250 free gives 750 × 4096 = 3,072,000 bytes used.
             final long blockSize = statFs.getBlockSize();
-            hashMap2.put("diskUsedBytes", fG.e(statFs.getBlockCount() * blockSize - blockSize * statFs.getAvailableBlocks()));
+            hashMap2.put("diskUsedBytes", String.valueOf(statFs.getBlockCount() * blockSize - blockSize * statFs.getAvailableBlocks()));
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -370,45 +370,44 @@ public final class c {
             final StatFs statFs2 = new StatFs(Environment.getDataDirectory().getPath());
             // The long cast comes before the multiply; 16,000,000 blocks × 4096 = 65,536,000,000
             // would overflow int.
-            hashMap2.put("diskSpace", fG.e((long) statFs2.getBlockCount() * statFs2.getBlockSize()));
+            hashMap2.put("diskSpace", String.valueOf((long) statFs2.getBlockCount() * statFs2.getBlockSize()));
         } catch (Throwable t) {
             t.printStackTrace();
         }
         metadataSections.put("device", hashMap2);
-        final Lh listenerHolder = new Lh();
-        // A report with no file makes c send report.b() as the body.
-        listenerHolder.b_3 = crashReport;
-        listenerHolder.a = null;
-        final fg deliveryService = this.c;
+        final ReportPayload listenerHolder = new ReportPayload();
+        // A report with no file makes c send report.toJson() as the body.
+        listenerHolder.report = crashReport;
+        listenerHolder.file = null;
+        final ReportStore deliveryService = this.c;
         switch (deliveryStyle) {
-            // Only DeliveryFailureException hands the report to fg.f; any other failure drops it.
+            // Only DeliveryFailureException stores the report; any other failure drops it.
             case SAME_THREAD:
                 try {
                     this.c(listenerHolder);
-                    VQ.n("Sent 1 new error to Bugsnag");
+                    AppUtil.logBugsnag("Sent 1 new error to Bugsnag");
                 } catch (final DeliveryFailureException ex3) {
-                    deliveryService.f(crashReport);
+                    deliveryService.write(crashReport);
                 } catch (Exception ex4) {
                 }
                 break;
             case ASYNC:
                 try {
-                    final V6 backgroundTask = new V6(this, listenerHolder, crashReport, 4);
-                    I2.a.execute(backgroundTask);
+                    final ReportSendTask backgroundTask = new ReportSendTask(this, listenerHolder, crashReport);
+                    ReportExecutor.executor.execute(backgroundTask);
                 } catch (RejectedExecutionException ex5) {
-                    // If the executor rejects the task, the report goes to fg.f rather than being
-                    // lost.
-                    deliveryService.f(crashReport);
+                    // If the executor rejects the task, the report is stored rather than lost.
+                    deliveryService.write(crashReport);
                 }
                 break;
             case ASYNC_WITH_CACHE:
-                // Passed to fg.f first. An immediate dispatch follows only for non-crash reports
-                // and only when fg.a is set.
-                deliveryService.f(crashReport);
-                if (!crashReport.d_2 && deliveryService.a != null) {
+                // Stored first. An immediate dispatch follows only for non-crash reports and only
+                // when the store has a folder.
+                deliveryService.write(crashReport);
+                if (!crashReport.unhandled && deliveryService.storeDirectory != null) {
                     try {
-                        final U dispatchTask = new U(12, deliveryService);
-                        I2.a.execute(dispatchTask);
+                        final DispatchTask dispatchTask = new DispatchTask(12, deliveryService);
+                        ReportExecutor.executor.execute(dispatchTask);
                     } catch (RejectedExecutionException ex6) {
                     }
                 }
@@ -419,18 +418,18 @@ public final class c {
     }
 
     /**
-     * Handled-exception report (d_2 false), sent asynchronously.
+     * Handled-exception report (not unhandled), sent asynchronously.
      */
     public final void e(String source, String name, Throwable throwable) {
-        final dg crashReport = new dg();
-        crashReport.a = new HashMap<>();
-        crashReport.b = new lV(19);
-        crashReport.c = throwable;
-        crashReport.d_2 = false;
-        crashReport.e = null;
-        crashReport.f = source;
-        crashReport.g = name;
-        crashReport.h = null;
+        final CrashReport crashReport = new CrashReport();
+        crashReport.customData = new HashMap<>();
+        crashReport.metadataHolder = new CrashMetaData();
+        crashReport.throwable = throwable;
+        crashReport.unhandled = false;
+        crashReport.message = null;
+        crashReport.sourceError = source;
+        crashReport.extraData = name;
+        crashReport.reasonType = null;
         this.d(crashReport, DeliveryStyle.ASYNC);
     }
 }

@@ -37,9 +37,6 @@ import com.calrirel.picodic.leitner.ActivityCardList
 import com.calrirel.picodic.vocabulary.FragmentVocabularyList
 import com.tapadoo.alerter.Alert
 
-import ir.tapsell.plus.model.WaterfallModel
-import ir.tapsell.plus.model.ZoneModel
-import ir.tapsell.plus.model.ZoneModelTracker
 
 import java.io.BufferedReader
 import java.io.File
@@ -129,61 +126,6 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
 
     override fun notifyCardCountChanged(checkedCount: Int) {
         (target as ActivityCardList).onAdapterCountChanged()
-    }
-
-    /**
-     * Returns the first zone whose zoneId equals name. Returns null if ad is not a key, has no
-     * waterfall, or nothing matches. A null name matches nothing.
-     */
-    fun findWaterfallZone(ad: String, name: String?): ZoneModel? {
-        var zoneModel: ZoneModel? = null
-        if ((target as HashMap<*, *>).containsKey(ad)) {
-            // makes sure the primary store exists
-            getPrimaryStore()
-            val entry = getAdEntry(ad)
-            val waterfallModel: WaterfallModel? = entry?.waterfall
-            val zones: List<ZoneModel>? = waterfallModel?.waterfall
-            if (zones != null) {
-                var w: ZoneModel
-                val i: Iterator<ZoneModel> = zones.iterator()
-                while (i.hasNext()) {
-                    w = i.next()
-                    if (w.zoneId.equals(name)) {
-                        val s: String = w.name.name
-                        SdkUtils.log(Log.DEBUG, SdkUtils.prefixTag("AdNetwork is "), s, null)
-                        zoneModel = w
-                        break
-                    }
-                }
-            }
-        }
-        return zoneModel
-    }
-
-    fun getAdEntry(s: String): WaterfallRequest? = (target as HashMap<*, *>)[s] as WaterfallRequest?
-
-    fun getFilledZone(s: String): ZoneModel? {
-        // The trackers are scanned in insertion order. The first one that both filled and tried to
-        // show wins. If none does, zoneId stays null and the lookup below returns null.
-        var zoneId: String? = null
-        if ((target as HashMap<*, *>).containsKey(s)) {
-            // makes sure the secondary store exists
-            getSecondaryStore()
-            val t: LinkedHashMap<String, ZoneModelTracker>? = getAdEntry(s)?.sentRequests
-            if (t != null) {
-                var entry: Map.Entry<String, ZoneModelTracker>
-                val i: Iterator<Map.Entry<String, ZoneModelTracker>> = t.entries.iterator()
-                while (i.hasNext()) {
-                    entry = i.next()
-                    if (entry.value.hasFilled() && entry.value.hasTriedToShow()) {
-                        zoneId = entry.key
-                        break
-                    }
-                }
-            }
-            return findWaterfallZone(s, zoneId)
-        }
-        return null
     }
 
     fun notifyDecorViewChanged() {

@@ -34,7 +34,7 @@ public final class ActivityReceiver extends BroadcastReceiver {
                         UpdateNotifier.showNewVersionDialog(this.hub, (JSONObject) intent.getSerializableExtra("json"));
                         return;
                     } catch (Exception e) {
-                        ErrorLogger.logError("newVersionReceiver", e);
+                        ErrorLogger.logException("newVersionReceiver", e);
                         e.printStackTrace();
                         return;
                     }

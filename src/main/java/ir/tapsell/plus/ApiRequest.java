@@ -25,7 +25,7 @@ public final class ApiRequest extends TrackedAdLoader {
         String url = WebServiceUtils.buildUrl(this.placementId);
         Response execute;
         try {
-            execute = HttpClientHelper.getInstance().executeSync(HttpClientHelper.buildRequest(url, this.trackingParams, this.adParams).build());
+            execute = NetworkManager.getInstance().execute2(NetworkManager.buildRequest(url, this.trackingParams, this.adParams).build());
         } catch (IOException e2) {
             e2.printStackTrace();
             ApiResponse result3 = new ApiResponse();
@@ -47,10 +47,10 @@ public final class ApiRequest extends TrackedAdLoader {
             try {
                 // The body is read here. A read failure is logged, reported together with the
                 // request, and turned into the same -1 result.
-                result = WebServiceUtils.parseResponse(context, execute.body().string(), this.enabled);
+                result = WebServiceUtils.parseResponseSync(context, execute.body().string(), this.enabled);
             } catch (IOException e) {
                 e.printStackTrace();
-                HttpClientHelper.reportError(context, execute.request(), e, "WebService-getJsonSync", true, false, "");
+                NetworkManager.handleError(context, execute.request(), e, "WebService-getJsonSync", true, false, "");
                 ApiResponse result2 = new ApiResponse();
                 result2.code = -1;
                 result2.status = 0;
@@ -78,7 +78,7 @@ public final class ApiRequest extends TrackedAdLoader {
             circularProgressButton2.startAnimation();
         }
         String url = WebServiceUtils.buildUrl(this.placementId);
-        HttpClientHelper client = HttpClientHelper.getInstance();
-        client.enqueue(url, this.trackingParams, this.adParams, true, new RequestCallback(this.context, dialog, this, appDbUtils, 4));
+        NetworkManager client = NetworkManager.getInstance();
+        client.get(url, this.trackingParams, this.adParams, true, new RequestCallback(this.context, dialog, this, appDbUtils, 4));
     }
 }

@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,7 +39,8 @@ import java.util.Date;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Pair;
-import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for callbacks keyed by a numeric type. Only type 10 changes hashCode and toString; every
@@ -50,30 +52,11 @@ public abstract class AppDbUtils {
      * Tri-state caches: null means the system feature has not been queried yet. After the first
      * query the answer is reused for the life of the process.
      */
-    public static SharedHolder sharedHolder;
     public static Boolean watchFeature;
     public static Boolean googleFeature;
 
     public static Boolean cachedFlagH;
     public static Boolean cachedFlagI;
-    public static final HashMarker undefinedMarker;
-    public static final HashMarker reusableClaimedMarker;
-    public static final ComputeResult[] emptyStates;
-
-    public abstract void onPrepare(Task task, int first, int second);
-
-    public abstract void onPreRead(Task task, int first, int second);
-
-    public abstract void onPostRead(Task task, int first, int second);
-
-    public abstract void writeTo(Task task) throws IOException;
-
-    public abstract void onFailure(Task task, Throwable error);
-
-    public abstract void onClose(Task task);
-
-    public abstract void onFinish();
-
     public AppDbUtils(int type) {
         this.type = type;
     }
@@ -84,21 +67,11 @@ public abstract class AppDbUtils {
     public void onResult(JSONObject result) {
     }
 
-    public void onErrorString(Exception error) {
-    }
-
-    public void onStart(Task task) {
-    }
-
-    public void onEnd(Task task) {
+    public void onError(Exception error) {
     }
 
     public boolean shouldRetry(int executionCount) {
         return false;
-    }
-
-
-    public void onProgress(Task task, String status, boolean inProgress, int total, int value) {
     }
 
 
@@ -115,23 +88,6 @@ public abstract class AppDbUtils {
         }
 
         return isWatch;
-    }
-
-    /**
-     * Watches below API 24 return true before the feature lookup runs. Otherwise the result needs
-     * the "cn.google" feature, and a restricted build also needs API 30 or later.
-     */
-    public static boolean isGoogleAvailable(Context context) {
-        if (isWatchDevice(context) && Build.VERSION.SDK_INT < 24) {
-            return true;
-        }
-        Boolean hasFeature = googleFeature;
-        if (hasFeature == null) {
-            hasFeature = context.getPackageManager().hasSystemFeature("cn.google");
-            googleFeature = hasFeature;
-        }
-        // Equivalent to hasFeature && !(restricted && SDK < 30).
-        return !(!hasFeature || (ErrorLogger.isRestrictedBuild() && Build.VERSION.SDK_INT < 30));
     }
 
     /**
@@ -175,101 +131,6 @@ public abstract class AppDbUtils {
     }
 
     /**
-     * Resumes a continuation the way the coroutines library does. A DispatchedContinuation is sent
-     * through its dispatcher when the dispatcher asks for it. Otherwise it joins an unconfined
-     * event loop that is already running, or resumes inline on this thread. Any other continuation
-     * is resumed directly.
-     */
-    public static final void resumeWithDispatch(CancellationCallback onCancellation, Object value, Continuation continuation) {
-        if (continuation instanceof DispatchedContinuation) {
-            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-            // A failed Result becomes CompletedExceptionally. A success paired with an
-            // onCancellation handler is wrapped, so the handler can still run if the resume is
-            // cancelled.
-            Throwable exception = Result.exceptionOrNull_impl(value);
-            Object result;
-            if (exception == null) {
-                if (onCancellation != null) {
-                    result = new CompletedWithCancellation(onCancellation, value);
-                } else {
-                    result = value;
-                }
-            } else {
-                result = new CompletedExceptionally(false, exception);
-            }
-            Continuation delegate = dispatched.continuation;
-            CoroutineContext context = delegate.getContext();
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            if (dispatcher.isDispatchNeeded(context)) {
-                // State and resumeMode must be set before dispatch, because the dispatcher runs
-                // the continuation on another thread, which reads them.
-                dispatched.state = result;
-                dispatched.resumeMode = 1;
-                dispatcher.dispatch(delegate.getContext(), dispatched);
-            } else {
-                EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
-                if (eventLoop.isUnconfinedLoopActive()) {
-                    dispatched.state = result;
-                    dispatched.resumeMode = 1;
-                    // Queued instead of run now, so nested unconfined resumes do not grow the
-                    // stack.
-                    eventLoop.dispatchUnconfined(dispatched);
-                } else {
-                    // Resume in place on the current thread's event loop
-                    eventLoop.incrementUseCount(true);
-                    try {
-                        Job job = (Job) delegate.getContext().get(ContextKeys.JOB);
-                        // If the job was cancelled before the resume, the continuation gets the
-                        // cancellation cause instead of the value.
-                        if (job != null && !job.isActive()) {
-                            CancellationException cause = ((JobSupport) job).getCancellationException();
-                            dispatched.cancelCompletedResult(result, cause);
-                            dispatched.resumeWith(Result.constructor_impl(kotlin.ResultKt.createFailure(cause)));
-                        } else {
-                            Object countOrElement = dispatched.countOrElement;
-                            CoroutineContext delegateContext = delegate.getContext();
-                            // Installs the coroutine's thread-local context elements for the
-                            // inline resume. The finally block restores them, unless an
-                            // undispatched completion keeps them.
-                            Object oldValue = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(delegateContext, countOrElement);
-                            UndispatchedCoroutine undispatched;
-                            if (oldValue != kotlinx.coroutines.internal.ThreadContextKt.NO_THREAD_ELEMENTS) {
-                                undispatched = kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(delegate, delegateContext, oldValue);
-                            } else {
-                                undispatched = null;
-                            }
-                            try {
-                                delegate.resumeWith(value);
-                            } finally {
-                                if (undispatched == null || undispatched.clearThreadContext()) {
-                                    kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(delegateContext, oldValue);
-                                }
-                            }
-                        }
-                        // Drains unconfined work that the inline resume queued, before the use
-                        // count is released.
-                        while (eventLoop.processUnconfinedEvent()) {}
-                    } catch (Throwable error) {
-                        try {
-                            dispatched.handleFatalException(error, null);
-                        } catch (Throwable fatalError) {
-                            eventLoop.decrementUseCount(true);
-                            throw fatalError;
-                        }
-                    }
-                    eventLoop.decrementUseCount(true);
-                }
-            }
-        } else {
-            continuation.resumeWith(value);
-        }
-    }
-
-    public static void resume(Continuation continuation, Object value) {
-        resumeWithDispatch(null, value, continuation);
-    }
-
-    /**
      * Writes false under the same key scheme as isFirstActivity. Callers must pass the same index
      * to clear the matching flag.
      */
@@ -288,7 +149,7 @@ public abstract class AppDbUtils {
      * clearing it.
      */
     public static void updateCard(ActivityEditCard activity, LeitnerRecord card, String contentText, String translateText, int catId, String extraData) {
-        Preconditions2.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         SQLiteDatabase database = getWritableDatabase2(activity);
         ContentValues values = new ContentValues();
         values.put("contentText", contentText);
@@ -309,38 +170,6 @@ public abstract class AppDbUtils {
             card.extraData = extraData;
         }
 
-    }
-
-    /**
-     * Calls a named function property on the host. "hasOwnProperty" is built in, but only when the
-     * host has no property of that name. It takes exactly one argument, which is evaluated in the
-     * context scope before the lookup.
-     */
-    public static JsValue callFunction(ScriptHost host, StringValue name, JsContext context, ArrayList args) {
-        String functionName = name.value;
-        if (host.hasProperty(functionName) == false) {
-            if ("hasOwnProperty".equals(functionName) == false) {
-                throw new IllegalArgumentException(io.sentry.d.B("Object has no function ", functionName));
-            }
-
-            ParcelUtil.checkParamCount("hasOwnProperty", 1, args);
-            JsValue property = (JsValue) args.get(0);
-            JsValue result;
-            if (host.hasProperty(((JsScope) context.scope).evaluate(context, property).getString()) == false) {
-                result = JsValue.FALSE;
-            } else {
-                result = JsValue.TRUE;
-            }
-
-            return result;
-        }
-
-        JsValue member = host.getProperty(functionName);
-        if ((member instanceof PropertyObject) == false) {
-            throw new IllegalArgumentException(io.sentry.d.k(functionName, " is not a function"));
-        }
-
-        return ((PropertyObject) member).call(context, args);
     }
 
     /**
@@ -369,7 +198,7 @@ public abstract class AppDbUtils {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        ServiceInitializer.addSuppressed(cause, closeError);
+                        cause.addSuppressed(closeError);
                     }
                 }
             }
@@ -385,7 +214,7 @@ public abstract class AppDbUtils {
         ValueAnimator animator = ValueAnimator.ofInt(0, target);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(listener);
-        animator.setEvaluator(new ValueEvaluator(1));
+        animator.setEvaluator(new IntEvaluator());
         animator.setDuration(duration);
         animator.start();
     }
@@ -481,7 +310,7 @@ public abstract class AppDbUtils {
      * hard-deletes its tblbase rows. Other modes change nothing.
      */
     public static void deactivateCardsByOptions(Context context, CardListOptions options) {
-        Preconditions2.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         SQLiteDatabase database = getWritableDatabase2(context);
         ContentValues values = new ContentValues();
         values.put("isActive", Integer.valueOf(0));
@@ -507,7 +336,7 @@ public abstract class AppDbUtils {
     }
 
     public static void deactivateCard(Context context, HierarchicalItem card) {
-        Preconditions2.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         SQLiteDatabase database = getWritableDatabase2(context);
         String[] columns = new String[]{"sequenceId"};
         String[] selectionArgs = new String[]{String.valueOf(card.getID()), String.valueOf(card.getParentID())};
@@ -538,8 +367,8 @@ public abstract class AppDbUtils {
      * Only book cards (sourceType 1) are moved to the new deck.
      */
     public static void moveCardsToDeck(PicodicApp app, Deck oldDeck, Deck newDeck) {
-        Preconditions2.checkNotNullParameter(oldDeck, "oldDeck");
-        Preconditions2.checkNotNullParameter(newDeck, "newDeck");
+        Intrinsics.checkNotNullParameter(oldDeck, "oldDeck");
+        Intrinsics.checkNotNullParameter(newDeck, "newDeck");
         SQLiteDatabase database = getWritableDatabase2(app);
         ContentValues values = new ContentValues();
         values.put("DeckId", (int) newDeck.Id);
@@ -549,7 +378,7 @@ public abstract class AppDbUtils {
     }
 
     public static boolean hasCard(Context context, HierarchicalItem card) {
-        Preconditions2.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         return existsInDatabase(getReadableDatabase2(context), card);
     }
 
@@ -569,7 +398,7 @@ public abstract class AppDbUtils {
     }
 
     public static boolean translateCardExists(FragmentActivity activity, TranslateResult translateCard) {
-        Preconditions2.checkNotNullParameter(translateCard, "translateCard");
+        Intrinsics.checkNotNullParameter(translateCard, "translateCard");
         SQLiteDatabase database = getReadableDatabase2(activity);
         String[] selectionArgs = new String[]{String.valueOf(translateCard.getParentID()), String.valueOf(translateCard.getSourceType()), translateCard.inputText, translateCard.outputText, translateCard.getComputedSrcLang(), translateCard.destLang};
         Cursor cursor = database.query("tblbase", new String[]{"sequenceid"}, "DeckId=? and sourceType=? and contentText=? and translateText=? and langfrom=? and langto=? and IsDeleted=0", selectionArgs, null, null, null);
@@ -638,7 +467,7 @@ public abstract class AppDbUtils {
     }
 
     public static ArrayList getCardRecords(FragmentActivity activity, HierarchicalItem entry) {
-        Preconditions2.checkNotNullParameter(entry, "entry");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         ArrayList list = new ArrayList();
         String query = "select l.id,b.CardId,b.DeckId,l.NextLearnDate,b.CreatedDate,l.LearnedDate,b.sourcetype,l.BoxNumber,b.sequenceId,b.contentText,b.translateText,b.langfrom,b.langto,b.deckTitle,b.pronounce1,b.pronounce2,b.extraData,l.iscompleted,l.isActive,l.catid " +
                 "from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId  " +
@@ -648,7 +477,7 @@ public abstract class AppDbUtils {
         String[] selectionArgs = new String[]{String.valueOf(entry.getID()), String.valueOf(entry.getParentID()), String.valueOf(entry.getSourceType())};
 
         Cursor cursor = getReadableDatabase2((Context) activity).rawQuery(query, selectionArgs);
-        Preconditions2.checkNotNull(cursor);
+        Intrinsics.checkNotNull(cursor);
         int maxBox = Settings2.getMaxBoxNumber((Context) activity);
         while (cursor.moveToNext()) {
             LeitnerRecord record = AppDbUtils.cursorToRecord(cursor, true);
@@ -681,7 +510,7 @@ public abstract class AppDbUtils {
 
     public static SQLiteDatabase getReadableDatabase2(Context context) {
         SQLiteDatabase readableDatabase = new DatabaseHelper(context, 1).getReadableDatabase();
-        Preconditions2.checkNotNullExpressionValue(readableDatabase, "getReadableDatabase(...)");
+        Intrinsics.checkNotNullExpressionValue(readableDatabase, "getReadableDatabase(...)");
         return readableDatabase;
     }
 
@@ -691,20 +520,20 @@ public abstract class AppDbUtils {
 
     public static Charset utf8Charset() {
         Charset utf8CharsetVal = StandardCharsets.UTF_8;
-        Preconditions2.checkNotNullExpressionValue(utf8CharsetVal, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(utf8CharsetVal, "UTF_8");
         return utf8CharsetVal;
     }
 
     public static final String getUserAgent(Context context) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        String deviceInfo = Settings2.getDeviceInfo();
-        return io.sentry.d.q(TextActionHelper.getAppVersion(context), "PICoDIC/", " (Android ").append(Build.VERSION.SDK_INT).append("; ")
+        Intrinsics.checkNotNullParameter(context, "context");
+        String deviceInfo = Settings2.getDeviceModel();
+        return new StringBuilder("PICoDIC/").append(TextActionHelper.getVersionName(context)).append(" (Android ").append(Build.VERSION.SDK_INT).append("; ")
                 .append(deviceInfo).append(')').toString();
     }
 
     public static SQLiteDatabase getWritableDatabase2(Context context) {
         SQLiteDatabase writableDatabase = new DatabaseHelper(context, 1).getWritableDatabase();
-        Preconditions2.checkNotNullExpressionValue(writableDatabase, "getWritableDatabase(...)");
+        Intrinsics.checkNotNullExpressionValue(writableDatabase, "getWritableDatabase(...)");
         return writableDatabase;
     }
 
@@ -750,12 +579,6 @@ public abstract class AppDbUtils {
         return sequenceId;
     }
 
-    static {
-        undefinedMarker = new HashMarker("UNDEFINED");
-        reusableClaimedMarker = new HashMarker("REUSABLE_CLAIMED");
-        emptyStates = new ComputeResult[0];
-    }
-
     /**
      * Type 10 hashes by its class simple name, so all instances of one subclass share a hash.
      */
@@ -775,7 +598,7 @@ public abstract class AppDbUtils {
         switch(this.type) {
             case 10: {
                 String name = Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName();
-                Preconditions2.checkNotNull(name);
+                Intrinsics.checkNotNull(name);
                 return name;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AppSetIdFeature")
+
 package ir.tapsell.plus
 
 import android.app.AppOpsManager
@@ -8,9 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.fastjson.JSONException
-import com.google.android.gms.common.Feature
 import com.calrirel.picodic.slider.ParamItem
-import io.sentry.T0
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -34,12 +34,6 @@ val HEX_DIGITS_UPPER = charArrayOf('0','1','2','3','4','5','6','7','8','9','A','
 
 @JvmField
 val HEX_DIGITS_LOWER_COPY = charArrayOf('0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f')
-
-@JvmField
-val APP_SET_ID_FEATURE: Feature = Feature("app_set_id")
-
-@JvmField
-val APP_SET_ID_FEATURES: Array<Feature> = arrayOf(APP_SET_ID_FEATURE)
 
 fun coroutineStackTrace(s: String, e: Exception): StackTraceElement {
     // Uses the first frame of e, so e must carry at least one frame. The file and line are kept,
@@ -109,23 +103,6 @@ fun newProxy(clazz: Class<*>, handler: InvocationHandler?): Any? {
             handler))
 }
 
-fun Bundle.getProductDetails(): ArrayList<T0>? {
-    // Returns null when the bundle has no list. Fields missing from an entry's JSON become empty
-    // strings through optString.
-    val detailsArrayList = getStringArrayList("DETAILS_LIST")
-
-    return detailsArrayList?.map {
-        val json = JSONObject(it)
-        val productId = json.optString("productId")
-        val productType = json.optString("type")
-        val price = json.optString("price")
-        val title = json.optString("title")
-        val description = json.optString("description")
-
-        T0(productId, productType, price, title, description, 5)
-    }?.toCollection(arrayListOf())
-}
-
 fun transportRuntimeTag(tag: String) = "TransportRuntime.$tag"
 
 /**
@@ -136,80 +113,6 @@ fun isBitSet(b: Byte, index: Int) = (b.toLong() shr index) and 1L != 0L
 
 fun Int.isOneOrTwo(): Boolean {
     return (this == 1 || this == 2)
-}
-
-fun isGmsUidVerified(context: Context, uid: Int): Boolean {
-    // Checking that uid owns the package comes before reading its signatures, so a uid that
-    // doesn't own the package is refused without looking at them.
-    if (!checkAppOpsPackage(context, uid, "com.google.android.gms")) {
-        return false
-    }
-    val pm: PackageManager = context.packageManager
-
-    val packageInfo = try {
-        pm.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES)
-    } catch (e: PackageManager.NameNotFoundException) {
-        Log.isLoggable("UidVerifier", Log.DEBUG)
-        return false
-    }
-    val verifier = SignatureVerifier.getInstance(context)
-
-    return packageInfo != null && (SignatureVerifier.hasValidSignature(packageInfo, false) || SignatureVerifier.hasValidSignature(packageInfo, true) && com.google.android.gms.common.a.a(verifier.context))
-}
-
-fun resumeContinuation(
-    r: CancellableTask,
-    cb: TaskContinuation,
-    useResumeMode: Boolean
-) {
-    // The state is read once, so the failure cause and the success value come from the same
-    // snapshot.
-    val state = CancellableTask.STATE_UPDATER.get(r)
-    val cause = r.exceptionalResult(state)
-    val result: Result<Any?> = when {
-        cause != null -> Result.failure(cause)
-        else -> Result.success(r.successfulResult(state))
-    }
-    if (useResumeMode) {
-        val dispatched = cb as DispatchedTaskContinuation
-        val delegate = dispatched.continuation
-        val context = delegate.context
-        val oldValue = kotlinx.coroutines.internal.c.c(context, dispatched.countOrElement)
-        val undispatched = if (oldValue !== kotlinx.coroutines.internal.c.a) {
-            kotlinx.coroutines.a.j(delegate, context, oldValue)
-        } else {
-            null
-        }
-        // The value saved before resuming is handed back in finally, so it is restored even when
-        // resumeWith throws.
-        try {
-            delegate.resumeWith(result)
-        } finally {
-            if (undispatched == null || undispatched.clearThreadContext()) {
-                kotlinx.coroutines.internal.c.a(context, oldValue)
-            }
-        }
-    } else {
-        cb.resumeWith(result)
-    }
-}
-
-fun checkAppOpsPackage(context: Context, uid: Int, pkg: String): Boolean {
-
-    val holder = ContextWrappers.of(context)
-    return try {
-        val appOpsManager = holder.context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
-        if (appOpsManager == null) {
-            throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
-        }
-        // checkPackage throws SecurityException when uid doesn't own pkg, which turns into false.
-        // A missing service throws NullPointerException, which isn't caught.
-        appOpsManager.checkPackage(uid, pkg)
-        true
-
-    } catch (e: SecurityException) {
-        false
-    }
 }
 
 @Throws(IOException::class)
@@ -295,7 +198,7 @@ fun unzipFile(filePath: String?,destPath: String?) {
                         try {
                             fileFile.createNewFile()
                         } catch (e: IOException) {
-                            ErrorLogger.log( "ZipUtils-createOrExistsFile",e)
+                            ErrorLogger.logException( "ZipUtils-createOrExistsFile",e)
                             e.printStackTrace()
                             false
                         }

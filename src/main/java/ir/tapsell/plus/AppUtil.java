@@ -31,13 +31,8 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class AppUtil {
-    public static final Scheduler schedulerA;
-    public static final Scheduler schedulerB;
     public static final Object lock;
     public static ClassLoader classLoader;
     public static Thread loaderThread;
@@ -45,15 +40,7 @@ public abstract class AppUtil {
     public static int loadAttempts;
 
     static {
-        schedulerA = new Scheduler(7);
-        schedulerB = new Scheduler(8);
         lock = new Object();
-    }
-
-    public static TaskChain combine(TaskStep... steps) {
-        TaskChain chain = new TaskChain(0);
-        chain.content = steps;
-        return chain;
     }
 
     /**
@@ -233,7 +220,7 @@ public abstract class AppUtil {
      * Removes the database row matched by its creation time and then the cached audio file for the
      * same text and voice; a null item does nothing.
      */
-    public static void deleteHistoryItem(Context context, HistoryItem item) {
+    public static void deleteHistoryItem(Context context, TtsHistoryItem item) {
         if (item == null) {
             return;
         }
@@ -247,17 +234,7 @@ public abstract class AppUtil {
         String code = item.voice.getLocaleCode();
 
         File sourceFile = ttsFile(context, item.dictionaryInfo.dictId, sampleText, code);
-        DialogShower.delete(sourceFile);
-    }
-
-    /**
-     * Each set bit in mask substitutes a default: bit 0 an empty context, bit 1 capacity -3, bit 2
-     * the SUSPEND overflow policy.
-     */
-    public static Channel openChannel(ChannelFactory factory, kotlinx.coroutines.b context, int capacity, BufferOverflow onBufferOverflow, int mask) {
-        return factory.openChannel((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 ? -3 : capacity,
-                (mask & 4) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
+        FileUtils.deleteFileQuietly(sourceFile);
     }
 
     public static void clearPayments(Context context) {
@@ -370,7 +347,7 @@ public abstract class AppUtil {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.report("AU-playAudio", e);
+            ErrorLogger.logException("AU-playAudio", e);
         }
     }
 
@@ -386,12 +363,6 @@ public abstract class AppUtil {
             return true;
         }
         return false;
-    }
-
-    public static TaskChain createSingleTask(TouchFilter filter) {
-        TaskChain obtain = new TaskChain(2);
-        obtain.content = filter;
-        return obtain;
     }
 
     /**
@@ -526,7 +497,7 @@ public abstract class AppUtil {
     }
 
     public static File ttsFile(Context context, int dictId, String text, String localeCode) {
-        File file = StoragePaths.instance.getTtsDir(context);
+        File file = StoragePaths.getTtsCacheDir(context);
         // The directory and its .nomedia marker are only created below API 29.
         if (Build.VERSION.SDK_INT < 29 && !file.exists()) {
             file.mkdirs();
@@ -544,93 +515,6 @@ public abstract class AppUtil {
     }
 
     /**
-     * The callback receives value, index and array for each present index. When the result's
-     * boolean equals bf, the array built so far is returned at once; a null xf keeps every result,
-     * otherwise only results whose boolean equals xf.
-     */
-    public static JsArray filterArray(JsArray array, JsContext context, JsInterpreter callback, Boolean bf, Boolean xf) {
-        JsValue res;
-        JsArray arrayObject = new JsArray();
-        for (Iterator indices = array.indexIterator(); indices.hasNext(); ) {
-            int s = (Integer) indices.next();
-            if (array.has(s)) {
-                JsValue[] jsValues = new JsValue[]{
-                        array.get(s),
-                        new JsNumber((double) s),
-                        array};
-                res = callback.invoke(context, Arrays.asList(jsValues));
-                if (res.toBoolean().equals(bf))
-                    return arrayObject;
-                if ((xf == null) || res.toBoolean().equals(xf))
-                    arrayObject.set(s, res);
-            }
-        }
-
-        return arrayObject;
-    }
-
-    public abstract void layoutBounds(Region2 region, float x, float y);
-
-    /**
-     * Works like JavaScript reduce; bl2 set walks from index 0 upward, otherwise from the end
-     * downward.
-     */
-    public static JsValue reduceArray(JsArray array, JsContext context, ArrayList<JsValue> arrayList, boolean bl2) {
-        JSExecutor.checkMinParamCount("reduce", 1, arrayList);
-        JSExecutor.checkMaxParamCount(2, "reduce", arrayList);
-        JsValue res = ((JsScope) context.scope).evaluate(context, arrayList.get(0));
-
-        if (!(res instanceof PropertyObject)) {
-            throw new IllegalArgumentException("Callback should be a method");
-        }
-
-        JsValue accum = null;
-
-        if (arrayList.size() == 2) {
-            accum = ((JsScope) context.scope).evaluate(context, arrayList.get(1));
-            if (accum instanceof JsError) {
-                throw new IllegalArgumentException("Failed to parse initial value");
-            }
-        } else if (array.length() == 0) {
-            throw new IllegalStateException("Empty array with no initial value error");
-        }
-
-        PropertyObject arrayObject = (PropertyObject) res;
-
-        int n = array.length();
-
-        int j = bl2 ? (n - 1) : 0;
-        int i2 = bl2 ? 0 : n - 1;
-        int step = bl2 ? 1 : -1;
-
-        // Without an initial value the first visited element becomes the accumulator and the walk
-        // starts one step further in.
-        if (accum == null) {
-            accum = array.get(i2);
-            i2 += step;
-        }
-
-        // (j - k) * step stays non-negative until k passes j, in either direction.
-        for (int k = i2; (j - k) * step >= 0; k += step) {
-            if (array.has(k)) {
-                JsValue[] params = new JsValue[]{
-                        accum,
-                        array.get(k),
-                        new JsNumber((double) k),
-                        array
-                };
-                accum = arrayObject.invoke(context, Arrays.asList(params));
-
-                if (accum instanceof JsError) {
-                    throw new IllegalStateException("Reduce operation failed");
-                }
-            }
-        }
-
-        return accum;
-    }
-
-    /**
      * Lower-cases the tag and removes dots before the lookup, so "Adj." and "adj" match; a null
      * tag gives "", and an unknown tag is returned in its normalized form.
      */
@@ -639,7 +523,7 @@ public abstract class AppUtil {
             return "";
         }
         String lower = tag.toLowerCase(Locale.ROOT);
-        String key = kotlin.text.d.H(kotlin.text.d.x(lower, ".", "")).toString();
+        String key = lower.replace(".", "").trim();
         switch (key) {
             case "preposition":
                 return "\u062d\u0631\u0641 \u0627\u0636\u0627\u0641\u0647";

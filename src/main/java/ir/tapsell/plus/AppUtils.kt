@@ -23,15 +23,10 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.gms.common.Feature
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
 import com.calrirel.picodic.DictionaryEntry
 import com.calrirel.picodic.VocabularyItem
 import com.calrirel.picodic.flashcard.ActivityDeckSetting
 import com.calrirel.picodic.flashcard.BaseChapterFragment
-
-import io.sentry.k0
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -47,47 +42,20 @@ import javax.crypto.spec.SecretKeySpec
 
 object AppUtils {
     
-    val rehashMarker = HashMarker("REHASH")
-    val nullOptional = OptionalValue(null)
-    val trueOptional = OptionalValue(true)
+    @JvmField
     val defaultValues = arrayOf(153, 128, 1)
     
+    @JvmStatic
     fun decodeZigZagInt(n: Int): Int {
         return n ushr 1 xor -(n and 1)
     }
     
+    @JvmStatic
     fun decodeZigZagLong(n: Long): Long {
         return n ushr 1 xor -(n and 1)
     }
     
-    fun getAppSetId(context: Context): k0 {
-        check(Looper.myLooper() != Looper.getMainLooper()) {
-            "Can not await appSetId on Main thread"
-        }
-
-        val appSetIdClientScopeHolder = AppSetIdClientScopeHolder(context, 17)
-        val appSetIdClient = appSetIdClientScopeHolder.appSetIdClient as AppSetIdClient
-        val task: AppTask
-        if (appSetIdClient.availability.checkAvailability(appSetIdClient.context, 212800000) == 0) {
-            val builder = ApiCallBuilder(20)
-            val features = arrayOf<Feature>(AppSetFeatures.appSetIdFeature)
-            builder.remoteCall = AppSetIdRemoteCall(appSetIdClient)
-            task = appSetIdClient.execute(0, ApiCall(builder, features, false, 27601))
-        } else {
-            // Play services too old or missing: fail with an API_NOT_CONNECTED status
-            task = AppTask()
-            task.setException(ApiException(Status(17, null)))
-        }
-
-        val appSetInfo = TaskAwaiter.await(
-                task.continueWith(
-                        TaskExecutorHolder.executor,
-                        TaskContinuation(29, appSetIdClientScopeHolder)
-                )
-        ) as AppSetInfo
-        return k0(appSetInfo.scope, appSetInfo.id)
-    }
-    
+    @JvmStatic
     fun fillSymmetricProgress(progress: Float, fractions: FloatArray) {
         if (progress <= 0.5f) {
             fractions[0] = 1.0f - (2f * progress)
@@ -99,12 +67,14 @@ object AppUtils {
         fractions[1] = (progress * 2.0f) - 1.0f
     }
     
+    @JvmStatic
     fun requireNotNull(value: Any?, msg: String) {
         if (value == null) {
             throw NullPointerException(msg)
         }
     }
     
+    @JvmStatic
     fun resolveDictionaryDir(context: AppCompatActivity, dir: String): String {
         if (File(dir).canWrite()) {
             return dir
@@ -120,36 +90,7 @@ object AppUtils {
         return file.absolutePath + "/picodic/dicts/"
     }
     
-    fun createRevealAnimator(
-        target: Revealable,
-        centerX: Float,
-        centerY: Float,
-        endRadius: Float
-    ): AnimatorSet {
-        val revealAnimator = ObjectAnimator.ofObject(
-            target,
-            RevealProperty.revealInfo,
-            RevealEvaluator.evaluator,
-            RevealInfo(centerX, centerY, endRadius)
-        )
-        val revealInfo = checkNotNull(target.revealInfo) {
-            "Caller must set a non-null RevealInfo before calling this."
-        }
-        val startRadius = revealInfo.radius
-        val clipAnimator = ViewAnimationUtils.createCircularReveal(
-            target as View,
-            centerX.toInt(),
-            centerY.toInt(),
-            startRadius,
-            endRadius
-        )
-
-        val animatorSet = AnimatorSet()
-        animatorSet.playTogether(*arrayOf(revealAnimator, clipAnimator))
-
-        return animatorSet
-    }
-    
+    @JvmStatic
     fun decryptString(str: String): String? {
 
         if (TextUtils.isEmpty(str)) {
@@ -187,6 +128,7 @@ object AppUtils {
         return null
     }
     
+    @JvmStatic
     fun deleteVocabularies(context: FragmentActivity, list: List<VocabularyItem>) {
         val dbHelper = DatabaseHelper(context, 0)
         val db = dbHelper.writableDatabase
@@ -197,6 +139,7 @@ object AppUtils {
         dbHelper.close()
     }
     
+    @JvmStatic
     fun getVocabularyList(context: Context): ArrayList<VocabularyItem> {
         val dbhelper = DatabaseHelper(context, 0)
         val db = dbhelper.getReadableDatabase()
@@ -226,29 +169,7 @@ object AppUtils {
         return list
     }
     
-    fun getJavaClass(_this: CallRequest): Class<*> {
-        return (_this as ClassReference).getJClass()
-    }
-    
-    fun getJavaObjectType(_this: CallRequest): Class<*> {
-        val jClass: Class<*> = (_this as ClassReference).getJClass()
-        if (!jClass.isPrimitive) {
-            return jClass
-        }
-        when (jClass.getName()) {
-            "boolean" -> return Boolean::class.javaObjectType
-            "char" -> return Char::class.javaObjectType
-            "byte" -> return Byte::class.javaObjectType
-            "short" -> return Short::class.javaObjectType
-            "int" -> return Int::class.javaObjectType
-            "float" -> return Float::class.javaObjectType
-            "long" -> return Long::class.javaObjectType
-            "double" -> return Double::class.javaObjectType
-            "void" -> return Void::class.javaObjectType
-            else -> return jClass
-        }
-    }
-    
+    @JvmStatic
     fun parseControlPoint(controlPoints: Array<String>, pointIndex: Int): Float {
         val controlPoint: Float = controlPoints[pointIndex].toFloat()
         require(!(controlPoint < 0 || controlPoint > 1)) {
@@ -257,6 +178,7 @@ object AppUtils {
         return controlPoint
     }
     
+    @JvmStatic
     fun countVocabularies(context: FragmentActivity): Int {
         val dbhelper = DatabaseHelper(context, 0)
         val db = dbhelper.getReadableDatabase()
@@ -272,6 +194,7 @@ object AppUtils {
         return count
     }
     
+    @JvmStatic
     fun getVocabularyEntries(context: FragmentActivity, vocid: Long, loadNormalEntries: Boolean, pageSize: Int, offset: Int): ArrayList<VocabularyEntryRecord> {
         val list = ArrayList<VocabularyEntryRecord>()
         val dbhelper = DatabaseHelper(context, 0)
@@ -325,6 +248,7 @@ object AppUtils {
         return list
     }
     
+    @JvmStatic
     fun countEntryInVocabulary(context: Context, de: DictionaryEntry): Int {
         val dbhelper = DatabaseHelper(context, 0)
         val db = dbhelper.getReadableDatabase()
@@ -354,6 +278,7 @@ object AppUtils {
         return count
     }
     
+    @JvmStatic
     fun addEntriesToVocabulary(context: Context, de: DictionaryEntry, vocIds: ArraySet<Long?>) {
         val t = System.currentTimeMillis()
 
@@ -375,21 +300,20 @@ object AppUtils {
         dbhelper.close()
     }
     
-    fun schedule(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
-        return ExecutorHolder2.executor.schedule(timeMillis, block, context)
-    }
-    
+    @JvmStatic
     fun isFunctionCall(str: String, functionName: String): Boolean {
         return str.startsWith("$functionName(") && str.endsWith(")")
     }
     
+    @JvmStatic
     fun resolveIntAttr(context: Context?, attrResId: Int, defaultValue: Int): Int {
-        val value = ThemeAttrResolver.resolveAttr(context, attrResId)
+        val value = TypedValue().takeIf { context!!.theme.resolveAttribute(attrResId, it, true) }
         return if ((value != null) && (value.type == TypedValue.TYPE_INT_DEC)) {
             value.data
         } else defaultValue
     }
     
+    @JvmStatic
     fun resolveMotionEasing(context: Context?, attrResId: Int, fallbackEasingInterpolator: TimeInterpolator): TimeInterpolator {
         val value = TypedValue()
         if (!context!!.getTheme().resolveAttribute(attrResId, value, true)) {
@@ -431,16 +355,18 @@ object AppUtils {
         throw IllegalArgumentException("Invalid motion easing type: " + stringValue)
     }
     
+    @JvmStatic
     fun startActivitySafely(context: Context, _class:Class<*>, intent: Intent) {
         try {
             intent.setClass(context, _class)
             context.startActivity(intent)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-show5", t)
+            ErrorLogger.logException("ActivityUtils-show5", t)
         }
     }
     
+    @JvmStatic
     fun showActivity(context: FragmentActivity, _class:Class<*>) {
         try {
             val intent = Intent()
@@ -448,20 +374,22 @@ object AppUtils {
             context.startActivity(intent)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-show1", t)
+            ErrorLogger.logException("ActivityUtils-show1", t)
         }
     }
     
+    @JvmStatic
     fun startActivityForResultSafely(context: Activity, _class: Class<*>, intent: Intent, requestCode: Int) {
         try {
             intent.setClass(context, _class)
             context.startActivityForResult(intent, requestCode)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-showForResult6", t)
+            ErrorLogger.logException("ActivityUtils-showForResult6", t)
         }
     }
     
+    @JvmStatic
     fun showActivityForResult(mainUiFragment: Fragment, java: Class<*>, requestCode: Int) {
         try {
             val intent = Intent()
@@ -469,20 +397,22 @@ object AppUtils {
             mainUiFragment.startActivityForResult(intent, requestCode)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-showForResult2", t)
+            ErrorLogger.logException("ActivityUtils-showForResult2", t)
         }
     }
     
+    @JvmStatic
     fun showActivityForResultWithIntent(mainUiFragment: Fragment, _class: Class<*>, intent: Intent, requestCode: Int) {
         try {
             intent.setClass(mainUiFragment.context!!, _class)
             mainUiFragment.startActivityForResult(intent, requestCode)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-showForResult3", t)
+            ErrorLogger.logException("ActivityUtils-showForResult3", t)
         }
     }
     
+    @JvmStatic
     fun startActivityForResultFromActivity(context: FragmentActivity, java: Class<*>, requestCode: Int) {
         try {
             val intent = Intent()
@@ -490,10 +420,11 @@ object AppUtils {
             context.startActivityForResult(intent, requestCode)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-showForResult1", t)
+            ErrorLogger.logException("ActivityUtils-showForResult1", t)
         }
     }
     
+    @JvmStatic
     fun showDeckSettingForResult(fragment: BaseChapterFragment, intent: Intent, requestCode: Int) {
         try {
             intent.setClass(fragment.context!!, ActivityDeckSetting::class.java)
@@ -502,7 +433,7 @@ object AppUtils {
             fragment.startActivityForResult(intent, requestCode, bundle)
         }catch (t: Throwable) {
             t.printStackTrace()
-            ErrorLogger.log("ActivityUtils-showForResult3", t)
+            ErrorLogger.logException("ActivityUtils-showForResult3", t)
         }
     }
 }

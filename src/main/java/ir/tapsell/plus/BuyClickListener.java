@@ -30,6 +30,6 @@ public final class BuyClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The section value reaches ActivityShop under the "section" extra.
         intent.putExtra("section", section);
-        AppUtils.startActivitySafely(activity, ActivityShop.class, intent);
+        AppUtils.INSTANCE.startActivitySafely(activity, ActivityShop.class, intent);
     }
 }

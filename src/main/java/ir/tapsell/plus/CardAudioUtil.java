@@ -22,7 +22,7 @@ public abstract class CardAudioUtil {
                 Deck deck = ((FlashcardItem) baseFlashcardItem).chapter.deck;
                 String str = deck.Language;
                 // Unsupported languages or a null engine end silently without any feedback.
-                if (LanguageChecker.isSupported(str)) {
+                if (LanguageChecker.isNotRestricted(str)) {
                     if (ttsEngine != null) {
                         if (z2) {
                             AlertHelper.showErrorAlert(activity, "\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a\u06cc \u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u06a9\u062a\u0627\u0628 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a\u060c \u0627\u0632 \u0645\u0648\u062a\u0648\u0631 \u06af\u0648\u06af\u0644 \u062c\u0647\u062a \u062a\u0644\u0641\u0638 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0645\u06cc\u0634\u0648\u062f", activity.getResources().getDrawable(com.calrirel.picodic.R.drawable.ic_pronounce_white_24dp));
@@ -39,7 +39,7 @@ public abstract class CardAudioUtil {
             } else {
                 // For other item types the secondary label serves as the language code.
                 String secondaryLabel = baseFlashcardItem.getSecondaryLabel(activity);
-                if (LanguageChecker.isSupported(secondaryLabel) && ttsEngine != null) {
+                if (LanguageChecker.isNotRestricted(secondaryLabel) && ttsEngine != null) {
                     ttsEngine.speakInLanguage(baseFlashcardItem.getSubtitle(), secondaryLabel);
                 }
             }

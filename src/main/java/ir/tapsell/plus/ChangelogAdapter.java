@@ -40,12 +40,12 @@ public final class ChangelogAdapter extends ArrayAdapter {
         PersianTextView txtContent = (PersianTextView) convertView.findViewById(R.id.txtContent);
         View divider = convertView.findViewById(R.id.divider);
         VersionInfo info = (VersionInfo) this.getItem(position);
-        txtTitle.setText("نسخه " + info.versionName);
+        txtTitle.setText("نسخه " + info.version);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Each change becomes one "• text" line, including a newline after the last.
         Iterator iterator = ((ArrayList) info.changes).iterator();
         while (iterator.hasNext()) {
-            String s = ServiceInitializer.formatLine((String) iterator.next());
+            String s = ServiceInitializer.stringToPersianDigits((String) iterator.next());
             builder.append('\u2022');
             builder.append(" ");
             builder.append(s);
@@ -54,7 +54,7 @@ public final class ChangelogAdapter extends ArrayAdapter {
         txtContent.setText(builder);
         // The else branch clears the background because a recycled row may still carry this
         // highlight from another version.
-        if (info.versionName.equalsIgnoreCase("6.8.9")) {
+        if (info.version.equalsIgnoreCase("6.8.9")) {
             txtContent.setBackground(context.getResources().getDrawable(R.drawable.bg_border_rounded_primary));
         }
         else {

@@ -22,23 +22,23 @@ public abstract class ChangelogDialog {
      * sent, so the response handler never runs on that path.
      */
     public static void checkVersion(final Activity activity) {
-        if (!Checks.isNetworkAvailable(activity)) {
+        if (!Preconditions2.isNetworkAvailable(activity)) {
             ToastUtil.showLongToast(activity, R.string.no_internet);
         } else {
             // read before the request is built; the value itself is not used here
-            String baseUrl = WebServiceUtils.baseUrl;
+            String baseUrl = WebServiceUtils.sessionToken;
             // The path is relative to the web service base address. The request is marked
             // authenticated and uncached, so every check reaches the server and never reuses an
             // earlier answer.
             ApiRequest request = new ApiRequest(activity, "other/checkversion");
-            request.authenticated = true;
-            request.cached = false;
+            request.enabled = true;
+            request.showProgress = false;
             // A loading indicator is shown while the request runs, which is why this method must
             // be called with a live activity.
-            request.showLoading = true;
+            request.isCancelled = true;
             // The outcome is handled by ResponseHandler, which is selected by code 3 and gets the
             // activity for any UI it shows.
-            request.execute(new ResponseHandler(3, activity));
+            request.fetchAsync(new ResponseHandler(3, activity));
         }
     }
 
@@ -360,6 +360,6 @@ public abstract class ChangelogDialog {
         AlertDialog dialog = mAlertDialog.show();
         // Registered with DialogFactory after showing, so that the tracked dialog is the live one
         // tied to this activity.
-        DialogFactory.track(activity, dialog);
+        DialogFactory.styleDialog(activity, dialog);
     }
 }

@@ -26,7 +26,7 @@ public final class ChaptersTutorialRunnable implements Runnable {
             flashcardModel.listener = new SequenceCompleteListener(this);
         } catch (Throwable th) {
             th.printStackTrace();
-            ErrorLogger.log("FCs-first", th);
+            ErrorLogger.logException("FCs-first", th);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.calrirel.picodic.leitner.BottomSheetQuiz;
 
 /**
- * Kind 0 writes the checked state to option h and every other kind to option i.
+ * Kind 0 writes the checked state to option reverse and every other kind to option shuffle.
  */
 public final class CheckListener implements CompoundButton.OnCheckedChangeListener {
     public final BottomSheetQuiz quiz;
@@ -21,11 +21,11 @@ public final class CheckListener implements CompoundButton.OnCheckedChangeListen
         switch (kind) {
             case 0: {
                 // Stores the state only; no other action runs when the box changes.
-                quiz.options.h = isChecked;
+                quiz.options.reverse = isChecked;
                 break;
             }
             default:
-                quiz.options.i = isChecked;
+                quiz.options.shuffle = isChecked;
                 break;
         }
     }

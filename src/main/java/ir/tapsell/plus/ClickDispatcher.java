@@ -34,8 +34,7 @@ import com.calrirel.picodic.leitner.entity.DictionaryLeitnerRecord;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.picodic.v2.FragmentAccount;
-import com.calrirel.picodic.view.ViewTooltip$ALIGN;
-import com.calrirel.picodic.view.ViewTooltip$Position;
+import com.calrirel.picodic.view.ViewTooltip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any kind outside 0 to 15 falls through to the default popup branch.
+        // Kinds without a case below do nothing.
         switch (this.kind) {
             case 0: {
                 ActionModeAdapter adapter = (ActionModeAdapter) this.target;
@@ -84,30 +83,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0645\u0627\u0631\u06cc \u0648 \u0622\u0645\u0648\u0632\u0634\u06cc \u06a9\u062a\u0627\u0628 \u0628\u0647 \u062d\u0627\u0644\u062a \u0627\u0648\u0644\u06cc\u0647 \u0628\u0627\u0632\u06af\u0634\u062a\u0647 \u0648 \u062a\u0645\u0627\u0645 \u0648\u0627\u0698\u0647 \u0647\u0627 \u0648 \u0622\u0632\u0645\u0648\u0646 \u0647\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u062e\u0648\u0627\u0646\u062f\u0647 \u0646\u0634\u062f\u0647 \u062e\u0648\u0627\u0647\u0646\u062f \u0634\u062f.\u0627\u0646\u062c\u0627\u0645 \u0634\u0648\u062f\u061f");
                 dialogBuilder.setNoButton(null);
                 dialogBuilder.setYesButton(new DialogClickHandler(3, this));
-                dialogBuilder.create();
+                dialogBuilder.show();
                 return;
             }
-            case 2: {
-                final int absoluteAdapterPosition = ((BaseViewHolder) this.extra).getAbsoluteAdapterPosition();
-                final ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) this.target;
-                // The tapped row becomes the selection. notifyDataSetChanged then redraws every
-                // row, so the previous choice loses its mark.
-                colorPickerAdapter.selectedPosition = absoluteAdapterPosition;
-                colorPickerAdapter.notifyDataSetChanged();
-                TextColorOrLookupCallback listener = colorPickerAdapter.listener;
-                if (listener != null) {
-                    final int selectedPosition = colorPickerAdapter.selectedPosition;
-                    // A selection of -1 is passed on as -1. Any other position is unboxed from the
-                    // adapter item as an Integer.
-                    listener.onPositionSelected(selectedPosition > -1 ? ((Integer) colorPickerAdapter.getItem(selectedPosition)).intValue() : -1);
-                }
-                return;
-            }
-            // The menu action runs first, and the popup is dismissed only after it returns.
-            case 3:
-                ((PopupMenuAction) this.extra).action.run();
-                ((PopupWindow) this.target).dismiss();
-                return;
             case 4: {
                 BottomSheetDictionaryFilter filter = (BottomSheetDictionaryFilter) this.target;
                 // The sheet may already be detached from its activity. In that case nothing is
@@ -149,11 +127,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.log("DM-changeActive", e);
+                    ErrorLogger.logException("DM-changeActive", e);
                 }
                 filter.dismissDialog();
                 if (filter.actionCallback != null) {
-                    filter.actionCallback.onComplete();
+                    filter.actionCallback.onReady();
                 }
                 return;
             }
@@ -176,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 BottomSheetHumanTTS humanTTS = (BottomSheetHumanTTS) this.target;
                 final Language selectedLanguage = humanTTS.getSelectedLanguage();
-                final TtsEngine selectedEngine = humanTTS.getSelectedEngine();
+                final var selectedEngine = humanTTS.getSelectedEngine();
                 // extra is the text to be spoken.
                 humanTTS.speakOnlineText((String) this.extra, selectedLanguage, selectedEngine);
                 return;
@@ -187,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     final DictionaryEntry entry = ((VocabularyEntryRecord) this.extra).entry;
                     if (entry != null) {
-                        ActivityWordMean.show(((ScreenHolder) this.target).getContext(), entry);
+                        ActivityWordMean.show(((View) this.target).getContext(), entry);
                     }
                 }
                 catch (Throwable t) {
@@ -201,12 +179,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SwitchMaterial) this.extra).setChecked(!darkMode);
                 // Stores 1 when leaving dark mode and 2 when entering it, the same value that is
                 // applied just below.
-                PrefUtils.putPrefInt(account.getActivity(), darkMode ? 1 : 2, "pref_darkmode2");
+                AppDbUtils.putPrefInt(account.getActivity(), darkMode ? 1 : 2, "pref_darkmode2");
                 account.setDarkMode(darkMode ? 1 : 2);
                 return;
             }
             case 9: {
-                ErrorLogger.logDp(8.0f);
+                ErrorLogger.dpToPx(8.0f);
                 final ShowKeyboardListener keyboardListener = (ShowKeyboardListener) this.target;
                 Context context = keyboardListener.fragment.getActivity();
                 final FragmentFlashCard fragment = keyboardListener.fragment;
@@ -221,22 +199,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     context = ((ContextWrapper) context).getBaseContext();
                 }
-                final TooltipContext tooltipContext = new TooltipContext(activity);
-                final TooltipBuilder tooltipBuilder = new TooltipBuilder(tooltipContext, view2, (FloatingActionButton) this.extra);
-                final Tooltip tooltip = tooltipBuilder.tooltip;
+                final ViewTooltip.MyContext tooltipContext = new ViewTooltip.MyContext(activity);
+                final ViewTooltip tooltipBuilder = new ViewTooltip(tooltipContext, view2, (FloatingActionButton) this.extra);
+                final ViewTooltip.TooltipView tooltip = tooltipBuilder.tooltip;
                 tooltip.setAutoHide(true);
                 // With auto hide on, the tooltip disappears after 1000 ms.
                 tooltip.setDuration(1000L);
-                tooltip.setColor(ThemeUtils.resolveColor(fragment.getActivity()));
-                tooltip.setPosition(ViewTooltip$Position.TOP);
-                tooltip.setAlign(ViewTooltip$ALIGN.CENTER);
+                tooltip.setColor(ThemeUtils.getAccentColor(fragment.getActivity()));
+                tooltip.setPosition(ViewTooltip.Position.TOP);
+                tooltip.setAlign(ViewTooltip.ALIGN.CENTER);
                 final View mContentView = tooltip.mContentView;
                 // Unit 1 is dip, so the text is 16 dip.
                 if (mContentView instanceof TextView) {
                     ((TextView) mContentView).setTextSize(1, 16.0f);
                 }
                 tooltip.postInvalidate();
-                tooltip.setTextTypeFace(FontLoader.loadFont(fragment.getActivity(), 10));
+                tooltip.setTextTypeFace(FontLoader.getTypeface(fragment.getActivity(), 10));
                 tooltip.setText(fragment.getCurrentCard().subtitle);
                 tooltipBuilder.show();
                 return;
@@ -244,68 +222,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 ((FragmentManageChapter) this.target).onExerciseClick((Exercise) this.extra);
                 return;
-            case 11: {
-                final LeitnerFragmentHolder leitnerFragmentHolder = (LeitnerFragmentHolder) this.target;
-                // The card is looked up at the holder's current adapter position, not the position
-                // it was bound at.
-                leitnerFragmentHolder.player.playSound((FlashcardItem) leitnerFragmentHolder.getItem(((BaseViewHolder) this.extra).getAdapterPosition()), true, true);
-                return;
-            }
-            case 12:
-                SelectionDialog.show((Context) this.extra, new QuizHolder(18, this));
-                return;
-            case 13: {
-                LeitnerRecord leitnerRecord = (LeitnerRecord) this.extra;
-                Dictionary byId;
-                try {
-                    // Only dictionary-backed records can open a word. Another record type fails
-                    // the cast, and a null record throws at getClass. Both end in the catch and
-                    // drop the click.
-                    LeitnerRecord dictionaryRecord = (DictionaryLeitnerRecord) leitnerRecord;
-                    dictionaryRecord.getClass();
-                    byId = DictionaryDao.getById(PicodicApp.instance, dictionaryRecord.dictionaryId);
-                }
-                catch (Throwable t) {
-                    t.printStackTrace();
-                    return;
-                }
-                ResultView resultView = (ResultView) this.target;
-                try {
-                    // A null lookup means the dictionary is not on the device, so a toast is shown
-                    // instead.
-                    if (byId != null) {
-                        HashMap entries = EntryCache.entries;
-                        // deckId is narrowed to int for the entry lookup.
-                        final DictionaryEntry loadEntry = DictionaryEntryLoader.loadEntry(resultView.getContext(), (int) leitnerRecord.deckId, byId.getId(), false);
-                        if (loadEntry != null) {
-                            ActivityWordMean.show(resultView.getContext(), loadEntry);
-                        }
-                        return;
-                    }
-                    ToastUtil.showToast(resultView.getContext(), "\u0627\u06cc\u0646 \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc \u0631\u0648\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a", 1);
-                }
-                catch (Throwable t2) {
-                    t2.printStackTrace();
-                }
-                return;
-            }
-            case 14: {
-                CreateVocabularyCallback callback = new CreateVocabularyCallback(1, this);
-                VocabularyDialogs.showCreateVocabularyDialog((Context) this.extra, callback);
-                return;
-            }
-            case 15: {
-                TouchTarget touchTarget15 = (TouchTarget) this.target;
-                // Builds the popup for the hovered position and anchors it below the image in
-                // extra.
-                touchTarget15.popupFactory.createPopup(touchTarget15.mHoveredPosition).showAsDropDown((ImageView) this.extra);
-                return;
-            }
-            default: {
-                TouchTarget touchTarget16 = (TouchTarget) this.target;
-                touchTarget16.popupFactory.createPopup(touchTarget16.mHoveredPosition).showAsDropDown((View) this.extra);
-                return;
-            }
         }
     }
 

@@ -57,17 +57,17 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
                     service.lastChangeTime = now;
                     // If the stored setting is not numeric, parseInt throws, and the outer catch
                     // logs it.
-                    int dictionaryId = Integer.parseInt(AppDbUtils.getString(service, "pref_setting_intelli_service_dic", "1"));
-                    DictionaryEntry entry = DictionaryLookup.getEntry(service, dictionaryId, word, false);
+                    int dictionaryId = Integer.parseInt(AppDbUtils.getPrefString(service, "pref_setting_intelli_service_dic", "1"));
+                    DictionaryEntry entry = DictionaryEntryLoader.findOfflineEntry(service, dictionaryId, word, false);
                     // Dictionary 2 is a fallback only when the setting is dictionary 1.
                     if (dictionaryId == 1 && entry == null) {
-                        entry = DictionaryLookup.getEntry(service, 2, word, false);
+                        entry = DictionaryEntryLoader.findOfflineEntry(service, 2, word, false);
                     }
                     if (entry != null) {
                         ClipboardMonitorService2.showEntry(service, entry);
                         return;
                     }
-                    if (AppDbUtils.getBoolean(service, "pref_setting_intelli_service_show_notfound", true)) {
+                    if (AppDbUtils.getPrefBoolean(service, "pref_setting_intelli_service_show_notfound", true)) {
                         ToastUtil.showToast(service, "این واژه یافت نشد", 1);
                     }
                     return;
@@ -75,7 +75,7 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            ErrorLogger.log("CMS-onPrimaryClipChanged", th);
+            ErrorLogger.logException("CMS-onPrimaryClipChanged", th);
         }
     }
 }

@@ -57,12 +57,12 @@ public final class Cm implements Preference.OnPreferenceClickListener {
             if (!((AlarmManager) c.getActivity().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                 // Exact alarms are not permitted: switch back off and ask the user to grant the permission
                 b.setChecked(false);
-                Id dialog = new Id(c.requireContext(), "\u062a\u0646\u0638\u06cc\u0645 \u06cc\u0627\u062f\u0622\u0648\u0631", "\u062c\u0647\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u0645\u0631\u0648\u0631 \u06a9\u0627\u0631\u062a\u0647\u0627 \u062f\u0631 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0628\u0627\u06cc\u062f \u0645\u062c\u0648\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u06cc\u0627\u062f\u0622\u0648\u0631 \u0631\u0627 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u062f\u0647\u06cc\u062f\u060c \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646 \u0635\u0648\u0631\u062a \u06cc\u0627\u062f\u0622\u0648\u0631 \u0641\u0639\u0627\u0644 \u0646\u062e\u0648\u0627\u0647\u062f \u0634\u062f");
-                Z confirmAction = new Z(16, this);
-                dialog.e = "\u0628\u0627\u0634\u0647";
-                dialog.f = confirmAction;
-                dialog.c("\u0628\u06cc\u062e\u06cc\u0627\u0644", null, -1);
-                dialog.d();
+                DialogBuilder dialog = new DialogBuilder(c.requireContext(), "\u062a\u0646\u0638\u06cc\u0645 \u06cc\u0627\u062f\u0622\u0648\u0631", "\u062c\u0647\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u0645\u0631\u0648\u0631 \u06a9\u0627\u0631\u062a\u0647\u0627 \u062f\u0631 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0628\u0627\u06cc\u062f \u0645\u062c\u0648\u0632 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u06cc\u0627\u062f\u0622\u0648\u0631 \u0631\u0627 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u062f\u0647\u06cc\u062f\u060c \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646 \u0635\u0648\u0631\u062a \u06cc\u0627\u062f\u0622\u0648\u0631 \u0641\u0639\u0627\u0644 \u0646\u062e\u0648\u0627\u0647\u062f \u0634\u062f");
+                DialogClickHandler confirmAction = new DialogClickHandler(16, this);
+                dialog.positiveText = "\u0628\u0627\u0634\u0647";
+                dialog.positiveListener = confirmAction;
+                dialog.setNegativeButton2("\u0628\u06cc\u062e\u06cc\u0627\u0644", null, -1);
+                dialog.show();
                 return true;
             }
         }

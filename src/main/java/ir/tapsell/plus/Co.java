@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * Translator that requests translations from a web service and parses the results.
  *
  */
-public final class Co extends wM {
+public final class Co {
 
     /**
-     * Keyed by the requireDictionary flag. The D6 holds the URL template in b and the User-Agent
-     * in a. A missing key makes W fetch details from the server instead.
+     * Keyed by the requireDictionary flag. The template holds the URL template in url and the
+     * User-Agent in agent. A missing key makes W fetch details from the server instead.
      */
-    public static final HashMap<Boolean, D6> f = new HashMap<>();
+    public static final HashMap<Boolean, TranslateTemplate> f = new HashMap<>();
 
     public static Co g;
 
@@ -55,9 +55,9 @@ public final class Co extends wM {
                             continue;
                         }
                         String STR_COMMA_SPACE = ", ";
-                        // Languages accepted by qs.c get an Arabic comma plus a space. Both
+                        // Right-to-left languages get an Arabic comma plus a space. Both
                         // separators are two characters long, which the trim below relies on.
-                        if (qs.c(srcLang)) {
+                        if (LanguageChecker.isRightToLeft(srcLang)) {
                             STR_COMMA_SPACE = "\u060c ";
                         }
                         JSONArray entries = posObject.getJSONArray("entry");
@@ -88,7 +88,7 @@ public final class Co extends wM {
                 }
             }
         } catch (JSONException e) {
-            Dc.s("GTT-createDictionary", e);
+            ErrorLogger.logException("GTT-createDictionary", e);
             e.printStackTrace();
         }
     }
@@ -145,7 +145,7 @@ public final class Co extends wM {
                     String detected = arr_srclangs.getString(0);
 
                     // only if has valid language
-                    if (qs.a(detected) != null) {
+                    if (LanguageChecker.getLanguageByShortName(detected) != null) {
                         JSONArray arr_srclangs_conf = ld_result.getJSONArray("srclangs_confidences");
                         dConf = arr_srclangs_conf.getDouble(0);
 
@@ -179,7 +179,7 @@ public final class Co extends wM {
             return result;
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("GTT-doParse", e);
+            ErrorLogger.logException("GTT-doParse", e);
             return null;
         }
     }
@@ -214,7 +214,7 @@ public final class Co extends wM {
     }
 
     public static void V(Context context, int id, String translatedWord, String sourceLang, String destinationLang,
-        boolean requireDictionary, int tryCount, boolean isRetry, yo responseCallback) {
+        boolean requireDictionary, int tryCount, boolean isRetry, TranslateCallback responseCallback) {
 
         String str = "0";
 
@@ -234,8 +234,8 @@ public final class Co extends wM {
         params.put("tl", destinationLang);
         params.put("hl", "en");
         params.put("br", Build.VERSION.RELEASE);
-        params.put("model", gJ.o());
-        params.put("userId", Dc.n(context));
+        params.put("model", Settings2.getDeviceModel());
+        params.put("userId", ErrorLogger.getUserId(context));
 
         // The dtl flag is "1" when dictionary entries are wanted, else "0".
         if (requireDictionary) {
@@ -243,21 +243,21 @@ public final class Co extends wM {
         }
         params.put("dtl", str);
 
-        // The response is handled by Bo, which receives the caller's yo callback plus the retry
+        // The response is handled by ServerRequest, which receives the caller's callback plus the retry
         // and dictionary flags.
-        oL request = pL.g(context, "translator/getdetailv4");
-        request.j = params;
-        request.d(id);
-        request.g(new Bo(responseCallback, isRetry, requireDictionary));
+        WebServiceTask request = WebServiceUtils.buildRequest(context, "translator/getdetailv4");
+        request.mData = params;
+        request.addTrackingInfo(id);
+        request.executeAsync(new ServerRequest(responseCallback, isRetry, requireDictionary));
     }
 
     public final void T(Context context, String str, String sourceLang, String destinationLang,
-        boolean requireDictionary, KH listener) {
+        boolean requireDictionary, TranslateCallback listener) {
         // The caller must ensure the key exists, since a missing entry makes config null and the
         // next line throws. W checks this before calling.
-        D6 config = f.get(requireDictionary);
-        String urlTemplate = config.b;
-        String userAgent = config.a;
+        TranslateTemplate config = f.get(requireDictionary);
+        String urlTemplate = config.url;
+        String userAgent = config.agent;
 
 
         // str is substituted as given, so it must already be URL-encoded. W passes the encoded
@@ -269,29 +269,29 @@ public final class Co extends wM {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("User-Agent", userAgent);
-        gx.f().d(concatenateStr, params, null, false,
-                new Ao(this, listener, sourceLang, destinationLang, context));
+        NetworkManager.getInstance().get(concatenateStr, params, null, false,
+                new TranslateResponseParser(this, listener, sourceLang, destinationLang, context));
     }
 
     public final void W(Context context, int id, String text, String sourceLang, String destinationLang,
-        boolean requireDictionary, int tryCount, boolean isRetry, KH callback) {
+        boolean requireDictionary, int tryCount, boolean isRetry, TranslateCallback callback) {
         String encodedText;
         try {
-            if (qs.c(sourceLang)) {
-                // Text in languages accepted by qs.c is converted by ye.C before encoding.
-                text = ye.C(text);
+            if (LanguageChecker.isRightToLeft(sourceLang)) {
+                // Right-to-left text has its digits made English before encoding.
+                text = ServiceInitializer.toEnglishDigits(text);
             }
             encodedText = URLEncoder.encode(text, "UTF-8");
             // Without a stored URL template the details are requested from the server
             if (!f.containsKey(requireDictionary)) {
-                yo detailCallback = new yo(this,
+                TranslateCallbackWrapper detailCallback = new TranslateCallbackWrapper(this,
                         callback, context, id, encodedText, sourceLang, destinationLang, requireDictionary);
                 V(context, id, text, sourceLang, destinationLang, requireDictionary, tryCount,
                         isRetry, detailCallback);
                 return;
             }
-            // zo gets the raw text and tryCount so a failed attempt can be repeated.
-            zo retryCallback = new zo(this,
+            // The retry callback gets the raw text and tryCount so a failed attempt can be repeated.
+            RetryTranslateCallback retryCallback = new RetryTranslateCallback(this,
                     tryCount, context, id, text, sourceLang, destinationLang, requireDictionary, callback, isRetry);
             T(context, encodedText, sourceLang, destinationLang,
                     requireDictionary, retryCallback);

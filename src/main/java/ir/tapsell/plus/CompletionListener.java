@@ -1,7 +1,8 @@
 package ir.tapsell.plus;
 
 /**
- * Marker interface. It declares no methods to implement.
+ * Called with the result of a task that completed successfully.
  */
 public interface CompletionListener {
+    void onComplete(Object result);
 }

@@ -17,7 +17,7 @@ import java.util.Timer;
 
 /**
  * Base class for search-as-you-type. The constructor attaches a SearchTextWatcher to the field,
- * subclasses supply performSearch, and the other hooks default to doing nothing.
+ * subclasses supply onQueryText, and the other hooks default to doing nothing.
  */
 public abstract class ConnectionCallbacks {
     public final Context context;
@@ -42,22 +42,26 @@ public abstract class ConnectionCallbacks {
         searchField.addTextChangedListener(watcher);
     }
 
-    public void onQueryChanged(String searchQuery) {}
+    public void onTextChanged(String searchQuery) {}
 
-    public abstract void performSearch(String searchQuery);
+    public abstract void onQueryText(String searchQuery);
 
     public void onCancel() {
     }
 
-    public void onSearchStarted() {
+    public void onSearchStart() {
 
     }
 
-    public void onResultCount(int resultCount) {
+    public void showProgress() {
 
     }
 
-    public void onSearchFinished() {
+    public void onResults(int resultCount) {
+
+    }
+
+    public void hideProgress() {
 
     }
 

@@ -27,7 +27,10 @@ public final class ConnectionWrapper extends TimerTask {
             if (expectedText1.equals(owner1.callback.searchField.getText().toString())) {
                 ConnectionCallbacks callbacks = owner1.callback;
                 if (callbacks.context != null) {
-                    callbacks.runOnUi(new TaskRunner2(18, this, expectedText1));
+                    callbacks.runOnUi(() -> {
+                        callbacks.onQueryText(expectedText1);
+                        callbacks.search(expectedText1);
+                    });
                 }
             }
         } catch (Exception e) {

@@ -35,18 +35,18 @@ public final class CrashReport {
 
     public HashMap customData;
 
-    public QuizHolder metadataHolder;
+    public CrashMetaData metadataHolder;
 
 
-    public static void writeStackTrace(Throwable throwable, JsScope stacktraceTrimmer,
+    public static void writeStackTrace(Throwable throwable, StackTraceFilter stacktraceTrimmer,
                                                 StringWriter sw) {
         StackTraceElement[] trace = throwable.getStackTrace();
-        StackTraceElement[] trimmedTrace = stacktraceTrimmer.trim(trace);
+        StackTraceElement[] trimmedTrace = stacktraceTrimmer.filter(trace);
         String name = throwable.getClass().getName();
         String message = throwable.getLocalizedMessage();
         // Header matches Throwable.toString form, "Name: message", or just the name when the
         // message is null.
-        String header = (message != null) ? io.sentry.d.l(name, ": ", message) : name;
+        String header = (message != null) ? name + ": " + message : name;
         sw.write(header + "\n");
         for (StackTraceElement traceElement : trimmedTrace) {
             sw.write("\tat " + traceElement + "\n");
@@ -122,7 +122,7 @@ public final class CrashReport {
         // Encoded as the strings "1" and "0", not a boolean.
         params.put("unhandled", (unhandled) ? "1" : "0");
         try {
-            String customData = JSON.toJSONString((ConcurrentHashMap) metadataHolder.values);
+            String customData = JSON.toJSONString(metadataHolder.values);
             params.put("customdata", customData);
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,13 +131,8 @@ public final class CrashReport {
         if (null != throwable) {
             try {
                 StringWriter stringWriter = new StringWriter();
-                // The shared trimmer is created lazily with one filter; this check is not
-                // synchronized.
-                if (JsScope.defaultInstance == null) {
-                    FrameFilter[] filters = {new IndexedCallback(24)};
-                    JsScope.defaultInstance = new JsScope(filters);
-                }
-                final JsScope stacktraceTrimmer = JsScope.defaultInstance;
+                // Traces longer than 200 frames are trimmed.
+                final StackTraceFilter stacktraceTrimmer = StackTrimmer.INSTANCE;
                 String className = throwable.getClass().getName();
                 // A runtime exception that wraps a cause is reported under the cause's class name.
                 if ((throwable instanceof RuntimeException) && throwable.getCause() != null) {

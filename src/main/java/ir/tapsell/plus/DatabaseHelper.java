@@ -117,13 +117,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         rc = 1;
                     } catch (SQLiteException e) {
                         e.printStackTrace();
-                        ErrorLogger.logError("cDH-onupgrade", e);
+                        ErrorLogger.logException("cDH-onupgrade", e);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorLogger.logError("cDH-onupgrade", e);
+                        ErrorLogger.logException("cDH-onupgrade", e);
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        ErrorLogger.logError("cDH-onupgrade", e);
+                        ErrorLogger.logException("cDH-onupgrade", e);
                     }
 
 
@@ -135,13 +135,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         db.execSQL("ALTER TABLE user ADD Column authtype INTEGER");
                 } catch (SQLiteException e) {
                     e.printStackTrace();
-                    ErrorLogger.logError("cDH-onupgrade", e);
+                    ErrorLogger.logException("cDH-onupgrade", e);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.logError("cDH-onupgrade", e);
+                    ErrorLogger.logException("cDH-onupgrade", e);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    ErrorLogger.logError("cDH-onupgrade", e);
+                    ErrorLogger.logException("cDH-onupgrade", e);
                 }
 
                 if (oldVersion < 5) {
@@ -350,7 +350,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             c.close();
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            ErrorLogger.logError("LM-deleteUnusedCardDictionaries", e);
+                            ErrorLogger.logException("LM-deleteUnusedCardDictionaries", e);
                         }
 
                         // Both cursors are opened before either loop, and the same ContentValues
@@ -364,14 +364,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             LeitnerRecord l = AppDbUtils.cursorToRecord(c, false);
                             // Source-type-1 cards take their text from the category database; rows
                             // with no matching item keep null content.
-                            FlashcardItem item = TapsellCatDb.getItem(context, Category2.fromId(l.dictionaryId), l.deckId);
+                            FlashcardItem item = CardLoader.findById(context, DeckDao.getDeck(l.dictionaryId), (int) l.deckId);
 
                             if (item != null) {
                                 contentValues.clear();
                                 contentValues.put("contentText", item.subtitle);
                                 contentValues.put("translateText", item.rawText);
-                                contentValues.put("langfrom", item.chapter.deck.getInfo(context).langFrom);
-                                contentValues.put("langto", item.chapter.deck.getInfo(context).langTo);
+                                contentValues.put("langfrom", item.chapter.deck.getInfo(context).langWord);
+                                contentValues.put("langto", item.chapter.deck.getInfo(context).langTranslate);
                                 contentValues.put("deckTitle", item.chapter.deck.Title);
                                 contentValues.put("pronounce1", item.primaryLabel);
                                 contentValues.put("pronounce2", item.secondaryLabel);

@@ -190,7 +190,7 @@ public abstract class DeckDao {
      */
     public static void loadDecks(ContextWrapper context) {
         if (decks == null || decks.size() == 0) {
-            String json = FileUtils.readText(context, "decks.json");
+            String json = FileUtils.readAssetText(context, "decks.json");
             decks = JSON.parseArray(json, Deck.class);
             for (Deck deck : (Iterable<Deck>) decks) {
                 decksById.put(deck.Id, deck);
@@ -220,7 +220,7 @@ public abstract class DeckDao {
         values.put("examtype", examType);
         values.put("totalcount", total);
         values.put("answercount", answered);
-        values.put("timestamp", Clock.now());
+        values.put("timestamp", Clock.currentTimeMillis());
         values.put("duration", duration);
 
         db.insert("tblexamresults", null, values);
@@ -241,8 +241,8 @@ public abstract class DeckDao {
         Cursor cursor = db.query("tblexerciseitemsextras", new String[]{"exerciseitemId"},
                 "deckid=? and exerciseId=? and exerciseitemId=?",
                 new String[]{String.valueOf(exerciseItem.getDeck().Id),
-                        String.valueOf(exerciseItem.exercise.exerciseId),
-                        String.valueOf(exerciseItem.itemId)}, null, null, null);
+                        String.valueOf(exerciseItem.exercise.id),
+                        String.valueOf(exerciseItem.id)}, null, null, null);
         // The row is looked up first so that each item has one row: an existing row is updated, a
         // missing one is inserted.
         boolean update = cursor.getCount() > 0;
@@ -251,16 +251,16 @@ public abstract class DeckDao {
         if (update) {
             db.update("tblexerciseitemsextras", values, "deckid=? and exerciseId=? and exerciseitemId=?",
                     new String[]{String.valueOf(exerciseItem.getDeck().Id),
-                            String.valueOf(exerciseItem.exercise.exerciseId),
-                            String.valueOf(exerciseItem.itemId)});
+                            String.valueOf(exerciseItem.exercise.id),
+                            String.valueOf(exerciseItem.id)});
         } else {
             // Key columns are added only on insert; on update they stay in the WHERE clause and
             // are not rewritten.
             values.put("deckid", exerciseItem.getDeck().Id);
             values.put("chapterId", exerciseItem.exercise.chapterId);
 
-            values.put("exerciseitemId", exerciseItem.itemId);
-            values.put("exerciseId", exerciseItem.exercise.exerciseId);
+            values.put("exerciseitemId", exerciseItem.id);
+            values.put("exerciseId", exerciseItem.exercise.id);
             db.insert("tblexerciseitemsextras", null, values);
         }
 
@@ -274,10 +274,10 @@ public abstract class DeckDao {
         ContentValues values = new ContentValues();
         values.put("deckid", exercise.chapter.deck.Id);
         values.put("chapterId", exercise.chapterId);
-        values.put("exerciseId", exercise.exerciseId);
+        values.put("exerciseId", exercise.id);
         values.put("totalcount", total);
         values.put("answercount", answered);
-        values.put("timestamp", Clock.now());
+        values.put("timestamp", Clock.currentTimeMillis());
         values.put("duration", duration);
 
         db.insert("tblexerciseresults", null, values);

@@ -4,7 +4,7 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.ActivityDeckSetting;
 import com.calrirel.picodic.flashcard.entity.DeckInfo;
 
-public final class DeckDialectListener implements OnCheckedListener {
+public final class DeckDialectListener {
     public final ActivityDeckSetting activity;
     public final DeckInfo deckInfo;
 
@@ -13,16 +13,15 @@ public final class DeckDialectListener implements OnCheckedListener {
         this.deckInfo = deckInfo;
     }
 
-    @Override
     public void onDialectChecked(int btnId, boolean isChecked) {
         if (isChecked) {
             // Store the chosen dialect for the book and drop the cached value.
             if (btnId == R.id.btnDialectUK) {
-                PrefUtils.putString(activity, "pref_book_dialect_" + deckInfo.book.Name, "UK");
-                deckInfo.cachedDialect = null;
+                AppDbUtils.putPrefString(activity, "pref_book_dialect_" + deckInfo.deck.Name, "UK");
+                deckInfo.dialect = null;
             } else {
-                PrefUtils.putString(activity, "pref_book_dialect_" + deckInfo.book.Name, "US");
-                deckInfo.cachedDialect = null;
+                AppDbUtils.putPrefString(activity, "pref_book_dialect_" + deckInfo.deck.Name, "US");
+                deckInfo.dialect = null;
             }
         }
     }

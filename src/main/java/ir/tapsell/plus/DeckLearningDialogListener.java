@@ -13,13 +13,13 @@ public final class DeckLearningDialogListener implements DialogInterface.OnClick
 
     public final int variant;
 
-    public final DeckActionsHost host;
+    public final LearningItemClickListener host;
 
     public final Deck deck;
 
     public final BaseQuickAdapter adapter;
 
-    public DeckLearningDialogListener(DeckActionsHost host, Deck deck, BaseQuickAdapter baseQuickAdapter, int variant) {
+    public DeckLearningDialogListener(LearningItemClickListener host, Deck deck, BaseQuickAdapter baseQuickAdapter, int variant) {
         this.variant = variant;
         this.host = host;
         this.deck = deck;
@@ -40,7 +40,7 @@ public final class DeckLearningDialogListener implements DialogInterface.OnClick
             default:
                 {
                     FragmentLearning fragment = host.fragment;
-                    LearningCallback callback = new LearningCallback(12, this);
+                    TaggedHolder callback = new TaggedHolder(12, this);
                     // Any other variant passes true as the fifth flag and gets a LearningCallback
                     // callback instead.
                     com.calrirel.picodic.flashcard.DeckInstallUtils.downloadDeck(fragment, deck, false, false, true, callback);

@@ -3,6 +3,8 @@ package ir.tapsell.plus;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.card.MaterialCardView;
@@ -30,8 +32,8 @@ public final class DeckLevelAdapter extends BaseQuickAdapter<Deck, BaseViewHolde
             TextView txtDeck = (TextView) baseViewHolder.getView(R.id.txtDeck);
             MaterialCardView card = (MaterialCardView) baseViewHolder.getView(R.id.card);
             txtTitle.setText(deck.Title);
-            if (DeckInstallUtils.isInstalled(this.fragment.getActivity(), deck)) {
-                txtSize.setCompoundDrawablesWithIntrinsicBounds(this.fragment.getDrawableC(R.drawable.double_tick_18dp), null, null, null);
+            if (deck.isFileExists() && DeckDao.deckExists(this.fragment.getActivity(), deck)) {
+                txtSize.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.double_tick_18dp), null, null, null);
                 txtSize.setText("");
             } else {
                 // The drawable must be cleared because rows are recycled and may still carry

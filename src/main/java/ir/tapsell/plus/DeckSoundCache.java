@@ -19,13 +19,13 @@ public abstract class DeckSoundCache {
      */
     public static String getSoundPath(Context context, Deck deck, int i, Country country) {
         try {
-            SoundStream inputStream = DeckSoundProvider.loadSound(deck, i, country);
+            LimitedFileInputStream inputStream = BinDataReader.getSoundStream(deck, i, country);
             if (inputStream == null)
                 return null;
 
             File outputFile = new File(context.getCacheDir(), SOUND_FILE_NAME);
-            CommonUtils.prepareFile(outputFile);
-            CommonUtils.writeToFile(outputFile, inputStream);
+            FileUtils.deleteFileQuietly(outputFile);
+            FileUtils.copyStreamToFile(outputFile, inputStream);
             return outputFile.getAbsolutePath();
         } catch (Exception e) {
             ErrorLogger.logException("SC-getSoundPath", e);

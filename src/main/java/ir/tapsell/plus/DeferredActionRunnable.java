@@ -1,15 +1,14 @@
 package ir.tapsell.plus;
 
 import android.content.Context;
-import android.content.IntentSender;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity$activityResultRegistry$1;
-import androidx.activity.result.contract.ActivityResultContract;
-import androidx.profileinstaller.DeviceProfileWriter;
 
 import com.calrirel.picodic.ActivityDownloadDictionaryExtraData;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -55,15 +54,15 @@ public final class DeferredActionRunnable implements Runnable {
             case 0:
                 ActivityDownloadDictionaryExtraData activityDownloadDictionaryExtraData = (ActivityDownloadDictionaryExtraData) obj2;
                 String str = (String) obj;
-                Preconditions2.checkNotNullParameter(activityDownloadDictionaryExtraData, "this$0");
-                Preconditions2.checkNotNullParameter(str, "$tagTitle");
+                Intrinsics.checkNotNullParameter(activityDownloadDictionaryExtraData, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$tagTitle");
                 try {
                     // A single file shows only the install label and tag; otherwise the counter
                     // shows index+1 of the total, e.g. index 0 of 3 gives "(1 از 3)".
-                    if (activityDownloadDictionaryExtraData.totalDownloadFiles == 1) {
+                    if (activityDownloadDictionaryExtraData.getTotalDownloadFiles() == 1) {
                         TextView textView = activityDownloadDictionaryExtraData.txtDownloadTitle;
                         if (textView == null) {
-                            Preconditions2.throwUninitializedProperty("txtDownloadTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("txtDownloadTitle");
                             throw null;
                         }
                         // Locale.ENGLISH keeps the formatted digits Western.
@@ -71,44 +70,35 @@ public final class DeferredActionRunnable implements Runnable {
                     } else {
                         TextView textView2 = activityDownloadDictionaryExtraData.txtDownloadTitle;
                         if (textView2 == null) {
-                            Preconditions2.throwUninitializedProperty("txtDownloadTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("txtDownloadTitle");
                             throw null;
                         }
-                        textView2.setText(String.format(Locale.ENGLISH, "%s %s (%d از %d)", Arrays.copyOf(new Object[]{activityDownloadDictionaryExtraData.getString(com.calrirel.picodic.R.string.install), str, Integer.valueOf(i + 1), Integer.valueOf(activityDownloadDictionaryExtraData.totalDownloadFiles)}, 4)));
+                        textView2.setText(String.format(Locale.ENGLISH, "%s %s (%d از %d)", Arrays.copyOf(new Object[]{activityDownloadDictionaryExtraData.getString(com.calrirel.picodic.R.string.install), str, Integer.valueOf(i + 1), Integer.valueOf(activityDownloadDictionaryExtraData.getTotalDownloadFiles())}, 4)));
                     }
                     // Resets both progress texts and the bar to zero for the new file.
                     TextView textView3 = activityDownloadDictionaryExtraData.txtProgress;
                     if (textView3 == null) {
-                        Preconditions2.throwUninitializedProperty("txtProgress");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtProgress");
                         throw null;
                     }
                     textView3.setText("");
                     TextView textView4 = activityDownloadDictionaryExtraData.txtProgressBytes;
                     if (textView4 == null) {
-                        Preconditions2.throwUninitializedProperty("txtProgressBytes");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtProgressBytes");
                         throw null;
                     }
                     textView4.setText("");
-                    com.google.android.material.progressindicator.a progressIndicator = activityDownloadDictionaryExtraData.prgDownload;
+                    LinearProgressIndicator progressIndicator = activityDownloadDictionaryExtraData.prgDownload;
                     if (progressIndicator != null) {
                         progressIndicator.setProgress(0);
                         return;
                     } else {
-                        Preconditions2.throwUninitializedProperty("prgDownload");
+                        Intrinsics.throwUninitializedPropertyAccessException("prgDownload");
                         throw null;
                     }
                 } catch (Exception unused) {
                     return;
                 }
-            case 1:
-                ComponentActivity$activityResultRegistry$1.c((ComponentActivity$activityResultRegistry$1) obj2, i, (ActivityResultContract.SynchronousResult) obj);
-                return;
-            case 2:
-                ComponentActivity$activityResultRegistry$1.b((ComponentActivity$activityResultRegistry$1) obj2, i, (IntentSender.SendIntentException) obj);
-                return;
-            case 3:
-                DeviceProfileWriter.a((DeviceProfileWriter) obj2, i, obj);
-                return;
             default:
                 Context context = (Context) obj2;
                 // -1 means a server failure and shows a fixed error message; otherwise the payload

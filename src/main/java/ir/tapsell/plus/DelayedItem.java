@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 /**

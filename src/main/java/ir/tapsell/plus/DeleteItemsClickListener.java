@@ -105,7 +105,7 @@ public final class DeleteItemsClickListener implements DialogInterface.OnClickLi
         final Cursor query = writableDatabase2.query(
             "vocabularyentry", new String[]{ "timestamp" }, "vocid=?", new String[]{
                 String.valueOf(
-                    ( (VocabularyEntryRecord) this.items.get(0) ).vocabularyId)
+                    ( (VocabularyEntryRecord) this.items.get(0) ).vocid)
             }, null, null, null
         );
         // The recount and the update below assume every item shares the vocabulary of the first;
@@ -116,7 +116,7 @@ public final class DeleteItemsClickListener implements DialogInterface.OnClickLi
             "update vocabulary set wordcount=? where timestamp=?", new Object[] { Integer.valueOf(
                 count),
                 Long.valueOf(
-                    ( (VocabularyEntryRecord) this.items.get(0) ).vocabularyId)
+                    ( (VocabularyEntryRecord) this.items.get(0) ).vocid)
             }
         );
         dbHelper2.close();

@@ -62,7 +62,7 @@ public final class DialogBuilder {
         } else if (context instanceof Application) {
             builder = new MaterialAlertDialogBuilder(context, com.calrirel.picodic.R.style.AppDialog);
         } else {
-            builder = DialogStyler.createBuilder(context);
+            builder = DialogFactory.createBuilder(context);
         }
         CharSequence message = this.message;
         if (!TextUtils.isEmpty(message)) {
@@ -73,13 +73,13 @@ public final class DialogBuilder {
                 builder.setView(customView);
             } else if (isListChoice) {
                 builder.setSingleChoiceItems(new ArrayAdapter(context, itemLayout, items), checkedItem, null);
-                builder.setPositiveButton(positiveText, new DispatchingClickListener(9, this));
+                builder.setPositiveButton(positiveText, (dialogInterface, which) -> listAdapterHolder.onItemSelected(((AlertDialog) dialogInterface).getListView().getCheckedItemPosition()));
             }
         }
         builder.setCancelable(false);
         CharSequence title = this.title;
         if (!TextUtils.isEmpty(title)) {
-            DialogStyler.applyTitle(context, builder, title, 5);
+            DialogFactory.applyTitle(context, builder, title, 5);
         }
         if (!isListChoice) {
             builder.setPositiveButton(positiveText, positiveListener);
@@ -89,15 +89,14 @@ public final class DialogBuilder {
             builder.setNeutralButton(neutralText, null);
         }
         AlertDialog dialog = builder.create();
-        DialogStyler.prepare(context, dialog);
         dialog.show();
         float textSize = this.messageTextSize;
         TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
         if (messageView != null) {
-            messageView.setTypeface(FontCache.getTypeface(context, 10));
+            messageView.setTypeface(FontLoader.getTypeface(context, 10));
             messageView.setTextSize(textSize);
         }
-        DialogStyler.decorate(context, dialog);
+        DialogFactory.styleDialog(context, dialog);
         if (textColor != -1) {
             ((Button) dialog.findViewById(android.R.id.button2)).setTextColor(textColor);
         }

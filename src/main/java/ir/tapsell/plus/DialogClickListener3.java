@@ -4,19 +4,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 
-import com.calrirel.picodic.ActivityDownloadDictionaryExtraData;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.entity.Category;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
-import com.calrirel.picodic.user.FragmentBackupServer;
-import com.calrirel.picodic.user.backup.BackupRecord;
 
-import java.io.File;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several dialogs. id picks the action and fixes what obj1 to obj3
@@ -41,39 +37,19 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.id) {
-            case 0:
-                File file = (File) this.obj1;
-                File file2 = (File) this.obj2;
-                ActivityDownloadDictionaryExtraData activityDownloadDictionaryExtraData = (ActivityDownloadDictionaryExtraData) this.obj3;
-                ActivityDownloadDictionaryExtraData.deleteExtraFiles(file, file2, activityDownloadDictionaryExtraData, dialogInterface, which);
-                break;
             case 1:
                 CheckBox checkBox = (CheckBox) this.obj2;
                 CheckBox checkBox2 = (CheckBox) this.obj3;
-                FlipListener flipListener = (FlipListener) this.obj1;
+                DeckInstallListener flipListener = (DeckInstallListener) this.obj1;
                 // Both checkbox states are read when the button is clicked, not when the listener
                 // is built.
-                flipListener.onOptionsChosen(checkBox.isChecked(), checkBox2.isChecked());
-                break;
-            case 2:
-                FragmentBackupServer.onBooksDownloadConfirmed((FragmentBackupServer) this.obj1, (View) this.obj2, (BackupRecord) this.obj3, dialogInterface, which);
-                break;
-            case 3:
-                LeitnerController leitnerController = (LeitnerController) this.obj1;
-                leitnerController.getClass();
-                HashMap categoryMap = DateConfig.categoryMap;
-                LeitnerFragmentHolder leitnerFragmentHolder = leitnerController.fragmentHolder;
-                FlashcardItem flashcardItem = (FlashcardItem) this.obj2;
-                // The card is deactivated before refreshButton runs on the obj3 button.
-                AppDbUtils.deactivateCard(leitnerFragmentHolder.fragment.getActivity(), flashcardItem);
-                Util.showShortToast(leitnerFragmentHolder.fragment.getActivity(), (int) R.string.removed_leitner);
-                leitnerFragmentHolder.refreshButton((ImageButton) this.obj3, flashcardItem);
+                flipListener.onInstallChosen(checkBox.isChecked(), checkBox2.isChecked());
                 break;
             case 4:
-                HashMap categoryMap2 = DateConfig.categoryMap;
+                HashMap categoryMap2 = LeitnerCache.cache;
                 LeitnerRecord leitnerRecord = (LeitnerRecord) this.obj2;
                 // A null record throws before any database is opened.
-                Preconditions2.checkParameterNotNull(leitnerRecord, "data");
+                Intrinsics.checkNotNullParameter(leitnerRecord, "data");
                 Context context = (Context) this.obj1;
                 SQLiteDatabase writableDatabase2 = AppDbUtils.getWritableDatabase2(context);
                 ContentValues contentValues = new ContentValues();
@@ -85,13 +61,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 writableDatabase2.delete("tblbase", "sequenceId=?", new String[]{String.valueOf(leitnerRecord.sequenceId)});
                 // The database is closed before the toast and the onDone callback run.
                 writableDatabase2.close();
-                Util.showShortToast(context, (int) R.string.removed_leitner);
+                ToastUtil.showShortToast(context, (int) R.string.removed_leitner);
                 ((Listener) this.obj3).onDone();
                 break;
             case 5:
-                HashMap categoryMap3 = DateConfig.categoryMap;
+                HashMap categoryMap3 = LeitnerCache.cache;
                 Category category = (Category) this.obj2;
-                Preconditions2.checkParameterNotNull(category, "category");
+                Intrinsics.checkNotNullParameter(category, "category");
                 Context context2 = (Context) this.obj1;
                 SQLiteDatabase writableDatabase22 = AppDbUtils.getWritableDatabase2(context2);
                 ContentValues contentValues2 = new ContentValues();
@@ -104,24 +80,24 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 writableDatabase22.update("tblleitner", contentValues2, "catid=?", new String[]{String.valueOf(categoryId)});
                 writableDatabase22.delete("tblbase", "catid=?", new String[]{String.valueOf(categoryId)});
                 writableDatabase22.delete("tblcategory", "id=?", new String[]{String.valueOf(categoryId)});
-                HashMap categoryMap4 = DateConfig.categoryMap;
+                HashMap categoryMap4 = LeitnerCache.cache;
                 // Keeps the in-memory category map in step with the deleted row, keyed by the
                 // boxed id.
                 if (categoryMap4.containsKey(category.id)) {
                     categoryMap4.remove(Integer.valueOf(category.id));
                 }
                 writableDatabase22.close();
-                Util.showShortToast(context2, (int) R.string.removed_leitner);
+                ToastUtil.showShortToast(context2, (int) R.string.removed_leitner);
                 ((TaggedHolder2) this.obj3).onDone();
                 break;
             // Every id outside 0 to 5 lands here; obj2 must then be a HierarchicalItem and obj3 a
             // Listener.
             default:
-                HashMap categoryMap5 = DateConfig.categoryMap;
+                HashMap categoryMap5 = LeitnerCache.cache;
                 HierarchicalItem hierarchicalItem = (HierarchicalItem) this.obj2;
                 Context context3 = (Context) this.obj1;
                 AppDbUtils.deactivateCard(context3, hierarchicalItem);
-                Util.showShortToast(context3, (int) R.string.removed_leitner);
+                ToastUtil.showShortToast(context3, (int) R.string.removed_leitner);
                 ((Listener) this.obj3).onDone();
                 break;
         }

@@ -7,7 +7,7 @@ import com.calrirel.picodic.leitner.ActivityLeitner;
 import com.calrirel.picodic.vocabulary.ActivityVocabularyReview;
 
 /**
- * Both dialog buttons do the same thing: reload the activity's data and then close the dialog.
+ * Both outcomes of the engine start do the same thing: reload the activity's data and then close the dialog.
  */
 public final class DialogCloseCallback extends ActionCallback {
   public final int kind;
@@ -21,7 +21,7 @@ public final class DialogCloseCallback extends ActionCallback {
   }
 
   @Override
-  public void onPositive() {
+  public void onReady() {
     // Kind 0 expects an ActivityLeitner and any other kind an ActivityVocabularyReview; a mismatch
     // fails the cast.
     switch (kind) {
@@ -39,7 +39,7 @@ public final class DialogCloseCallback extends ActionCallback {
   }
 
   @Override
-  public void onNegative() {
+  public void onFailed() {
     switch (kind) {
       default:
         ActivityVocabularyReview activityVocabularyReview = (ActivityVocabularyReview) activity;

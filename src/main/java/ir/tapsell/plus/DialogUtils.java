@@ -32,14 +32,14 @@ public abstract class DialogUtils {
     * The loading dialog is created before the task so the task receives it. A failure while
     * building or sending the request is logged and never rethrown.
     */
-   public static void startOcrUpload(FragmentActivity activity, Uri photoUri, Language selectedLanguage, boolean isLive, int dictionaryId, OcrHost host) {
+   public static void recognizeText(FragmentActivity activity, Uri photoUri, Language selectedLanguage, boolean isLive, int dictionaryId, SearchResponseCallback host) {
       AlertDialog d = DialogFactory.createLoadingDialog(activity);
       OcrUploadTask async = new OcrUploadTask(host, d, activity, photoUri, isLive, selectedLanguage, dictionaryId);
 
       try {
          String key = WebServiceUtils.sessionToken;
          ApiRequest request = new ApiRequest(activity, "ocr/uploadv3");
-         request.setRequestMode(6);
+         request.addTrackingInfo(6);
          request.fetchAsync(async);
       } catch (Exception e) {
          ErrorLogger.logException("OcrUtil-getKey", e);
@@ -50,30 +50,30 @@ public abstract class DialogUtils {
    public static void startImageCrop(BaseNavigationFragment fragment, Uri source, boolean imageTranslator, String additinalData) {
       Context mContext = fragment.getActivity();
       CropImageOptions myOptions = new CropImageOptions();
-      myOptions.h = true;
-      myOptions.l = false;
-      myOptions.W = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
-      myOptions.U = 1024;
-      myOptions.V = 1024;
-      myOptions.H = 80;
+      myOptions.autoZoomEnabled = true;
+      myOptions.fixAspectRatio = false;
+      myOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+      myOptions.outputRequestWidth = 1024;
+      myOptions.outputRequestHeight = 1024;
+      myOptions.outputCompressQuality = 80;
       if (!imageTranslator) {
          // Only non-translator crops set this. Translator crops keep the options' default.
-         myOptions.C = ErrorLogger.dpToPx(mContext, 120.0F);
+         myOptions.maxCropResultHeight = ErrorLogger.dpToPx(mContext, 120.0F);
       }
 
-      myOptions.y = ErrorLogger.dpToPx(mContext, 12.0F);
-      myOptions.x = ErrorLogger.dpToPx(mContext, 12.0F);
-      myOptions.b0 = false;
+      myOptions.minCropWindowHeight = ErrorLogger.dpToPx(mContext, 12.0F);
+      myOptions.minCropWindowWidth = ErrorLogger.dpToPx(mContext, 12.0F);
+      myOptions.allowFlipping = false;
       int r = mContext.getResources().getColor(com.calrirel.picodic.R.color.md_red_800);
       int r1 = mContext.getResources().getColor(com.calrirel.picodic.R.color.md_red_500);
       // Both colors reuse the red palette at alpha 170 out of 255, keeping only the RGB parts of
       // the resource color.
-      myOptions.p = Color.argb(170, Color.red(r1), Color.green(r1), Color.blue(r1));
-      myOptions.o = ErrorLogger.dpToPx(mContext, 2.0F);
-      myOptions.t = Color.argb(170, Color.red(r), Color.green(r), Color.blue(r));
-      myOptions.q = ErrorLogger.dpToPx(mContext, 4.0F);
-      myOptions.r = 0.0F;
-      myOptions.a();
+      myOptions.borderLineColor = Color.argb(170, Color.red(r1), Color.green(r1), Color.blue(r1));
+      myOptions.borderLineThickness = ErrorLogger.dpToPx(mContext, 2.0F);
+      myOptions.borderCornerColor = Color.argb(170, Color.red(r), Color.green(r), Color.blue(r));
+      myOptions.borderCornerThickness = ErrorLogger.dpToPx(mContext, 4.0F);
+      myOptions.borderCornerOffset = 0.0F;
+      myOptions.validate();
       Intent intent = new Intent();
       intent.setClass(fragment.getActivity(), CropImageActivity.class);
       Bundle bundle = new Bundle();

@@ -133,7 +133,7 @@ public abstract class DictionaryDao {
 
 			// Purchase id 4 decides whether inactive-type dictionaries are shown when
 			// loadOnlyActives is set.
-			boolean premium = PremiumManager.isPurchased(ctx, 4);
+			boolean premium = Sy.isPurchased(ctx, 4);
 			if (c.getCount() > 0) {
 				while (c.moveToNext()) {
 					Dictionary d = new Dictionary();
@@ -157,7 +157,7 @@ public abstract class DictionaryDao {
 			dh.close();
 		}catch (Exception ex){
 			ex.printStackTrace();
-			ErrorLogger.logError("DM-getAll", ex);
+			ErrorLogger.logException("DM-getAll", ex);
 		}
 		return list;
 	}
@@ -328,10 +328,10 @@ public abstract class DictionaryDao {
 			dbHelper.close();
 		} catch (SQLiteException sqliteException) {
 			res = false;
-			ErrorLogger.logError("Dm-isValidDB", sqliteException);
+			ErrorLogger.logException("Dm-isValidDB", sqliteException);
 		} catch (Exception e) {
 			res = false;
-			ErrorLogger.logError("Dm-isValidDB", e);
+			ErrorLogger.logException("Dm-isValidDB", e);
 		}
 
 		return res;
@@ -371,10 +371,10 @@ public abstract class DictionaryDao {
 
 
 		try {
-			String contents = AssetReader.readText(context, "dics.json");
+			String contents = FileUtils.readAssetText(context, "dics.json");
 			try {
 				// Failing to create the dictionary folder is logged but does not stop the sync.
-				String dbDic = StoragePaths.storageHelper.getDictionaryPath(context);
+				String dbDic = StoragePaths.storageHelper.getDbDir(context);
 				File dicBookFolder = new File(dbDic);
 				if (!dicBookFolder.exists()) {
 					dicBookFolder.mkdirs();
@@ -382,7 +382,7 @@ public abstract class DictionaryDao {
 
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger.logError("DM-refreshList-1", e);
+				ErrorLogger.logException("DM-refreshList-1", e);
 			}
 			// Read before any changes so the user's order can be reapplied after inserts and
 			// deletes.
@@ -407,10 +407,10 @@ public abstract class DictionaryDao {
 							dicdb.execSQL(idxQ);
 						} catch (SQLiteException sqliteException) {
 							sqliteException.printStackTrace();
-							ErrorLogger.logError("DictionaryUtils-createIndex", sqliteException);
+							ErrorLogger.logException("DictionaryUtils-createIndex", sqliteException);
 						} catch (Exception ex) {
 							ex.printStackTrace();
-							ErrorLogger.logError("DictionaryUtils-createIndex", ex);
+							ErrorLogger.logException("DictionaryUtils-createIndex", ex);
 						}
 						DictionaryDao.insertIfAbsent(db, item);
 					} else {
@@ -426,7 +426,7 @@ public abstract class DictionaryDao {
 			dictionaryHelper.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			ErrorLogger.logError("DM-refreshList", ex);
+			ErrorLogger.logException("DM-refreshList", ex);
 		}
 	}
 }

@@ -47,9 +47,8 @@ public final class DictionaryWindowService extends TouchEventHandler {
         final LayoutInflater inflater = (LayoutInflater) service
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.simple, frame, true);
-        dictionary = new TtsEngine(service, null);
         // No callback is attached to the speech engine in this window.
-        dictionary.callback = null;
+        dictionary = new TtsEngine(service, null);
 
         wordInput = ((EditText) view.findViewById(R.id.txtWord));
         View btnClear = view.findViewById(R.id.btnClear);
@@ -57,7 +56,7 @@ public final class DictionaryWindowService extends TouchEventHandler {
         Typeface tf = FontLoader.getTypeface(service, 10);
 
         wordInput.setTypeface(tf);
-        rvItems.addOnScrollListener(new ResultScrollListener(this));
+        rvItems.addOnScrollListener(new ScrollStateListener(this));
         wordInput.setOnEditorActionListener(new KeyboardHideEditorListener(0, this));
 
         // The clear button starts hidden.
@@ -66,7 +65,7 @@ public final class DictionaryWindowService extends TouchEventHandler {
         // them off, and non-numeric text throws NumberFormatException.
         boolean showExamples = Integer.parseInt(AppDbUtils.getPrefString(service,
                 "pref_setting_dic_search_result_showtype", "0")) == 1;
-        final SearchResultAdapter adapter = new SearchResultAdapter(this, rvItems, showExamples,id);
+        final WordMeaningAdapter adapter = new WordMeaningAdapter(this, rvItems, showExamples,id);
         // The adapter is bound to the RecyclerView before it is set as adapter and given a layout
         // manager.
         adapter.openLoadAnimation(3);
@@ -135,8 +134,6 @@ public final class DictionaryWindowService extends TouchEventHandler {
         AppDbUtils.putPrefInt(service,window.getHeight(), "floatwindow_" + "h" );
         AppDbUtils.putPrefInt(service,window.windowParams.x, "floatwindow_" + "x" );
         AppDbUtils.putPrefInt(service,window.windowParams.y, "floatwindow_" + "y" );
-        // Listeners are notified after all four bounds are stored.
-        MixedHolder.getInstance().notifyChanged();
     }
 
     @Override

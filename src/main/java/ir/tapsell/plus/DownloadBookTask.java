@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.calrirel.picodic.BottomSheetDownloadBook;
 import com.calrirel.picodic.PicodicApp;
 import com.calrirel.picodic.flashcard.entity.Deck;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * Download callbacks for a book. Progress updates the sheet, onHidden unpacks and saves the deck
  * and posts UI changes through uiHandler, and onReady installs the deck.
  */
-public final class DownloadBookTask extends DialogShower {
+public final class DownloadBookTask extends FileUtils {
 
     public final BottomSheetDownloadBook sheet;
     public final String bookName;
@@ -31,22 +32,22 @@ public final class DownloadBookTask extends DialogShower {
     }
 
     @Override
-    public void onStateChanged(Task task) {
+    public void onStateChanged(BaseDownloadTask task) {
 
     }
 
     @Override
-    public void onReady(Task task) {
+    public void onReady(BaseDownloadTask task) {
         Deck deck = this.deck;
         BottomSheetDownloadBook sheet = this.sheet;
         try {
             DictionaryEntryLoader.installDeck(sheet.getContext(), deck);
             ToastUtil.showToast(PicodicApp.instance, "\u06a9\u062a\u0627\u0628 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0646\u0635\u0628 \u0634\u062f!", Toast.LENGTH_SHORT);
             if(sheet.onInstalledDeckListener!=null) {
-                sheet.onInstalledDeckListener.onInstalledDeck();
+                sheet.onInstalledDeckListener.onDone();
             }
         } catch (Exception e) {
-            ErrorLogger.log("downloadBook-completed", e);
+            ErrorLogger.logException("downloadBook-completed", e);
             ToastUtil.showToast(PicodicApp.instance, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0641\u0627\u06cc\u0644", Toast.LENGTH_LONG);
         }
         // The dismiss runs whether the install succeeded or failed, and a failure to dismiss is
@@ -58,12 +59,12 @@ public final class DownloadBookTask extends DialogShower {
     }
 
     @Override
-    public void onError(Task task, Throwable e) {
+    public void onError(BaseDownloadTask task, Throwable e) {
         sheet.dismissAllowingStateLoss();
     }
 
     @Override
-    public void onViewChanged(Task task, int completed, int total) {
+    public void onViewChanged(BaseDownloadTask task, int completed, int total) {
 
         BottomSheetDownloadBook sheet = this.sheet;
         // Percentage from the byte counts, e.g. 512 of 2048 gives 25.
@@ -78,29 +79,29 @@ public final class DownloadBookTask extends DialogShower {
     }
 
     @Override
-    public void onHidden(Task task) {
+    public void onHidden(BaseDownloadTask task) {
 
         Deck deck = this.deck;
         BottomSheetDownloadBook sheet = this.sheet;
         try {
             // UI changes are posted to uiHandler: mode 0 before unpacking and mode 1 only after
             // everything succeeds.
-            sheet.uiHandler.post(new ProgressToggleRunnable(this, 0));
+            sheet.uiHandler.post(new BookProgressToggle(sheet, 0));
 
             AppSetIdFeature.unzipFile(bookName, targetFile.getAbsolutePath());
 
-            Category2.saveDeck(PicodicApp.instance, deck);
+            DeckDao.insertDeck(PicodicApp.instance, deck);
             // Only when installing after download is the free deck merged and its cards moved into
             // this deck, after the deck is saved.
             if (installAfterDownload) {
-                Category2.mergeFreeDeck(PicodicApp.instance, deck.getFreeDeck(), deck);
-                HashMap entries = DeckCache.entries;
+                DeckDao.moveToDeck(PicodicApp.instance, deck.getFreeDeck(), deck);
+                HashMap entries = DeckDao.decksById;
                 AppDbUtils.moveCardsToDeck(PicodicApp.instance, deck.getFreeDeck(), deck);
             }
 
-            sheet.uiHandler.post(new ProgressToggleRunnable(this, 1));
+            sheet.uiHandler.post(new BookProgressToggle(sheet, 1));
         } catch (IOException ignoredInputOutput) {
-            ErrorLogger.log("downloadBook-blockComplete", ignoredInputOutput);
+            ErrorLogger.logException("downloadBook-blockComplete", ignoredInputOutput);
             // An I/O error whose message contains ENOSPC posts code 1, other I/O errors post 2,
             // and any other exception posts 3.
             if (ignoredInputOutput.getMessage().contains("ENOSPC")) {
@@ -109,7 +110,7 @@ public final class DownloadBookTask extends DialogShower {
                 sheet.uiHandler.post(new DownloadErrorCode(2));
             }
         } catch (Exception ignored) {
-            ErrorLogger.log("downloadBook-blockComplete", ignored);
+            ErrorLogger.logException("downloadBook-blockComplete", ignored);
             sheet.uiHandler.post(new DownloadErrorCode(3));
         }
     }

@@ -9,7 +9,9 @@ import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.BottomSheetDownloadBook;
 import com.calrirel.picodic.flashcard.DeckLink;
 import com.calrirel.picodic.flashcard.entity.Deck;
-import com.calrirel.picodic.utils.Base64DecoderException;
+
+import io.sentry.Sentry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply for a deck download: either opens the download sheet with decoded
@@ -33,7 +35,7 @@ public final class DownloadResponseHandler extends AppDbUtils {
 
 	@Override
 	public final void onResult(JSONObject json) {
-		Checks.checkParameter(json, "json");
+		Intrinsics.checkNotNullParameter(json, "json");
 		// A missing "payed" key reads as false, so the purchase dialog is shown.
 		boolean payed = json.getBoolean("payed");
 		if (payed) {
@@ -44,9 +46,9 @@ public final class DownloadResponseHandler extends AppDbUtils {
 				// An empty link is reported to both crash services and the user is told, and no
 				// sheet is opened.
 				if (TextUtils.isEmpty(link)) {
-					com.crashlytics.android.a.b("DU-onSucceed-1", "link is empty", json.toJSONString());
+					ErrorLogger.logError("DU-onSucceed-1", json.toJSONString(), new Exception("link is empty"));
 					if (!TextUtils.isEmpty("link is empty"))
-						io.sentry.O0.b().o("link is empty");
+						Sentry.captureMessage("link is empty");
 
 					ToastUtil.showLongToast(fragment.requireContext(), com.calrirel.picodic.R.string.server_respose_error);
 					return;
@@ -55,8 +57,8 @@ public final class DownloadResponseHandler extends AppDbUtils {
 				// empty link.
 				String downloadLink = "";
 				try {
-					downloadLink = TextCodec.decodeText(ErrorLogger.decodeBase64(link));
-				} catch (Base64DecoderException e) {
+					downloadLink = BlobDecoder.decode(ErrorLogger.decodeBase64(link));
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				BottomSheetDownloadBook.show(fragment, deck, forceDownload, downloadLink, callback);
@@ -64,9 +66,9 @@ public final class DownloadResponseHandler extends AppDbUtils {
 			} else if (deck.Category == 2) {
 				String linkDb = json.getString("linkDb");
 				if (TextUtils.isEmpty(linkDb)) {
-					com.crashlytics.android.a.b("DU-onSucceed-2", "link is empty", json.toJSONString());
+					ErrorLogger.logError("DU-onSucceed-2", json.toJSONString(), new Exception("link is empty"));
 					if (!TextUtils.isEmpty("link is empty"))
-						io.sentry.O0.b().o("link is empty");
+						Sentry.captureMessage("link is empty");
 
 					ToastUtil.showLongToast(fragment.requireContext(), com.calrirel.picodic.R.string.server_respose_error);
 					return;
@@ -85,22 +87,22 @@ public final class DownloadResponseHandler extends AppDbUtils {
 				try {
 					// When the deck file exists and is installed, the database link is left empty
 					// so only the other resources are fetched.
-					if (deck.isFileExists() && Category2.isDeckInstalled(fragment.requireContext(), deck)) {
+					if (deck.isFileExists() && DeckDao.deckExists(fragment.requireContext(), deck)) {
 						decodedDb = "";
 					} else
-						decodedDb = TextCodec.decodeText(ErrorLogger.decodeBase64(linkDb));
+						decodedDb = BlobDecoder.decode(ErrorLogger.decodeBase64(linkDb));
 
-					linksound = TextCodec.decodeText(ErrorLogger.decodeBase64(linkSnd));
-					linkimage = TextCodec.decodeText(ErrorLogger.decodeBase64(linkImage));
-					linkCategoryImage = TextCodec.decodeText(ErrorLogger.decodeBase64(linkCategory));
-				} catch (Base64DecoderException e) {
+					linksound = BlobDecoder.decode(ErrorLogger.decodeBase64(linkSnd));
+					linkimage = BlobDecoder.decode(ErrorLogger.decodeBase64(linkImage));
+					linkCategoryImage = BlobDecoder.decode(ErrorLogger.decodeBase64(linkCategory));
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				DeckLink deckLink = new DeckLink();
 				deckLink.dbLink = decodedDb;
 				deckLink.imageLink = linkimage;
 				deckLink.soundLink = linksound;
-				deckLink.categoryImageLink = linkCategoryImage;
+				deckLink.chapterImageLink = linkCategoryImage;
 
 
 				BottomSheetDownloadBook.show(fragment, deck, forceDownload, deckLink, callback);
@@ -109,14 +111,14 @@ public final class DownloadResponseHandler extends AppDbUtils {
 
 		} else {
 			FragmentActivity activity = fragment.getActivity();
-			String title = ServiceInitializer.prepareTitle(deck.Title);
+			String title = ServiceInitializer.stringToPersianDigits(deck.Title);
 			DialogBuilder dialog = new DialogBuilder(activity, title,
 					"\u062c\u0647\u062a \u0646\u0635\u0628 \u06a9\u062a\u0627\u0628 \u0627\u0628\u062a\u062f\u0627 \u0645\u06cc \u0628\u0627\u06cc\u0633\u062a \u0628\u0633\u062a\u0647 \u0645\u062a\u0646\u0627\u0633\u0628 \u0631\u0627 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u06a9\u0646\u06cc\u062f");
 			// Kind 1 selects the purchase action of DeckActionListener.
 			DeckActionListener purchaseListener = new DeckActionListener(deck, fragment, 1);
 			dialog.positiveText = "\u062e\u0631\u06cc\u062f";
 			dialog.positiveListener = purchaseListener;
-			dialog.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641", null, -1);
+			dialog.setNegativeButton2("\u0627\u0646\u0635\u0631\u0627\u0641", null, -1);
 			dialog.show();
 		}
 	}
@@ -126,11 +128,11 @@ public final class DownloadResponseHandler extends AppDbUtils {
 	 */
 	@Override
 	public final void onError(Exception e) {
-		Checks.checkParameter(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 	}
 
 	@Override
 	public final void onStatus(int code, String message, boolean isOk) {
-		Checks.checkParameter(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 }

@@ -12,12 +12,12 @@ import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 
 public abstract class ErrorReporter {
-    public static String statusDetail;
-    public static String statusText;
+    public static String searchPath;
+    public static String host;
 
     static {
-        statusText = "";
-        statusDetail = "";
+        host = "";
+        searchPath = "";
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class ErrorReporter {
         // Only an InflateException whose message mentions "WebView" shows the dialog; every other
         // exception is only logged.
         if ((ex instanceof InflateException) && ex.getMessage() != null && ex.getMessage().contains("WebView")) {
-            ErrorLogger.logWithDetails(prefix, describeWebView(activity, new OptionFlags()), ex);
+            ErrorLogger.logError(prefix, describeWebView(activity, new OptionFlags()), ex);
             String title = activity.getString(R.string.app_name);
             String message = "\u0628\u0631\u0646\u0627\u0645\u0647 Android System WebView \u0631\u0648\u06cc \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0628\u0647 \u0631\u0648\u0632 \u0646\u06cc\u0633\u062a. \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0647 \u0627\u06cc\u0646 \u0627\u0628\u0632\u0627\u0631 \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u062f.";
             DialogBuilder dialog = new DialogBuilder(activity, title, message);
@@ -89,9 +89,9 @@ public abstract class ErrorReporter {
             dialog.positiveText = msg;
             dialog.positiveListener = listener;
             dialog.setNegativeButton2("\u0627\u0646\u0635\u0631\u0627\u0641", new DialogClickListener2(2, activity), -1);
-            dialog.create();
+            dialog.show();
             return;
         }
-        ErrorLogger.log(prefix, ex);
+        ErrorLogger.logException(prefix, ex);
     }
 }

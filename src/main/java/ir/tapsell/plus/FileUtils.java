@@ -11,12 +11,14 @@ import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -35,19 +37,19 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.text.Bidi;
 import java.util.Calendar;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import net.lingala.zip4j.exception.ZipException;
-import net.lingala.zip4j.model.enums.CompressionMethod;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public abstract class FileUtils {
     public static final ObjectFactory LEVEL_VERBOSE = new ObjectFactory(27);
     public static final ObjectFactory LEVEL_DEBUG = new ObjectFactory(28);
     public static final ObjectFactory LEVEL_INFO = new ObjectFactory(29);
-    public static final Scheduler ZERO_POOL = new Scheduler(0);
     public static final Object LOCK = new Object();
 
     /**
@@ -250,16 +252,16 @@ public abstract class FileUtils {
      * is logged and swallowed, and id becomes the fragment tag.
      */
     public static final void showDialogFragment(BottomSheetDialogFragment fragment, FragmentManager fragmentManager, String id) {
-        Preconditions2.checkParameterNotNull(fragment, "fragment");
-        Preconditions2.checkParameterNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Preconditions2.checkNotNullOrFail(transaction, "beginTransaction(...)");
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
             transaction.add(fragment, id);
             transaction.commitAllowingStateLoss();
         } catch (Throwable e) {
-            ErrorLogger.logError("Dialog-showDialogFragment", e);
+            ErrorLogger.logException("Dialog-showDialogFragment", e);
         }
 
     }
@@ -445,13 +447,13 @@ public abstract class FileUtils {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = DictionaryEntryLoader.format("%s (%s) must not be negative", "index", index);
+                message = String.format("%s (%s) must not be negative", "index", index);
             } else {
                 if (size < 0) {
-                    throw new IllegalArgumentException(io.sentry.d.g(size, "negative size: "));
+                    throw new IllegalArgumentException("negative size: " + size);
                 }
 
-                message = DictionaryEntryLoader.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = String.format("%s (%s) must be less than size (%s)", "index", index, size);
             }
 
             throw new IndexOutOfBoundsException(message);
@@ -469,7 +471,7 @@ public abstract class FileUtils {
                 if (end >= 0 && end <= size) {
                     Integer endValue = Integer.valueOf(end);
                     Integer startValue = Integer.valueOf(start);
-                    message = DictionaryEntryLoader.format("end index (%s) must not be less than start index (%s)", endValue, startValue);
+                    message = String.format("end index (%s) must not be less than start index (%s)", endValue, startValue);
                 } else {
                     message = badPositionIndex(end, size, "end index");
                 }
@@ -487,17 +489,17 @@ public abstract class FileUtils {
      */
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return DictionaryEntryLoader.format("%s (%s) must not be negative", description, index);
+            return String.format("%s (%s) must not be negative", description, index);
         } else if (size < 0) {
-            throw new IllegalArgumentException(io.sentry.d.g(size, "negative size: "));
+            throw new IllegalArgumentException("negative size: " + size);
         } else {
-            return DictionaryEntryLoader.format("%s (%s) must not be greater than size (%s)", description, index, size);
+            return String.format("%s (%s) must not be greater than size (%s)", description, index, size);
         }
     }
 
     public static final void checkParallelism(int parallelism) {
         if (parallelism < 1) {
-            String message = io.sentry.d.g(parallelism, "Expected positive parallelism level, but got ");
+            String message = "Expected positive parallelism level, but got " + parallelism;
             throw new IllegalArgumentException(message.toString());
         }
     }
@@ -510,7 +512,7 @@ public abstract class FileUtils {
             child = childPath.substring(1);
         }
 
-        return parentPath.charAt(parentPath.length() - 1) == 47 ? io.sentry.d.k(parentPath, child) : parentPath + "/" + child;
+        return parentPath.charAt(parentPath.length() - 1) == 47 ? parentPath + child : parentPath + "/" + child;
     }
 
     /**
@@ -522,7 +524,7 @@ public abstract class FileUtils {
         byte[] result;
         if (useCharset) {
             try {
-                ByteBuffer encoded = Charsets.DEFAULT_CHARSET.encode(CharBuffer.wrap(input));
+                ByteBuffer encoded = StandardCharsets.UTF_8.encode(CharBuffer.wrap(input));
                 result = new byte[encoded.limit()];
                 encoded.get(result);
             } catch (Exception e) {
@@ -631,7 +633,7 @@ public abstract class FileUtils {
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the span also covers text inserted at either
         // end.
-        spannable.setSpan(new ScaleSpan(scale), 0, spannable.length(), 18);
+        spannable.setSpan(new RelativeSizeSpan(scale), 0, spannable.length(), 18);
         StaticLayout layout;
         // StaticLayout.Builder exists from API 23. Older versions use the constructor with spacing
         // multiplier 1, extra spacing 0 and no font padding.
@@ -651,18 +653,18 @@ public abstract class FileUtils {
     /**
      * Only onReady must be implemented. The other callbacks do nothing by default.
      */
-    public abstract void onReady(Task task);
+    public abstract void onReady(BaseDownloadTask task);
 
-    public void onHidden(Task task) {
+    public void onHidden(BaseDownloadTask task) {
     }
 
-    public void onError(Task task, Throwable error) {
+    public void onError(BaseDownloadTask task, Throwable error) {
     }
 
-    public void onViewChanged(Task task, int first, int second) {
+    public void onViewChanged(BaseDownloadTask task, int first, int second) {
     }
 
-    public void onStateChanged(Task task) {
+    public void onStateChanged(BaseDownloadTask task) {
     }
 
     /**
@@ -791,17 +793,6 @@ public abstract class FileUtils {
         return (new File(path)).exists();
     }
 
-    public static CompressionMethod getCompressionMethod(ZipFileHeader header) throws ZipException {
-        // For AES entries the header holds a marker, and the real method is read from the AES
-        // extra data record.
-        if (header.compressionMethod != CompressionMethod.AES_INTERNAL_ONLY) {
-            return header.compressionMethod;
-        } else if (header.aesExtraData == null) {
-            throw new ZipException("AesExtraDataRecord not present in local header for aes encrypted data");
-        } else {
-            return header.aesExtraData.compressionMethod;
-        }
-    }
 
     public static String getExternalFilesPath(Context context) {
         // "mounted" is Environment.MEDIA_MOUNTED. Any other state, or a null directory, gives "".
@@ -958,10 +949,6 @@ public abstract class FileUtils {
     }
 
 
-    public static final AbstractIterator asList(Object[] array) {
-        Preconditions2.checkParameterNotNull(array, "array");
-        return new AbstractIterator(array);
-    }
 
 
 

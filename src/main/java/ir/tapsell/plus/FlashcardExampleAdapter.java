@@ -40,23 +40,23 @@ public final class FlashcardExampleAdapter extends BaseQuickAdapter<ExampleItem,
         PhoneticTextHelper.applyLanguage(txtTranslate, "fa", 10);
         // The prefix is the 1-based position plus a dot, so position 2 gives "3.". The colour and
         // bold ranges 0 to 1 cover only its first character.
-        MessageBuilder builder = MessageBuilder.from(io.sentry.d.u((baseViewHolder.getAdapterPosition() + 1) + ".").append(item.name).toString());
-        builder.color(ThemeUtils.accentColor(this.fragment.getActivity()), 0, 1);
-        builder.bold(0, 1);
+        MessageBuilder builder = MessageBuilder.from(new StringBuilder((baseViewHolder.getAdapterPosition() + 1) + ".").append(item.name).toString());
+        builder.setColor(ThemeUtils.getAccentColor(this.fragment.getActivity()), 0, 1);
+        builder.setBold(0, 1);
         String textWord = item.source.word;
         // highlight the word together with its common inflected forms
         if (textWord.endsWith("e")) {
             // For example, "make" also marks "making".
-            builder.markWords(-1, Arrays.asList(textWord, textWord.substring(0, textWord.length() - 1) + "ing"));
+            builder.colorWords(-1, Arrays.asList(textWord, textWord.substring(0, textWord.length() - 1) + "ing"));
         }
         if (textWord.endsWith("y")) {
             // "study" also marks "studies" and "studied". Words ending in "e" then reach the else
             // branch as well, so markWords runs twice for them.
-            builder.markWords(-1, Arrays.asList(textWord, textWord.substring(0, textWord.length() - 1) + "ies", textWord.substring(0, textWord.length() - 1) + "ied"));
+            builder.colorWords(-1, Arrays.asList(textWord, textWord.substring(0, textWord.length() - 1) + "ies", textWord.substring(0, textWord.length() - 1) + "ied"));
         } else {
-            builder.markWords(-1, Arrays.asList(item.source.word));
+            builder.colorWords(-1, Arrays.asList(item.source.word));
         }
-        txtSentence.setClickableText((SpannableString) builder.spannable);
+        txtSentence.setClickableText((SpannableString) builder.text);
         txtSentence.setOnWordClickListener(new ActionListener(13, this));
         txtTranslate.setText(item.value);
         // The speak icon's animation follows the stored state for this position.

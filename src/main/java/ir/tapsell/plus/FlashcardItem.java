@@ -57,12 +57,12 @@ public final class FlashcardItem extends BaseFlashcardItem implements DeckProvid
 
     @Override // ir.tapsell.plus.BaseFlashcardItem
     public final String getPrimaryLabel(Context context) {
-        return this.chapter.deck.getInfo(context).primaryLabel;
+        return this.chapter.deck.getInfo(context).langWord;
     }
 
     @Override // ir.tapsell.plus.BaseFlashcardItem
     public final String getSecondaryLabel(Context context) {
-        return this.chapter.deck.getInfo(context).secondaryLabel;
+        return this.chapter.deck.getInfo(context).langTranslate;
     }
 
     @Override // ir.tapsell.plus.BaseFlashcardItem
@@ -97,7 +97,7 @@ public final class FlashcardItem extends BaseFlashcardItem implements DeckProvid
     public final String getLanguagePrefix() {
         if (!TextUtils.isEmpty(this.language)) {
             Locale locale = Locale.ENGLISH;
-            return io.sentry.d.C("(", DeckInstallUtils.formatPartOfSpeech(this.language), ") ");
+            return "(" + DeckInstallUtils.formatPartOfSpeech(this.language) + ") ";
         }
         return "";
     }
@@ -108,11 +108,11 @@ public final class FlashcardItem extends BaseFlashcardItem implements DeckProvid
      */
     public final String getLabelForLocale(Context context) {
         Chapter chapter = this.chapter;
-        if (!chapter.deck.getInfo(context).dualAccent) {
+        if (!chapter.deck.getInfo(context).hasDialect) {
             return this.primaryLabel;
         }
         Deck deck = chapter.deck;
-        String accent = deck.getInfo(context).getAccent(context);
+        String accent = deck.getInfo(context).getDialectName(context);
         Country country = Country.US;
         if (accent.equalsIgnoreCase("US")) {
             return this.primaryLabel;

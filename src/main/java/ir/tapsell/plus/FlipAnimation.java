@@ -37,7 +37,7 @@ public final class FlipAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        float degrees = io.sentry.d.c(this.startDegrees, this.endDegrees, interpolatedTime, this.endDegrees);
+        float degrees = ((this.startDegrees - this.endDegrees) * interpolatedTime) + this.endDegrees;
         Matrix matrix = t.getMatrix();
         // camera is created in initialize, which must run first. save and restore stop rotations
         // from piling up across frames.

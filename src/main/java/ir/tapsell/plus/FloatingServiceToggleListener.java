@@ -3,6 +3,7 @@ package ir.tapsell.plus;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -33,7 +34,7 @@ public final class FloatingServiceToggleListener implements Preference.OnPrefere
         if (AppDbUtils.getPrefBoolean(fragment.getActivity(), "ISA", false)) {
             FragmentActivity activity = fragment.getActivity();
             boolean showPref = switchPreference.isChecked();
-            int flag = FloatingService.flag;
+            int flag = FloatingService.defaultFlag;
             try {
                 Intent intent = new Intent(activity, FloatingService.class);
                 if (showPref) {
@@ -43,17 +44,17 @@ public final class FloatingServiceToggleListener implements Preference.OnPrefere
                 }
                 int sdk = Build.VERSION.SDK_INT;
                 // API 34 and above, and anything below 26, use plain startService. API 26 to 33 go
-                // through androidx.core.app.b.z.
+                // through ContextCompat.startForegroundService.
                 if (sdk >= 34) {
                     activity.startService(intent);
                 } else if (sdk >= 26) {
-                    androidx.core.app.b.z(activity, intent);
+                    ContextCompat.startForegroundService(activity, intent);
                 } else {
                     activity.startService(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorReporter.report("FS-startService", e);
+                ErrorLogger.logException("FS-startService", e);
             }
         }
         // Returning true marks the click as handled.

@@ -2,7 +2,9 @@ package ir.tapsell.plus;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -17,6 +19,8 @@ import com.calrirel.picodic.push.ActivityMessageList;
 import com.calrirel.picodic.shop.ActivityShop;
 import com.calrirel.picodic.v2.FragmentAccount;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the screen matching the id of the tapped account menu item.
  */
@@ -28,29 +32,38 @@ public final class FragmentAccountItemClickListener implements BaseQuickAdapter.
         this.fragment = fragment;
     }
 
+    private static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         final FragmentAccount fragment = this.fragment;
         // The activity is checked before any case runs, since every branch below needs it.
-        Preconditions2.checkActivity(fragment.getActivity());
-        AccountMenuItem item = (AccountMenuItem) baseQuickAdapter.getItem(i);
+        Intrinsics.checkNotNull(fragment.getActivity());
+        NavigationItem item = (NavigationItem) baseQuickAdapter.getItem(i);
         // Ids not listed here fall through and do nothing.
         switch (item.id) {
             case 1:
-                AppUtils.openActivity(fragment.getActivity(), ActivityManageDictionaries.class);
+                AppUtils.showActivity(fragment.getActivity(), ActivityManageDictionaries.class);
                 break;
             case 2:
-                AppUtils.openActivity(fragment.getActivity(), ActivityShop.class);
+                AppUtils.showActivity(fragment.getActivity(), ActivityShop.class);
                 break;
             case 6:
-                AppUtils.openActivity(fragment.getActivity(), ActivityMainSetting.class);
+                AppUtils.showActivity(fragment.getActivity(), ActivityMainSetting.class);
                 break;
             case 80:
                 FragmentActivity activity = fragment.getActivity();
                 // Both package checks must succeed for the message to be shown instead of the
                 // settings screen.
-                boolean isSearchLiteInstalled = ErrorReporter.isPackageInstalled(activity, "com.google.android.apps.searchlite");
-                boolean isAssistInstalled = ErrorReporter.isPackageInstalled(activity, "com.google.android.apps.assistant");
+                boolean isSearchLiteInstalled = isPackageInstalled(activity, "com.google.android.apps.searchlite");
+                boolean isAssistInstalled = isPackageInstalled(activity, "com.google.android.apps.assistant");
                 // On API 29 and above with both packages installed, only a message is shown;
                 // otherwise settings opens at the floating-service screen.
                 if (isSearchLiteInstalled && isAssistInstalled && Build.VERSION.SDK_INT >= 29) {
@@ -93,7 +106,7 @@ public final class FragmentAccountItemClickListener implements BaseQuickAdapter.
             case 20:
                 // Started for a result with code 1241 so the fragment can react when the message
                 // list closes.
-                AppUtils.openActivityForResult(fragment, ActivityMessageList.class, 1241);
+                AppUtils.showActivityForResult(fragment, ActivityMessageList.class, 1241);
                 break;
             case 12:
                 WebPageLauncher.openRules(fragment.getActivity());
@@ -109,7 +122,7 @@ public final class FragmentAccountItemClickListener implements BaseQuickAdapter.
                             ActivityOptions.makeSceneTransitionAnimation(currentActivity).toBundle());
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    ExceptionLogger.log("ActivityUtils-show2", e);
+                    ErrorLogger.logException("ActivityUtils-show2", e);
                 }
                 break;
             }

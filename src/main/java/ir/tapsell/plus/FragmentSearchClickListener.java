@@ -28,7 +28,7 @@ public final class FragmentSearchClickListener implements View.OnClickListener {
                 final FragmentSearch fragment = this.fragment;
                 // Resets search state before clearing the text so a text-change callback sees the
                 // reset state.
-                fragment.searchWrapper.reset();
+                fragment.searchWrapper.cancelSearch();
                 fragment.txtSearch.setText("");
                 // Hides the keyboard, banner and center buttons after the field is emptied.
                 Preconditions2.hideKeyboard(fragment.getActivity(), fragment.txtSearch);

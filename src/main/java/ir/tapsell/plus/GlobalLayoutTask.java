@@ -1,11 +1,6 @@
 package ir.tapsell.plus;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.Resources;
-import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +8,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.calrirel.picodic.flashcard.FragmentReviewWords;
 
 /**
@@ -43,48 +37,6 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(23, this), 700L);
                 return;
             default:
-                NavigationView navigationView = (NavigationView) this.target;
-                navigationView.getLocationOnScreen(navigationView.l);
-                // A top edge at screen y 0 means the view sits behind the status bar, so the top
-                // inset gets painted.
-                boolean z = navigationView.l[1] == 0;
-                navigationView.i.setBehindStatusBar(z);
-                navigationView.setDrawTopInsetForeground(z && navigationView.o);
-                int[] iArr = navigationView.l;
-                int i = iArr[0];
-                // Touching the left edge, or lying entirely off-screen to the left, turns on the
-                // left inset.
-                boolean z2 = i == 0 || navigationView.getWidth() + i == 0;
-                navigationView.setDrawLeftInsetForeground(z2);
-                Context context = navigationView.getContext();
-                Activity activity;
-                // Unwraps ContextWrapper layers until an Activity turns up; a non-wrapper context
-                // ends the search with null, and window checks are then skipped.
-                while (true) {
-                    if (context instanceof Activity) {
-                        activity = (Activity) context;
-                        break;
-                    } else if (!(context instanceof ContextWrapper)) {
-                        activity = null;
-                        break;
-                    } else {
-                        context = ((ContextWrapper) context).getBaseContext();
-                    }
-                }
-                if (activity != null) {
-                    Rect rect = WindowBoundsHelper.getBounds(activity);
-                    boolean z3 = true;
-                    // The bottom inset is drawn only when the view ends at the window bottom and
-                    // the navigation bar is not fully transparent.
-                    boolean z4 = rect.height() - navigationView.getHeight() == navigationView.l[1];
-                    boolean z5 = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
-                    navigationView.setDrawBottomInsetForeground(z4 && z5 && navigationView.p);
-                    if (rect.width() != navigationView.l[0] && rect.width() - navigationView.getWidth() != navigationView.l[0]) {
-                        z3 = false;
-                    }
-                    navigationView.setDrawRightInsetForeground(z3);
-                    return;
-                }
                 return;
         }
     }

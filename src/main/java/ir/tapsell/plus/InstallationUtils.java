@@ -6,6 +6,8 @@ import com.calrirel.picodic.install.ActivityInstallation;
 import com.calrirel.picodic.install.InstallationTask;
 
 import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
 
 public abstract class InstallationUtils {
 
@@ -39,36 +41,47 @@ public abstract class InstallationUtils {
         new InstallationTask(activity, forceInstall, activity, checkCreateDictionary, onProgress).execute();
     }
 
+    /** Every file of a data folder is moved. */
+    private static final FileFilter ALL_FILES = file -> true;
+
     /**
-     * Moves each old data folder under the root directory, then records the move in a preference.
+     * Copies the folder's files into destination, then deletes the folder.
+     */
+    private static void moveDirectory(File source, File destination, FileFilter filter) throws IOException {
+        FileUtils.copyDirectory(source, destination, filter);
+        FileUtils.deleteRecursively(source);
+    }
+
+    /**
+     * Moves each old data folder (under PICoDIC on the shared storage) into the app's own files
+     * folder, then records the move in a preference.
      */
     public static void moveDataDirectories(ActivityInstallation context) {
         File file;
         try {
-            if (FileUtils.pathExists(StoragePaths.INSTANCE.getDbDir(context))) {
-                // Each move uses a different filter variant index.
-                FileUtils.moveDirectory(new File(StoragePaths.INSTANCE.getDbDir(context)), new File(FileUtils.getRootDir(context) + File.separator + "DB" + File.separator), new IndexedFileFilter(3));
+            if (FileUtils.fileExists(StorageLocation.INTERNAL.getDbDir(context))) {
+                    moveDirectory(new File(StorageLocation.INTERNAL.getDbDir(context)), new File(FileUtils.getExternalFilesPath(context) + File.separator + "DB" + File.separator), ALL_FILES);
 
             }
-            if (FileUtils.pathExists(StoragePaths.INSTANCE.getFavoritesDir(context))) {
-                FileUtils.moveDirectory(new File(StoragePaths.INSTANCE.getFavoritesDir(context)), new File(FileUtils.getRootDir(context) + File.separator + "Favorites" + File.separator), new IndexedFileFilter(4));
+            if (FileUtils.fileExists(StorageLocation.INTERNAL.getFavoritesPath(context))) {
+                moveDirectory(new File(StorageLocation.INTERNAL.getFavoritesPath(context)), new File(FileUtils.getExternalFilesPath(context) + File.separator + "Favorites" + File.separator), ALL_FILES);
 
             }
-            if (FileUtils.pathExists(StoragePaths.INSTANCE.getLeitnerBackupDir(context))) {
-                FileUtils.moveDirectory(new File(StoragePaths.INSTANCE.getLeitnerBackupDir(context)), new File(FileUtils.getRootDir(context) + File.separator + "LeitnerBackup" + File.separator), new IndexedFileFilter(5));
+            if (FileUtils.fileExists(StorageLocation.INTERNAL.getBackupPath(context))) {
+                moveDirectory(new File(StorageLocation.INTERNAL.getBackupPath(context)), new File(FileUtils.getExternalFilesPath(context) + File.separator + "LeitnerBackup" + File.separator), ALL_FILES);
 
             }
             // The TTS folder is checked with File.exists, unlike the path checks above.
-            file = StoragePaths.INSTANCE.getOnlineTtsDir(context);
+            file = StorageLocation.INTERNAL.getOnlineTtsDir(context);
             if (file.exists()) {
-                FileUtils.moveDirectory(file, new File(FileUtils.getRootDir(context) + File.separator + "onlineTTS" + File.separator), new IndexedFileFilter(6));
+                moveDirectory(file, new File(FileUtils.getExternalFilesPath(context) + File.separator + "onlineTTS" + File.separator), ALL_FILES);
             }
             // Set only when every move succeeded; any failure skips it, so the move runs again
             // later.
             AppDbUtils.putPrefBoolean(context, "movePicodicDir", true);
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.logError("movePicodicDir", e);
+            ErrorLogger.logException("movePicodicDir", e);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calrirel.picodic.ActivityWordMean;
@@ -60,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AlertDialog alertDialog = (AlertDialog) this.holder;
-                ((com.calrirel.picodic.OrderChangeWatcher) this.data).applyText(((EditText) this.source).getText());
+                ((SearchCallback) this.data).afterTextChanged(((EditText) this.source).getText());
                 try {
                     alertDialog.dismiss();
                     return;
@@ -70,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 4:
                 AlertDialog alertDialog2 = (AlertDialog) this.holder;
-                ((TextInputTarget) this.data).applyText(((EditText) this.source).getText());
+                ((SearchCallback) this.data).afterTextChanged(((EditText) this.source).getText());
                 try {
                     alertDialog2.dismiss();
                     return;
@@ -126,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // make the unboxing throw.
                 if (!((Boolean) favoriteHelper.favoriteStates.get(((FlashcardItem) this.holder).id)).booleanValue()) {
                     FlashcardItem flashcardItem = (FlashcardItem) this.holder;
-                    SQLiteOpenHelper c = Category2.getDatabaseHelper(favoriteHelper.fragment.getActivity());
+                    SQLiteOpenHelper c = DeckDao.openHelper(favoriteHelper.fragment.getActivity());
                     SQLiteDatabase writableDatabase = c.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("timestamp", Long.valueOf(System.currentTimeMillis()));
@@ -137,7 +138,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ToastUtil.showToast(favoriteHelper.fragment.getActivity(), "محبوب شد!", 0);
                 } else {
                     FlashcardItem flashcardItem2 = (FlashcardItem) this.holder;
-                    SQLiteOpenHelper c2 = Category2.getDatabaseHelper(favoriteHelper.fragment.getActivity());
+                    SQLiteOpenHelper c2 = DeckDao.openHelper(favoriteHelper.fragment.getActivity());
                     c2.getWritableDatabase().delete("tblfavorite", "deckid=? and wordid=?", new String[]{String.valueOf(flashcardItem2.chapter.deck.Id), String.valueOf(flashcardItem2.id)});
                     c2.close();
                     ToastUtil.showToast(favoriteHelper.fragment.getActivity(), "از لیست محبوب  حذف شد!", 0);
@@ -146,7 +147,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 favoriteHelper.updateFavoriteButton((ImageButton) this.data, (FlashcardItem) this.holder);
                 return;
             case 8:
-                VocabularyAdapter vocabularyAdapter = (VocabularyAdapter) this.source;
+                VocabularyListAdapter vocabularyAdapter = (VocabularyListAdapter) this.source;
                 int adapterPosition = ((BaseViewHolder) this.holder).getAdapterPosition();
                 VocabularyItem vocabularyItem = (VocabularyItem) vocabularyAdapter.getItem(adapterPosition);
                 PopupMenu popupMenu = new PopupMenu(((View) this.data).getContext(), (View) this.data);
@@ -158,7 +159,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 9:
                 int adapterPosition2 = ((BaseViewHolder) this.holder).getAdapterPosition();
                 // Expands the item if it is collapsed and collapses it if it is expanded.
-                if (((ExpandableItem) this.data).isExpanded()) {
+                if (((IExpandable) this.data).isExpanded()) {
                     ((SearchWordExpandableAdapter) this.source).expandSingle(adapterPosition2, false);
                     return;
                 } else {

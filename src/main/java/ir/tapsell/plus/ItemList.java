@@ -1,10 +1,12 @@
 package ir.tapsell.plus;
 
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
+
 /**
  * Position-aware list of entries.
  */
 public interface ItemList {
-    void addItem(PageChangeHelper dictionaryFile);
+    void addItem(OnPageChangeListenerHelper dictionaryFile);
     int getCount();
     int getPosition();
     void removeAt(int position);

@@ -29,7 +29,7 @@ public final class KeyboardHideEditorListener implements TextView.OnEditorAction
                     return false;
                 }
                 DictionaryWindowService dictionaryWindowService = (DictionaryWindowService) this.target;
-                Preconditions2.hideKeyboard(dictionaryWindowService.context, dictionaryWindowService.searchInput);
+                Preconditions2.hideKeyboard(dictionaryWindowService.context, dictionaryWindowService.wordInput);
                 return true;
             default:
                 if (i != 3) {

@@ -37,7 +37,7 @@ public final class LeitnerMenuListener implements PopupMenu.OnMenuItemClickListe
         CardListAdapter cardListAdapter = this.adapter;
         // Dispatches by menu item id, and unknown ids do nothing.
         if (itemId == R.id.action_progress) {
-            DialogFragmentUtil.show(BottomSheetProgressCard.newInstance(leitnerRecord),
+            FileUtils.showDialogFragment(BottomSheetProgressCard.newInstance(leitnerRecord),
                     ((FragmentActivity) cardListAdapter.activity).getSupportFragmentManager(), "BottomSheetProgressCard");
         } else if (itemId == R.id.action_revert) {
             Activity activity = cardListAdapter.activity;
@@ -47,18 +47,18 @@ public final class LeitnerMenuListener implements PopupMenu.OnMenuItemClickListe
             DialogBuilder dialog = new DialogBuilder(activity, string, "کارت جهت مرور مجدد به جعبه اول بازگردانده شود؟");
             dialog.setYesButton(new ResetBoxClickListener(this));
             dialog.setNoButton(null);
-            dialog.create();
+            dialog.show();
         } else if (itemId == R.id.action_move) {
-            SelectionDialog.show(cardListAdapter.activity, "انتقال به دسته دیگر", new CardActionCallback(1, this));
+            CategoryPickerDialog.show(cardListAdapter.activity, "انتقال به دسته دیگر", new CardActionCallback(1, this));
         } else if (itemId == R.id.action_delete) {
             Activity activity2 = cardListAdapter.activity;
             // Delete also confirms first. DialogClickListener3 receives the activity, the record
             // and a QuizHolder callback.
-            QuizHolder quizHolder = new QuizHolder(5, this);
-            DialogBuilder createDialog = DialogFactory.createDialog(activity2, R.string.title_leitnerBox, R.string.remove_card_leitner);
+            CardDeletedListener quizHolder = new CardDeletedListener(this);
+            DialogBuilder createDialog = DialogFactory.create(activity2, R.string.title_leitnerBox, R.string.remove_card_leitner);
             createDialog.setYesButton(new DialogClickListener3(activity2, leitnerRecord, quizHolder, 4));
             createDialog.setNoButton(null);
-            createDialog.create();
+            createDialog.show();
         } else if (itemId == R.id.action_edit) {
             // The adapter keeps the row position together with the record as currentEditRecord
             // while the editor is open.

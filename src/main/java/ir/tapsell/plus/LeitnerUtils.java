@@ -48,7 +48,7 @@ public abstract class LeitnerUtils {
         cal.add(Calendar.MINUTE, (int) minutesDelay);
         // Only delays longer than an hour are normalized, so the ten-minute and one-hour first-box
         // steps keep their exact minute.
-        if (minutesDelay > 60) Clock.normalize(cal);
+        if (minutesDelay > 60) Clock.resetToStartOfDay(cal);
         return cal.getTime();
     }
 
@@ -67,11 +67,11 @@ public abstract class LeitnerUtils {
         switch (boxNumber) {
             case 6 :
                 // Defaults are 32, 64 and 128 days, doubling the 16-day interval of box 5.
-                return Settings2.getIntPreference(context, 32, "leitner_box6_interval");
+                return Settings2.getPreferences(context).getInt("leitner_box6_interval", 32);
             case 7 :
-                return Settings2.getIntPreference(context, 64, "leitner_box7_interval");
+                return Settings2.getPreferences(context).getInt("leitner_box7_interval", 64);
             case 8 :
-                return Settings2.getIntPreference(context ,128, "leitner_box8_interval");
+                return Settings2.getPreferences(context).getInt("leitner_box8_interval", 128);
             default : return 0;
         }
     }
@@ -80,7 +80,7 @@ public abstract class LeitnerUtils {
     public static ArrayList<BoxStatistics> getBoxStatistics(FragmentActivity activity) {
         SQLiteOpenHelper dbHelper = new DatabaseHelper(activity, 1);
         SQLiteDatabase myDataBase = dbHelper.getReadableDatabase();
-        int ramaniBoxr = Settings2.getRamaniBox(activity);
+        int ramaniBoxr = Settings2.getMaxBoxNumber(activity);
         // Boxes below the ramani box are counted one by one; everything at or above it is folded
         // into a single entry later.
         Cursor cursor = myDataBase.rawQuery("select count(id),BoxNumber  from tblleitner where IsDeleted=0 and isActive=1 and BoxNumber<" + ramaniBoxr + " group by BoxNumber", null);
@@ -160,7 +160,7 @@ public abstract class LeitnerUtils {
         SQLiteDatabase myDataBase = dbHelper.getReadableDatabase();
         int count = 0;
         String currentDate = TimeUtil.currentMinuteTimestamp();
-        int ramaniBox = Settings2.getRamaniBox(context);
+        int ramaniBox = Settings2.getMaxBoxNumber(context);
         // If the card is selected from a single category
         Cursor cursor;
         // Category id -1000 counts as no category and counts every due card.
@@ -188,7 +188,7 @@ public abstract class LeitnerUtils {
     public static String buildQuery(Context context, CardListOptions opts, boolean getCount) {
         String categoryFilter = "";
 
-        int ramaniBox = Settings2.getRamaniBox(context);
+        int ramaniBox = Settings2.getMaxBoxNumber(context);
         if (getCount) {
             categoryFilter += "select  count(id)   from tblleitner l where l.IsDeleted=0 and l.isActive=1";
         } else {
@@ -204,7 +204,7 @@ public abstract class LeitnerUtils {
                 }
                 // Card ids are joined into the SQL text; an empty cardIds array gives "in()",
                 // which SQLite accepts as matching nothing.
-                categoryFilter += "and  l.id in(" + Constants.join(ids) + ")";
+                categoryFilter += "and  l.id in(" + Constants.joinObjects(ids.toArray()) + ")";
                 break;
             }
 
@@ -213,7 +213,7 @@ public abstract class LeitnerUtils {
                 categoryFilter += " and l.catid=" + opts.category.id;
                 // Type 11 means box 1, 12 means at or past the ramani box, 13 means due now and
                 // below the ramani box; other types add no filter.
-                switch (opts.type) {
+                switch (opts.sortOrder) {
                     case 11:
                         categoryFilter += " and l.boxNumber=1";
                         break;
@@ -227,7 +227,7 @@ public abstract class LeitnerUtils {
                 break;
 
             case 4:
-                switch (opts.type) {
+                switch (opts.sortOrder) {
                     case 11:
                         categoryFilter += " and l.boxNumber=1";
                         break;
@@ -242,10 +242,10 @@ public abstract class LeitnerUtils {
 
             case 1 :
                 // add the ramani filter!
-                if (opts.boxNumber == ramaniBox) categoryFilter += "  and l.BoxNumber>=" + ramaniBox;
-                else if (opts.boxNumber >= 0) categoryFilter += "  and l.BoxNumber=" + opts.boxNumber;
+                if (opts.startIndex == ramaniBox) categoryFilter += "  and l.BoxNumber>=" + ramaniBox;
+                else if (opts.startIndex >= 0) categoryFilter += "  and l.BoxNumber=" + opts.startIndex;
 
-                if (opts.type == 13) {
+                if (opts.sortOrder == 13) {
                     categoryFilter += " and l.NextLearnDate<='" + TimeUtil.currentMinuteTimestamp() + "'  and l.boxnumber<" + String.valueOf(ramaniBox);
                 }
             break;
@@ -298,7 +298,7 @@ public abstract class LeitnerUtils {
         SQLiteDatabase myDataBase = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("BoxNumber", newItem.boxNumber);
-        values.put("NextLearnDate", TimeUtil.DATE_FORMAT.format(newItem.nextLearnDate));
+        values.put("NextLearnDate", TimeUtil.timestampFormat.format(newItem.nextLearnDate));
         values.put("isActive", 1);
         values.put("IsDeleted", 0);
         values.put("sequenceId", newItem.sequenceId);

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.android.gms.tasks.Task;
+
 import java.io.IOException;
 
 public interface Loader {
@@ -7,5 +9,5 @@ public interface Loader {
   /**
    * Produces the result for the given task and may throw IOException.
    */
-  Object load(PushTask task) throws IOException;
+  Object load(Task task) throws IOException;
 }

@@ -15,6 +15,8 @@ public final class MediaHolder {
    public int currentIndex;
    public PlayerCallback callback;
    public boolean isPlaying;
+   // 1 playing, 2 paused, 3 idle (nothing loaded)
+   public int state;
    public int position, duration;
    public FragmentActivity activity;
 }

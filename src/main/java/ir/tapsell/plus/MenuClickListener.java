@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Context context = activity;
-                MarketInfo market = MarketUtils.getCurrentMarket();
+                AppInfo market = Market.getCurrentMarket();
                 // Nothing happens when the market has no apps URL.
                 if (!TextUtils.isEmpty(market.myAppsUrl)) {
                     try {
@@ -39,16 +39,16 @@ public final class MenuClickListener implements View.OnClickListener {
                         intent.setPackage(market.packageName);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        MarketUtils.showMarketNotInstalled(context);
+                        ToastUtil.showToast(context, "برنامه " + market.name + " روی گوشی شما نصب نیست", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorLogger.report("MarketUtils-showMyApps", e);
+                        ErrorLogger.logException("MarketUtils-showMyApps", e);
                     }
                 }
                 break;
             }
             case 1:
-                MarketUtils.rateApp(activity, true);
+                Market.showRateDialog(activity, true);
                 break;
             case 2:
                 WebPageLauncher.openFaq(activity);

@@ -71,8 +71,8 @@ public final class NetworkManager {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-            CertificateBuffer cert = new CertificateBuffer();
-            cert.write("" +
+            okio.Buffer cert = new okio.Buffer();
+            cert.writeUtf8("" +
                     "" +
                     "" +
                     "" +
@@ -107,13 +107,14 @@ public final class NetworkManager {
                     "");
 
             Collection<? extends Certificate> certs =
-                    cf.generateCertificates(new BufferInputStream(cert, 0));
+                    cf.generateCertificates(cert.inputStream());
 
             parsedCertificate = (X509Certificate) certs.iterator().next();
-        } catch (CertificateException e) {
+        } catch (CertificateException | java.util.NoSuchElementException e) {
             e.printStackTrace();
         }
         this.certificate = parsedCertificate;
+        this.executor = new TaskExecutor2(0);
     }
 
     public static NetworkManager getInstance() {
@@ -262,7 +263,7 @@ public final class NetworkManager {
     }
 
     public final OkHttpClient buildClient() {
-        new HandshakeCertificates.Builder()
+        if (certificate != null) new HandshakeCertificates.Builder()
                 .addTrustedCertificate(certificate)
                 .addPlatformTrustedCertificates()
                 .build();
@@ -317,7 +318,7 @@ public final class NetworkManager {
         if (client == null) {
             client = buildClient();
         }
-        client.newCall(request).enqueue(new ListenerHolder(this, listener));
+        client.newCall(request).enqueue(new HttpCallback(this, listener));
 
     }
 
@@ -362,7 +363,7 @@ public final class NetworkManager {
 
 
     public final void dispatchFailure(final Call call, final Exception e, final ParcelUtil listener) {
-        executor.execute(new BackgroundTask(listener, call, e, 7, false));
+        executor.execute(() -> listener.onFailure(call, e));
     }
 
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 public final class OcrUploadTask extends AppDbUtils {
 
-    public final OcrHost host;
+    public final SearchResponseCallback host;
     public final AlertDialog progressDialog;
     public final FragmentActivity activity;
     public final Uri imageUri;
@@ -27,7 +27,7 @@ public final class OcrUploadTask extends AppDbUtils {
     /**
      * Creates a new OcrUploadTask object
      */
-    public OcrUploadTask(OcrHost host, final AlertDialog progress, FragmentActivity activity, Uri imageUri, boolean useHttps, Language language, int requestCode) {
+    public OcrUploadTask(SearchResponseCallback host, final AlertDialog progress, FragmentActivity activity, Uri imageUri, boolean useHttps, Language language, int requestCode) {
         super(12);
         this.host = host;
         this.progressDialog = progress;
@@ -40,20 +40,20 @@ public final class OcrUploadTask extends AppDbUtils {
 
     @Override
     public final void onError(Exception exception) {
-        host.onUploadFailed();
-        DialogUtils.dismiss(progressDialog);
+        host.onFailure();
+        DialogUtils.dismissSafely(progressDialog);
     }
 
     @Override
     public final void onStatus(int statusCode, String statusMessage, boolean info) {
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissSafely(progressDialog);
     }
 
     @Override
     public final void onResult(JSONObject json) {
         try {
             InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
-            byte[] imageBytes = FileUtils.readBytes(imageStream);
+            byte[] imageBytes = FileUtils.readAllBytesClosing(imageStream);
             String ocrUrl = json.getString("ocr").replace("http", "https");
             if (useHttps)
                 ocrUrl = ocrUrl.replace("https", "http");
@@ -65,11 +65,11 @@ public final class OcrUploadTask extends AppDbUtils {
             params.put("OCREngine", "1");
             String base64 = "data:image/jpeg;base64, " + Base64.encodeToString(imageBytes, Base64.DEFAULT);
             params.put("base64Image", base64);
-            NetworkManager.getInstance().postForm(ocrUrl, params, new FormResponseCallback(0, this));
+            NetworkManager.getInstance().postForm(ocrUrl, params, new FormResponseCallback(0, host));
         } catch (JSONException | FileNotFoundException e) {
-            ErrorLogger.report("OcrUtils-upload-onsucceed", e);
+            ErrorLogger.logException("OcrUtils-upload-onsucceed", e);
             e.printStackTrace();
-            DialogUtils.dismiss(progressDialog);
+            DialogUtils.dismissSafely(progressDialog);
         }
 
     }

@@ -25,9 +25,9 @@ public final class OpenFavoritesListener implements View.OnClickListener {
         // The target fragment reads the deck from the "deckId" argument.
         bundle.putInt("deckId", this.chapters.deck.Id);
         // Forward and backward axis transitions both target the root and the chapters coordinator.
-        MaterialSharedAxis enterTransition = TransitionFactory.createSharedAxis(true,
+        MaterialSharedAxis enterTransition = DictionaryEntryLoader.createSharedAxisX(true,
                 new int[]{com.calrirel.picodic.R.id.root, com.calrirel.picodic.R.id.coordinator_flashcard_chapters});
-        MaterialSharedAxis exitTransition = TransitionFactory.createSharedAxis(false,
+        MaterialSharedAxis exitTransition = DictionaryEntryLoader.createSharedAxisX(false,
                 new int[]{com.calrirel.picodic.R.id.root, com.calrirel.picodic.R.id.coordinator_flashcard_chapters});
         FragmentChapters fragmentChapters = this.chapters;
         // The true flag is passed through to replaceFragment along with both transitions.

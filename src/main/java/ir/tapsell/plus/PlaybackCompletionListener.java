@@ -17,16 +17,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mp) {
         // Mode 0 notifies a single audio holder; any other mode moves through a playlist.
         switch (mode) {
-            case 0:
-                AudioHolder holder = (AudioHolder)target;
-
-                ParcelUtil callback = holder.listener;
-                if (callback != null) {
-                    callback.onBegin();
-                }
-
-                holder.getClass();
-                return;
             default:
                 MediaHolder thisControl = (MediaHolder)target;
 
@@ -37,10 +27,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     try {
                         // The player must be reset before a new data source is set; prepareAsync
                         // then continues asynchronously.
-                        thisControl.player.reset();
-                        FileInputStream fd = new FileInputStream(((AudioFile) thisControl.playlist.get(thisControl.currentIndex)).path);
-                        thisControl.player.setDataSource(fd.getFD());
-                        thisControl.player.prepareAsync();
+                        thisControl.mediaPlayer.reset();
+                        FileInputStream fd = new FileInputStream(((AudioTrack) thisControl.playlist.get(thisControl.currentIndex)).text);
+                        thisControl.mediaPlayer.setDataSource(fd.getFD());
+                        thisControl.mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -48,7 +38,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 } else {
                     PlayerCallback playerCallback = thisControl.callback;
                     if (playerCallback != null) {
-                        playerCallback.onPlaybackFinished();
+                        playerCallback.run();
                     }
 
                     // State 3 is set after the callback has run.

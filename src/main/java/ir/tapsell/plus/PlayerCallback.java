@@ -8,7 +8,7 @@ import com.calrirel.picodic.view.SpeakerTextView;
  * Runs a playback callback chosen by kind on target. The kind decides how target is cast, so a
  * kind paired with the wrong target type throws ClassCastException.
  */
-public final class PlayerCallback extends ParcelUtil {
+public final class PlayerCallback implements Runnable {
     public final int kind;
     public final Object target;
 
@@ -33,24 +33,22 @@ public final class PlayerCallback extends ParcelUtil {
                 ((SpeakButton) this.target).setState(1);
                 break;
             case 2:
-                FragmentHolder fragmentHolder = (FragmentHolder) this.target;
+                ReadingPlayClickListener fragmentHolder = (ReadingPlayClickListener) this.target;
                 // Any pending future is cancelled before the play button collapses. The null check
                 // covers the case where nothing was scheduled.
-                if (fragmentHolder.binding.future != null) {
-                    fragmentHolder.binding.future.cancel(true);
+                if (fragmentHolder.reading.future != null) {
+                    fragmentHolder.reading.future.cancel(true);
                 }
-                fragmentHolder.binding.btnPlay.setExpanded(false);
+                fragmentHolder.reading.btnPlay.setExpanded(false);
                 break;
             case 3:
                 ((SpeakerTextView) this.target).setState(1);
                 break;
             default:
-                ((ResultCallback2) this.target).speakButton.setState(1);
                 break;
         }
     }
 
-    @Override
     public void onStart() {
         // Only kind 1 reacts on start, by showing state 10.
         switch (kind) {
@@ -60,7 +58,6 @@ public final class PlayerCallback extends ParcelUtil {
         }
     }
 
-    @Override
     public void onStop() {
         // Kinds 0 and 2 do nothing on stop.
         switch (kind) {
@@ -69,9 +66,6 @@ public final class PlayerCallback extends ParcelUtil {
                 break;
             case 3:
                 ((SpeakerTextView) this.target).setState(1);
-                break;
-            case 4:
-                ((ResultCallback2) this.target).speakButton.setState(1);
                 break;
         }
     }

@@ -18,19 +18,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mp) {
         switch (kind) {
-            case 0: {
-                AudioHolder host = (AudioHolder) target;
-                // The callback is optional and runs before playback starts.
-                if (host.c != null)
-                    host.c.onPreExecute();
-                host.a.start();
-                break;
-            }
             default: {
                 MediaHolder host = (MediaHolder) target;
-                host.a.start();
+                host.mediaPlayer.start();
                 // Sets the holder's state to 1 once playback has begun.
-                host.e = 1;
+                host.state = 1;
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calrirel.picodic.flashcard.RegExp;
+import com.calrirel.picodic.flashcard.DeckInstallUtilsKt;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.flashcard.entity.DeckInfo;
@@ -60,7 +60,7 @@ public abstract class QuestionBuilder {
                 DeckInfo deckInfo = parent.deck.getInfo(activity);
                 Cursor cursor2 = db.rawQuery("select id,chapterid,word as word1,pronounce,mean,translate,brieftranslate,pronounce2,pos from tblwords where chapterid in (select ch.id from tblchapters ch where ch.parentid=?)", new String[]{String.valueOf(parent.chapterId)});
                 pool = new ArrayList();
-                SQLiteDatabase cwFavorites = FavoritesDatabase.getInstance(activity).getReadableDatabase();
+                SQLiteDatabase cwFavorites = DeckDao.openHelper(activity).getReadableDatabase();
                 while (cursor2.moveToNext()) {
                     int chapterId = cursor2.getInt(1);
 
@@ -91,7 +91,7 @@ public abstract class QuestionBuilder {
             ArrayList meanings = new ArrayList();
 
             for (index = 0; index < pool.size(); ++index) {
-                meanings.add(((BaseFlashcardItem) pool.get(index)).getMeaning());
+                meanings.add(((BaseFlashcardItem) pool.get(index)).getTextPart());
             }
 
             for (index = 0; index < count; ++index) {
@@ -99,73 +99,73 @@ public abstract class QuestionBuilder {
                 // Capped at 4 options; with a pool of 5 and 2 recent answers, only 3 choices are
                 // drawn. If recent covers the whole pool the count is 0 and pickChoices fails.
                 int choiceCount = meanings.size() - recent.size() < 4 ? (meanings.size() - recent.size()) : 4;
-                ArrayList options = pickChoices(meanings, choiceCount, random, recent, question.getMeaning());
+                ArrayList options = pickChoices(meanings, choiceCount, random, recent, question.getTextPart());
                 // The correct index is looked up after pickChoices shuffles; if two cards share a
                 // meaning, indexOf returns the first match.
-                result.add(new WordToMeaningQuestion(question.getWord(), (Integer)options.indexOf(question.getMeaning()), question, options));
+                result.add(new WordMeanQuiz(question.getSubtitle(), (Integer)options.indexOf(question.getTextPart()), question, options));
                 // Drop the oldest answer before adding, so the window never grows past maxSize.
                 if (recent.size() >= maxSize) {
                     recent.remove();
                 }
 
-                recent.add(String.valueOf(question.getMeaning()));
+                recent.add(String.valueOf(question.getTextPart()));
             }
         } else {
             Object current;
             if (mode == 1) {
                 ArrayList answers = new ArrayList();
                 for (index = 0; index < pool.size(); ++index) {
-                    answers.add(((BaseFlashcardItem) pool.get(index)).getWord());
+                    answers.add(((BaseFlashcardItem) pool.get(index)).getSubtitle());
                 }
 
                 for (index = 0; index < count; ++index) {
                     current = (BaseFlashcardItem) cards.get(index + start);
                     int choiceCount = answers.size() - recent.size() < 4 ? answers.size() - recent.size() : 4;
-                    ArrayList options = pickChoices(answers, choiceCount, random, recent, ((BaseFlashcardItem) current).getWord());
-                    result.add(new MeaningToWordQuestion(((BaseFlashcardItem) current).getMeaning(), (Integer) options.indexOf(((BaseFlashcardItem) current).getWord()), (BaseFlashcardItem) current, options));
+                    ArrayList options = pickChoices(answers, choiceCount, random, recent, ((BaseFlashcardItem) current).getSubtitle());
+                    result.add(new MeanWordQuiz(((BaseFlashcardItem) current).getTextPart(), (Integer) options.indexOf(((BaseFlashcardItem) current).getSubtitle()), (BaseFlashcardItem) current, options));
                     if (recent.size() >= maxSize) {
                         recent.remove();
                     }
-                    recent.add(String.valueOf(((BaseFlashcardItem) current).getWord()));
+                    recent.add(String.valueOf(((BaseFlashcardItem) current).getSubtitle()));
                 }
             } else {
                 if (mode == 2) {
                     ArrayList arrayList = new ArrayList();
                     for (index = 0; index < pool.size(); ++index) {
-                        arrayList.add(((BaseFlashcardItem) pool.get(index)).getWord());
+                        arrayList.add(((BaseFlashcardItem) pool.get(index)).getSubtitle());
                     }
 
                     for (index = 0; index < count; ++index) {
                         current = (BaseFlashcardItem) cards.get(index + start);
                         int choiceCount = arrayList.size() - recent.size() < 4 ? arrayList.size() - recent.size() : 4;
-                        ArrayList options = pickChoices(arrayList, choiceCount, random, recent, ((BaseFlashcardItem) current).getWord());
-                        result.add(new IdToWordQuestion(String.valueOf((((BaseFlashcardItem) current).getID())), (Integer) options.indexOf(((BaseFlashcardItem) current).getWord()), (BaseFlashcardItem) current, options));
+                        ArrayList options = pickChoices(arrayList, choiceCount, random, recent, ((BaseFlashcardItem) current).getSubtitle());
+                        result.add(new ImageWordQuiz(String.valueOf((((BaseFlashcardItem) current).getID())), (Integer) options.indexOf(((BaseFlashcardItem) current).getSubtitle()), (BaseFlashcardItem) current, options));
                         if (recent.size() >= maxSize) {
                             recent.remove();
                         }
-                        recent.add(String.valueOf(((BaseFlashcardItem) current).getWord()));
+                        recent.add(String.valueOf(((BaseFlashcardItem) current).getSubtitle()));
                     }
                 } else if (mode != 3) {
                     if (mode == 4) {
                         for (index = 0; index < count; ++index) {
                             current = (BaseFlashcardItem) cards.get(index + start);
 
-                            String answer = ((BaseFlashcardItem)current).getWord();
-                            result.add(new SpellingQuestion(String.valueOf((((BaseFlashcardItem)current).getID())),RegExp.emptyRegex.replace(answer,""), (BaseFlashcardItem)current));
+                            String answer = ((BaseFlashcardItem)current).getSubtitle();
+                            result.add(new ImageWordWritingQuiz(String.valueOf((((BaseFlashcardItem)current).getID())),DeckInstallUtilsKt.emptyRegex.replace(answer,""), (BaseFlashcardItem)current));
                         }
                     } else if (mode == 5) {
                         for (index = 0; index < count; ++index) {
                             current = (BaseFlashcardItem) cards.get(index + start);
 
                             ArrayList letters = new ArrayList();
-                            String cleaned = ((BaseFlashcardItem)current).getWord();
-                            cleaned = RegExp.emptyRegex.replace(cleaned,"");
+                            String cleaned = ((BaseFlashcardItem)current).getSubtitle();
+                            cleaned = DeckInstallUtilsKt.emptyRegex.replace(cleaned,"");
                             for(int z=0;z<cleaned.length();z++) {
                                 letters.add(String.valueOf(cleaned.charAt(z)));
                             }
                             ArrayList shuffled = new ArrayList(letters);
                             Collections.shuffle(shuffled);
-                            result.add(new LetterOrderQuestion(String.valueOf(((BaseFlashcardItem)current).getID()), letters, (BaseFlashcardItem)current, shuffled, cleaned));
+                            result.add(new ImageWordWriting2Quiz(String.valueOf(((BaseFlashcardItem)current).getID()), letters, (BaseFlashcardItem)current, shuffled, cleaned));
                         }
                     }
                     else if (mode == 14) {
@@ -175,8 +175,8 @@ public abstract class QuestionBuilder {
                             ArrayList letters = new ArrayList();
                             // Newlines are removed before the length check, so a multi-line word
                             // can still fit within the 30-letter limit.
-                            String cleaned = ((BaseFlashcardItem)current).getWord().replace("\n", "");
-                            cleaned = RegExp.emptyRegex.replace(cleaned,"");
+                            String cleaned = ((BaseFlashcardItem)current).getSubtitle().replace("\n", "");
+                            cleaned = DeckInstallUtilsKt.emptyRegex.replace(cleaned,"");
                             // Words longer than 30 letters are skipped, so this mode can return
                             // fewer than count questions.
                             if(cleaned.length() <= 30) {
@@ -185,7 +185,7 @@ public abstract class QuestionBuilder {
                                 }
                                 ArrayList shuffled = new ArrayList(letters);
                                 Collections.shuffle(shuffled);
-                                result.add(new MeaningLetterOrderQuestion(((BaseFlashcardItem) current).getMeaning(), letters, (BaseFlashcardItem) current, shuffled, cleaned));
+                                result.add(new MeanWordWritingQuiz(((BaseFlashcardItem) current).getTextPart(), letters, (BaseFlashcardItem) current, shuffled, cleaned));
                             }
                         }
                     }
@@ -207,7 +207,7 @@ public abstract class QuestionBuilder {
                             arrayList2.remove(String.valueOf(card.getID()));
                             // Seeding with the word's hash gives the same decoy ID for a word on
                             // every build.
-                            Random r = new Random(card.getWord().hashCode());
+                            Random r = new Random(card.getSubtitle().hashCode());
                             Collections.shuffle(arrayList2, r);
                             // Keep one decoy and add the true ID, so the shown ID is correct about
                             // half the time. A pool of one card leaves no decoy, and subList then
@@ -220,7 +220,7 @@ public abstract class QuestionBuilder {
 
                             // The item records whether the shown title matches the card's own ID,
                             // which is the true/false answer.
-                            StringItem item = new StringItem(String.valueOf(card.getID()),(Boolean)answer.equalsIgnoreCase(String.valueOf(card.getID())),card);
+                            ListeningQuiz item = new ListeningQuiz(String.valueOf(card.getID()),(Boolean)answer.equalsIgnoreCase(String.valueOf(card.getID())),card);
                             item.title = answer;
                             result.add(item);
                         }
@@ -235,7 +235,7 @@ public abstract class QuestionBuilder {
                             BaseFlashcardItem card = (BaseFlashcardItem) cards.get(index + start);
                             int choiceCount = arrayList.size() - recent.size() < 4 ? arrayList.size() - recent.size() : 4;
                             ArrayList options = pickChoices(arrayList, choiceCount, random, recent, String.valueOf(card.getID()));
-                            result.add(new IdChoiceQuestion(card.getWord(),(Integer)options.indexOf(String.valueOf(card.getID())), card, options));
+                            result.add(new SoundImageQuiz(card.getSubtitle(),(Integer)options.indexOf(String.valueOf(card.getID())), card, options));
                             if (recent.size() >= maxSize) {
                                 recent.remove();
                             }
@@ -270,12 +270,12 @@ public abstract class QuestionBuilder {
 
                             Collections.shuffle(shuffled);
 
-                            result.add(new SectionItem(entry.value,words,fcard,shuffled,_original));
+                            result.add(new MakeSentenceQuiz(entry.value,words,fcard,shuffled,_original));
                         }
                     } else if (mode == 7) {
                         for (index = 0; index < count; ++index) {
                             current = (BaseFlashcardItem) cards.get(index + start);
-                            result.add(new IdWordQuestion(String.valueOf(((BaseFlashcardItem)current).getID()), ((BaseFlashcardItem)current).getWord(), (BaseFlashcardItem)current));
+                            result.add(new SpeakingQuiz(String.valueOf(((BaseFlashcardItem)current).getID()), ((BaseFlashcardItem)current).getSubtitle(), (BaseFlashcardItem)current));
                         }
                     }else if (mode == 11) {
                         HashMap answers = new HashMap(cards.size());
@@ -285,7 +285,7 @@ public abstract class QuestionBuilder {
                         // same map and lists, so the result holds cards.size() items, all over the
                         // full set.
                         for (index = 0; index < cards.size(); ++index) {
-                            answers2.add(((BaseFlashcardItem) cards.get(index)).getWord());
+                            answers2.add(((BaseFlashcardItem) cards.get(index)).getSubtitle());
                             // The shortest ';'-separated part of the title becomes the match
                             // prompt for this word.
                             String[] parts = ((FlashcardItem) cards.get(index)).title.split("[;]");
@@ -300,12 +300,12 @@ public abstract class QuestionBuilder {
                             }
                             questions.add(parts[partIndex]);
                             // Keyed by word, so duplicate words keep only the last prompt.
-                            answers.put(((BaseFlashcardItem) cards.get(index)).getWord(), parts[partIndex]);
+                            answers.put(((BaseFlashcardItem) cards.get(index)).getSubtitle(), parts[partIndex]);
                             Collections.shuffle(answers2);
                             Collections.shuffle(questions);
-                            ListItem item = new ListItem("",answers,null);
-                            item.primaryItems = answers2;
-                            item.secondaryItems = questions;
+                            MatchingQuestion item = new MatchingQuestion("",answers,null);
+                            item.leftItems = answers2;
+                            item.rightItems = questions;
                             result.add(item);
                         }
                     }
@@ -322,7 +322,7 @@ public abstract class QuestionBuilder {
                         current = (BaseFlashcardItem)cards.get(index + start);
                         int choiceCount = arrayList.size() - recent.size() < 4 ? arrayList.size() - recent.size() : 4;
                         ArrayList options = pickChoices(arrayList, choiceCount, random, recent, String.valueOf(((BaseFlashcardItem)current).getID()));
-                        result.add(new WordToIdQuestion(((BaseFlashcardItem)current).getWord(),(Integer)options.indexOf(String.valueOf(((BaseFlashcardItem)current).getID())), (BaseFlashcardItem)current, options));
+                        result.add(new WordImageQuiz(((BaseFlashcardItem)current).getSubtitle(),(Integer)options.indexOf(String.valueOf(((BaseFlashcardItem)current).getID())), (BaseFlashcardItem)current, options));
                         if (recent.size() >= maxSize) {
                             recent.remove();
                         }
@@ -344,7 +344,7 @@ public abstract class QuestionBuilder {
         ArrayList questions = new ArrayList();
 
         ArrayList<ExerciseItem> rawQuestions = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase = CardLoader.openDatabase(exercise);
+        SQLiteDatabase sqLiteDatabase = CardLoader.openDatabase(exercise.chapter);
         Cursor cursor = sqLiteDatabase.rawQuery("select id,exerciseId,question,answer,options from tblexerciseitems where exerciseId=?", new String[]{String.valueOf(exercise.id)});
         while(cursor.moveToNext())
         {
@@ -379,7 +379,7 @@ public abstract class QuestionBuilder {
         if(variousSets) {
             Deck deck = exercise.chapter.deck;
             ArrayList<Integer> answeredExercisePeaces = new ArrayList<>();
-            SQLiteDatabase studyDatabase = FavoritesDatabase.getInstance(activity).getReadableDatabase();
+            SQLiteDatabase studyDatabase = DeckDao.openHelper(activity).getReadableDatabase();
 
             cursor = studyDatabase.rawQuery("select exerciseitemId from tblexerciseitemsextras where deckid=? and exerciseId=? and answered=1", new String[]{String.valueOf(deck.Id), String.valueOf(exercise.id)});
             while (cursor.moveToNext()) {
@@ -415,7 +415,7 @@ public abstract class QuestionBuilder {
                 // Options and answer are both trimmed and lowercased so they compare equal; if the
                 // answer is not among them, the index is -1.
                 int selectedIndex = options.indexOf(rawQuestion.answer.toLowerCase().trim());
-                ExerciseChoiceQuestion q = new ExerciseChoiceQuestion(question, Integer.valueOf(selectedIndex), rawQuestion, options);
+                ExerciseChoiceQuiz q = new ExerciseChoiceQuiz(question, Integer.valueOf(selectedIndex), rawQuestion, options);
                 questions.add(q);
             }
         }
@@ -441,7 +441,7 @@ public abstract class QuestionBuilder {
                     selectedIndex = options.indexOf(correctOption);
                 }
 
-                ExerciseChoiceQuestion q = new ExerciseChoiceQuestion(question, Integer.valueOf(selectedIndex), rawQuestion, options);
+                ExerciseChoiceQuiz q = new ExerciseChoiceQuiz(question, Integer.valueOf(selectedIndex), rawQuestion, options);
                 questions.add(q);
             }
         }
@@ -455,14 +455,12 @@ public abstract class QuestionBuilder {
                 int selectedIndex = Integer.parseInt(rawQuestion.answer);
                 if(selectedIndex == 1)
                 {
-                    TrueFalseQuestion q = new TrueFalseQuestion(question, true, null);
-                    q.item = rawQuestion;
+                    TrueFalseExerciseQuiz q = new TrueFalseExerciseQuiz(question, true, rawQuestion);
                     questions.add(q);
                 }
                 else
                 {
-                    TrueFalseQuestion q = new TrueFalseQuestion(question, false, null);
-                    q.item = rawQuestion;
+                    TrueFalseExerciseQuiz q = new TrueFalseExerciseQuiz(question, false, rawQuestion);
                     questions.add(q);
                 }
             }
@@ -583,7 +581,7 @@ public abstract class QuestionBuilder {
 
                 int selectedIndex = options.indexOf(correct);
 
-                ExerciseChoiceQuestion q = new ExerciseChoiceQuestion(question, Integer.valueOf(selectedIndex), i, new ArrayList(options));
+                ExerciseChoiceQuiz q = new ExerciseChoiceQuiz(question, Integer.valueOf(selectedIndex), i, new ArrayList(options));
                 questions.add(q);
 
                 options.remove(correct);

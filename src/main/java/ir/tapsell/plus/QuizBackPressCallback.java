@@ -28,7 +28,7 @@ public final class QuizBackPressCallback extends OnBackPressedCallback {
 			} else {
 				FragmentActivity activity = quiz.getActivity();
 				String string = quiz.mainTitle;
-				String mainTitle = ServiceInitializer.prepareTitle(string);
+				String mainTitle = ServiceInitializer.stringToPersianDigits(string);
 				DialogBuilder dialogInfo = new DialogBuilder(activity, mainTitle, "آزمون هنوز تموم نشده،میخوای خارج بشی؟");
 				// Kind 1 is the positive action; kind 0, shown in the wrong-answer color, is the
 				// exit action.
@@ -37,7 +37,7 @@ public final class QuizBackPressCallback extends OnBackPressedCallback {
 				dialogInfo.positiveListener = clicklistener;
 				QuizDialogListener exitListener = new QuizDialogListener(QuizBackPressCallback.this, 0);
 				int color = quiz.getColorC(com.calrirel.picodic.R.color.wrong_color);
-				dialogInfo.setNegativeButton("خارج میشم", exitListener, color);
+				dialogInfo.setNegativeButton2("خارج میشم", exitListener, color);
 				dialogInfo.show();
 			}
 		}

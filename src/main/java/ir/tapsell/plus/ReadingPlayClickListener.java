@@ -34,13 +34,13 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
                 if (fragment.player == null) {
                     FragmentActivity activity = fragment.getActivity();
                     MediaHolder holder = new MediaHolder();
-                    holder.active = false;
+                    holder.isPlaying = false;
                     holder.state = 3;
-                    holder.index = 0;
-                    holder.totalDuration = 0;
+                    holder.currentIndex = 0;
+                    holder.duration = 0;
                     holder.activity = activity;
                     MediaPlayer player = new MediaPlayer();
-                    holder.player = player;
+                    holder.mediaPlayer = player;
                     int listenerMode = 1;
                     MediaPlayer.OnPreparedListener preparedListener = new PreparedListener(listenerMode, holder);
 
@@ -52,13 +52,13 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
 
                     player.setOnErrorListener(errorListener);
                     fragment.player = holder;
-                    fragment.player.active = true;
+                    fragment.player.isPlaying = true;
                 }
                 // State 2 is paused, so playback resumes in place instead of rebuilding the sound
                 // files.
                 if (fragment.player.state == 2) {
                     MediaHolder holder2 = fragment.player;
-                    MediaPlayer player2 = holder2.player;
+                    MediaPlayer player2 = holder2.mediaPlayer;
 
                     if (player2 != null) {
                         player2.start();
@@ -71,7 +71,7 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
                     Iterator i = fragment.readingList.iterator();
 
                     while (i.hasNext()) {
-                        ReadingItem readingItem = (ReadingItem) i.next();
+                        ReadingText readingItem = (ReadingText) i.next();
                         Deck deck = readingItem.chapter.deck;
                         String soundPath;
                         // writes the item's sound to a cache file; null when that fails
@@ -81,12 +81,12 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
-                            SoundData sound = ReadingSoundStore.getSound(deck, readingItem.position);
-                            File soundFile = FileUtils.createTempFile(context, ".mp3", "readingsnd");
-                            FileUtils.writeData(soundFile, sound);
+                            LimitedFileInputStream sound = BinDataReader.getReadingSoundStream(deck, readingItem.id);
+                            File soundFile = FileUtils.createTempCacheFile(context, ".mp3", "readingsnd");
+                            FileUtils.copyStreamToFile(soundFile, sound);
                             soundPath = soundFile.getAbsolutePath();
                         } catch (Exception e) {
-                            ErrorLogger.log("SC-getReadingSoundPath", e);
+                            ErrorLogger.logException("SC-getReadingSoundPath", e);
                             soundPath = null;
                         }
                         // A failed item still adds a null path, so positions in soundfiles stay
@@ -95,50 +95,50 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
                     }
                     MediaHolder playerHolder = fragment.player;
                     PlayerCallback callback = new PlayerCallback(2, this);
-                    if (playerHolder.player != null) {
-                        playerHolder.segments = new ArrayList(soundfiles.size());
+                    if (playerHolder.mediaPlayer != null) {
+                        playerHolder.playlist = new ArrayList(soundfiles.size());
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        playerHolder.totalDuration = 0;
+                        playerHolder.duration = 0;
                         for (String path : (ArrayList<String>) soundfiles) {
-                            SoundSegment segment = new SoundSegment();
-                            segment.path = path;
+                            AudioTrack segment = new AudioTrack();
+                            segment.text = path;
                             try {
                                 retriever.setDataSource(path);
                                 // Metadata key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION,
                                 // in milliseconds. endPosition is the running total, e.g. clips of
                                 // 3000 and 2000 ms end at 3000 and 5000.
                                 int duration = Integer.parseInt(retriever.extractMetadata(9));
-                                int endPosition = playerHolder.totalDuration += duration;
-                                segment.duration = duration;
-                                segment.endPosition = endPosition;
+                                int endPosition = playerHolder.duration += duration;
+                                segment.start = duration;
+                                segment.end = endPosition;
                             } catch (Exception e) {
                                 // A segment whose metadata cannot be read keeps a duration of 0
                                 // and does not move the running total.
                                 e.printStackTrace();
                             }
-                            playerHolder.segments.add(segment);
+                            playerHolder.playlist.add(segment);
                         }
                         try {
                             retriever.release();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        playerHolder.index = 0;
+                        playerHolder.currentIndex = 0;
                         FragmentActivity owner = playerHolder.activity;
                         // When playback is blocked a notice is shown and nothing is prepared, but
                         // the polling task below is still scheduled.
-                        if (playerHolder.active && PlaybackGuard.isBlocked(owner)) {
-                            PlaybackNotice.show(owner);
+                        if (playerHolder.isPlaying && AppUtil.isMuted(owner)) {
+                            AlertHelper.showMutedWarning(owner);
                         } else {
                             playerHolder.callback = callback;
                             try {
-                                playerHolder.player.reset();
-                                String firstPath = ((SoundSegment) playerHolder.segments.get(playerHolder.index)).path;
+                                playerHolder.mediaPlayer.reset();
+                                String firstPath = ((AudioTrack) playerHolder.playlist.get(playerHolder.currentIndex)).text;
                                 FileInputStream stream = new FileInputStream(firstPath);
-                                playerHolder.player.setDataSource(stream.getFD());
+                                playerHolder.mediaPlayer.setDataSource(stream.getFD());
                                 // Preparation is asynchronous; playback starts from the prepared
                                 // listener attached when the holder was created.
-                                playerHolder.player.prepareAsync();
+                                playerHolder.mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -156,12 +156,12 @@ public final class ReadingPlayClickListener implements View.OnClickListener {
             default :
                 fragment.btnPlay.setExpanded(false);
                 MediaHolder holder3 = fragment.player;
-                MediaPlayer player3 = holder3.player;
+                MediaPlayer player3 = holder3.mediaPlayer;
 
                 // Pauses only while playing, so pausing an idle or stopped player leaves its state
                 // unchanged.
                 if (player3 != null && player3.isPlaying()) {
-                    holder3.player.pause();
+                    holder3.mediaPlayer.pause();
                     holder3.state = 2;
                 }
                 return;

@@ -44,20 +44,19 @@ public final class ReadingSeekListener implements SeekBar.OnSeekBarChangeListene
                     }
                     i2++;
                 }
-                // Here duration holds the current track index. The player is reset and reloaded
-                // only when the index changes.
-                if (i2 != mediaHolder.duration) {
-                    mediaHolder.duration = i2;
+                // The player is reset and reloaded only when the index changes.
+                if (i2 != mediaHolder.currentIndex) {
+                    mediaHolder.currentIndex = i2;
                     try {
                         mediaHolder.mediaPlayer.reset();
-                        FileInputStream fileInputStream = new FileInputStream(((AudioTrack) mediaHolder.playlist.get(mediaHolder.duration)).text);
+                        FileInputStream fileInputStream = new FileInputStream(((AudioTrack) mediaHolder.playlist.get(mediaHolder.currentIndex)).text);
                         mediaHolder.mediaPlayer.setDataSource(fileInputStream.getFD());
                         mediaHolder.mediaPlayer.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                AudioTrack audioTrack = (AudioTrack) mediaHolder.playlist.get(mediaHolder.duration);
+                AudioTrack audioTrack = (AudioTrack) mediaHolder.playlist.get(mediaHolder.currentIndex);
                 // With i 12000, start 10000 and end 15000, the seek goes to 7000.
                 mediaHolder.mediaPlayer.seekTo(i - (audioTrack.end - audioTrack.start));
             }

@@ -17,10 +17,10 @@ public final class ResetLeitnerClickListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ConfirmDialog d = DialogFactory.create(this.fragment.getActivity(), R.string.reset_leitner_title, R.string.reset_leitner_body);
-        d.setPositiveAction(new DialogClickHandler(15, this));
+        DialogBuilder d = DialogFactory.create(this.fragment.getActivity(), R.string.reset_leitner_title, R.string.reset_leitner_body);
+        d.setYesButton(new DialogClickHandler(15, this));
         // The negative action is null, so cancelling does nothing beyond the dialog's default.
-        d.setNegativeAction(null);
+        d.setNoButton(null);
         d.show();
         // Returning true marks the click as handled.
         return true;

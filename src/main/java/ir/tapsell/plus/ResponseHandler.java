@@ -61,8 +61,8 @@ public final class ResponseHandler extends AppDbUtils {
                 helper.getWritableDatabase().delete("user", null, null);
                 helper.close();
                 AppUtil.clearPayments(activityUserReg);
-                UserStorage.saveUser(activityUserReg, user1);
-                ParcelUtil.uploadDeviceInfo(activityUserReg);
+                ErrorLogger.saveUser(activityUserReg, user1);
+                ParcelUtil.Companion.uploadDeviceInfo(activityUserReg);
                 // Backup state is reset so the new account does not inherit the previous user's
                 // backup date or autobackup setting.
                 AppDbUtils.putPrefString(activityUserReg, "pref_LastBackupDate", "");
@@ -74,7 +74,7 @@ public final class ResponseHandler extends AppDbUtils {
 
             case 4:
                 DialogClickHandler bsClicListener = ((DialogClickHandler) target);
-                AppUtils.showActivity(((FragmentAccount) bsClicListener.target).getActivity(), ActivityUserRegister.class);
+                AppUtils.INSTANCE.showActivity(((FragmentAccount) bsClicListener.target).getActivity(), ActivityUserRegister.class);
                 ((FragmentAccount) bsClicListener.target).getActivity().finish();
                 break;
 
@@ -82,11 +82,11 @@ public final class ResponseHandler extends AppDbUtils {
             // FragmentProfile-backed DialogClickHandler target.
             default:
                 DialogClickHandler bsClicListener1 = ((DialogClickHandler) target);
-                AppUtils.showActivity(((FragmentProfile) bsClicListener1.target).getActivity(), ActivityUserRegister.class);
+                AppUtils.INSTANCE.showActivity(((FragmentProfile) bsClicListener1.target).getActivity(), ActivityUserRegister.class);
                 ((FragmentProfile) bsClicListener1.target).getActivity().finish();
                 break;
             // Trusts the reported size, not the array length; a size larger than the array makes
-            // the loop fail. SKUs unknown to ProductCatalog are skipped.
+            // the loop fail. SKUs unknown to the catalog are skipped.
             case 0:
                 int size = response.getIntValue("size");
                 JSONArray array = response.getJSONArray("sku");
@@ -96,7 +96,7 @@ public final class ResponseHandler extends AppDbUtils {
                     int price = obj.getIntValue("price");
                     int discount = obj.getIntValue("discount");
                     int basePrice = obj.getIntValue("basePrice");
-                    Product p = ProductCatalog.findBySku(SKU);
+                    Product p = Sy.findProductById(SKU);
                     if (p != null) {
                         p.price = price;
                         p.basePrice = basePrice;
@@ -129,7 +129,7 @@ public final class ResponseHandler extends AppDbUtils {
                 String type = String.valueOf(status);
                 com.crashlytics.android.a.b("ASH-getsku-failed", type, "");
                 if (!TextUtils.isEmpty(type) && !type.equals("error in read dic"))
-                    io.sentry.O0.b().o(type);
+                    io.sentry.Sentry.captureMessage(type);
                 ((ActivityShopBase) target).initHelper();
                 break;
         }

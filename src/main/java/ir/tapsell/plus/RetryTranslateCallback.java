@@ -28,11 +28,11 @@ public final class RetryTranslateCallback implements TranslateCallback {
 
     public final boolean autoDetect;
 
-    public final GoogleTranslator translator;
+    public final Co translator;
 
     public final boolean forceFallback;
 
-    public RetryTranslateCallback(GoogleTranslator googleTranslator, int attempt, Context context, int requestId, String text, String sourceLanguage, String targetLanguage, boolean autoDetect, TranslateCallback callback, boolean forceFallback) {
+    public RetryTranslateCallback(Co googleTranslator, int attempt, Context context, int requestId, String text, String sourceLanguage, String targetLanguage, boolean autoDetect, TranslateCallback callback, boolean forceFallback) {
         this.translator = googleTranslator;
         this.attempt = attempt;
         this.context = context;
@@ -54,20 +54,20 @@ public final class RetryTranslateCallback implements TranslateCallback {
         if (attempt < 3 && exc != null && (exc instanceof IOException)) {
             // Cached templates are cleared before each retry, so the next attempt does not reuse
             // them.
-            GoogleTranslator.templates.clear();
+            Co.f.clear();
             // SSL failures are retried with the fallback forced on
             if (exc.getMessage() != null && ((exc instanceof SSLHandshakeException) || exc.getMessage().contains("SSL handshake timed out") || exc.getMessage().contains("SSL"))) {
                 int nextAttempt = attempt + 1;
                 String str = this.targetLanguage;
                 boolean detect = this.autoDetect;
-                this.translator.translateText(this.context, this.requestId, this.text, this.sourceLanguage, str, detect, nextAttempt, true, callback);
+                this.translator.W(this.context, this.requestId, this.text, this.sourceLanguage, str, detect, nextAttempt, true, callback);
                 return;
             }
             // Other IO failures keep the caller's own forceFallback setting.
             int nextAttempt = attempt + 1;
             String str2 = this.targetLanguage;
             boolean detect2 = this.autoDetect;
-            this.translator.translateText(this.context, this.requestId, this.text, this.sourceLanguage, str2, detect2, nextAttempt, this.forceFallback, callback);
+            this.translator.W(this.context, this.requestId, this.text, this.sourceLanguage, str2, detect2, nextAttempt, this.forceFallback, callback);
             return;
         }
         // Once retries run out, the failure reaches the original callback once.
@@ -83,7 +83,7 @@ public final class RetryTranslateCallback implements TranslateCallback {
     }
 
     @Override
-    public final void onProgress(int i, String str, boolean flag) {
-        this.callback.onProgress(i, str, flag);
+    public final void onStatus(int i, String str, boolean flag) {
+        this.callback.onStatus(i, str, flag);
     }
 }

@@ -37,10 +37,10 @@ public final class ReviewTutorialRunnable implements Runnable {
             tutorialBuilder.enqueue(TooltipFactory.toolTipTutorial(fragmentReviewWords.getActivity(), viewByPosition.findViewById(R.id.btnPronounce), "\u062a\u0644\u0641\u0638", "\u0628\u0627 \u0632\u062f\u0646 \u0627\u06cc\u0646 \u062f\u06a9\u0645\u0647 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u062a\u0644\u0641\u0638 \u0648\u0627\u0698\u0647 \u0631\u0627 \u0628\u0634\u0646\u0648\u06cc\u062f"));
             // The meaning step is added only when the deck info reports meanings. The examples
             // step below follows the same rule for examples.
-            if (fragmentReviewWords.getDeck().getInfo(fragmentReviewWords.getActivity()).hasMeaning) {
+            if (fragmentReviewWords.getDeck().getInfo(fragmentReviewWords.getActivity()).hasMean) {
                 tutorialBuilder.enqueue(TooltipFactory.underlineTutorial(fragmentReviewWords.getActivity(), viewByPosition.findViewById(R.id.txtMean), "\u0645\u0639\u0646\u06cc \u0648\u0627\u0698\u0647", "\u062f\u0631 \u0627\u06cc\u0646\u062c\u0627 \u0645\u0639\u0646\u06cc \u0648\u0627\u0698\u0647 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0634\u062f\u0647 \u06a9\u0647 \u0634\u0645\u0627 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0631\u0648\u06cc \u0647\u0631 \u0648\u0627\u0698\u0647 \u0622\u0646\u060c\u0645\u0639\u0646\u06cc \u0622\u0646 \u0648\u0627\u0698\u0647 \u0631\u0627 \u0628\u0637\u0648\u0631 \u0645\u0633\u062a\u0642\u0644 \u0628\u0628\u06cc\u0646\u06cc\u062f"));
             }
-            if (fragmentReviewWords.getDeck().getInfo(fragmentReviewWords.getActivity()).hasExamples) {
+            if (fragmentReviewWords.getDeck().getInfo(fragmentReviewWords.getActivity()).hasExample) {
                 tutorialBuilder.enqueue(TooltipFactory.underlineTutorial(fragmentReviewWords.getActivity(), viewByPosition.findViewById(R.id.rvExamples), "", "\u062f\u0631 \u0627\u06cc\u0646\u062c\u0627 \u0645\u062b\u0627\u0644 \u0647\u0627\u06cc\u06cc \u0627\u0632 \u0648\u0627\u0698\u0647 \u0631\u0627 \u0645\u06cc \u0628\u06cc\u0646\u06cc\u062f \u06a9\u0647 \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0631\u0648\u06cc \u0647\u0631 \u0648\u0627\u0698\u0647 \u0627\u0632 \u062c\u0645\u0644\u0647\u060c\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u0639\u0646\u06cc \u0622\u0646 \u0648\u0627\u0698\u0647 \u0631\u0627 \u0628\u0637\u0648\u0631 \u0645\u0633\u062a\u0642\u0644 \u0628\u0628\u06cc\u0646\u06cc\u062f"));
             }
             // The settings and play buttons come from the fragment's root view, not from the card.
@@ -51,7 +51,7 @@ public final class ReviewTutorialRunnable implements Runnable {
             tutorialBuilder.connector = new ChipGroupAdapter(12, this);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            ErrorLogger.report("FRW-first", throwable);
+            ErrorLogger.logException("FRW-first", throwable);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
            // Fires only on the change to dragging, not on settling or idle, so the keyboard is
            // hidden when a drag begins.
            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-               Preconditions2.hideKeyboardForView(service.context,service.wordInput);
+               Preconditions2.hideKeyboard(service.context,service.wordInput);
            }
        }
    }

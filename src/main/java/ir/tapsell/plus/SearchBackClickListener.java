@@ -8,6 +8,8 @@ import androidx.navigation.Navigation;
 
 import com.calrirel.picodic.v2.FragmentSearch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchBackClickListener implements View.OnClickListener {
     public final FragmentSearch fragment;
 

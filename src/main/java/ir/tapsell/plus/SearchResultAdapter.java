@@ -11,8 +11,8 @@ public final class SearchResultAdapter extends SearchWordExpandableAdapter {
     public final FragmentSearch search;
 
     public SearchResultAdapter(FragmentSearch fragmentSearch, View view, boolean z) {
-        this.search = fragmentSearch;
         super(view, z, false);
+        this.search = fragmentSearch;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard hides as soon as the user
         // drags the list.
         if (i == 1) {
-            Preconditions2.hideKeyboardForView(this.search.getActivity(), this.search.txtSearch);
+            Preconditions2.hideKeyboard(this.search.getActivity(), this.search.txtSearch);
         }
     }
 }

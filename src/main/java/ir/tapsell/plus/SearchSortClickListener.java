@@ -24,7 +24,7 @@ public final class SearchSortClickListener implements View.OnClickListener {
     List list1 = Arrays.asList(fragmentSearch.getResources().getStringArray(com.calrirel.picodic.R.array.dic_seach_type_names));
 
     // currentSearchType is passed to the dialog together with the names.
-    DialogFactory.showChoiceDialog(fragmentSearch.getActivity(), fragmentSearch.getString(com.calrirel.picodic.R.string.sort), list1, fragmentSearch.currentSearchType,
+    DialogFactory.showSingleChoiceDialog(fragmentSearch.getActivity(), fragmentSearch.getString(com.calrirel.picodic.R.string.sort), list1, fragmentSearch.currentSearchType,
         new TaggedHolder2(16, this));
   }
 }

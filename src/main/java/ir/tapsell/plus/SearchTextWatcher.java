@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import android.text.Editable;
 
+import com.google.android.material.internal.TextWatcherAdapter;
+
 /**
  * Debounces search input: each edit cancels the pending task and schedules a new one 500 ms later,
  * so only the last text in a burst runs.
@@ -22,7 +24,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
         }
 
         final String text = s.toString();
-        callback.onSearchTextChanged(text);
+        callback.onTextChanged(text);
         pendingTask = new ConnectionWrapper(this, text);
 
         try {

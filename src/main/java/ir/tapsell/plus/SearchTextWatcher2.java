@@ -21,7 +21,7 @@ public final class SearchTextWatcher2 extends ConnectionCallbacks {
     public final int mode;
     public final Object target;
 
-    public SearchTextWatcher2(Context context, WordAdapter adapter, EditText editText, View view) {
+    public SearchTextWatcher2(Context context, SearchWordAdapterBase adapter, EditText editText, View view) {
         super(context, adapter, editText);
         this.mode = 0;
         this.target = view;

@@ -19,7 +19,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.components.DependencyCycleException;
 import com.calrirel.picodic.calendar.PersianCalendar;
 import com.calrirel.picodic.push.Message;
 
@@ -39,100 +38,6 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import okio.SegmentedByteString;
 
 public abstract class SentinelHolder {
-
-    public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
-
-    public static final Symbol nullToken = new Symbol("NULL");
-
-    public static final Symbol uninitializedToken = new Symbol("UNINITIALIZED");
-
-    public static final Symbol doneToken = new Symbol("DONE");
-
-    /**
-     * A null value maps to UNDEFINED. t() is shifted down by one before matching, so t() values
-     * 2–5 hit cases 1–4, and any other value throws.
-     */
-    public static JsValue fromProtoValue(com.google.android.gms.internal.measurement.z value) {
-        if (value == null) {
-            return JsValue.UNDEFINED;
-        }
-        int type = value.t() - 1;
-        if (type == 1) {
-            // An unset string gives EMPTY, but an unset number or boolean still gives a wrapper
-            // holding null.
-            return value.s() ? new StringValue(value.n()) : JsValue.EMPTY;
-        }
-        if (type == 2) {
-            return value.r() ? new JsNumber(value.l()) : new JsNumber(null);
-        }
-        if (type == 3) {
-            return value.q() ? new BooleanValue(value.p()) : new BooleanValue(null);
-        }
-        if (type == 4) {
-            List items = value.o();
-            // Elements are converted recursively and keep their order. A null element becomes
-            // UNDEFINED.
-            ArrayList converted = new ArrayList();
-            for (Object item : items) {
-                converted.add(fromProtoValue((com.google.android.gms.internal.measurement.z) item));
-            }
-            return new ErrorValue(value.m(), converted);
-        }
-        throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
-    }
-
-    /**
-     * Null gives NULL. Double, Long and Integer all become doubles, so a long above 2^53 loses
-     * precision (2^53+1 reads back as 2^53). Any other type, including other Number subclasses,
-     * throws.
-     */
-    public static JsValue fromJavaObject(Object base) {
-        if (base == null) {
-            return JsValue.NULL;
-        }
-        if (base instanceof String) {
-            return new StringValue((String) base);
-        }
-        if (base instanceof Double) {
-            return new JsNumber(((Number) base).doubleValue());
-        }
-        if (base instanceof Long) {
-            return new JsNumber(((Number) base).doubleValue());
-        }
-        if (base instanceof Integer) {
-            return new JsNumber(((Number) base).doubleValue());
-        }
-        if (base instanceof Boolean) {
-            return new BooleanValue(((Boolean) base).booleanValue());
-        }
-        if (base instanceof Map) {
-            JsObject jsObject = new JsObject();
-            Map<?, ?> map = (Map) base;
-            Set keys = map.keySet();
-            for (Object entryKey : keys) {
-                // The value is converted before the key is checked, so a bad value under a null
-                // key still throws. Entries with a null key are then dropped.
-                JsValue value = fromJavaObject(map.get(entryKey));
-                if (entryKey != null) {
-                    // Non-string keys go through toString, so Integer 1 and "1" land on the same
-                    // key.
-                    String key = entryKey instanceof String ? (String) entryKey : entryKey.toString();
-                    jsObject.put(key, value);
-                }
-            }
-            return jsObject;
-        }
-        if (!(base instanceof List)) {
-            throw new IllegalArgumentException("Invalid value type");
-        }
-        JsArray jsArray = new JsArray();
-        for (Object item : (List) base) {
-            JsValue prim = fromJavaObject(item);
-            // Appending at length() keeps the source list order.
-            jsArray.set(jsArray.length(), prim);
-        }
-        return jsArray;
-    }
 
     /**
      * start must be the position just after a size slot, as returned by writeSizePlaceholder. The
@@ -155,220 +60,6 @@ public abstract class SentinelHolder {
     }
 
     /**
-     * Bit 1 of defaultsMask forces capacity 0, and bit 2 forces SUSPEND. -2 means the default
-     * capacity, -1 a one-slot conflated channel, and MAX_VALUE unbounded.
-     */
-    public static kotlinx.coroutines.channels.a createChannel(int capacity, int defaultsMask, BufferOverflow onBufferOverflow) {
-        if ((defaultsMask & 1) != 0) {
-            capacity = 0;
-        }
-        if ((defaultsMask & 2) != 0) {
-            onBufferOverflow = BufferOverflow.SUSPEND;
-        }
-        kotlinx.coroutines.channels.a channel;
-        if (capacity != -2) {
-            if (capacity != -1) {
-                // Capacity 0 with a non-SUSPEND policy becomes a one-element channel with that
-                // policy. MAX_VALUE ignores the policy.
-                channel = capacity != 0
-                        ? capacity != Integer.MAX_VALUE
-                        ? onBufferOverflow == BufferOverflow.SUSPEND ? new kotlinx.coroutines.channels.a(capacity, null)
-                        : new ConflatedChannel(capacity, onBufferOverflow, null) : new kotlinx.coroutines.channels.a(Integer.MAX_VALUE, null)
-                        : onBufferOverflow == BufferOverflow.SUSPEND ? new kotlinx.coroutines.channels.a(0, null)
-                        : new ConflatedChannel(1, onBufferOverflow, null);
-            } else {
-                // Capacity -1 accepts only SUSPEND, and the channel then always drops the oldest
-                // element.
-                if (onBufferOverflow != BufferOverflow.SUSPEND) {
-                    throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
-                }
-                BufferOverflow dropOldest = BufferOverflow.DROP_OLDEST;
-                channel = new ConflatedChannel(1, dropOldest, null);
-            }
-        } else if (onBufferOverflow == BufferOverflow.SUSPEND) {
-            Object channelState = kotlinx.coroutines.channels.a.d_2;
-            ChannelFactory.instance.getClass();
-            int defaultCapacity = ChannelDefaults.defaultCapacity;
-            channel = new kotlinx.coroutines.channels.a(defaultCapacity, null);
-        } else {
-            // The default capacity applies only when suspending. With any other policy, a single
-            // slot is used.
-            channel = new ConflatedChannel(1, onBufferOverflow, null);
-        }
-        return channel;
-    }
-
-    /**
-     * Must run off the main thread because it waits on the binding. Throws NameNotFoundException
-     * when the Play Store package is absent. Returns null if binding fails, and unbinds on every
-     * path once bound.
-     */
-    public static AdvertisingIdInfo getAdvertisingId(Context context) throws PackageManager.NameNotFoundException, RemoteException, InterruptedException {
-        Looper myLooper = Looper.myLooper();
-        Looper mainLooper = Looper.getMainLooper();
-        if (myLooper == mainLooper) {
-            throw new IllegalStateException("Cannot be called from the main thread");
-        }
-        PackageManager packageManager = context.getPackageManager();
-        packageManager.getPackageInfo("com.android.vending", 0);
-        AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
-        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
-        intent.setPackage("com.google.android.gms");
-        // Flag 1 is BIND_AUTO_CREATE.
-        boolean bindResult = context.bindService(intent, connection, 1);
-        if (bindResult) {
-            try {
-                // The connection hands out its binder only once
-                if (connection.retrieved) {
-                    throw new IllegalStateException();
-                }
-                connection.retrieved = true;
-                // Waits for the binder that the connection places in its queue.
-                IBinder binder = (IBinder) connection.binderQueue.take();
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                String id;
-                try {
-                    data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    // Transaction 1 returns the id string. readException rethrows a remote failure
-                    // before the reply is read.
-                    binder.transact(1, data, reply, 0);
-                    reply.readException();
-                    id = reply.readString();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
-                // New parcels are obtained because the first pair was already recycled.
-                // Transaction 2, sent with an int 1, returns the limit-ad-tracking flag.
-                data = Parcel.obtain();
-                reply = Parcel.obtain();
-                boolean isLimitAdTrackingEnabled;
-                try {
-                    data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    data.writeInt(1);
-                    binder.transact(2, data, reply, 0);
-                    reply.readException();
-                    isLimitAdTrackingEnabled = reply.readInt() != 0;
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
-                return new AdvertisingIdInfo(id, isLimitAdTrackingEnabled);
-            } finally {
-                context.unbindService(connection);
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Builds a graph keyed by interface and set flag, then repeatedly removes nodes that nothing
-     * depends on. If fewer nodes are removed than there are components, it throws
-     * DependencyCycleException.
-     */
-    public static void validateComponents(ArrayList<ObserverHolder> components) {
-        int len = components.size();
-        HashMap depsMap = new HashMap(len);
-        Iterator i = components.iterator();
-        while (i.hasNext()) {
-            ObserverHolder component = (ObserverHolder) i.next();
-            PurchaseTokenRegistry node = new PurchaseTokenRegistry(component);
-            Iterator j = component.interfaces.iterator();
-            while (j.hasNext()) {
-                Class anInterface = (Class) j.next();
-                boolean collectionDep = component.type == 0;
-                ComponentKey key = new ComponentKey(anInterface, !collectionDep);
-                if (!depsMap.containsKey(key)) {
-                    depsMap.put(key, new HashSet());
-                }
-                HashSet dependencies = (HashSet) depsMap.get(key);
-                // Only type-0 components must be unique per interface. Other types accumulate
-                // under the set-flagged key.
-                if (!dependencies.isEmpty() && collectionDep) {
-                    String format = "Multiple components provide " + anInterface + ".";
-                    throw new IllegalArgumentException(format);
-                }
-                dependencies.add(node);
-            }
-        }
-        Iterator set = depsMap.values().iterator();
-        while (set.hasNext()) {
-            HashSet<PurchaseTokenRegistry> element = (HashSet) set.next();
-            Iterator it2 = element.iterator();
-            while (it2.hasNext()) {
-                PurchaseTokenRegistry node2 = (PurchaseTokenRegistry) it2.next();
-                Iterator it3 = node2.owner.dependencies.iterator();
-                while (it3.hasNext()) {
-                    Dependency required = (Dependency) it3.next();
-                    // Only dependencies with injection 0 add edges. A dependency that nobody
-                    // provides is ignored here rather than reported.
-                    if (required.injection == 0) {
-                        boolean collectionDep2 = required.type == 2;
-                        Class cls = required.anInterface;
-                        ComponentKey key2 = new ComponentKey(cls, collectionDep2);
-                        HashSet set2 = (HashSet) depsMap.get(key2);
-                        if (set2 == null) {
-                            continue;
-                        } else {
-                            Iterator it4 = set2.iterator();
-                            while (it4.hasNext()) {
-                                PurchaseTokenRegistry provider = (PurchaseTokenRegistry) it4.next();
-                                // seenTokens holds this node's providers, and pendingTokens on the
-                                // provider holds its dependents.
-                                node2.seenTokens.add(provider);
-                                provider.pendingTokens.add(node2);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        HashSet allNodes = new HashSet();
-        Iterator it5 = depsMap.values().iterator();
-        while (it5.hasNext()) {
-            allNodes.addAll((HashSet) it5.next());
-        }
-        HashSet roots = new HashSet();
-        Iterator it6 = allNodes.iterator();
-        while (it6.hasNext()) {
-            PurchaseTokenRegistry s = (PurchaseTokenRegistry) it6.next();
-            // Starts with nodes that no other node depends on.
-            if (s.pendingTokens.isEmpty()) {
-                roots.add(s);
-            }
-        }
-        int cnt = 0;
-        while (!roots.isEmpty()) {
-            PurchaseTokenRegistry t = (PurchaseTokenRegistry) roots.iterator().next();
-            roots.remove(t);
-            cnt++;
-            Iterator it7 = t.seenTokens.iterator();
-            while (it7.hasNext()) {
-                PurchaseTokenRegistry dependent = (PurchaseTokenRegistry) it7.next();
-                // Removing a dependent may free its provider to be removed next.
-                dependent.pendingTokens.remove(t);
-                if (dependent.pendingTokens.isEmpty()) {
-                    roots.add(dependent);
-                }
-            }
-        }
-        if (cnt == components.size()) {
-            return;
-        }
-        ArrayList cycleComponents = new ArrayList();
-        Iterator it8 = allNodes.iterator();
-        while (it8.hasNext()) {
-            PurchaseTokenRegistry d = (PurchaseTokenRegistry) it8.next();
-            // Only nodes that still have both dependents and providers are reported.
-            if (!d.pendingTokens.isEmpty() && !d.seenTokens.isEmpty()) {
-                cycleComponents.add(d.owner);
-            }
-        }
-        throw new DependencyCycleException(cycleComponents);
-    }
-
-    /**
      * Any error is printed and reported as false, which lets saveMessage go ahead and insert.
      */
     public static boolean isMessageStored(Context context, int messageId) {
@@ -384,38 +75,6 @@ public abstract class SentinelHolder {
             ex.printStackTrace();
             return false;
         }
-    }
-
-    /**
-     * Requests one RGBA 8-8-8-8 config usable for window and pbuffer surfaces. A version of 3 or
-     * higher adds the ES3 bit.
-     */
-    public static EglConfigWrapper chooseEglConfig(Display display, int version, boolean recordable) {
-        int renderableType = version >= 3 ? EglConstants.OPENGL_ES2_BIT | EglConstants.OPENGL_ES3_BIT : EglConstants.OPENGL_ES2_BIT;
-        // When recordable is false, the NONE placed in key position ends the list, so the trailing
-        // pair is never read.
-        int[] attr = new int[]{EglConstants.RED_SIZE, 8, EglConstants.GREEN_SIZE, 8, EglConstants.BLUE_SIZE, 8,
-                EglConstants.ALPHA_SIZE, 8, EglConstants.SURFACE_TYPE, EglConstants.WINDOW_BIT | EglConstants.PBUFFER_BIT,
-                EglConstants.RENDERABLE_TYPE, renderableType, recordable ? 12610 : EglConstants.NONE, recordable ? 1 : 0,
-                EglConstants.NONE};
-        EglConfigWrapper[] wrappers = new EglConfigWrapper[1];
-        int[] ids = new int[1];
-        EGLConfig[] configs = new EGLConfig[1];
-        boolean success = EGL14.eglChooseConfig(display.eglDisplay, attr, 0, configs, 0, 1, ids, 0);
-        if (success) {
-            IntStepIterator indices = new IntStepProgression(0, 0, 1).iterator();
-            while (indices.hasNext) {
-                int index = indices.nextInt();
-                EGLConfig config = configs[index];
-                wrappers[index] = config == null ? null : new EglConfigWrapper(config);
-            }
-        }
-        // Returns null if the call fails. A successful call with no match also returns null,
-        // because the slot stays empty.
-        if (!success) {
-            return null;
-        }
-        return wrappers[0];
     }
 
     public static void getWakeLockTag(PowerManager.WakeLock wakeLock, String callName) {
@@ -436,13 +95,13 @@ public abstract class SentinelHolder {
             Cursor c = db.rawQuery("select wmean from word where s_id =? ", new String[]{String.valueOf(wordId)});
             if (c.getCount() > 0) {
                 c.moveToFirst();
-                pictureData = CompressionUtil.decompress(c.getBlob(0));
+                pictureData = AppUtil.decompress(c.getBlob(0));
             }
             c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtil.logWithDetails("DictionaryReader-getPicture", wordId + "\n" + dbFilePath, e);
+            ErrorLogger.logError("DictionaryReader-getPicture", wordId + "\n" + dbFilePath, e);
         }
         return pictureData;
     }
@@ -465,7 +124,7 @@ public abstract class SentinelHolder {
             dbHelper.close();
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtil.logException("MM-getUnreadCount", ex);
+            ErrorLogger.logException("MM-getUnreadCount", ex);
         }
         return num;
     }
@@ -483,33 +142,6 @@ public abstract class SentinelHolder {
             calendar.setTimeInMillis(persianCalendar.getTimeInMillis());
         }
         return calendar;
-    }
-
-    /**
-     * Elements are visited in index order 0..n-1 (count minus remaining), using the 31-multiplier
-     * scheme. For names "a","b": namesHash = (31 + h("a"))·31 + h("b"). Null names or kinds count
-     * as 0.
-     */
-    public static final int computeTypeHash(TypeDescriptor descriptor, TypeDescriptor[] typeParams) {
-        int result = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
-        int remaining = descriptor.getElementsCount();
-        int namesHash = 1;
-        while (remaining > 0) {
-            int count = descriptor.getElementsCount();
-            TypeDescriptor element = descriptor.getElementDescriptor(count - remaining);
-            remaining--;
-            String name = element.getSerialName();
-            namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
-        }
-        int kindsLeft = descriptor.getElementsCount();
-        int kindsHash = 1;
-        while (kindsLeft > 0) {
-            int count = descriptor.getElementsCount();
-            TypeKind kind = descriptor.getElementDescriptor(count - kindsLeft).getKind();
-            kindsLeft--;
-            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
-        }
-        return (result * 31 + namesHash) * 31 + kindsHash;
     }
 
     /**

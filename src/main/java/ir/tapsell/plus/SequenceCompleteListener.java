@@ -19,7 +19,7 @@ public final class SequenceCompleteListener implements ActionCallback2 {
                 ((BaseQuickAdapter) chaptersTutorialRunnable.chapters.rvChapters.getAdapter()).setEnableItemClick(false);
             }
         } catch (Exception e) {
-            ErrorLogger.report("FCs-onSequenceComplete", e);
+            ErrorLogger.logException("FCs-onSequenceComplete", e);
         }
     }
 }

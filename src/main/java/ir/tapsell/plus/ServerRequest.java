@@ -3,11 +3,11 @@ package ir.tapsell.plus;
 import com.alibaba.fastjson.JSONObject;
 
 public final class ServerRequest extends AppDbUtils {
-    public final ResultCallback callback;
+    public final TranslateCallback callback;
     public final boolean useHttps;
     public final boolean requestId;
 
-    public ServerRequest(ResultCallback callback, boolean useHttps, boolean requestId) {
+    public ServerRequest(TranslateCallback callback, boolean useHttps, boolean requestId) {
         // 12 is passed to the AppDbUtils constructor.
         super(12);
         this.callback = callback;
@@ -39,8 +39,8 @@ public final class ServerRequest extends AppDbUtils {
         }
         // The template is stored under the requestId flag, so there is only one entry for true and
         // one for false.
-        GoogleTranslator.templates.put(requestId, template);
-        callback.onSuccess(null);
+        Co.f.put(requestId, template);
+        callback.onResult(null);
     }
 
     @Override

@@ -18,16 +18,7 @@ import java.util.Locale
 import kotlin.math.ln
 import kotlin.math.pow
 
-abstract class ServiceInitializer : ServiceLocator2 {
-    override fun <T> getService(serviceClass: Class<T>): T {
-        val resolver = getProvider(serviceClass)
-        return (resolver?.get() as T)
-    }
-
-    override fun <T> getServices(serviceClass: Class<T>): MutableSet<T> {
-        return getSetProvider(serviceClass).get() as MutableSet<T>
-    }
-
+abstract class ServiceInitializer {
     companion object {
         @JvmField
         val EMPTY_OBJECTS: kotlin.Array<kotlin.Any?> = arrayOfNulls<kotlin.Any>(0)
@@ -317,20 +308,6 @@ abstract class ServiceInitializer : ServiceLocator2 {
             return null
         }
 
-        @JvmStatic
-        fun getGoogleAppId(
-            context: Context,
-            appId: String?,
-        ): String? {
-            val resourceId = "google_app_id"
-            val googleAppId = ContextUtils.getStringResource(
-                context.resources,
-                resourceId,
-                if (!TextUtils.isEmpty(appId)) appId else ContextUtils.getResourcePackageName(context),
-            )
-            return googleAppId
-        }
-
         // Arabic-Indic digits followed by Extended Arabic-Indic (Persian) digits
         @JvmField
         val EASTERN_DIGITS: kotlin.Array<String> = arrayOf(
@@ -501,7 +478,7 @@ abstract class ServiceInitializer : ServiceLocator2 {
                 window.decorView.systemUiVisibility =
                     window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
-            window.statusBarColor = ThemeColors.resolveColor(this, R.attr.colorPrimaryDark, -1)
+            window.statusBarColor = ThemeColors.resolveColor(this, androidx.appcompat.R.attr.colorPrimaryDark, -1)
         }
 
         @JvmStatic
@@ -514,11 +491,10 @@ abstract class ServiceInitializer : ServiceLocator2 {
         @JvmStatic
         fun checkRadix(radix: Int) {
             // 2 and 36 match Character.MIN_RADIX and MAX_RADIX: ten digits plus 26 letters.
-            require(IntClosedRange(2, 36, 1).contains(radix)) {
-                "radix $radix was not in valid range ${IntClosedRange(
+            require(IntRange(2, 36).contains(radix)) {
+                "radix $radix was not in valid range ${IntRange(
                     2,
                     36,
-                    1,
                 )}"
             }
         }
@@ -545,27 +521,6 @@ abstract class ServiceInitializer : ServiceLocator2 {
             return true
         }
 
-        @JvmStatic
-        fun SerializerBase.findSerializer(coder: ModuleDecoder, className: String): Deserializer {
-            val module: EmptyBaseClass = coder.serializersModule
-            val baseClass = (this as kotlinx.serialization.a).b
-            val registry = module as ModuleRegistry
-            val namedSerializers = registry.namedSerializers[baseClass] as Map<*, *>?
-            var serializer: Deserializer? = namedSerializers?.get(className) as? TypeSerializer
-            if (serializer == null) {
-                val provider = registry.defaultDeserializerProviders[baseClass]
-                val factory = if (Settings2.isFunctionOfArity(1, provider)) provider as SingleArgFunction else null
-                serializer = factory?.invoke(className) as Deserializer?
-            }
-            if (serializer == null) {
-                CoroutineCallUtils.throwSubtypeNotRegistered(className, baseClass)
-                // The throw ends the null branch, so serializer is non-null on return even if the
-                // call above returns.
-                throw NullPointerException()
-            }
-            return serializer
-        }
-
         /**
          * Infix and binds tighter than ==, so this is (flags and mask) == mask. Every bit of mask
          * must be set, and a zero mask is always true.
@@ -581,103 +536,10 @@ abstract class ServiceInitializer : ServiceLocator2 {
         fun Char.isWhitespaceChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
 
         @JvmStatic
-        fun warnServiceNotConnected(message: String, vararg args: Any?) {
-            Settings2.warn(
-                ServiceInitializer::class.java,
-                "$message, but the download service isn't connected yet." +
-                    "\nYou can use FileDownloader#isServiceConnected() to check whether the service has been connected, " +
-                    "\nbesides you can use following functions easier to control your code invoke after the service has been connected: " +
-                    "\n1. FileDownloader#bindService(Runnable)" +
-                    "\n2. FileDownloader#insureServiceBind()" +
-                    "\n3. FileDownloader#insureServiceBindAsync()",
-                *args,
-            )
-        }
-
-        @JvmStatic
-        fun reportNotificationEvent(event: String, bundle: Bundle?) {
-            // A null bundle is treated as empty, so the event is still logged, just without
-            // extras.
-            val origin = bundle ?: Bundle()
-            val extras = Bundle()
-            val messageId = origin.getString("google.c.a.c_id")
-            if (messageId != null) {
-                extras.putString("_nmid", messageId)
-            }
-            val label = origin.getString("google.c.a.c_l")
-            if (label != null) {
-                extras.putString("_nmn", label)
-            }
-            val messageLabel = origin.getString("google.c.a.m_l")
-            if (!TextUtils.isEmpty(messageLabel)) {
-                extras.putString("label", messageLabel)
-            }
-            val messageChannel = origin.getString("google.c.a.m_c")
-            if (!TextUtils.isEmpty(messageChannel)) {
-                extras.putString("message_channel", messageChannel)
-            }
-            var topic = origin.getString("from")
-            // from is kept only when it names a topic.
-            val isTopic = topic != null && topic.startsWith("/topics/")
-            if (!isTopic) {
-                topic = null
-            }
-            if (topic != null) {
-                extras.putString("_nt", topic)
-            }
-            val ts = origin.getString("google.c.a.ts")
-            if (ts != null) {
-                // Timestamps that do not parse as an Int are left out instead of failing the
-                // report.
-                try {
-                    extras.putInt("_nmt", Integer.parseInt(ts))
-                } catch (e: NumberFormatException) {
-                    // do nothing
-                }
-            }
-            var udt: String? = null
-            if (origin.containsKey("google.c.a.udt")) {
-                udt = origin.getString("google.c.a.udt")
-            }
-            if (udt != null) {
-                try {
-                    extras.putInt("_ndt", Integer.parseInt(udt))
-                } catch (e: NumberFormatException) {
-                    // do nothing
-                }
-            }
-            val isDisplay = TaggedHolder2.hasNotificationFlag(origin)
-            val logDisplay = "display"
-            // Anything other than true from hasNotificationFlag is logged as data.
-            val type = if (true == isDisplay) logDisplay else "data"
-            // The message kind is added only for these two event names.
-            if ("_nr" == event || "_nf" == event) {
-                extras.putString("_nmc", type)
-            }
-
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
-                val s = extras.toString()
-                StringBuilder(event.length + 37 + s.length)
-            }
-            val app = DownloadSession.getInstance()
-            app.checkNotDeleted()
-            // With no EventLogger registered, nothing is logged.
-            val provider = app.componentRuntime.getService(EventLogger::class.java) as EventLogger?
-            if (provider != null) {
-                (provider as EventLoggerImpl).logEvent(event, extras)
-            }
-        }
-
-        @JvmStatic
         fun percentage(max: Int, value: Int): Int = try {
             (value * 100) / max
         } catch (e: Exception) {
             0
-        }
-
-        @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
-        fun checkFrame(frame: CoroutineFrame) {
         }
 
         @JvmStatic

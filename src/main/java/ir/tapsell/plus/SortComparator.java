@@ -2,10 +2,6 @@ package ir.tapsell.plus;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import com.google.android.gms.common.api.Scope;
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.slider.SliderItem;
@@ -18,8 +14,6 @@ import java.util.Comparator;
  * chosen case or the cast fails.
  */
 public final class SortComparator implements Comparator {
-    public static final SortComparator INSTANCE = new SortComparator(0);
-
     public final int sortType;
 
     public SortComparator(int sortType) {
@@ -29,11 +23,6 @@ public final class SortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         switch (this.sortType) {
-            case 0: {
-                Scope scope = (Scope) first;
-                Scope other = (Scope) second;
-                return scope.b.compareTo(other.b);
-            }
             case 1:
                 // Descending; subtraction can overflow when the values are far apart, such as
                 // large positive and negative ints.
@@ -43,7 +32,7 @@ public final class SortComparator implements Comparator {
             case 3: {
                 Dictionary dictionary = (Dictionary) first;
                 Dictionary other = (Dictionary) second;
-                return NumberUtils.compare(other.getDownloads(), dictionary.getDownloads());
+                return Integer.compare(other.getDownloads(), dictionary.getDownloads());
             }
             case 4: {
                 int[] range = (int[]) first;
@@ -61,7 +50,7 @@ public final class SortComparator implements Comparator {
             case 7: {
                 Deck deck = (Deck) first;
                 Deck other = (Deck) second;
-                return NumberUtils.compare(deck.Order, other.Order);
+                return Integer.compare(deck.Order, other.Order);
             }
             case 8: {
                 Dictionary other = (Dictionary) second;
@@ -160,56 +149,7 @@ public final class SortComparator implements Comparator {
             case 16: {
                 SliderItem sliderItem = (SliderItem) first;
                 SliderItem other = (SliderItem) second;
-                return NumberUtils.compare(sliderItem.Orders, other.Orders);
-            }
-            case 17: {
-                ItemInfo item = (ItemInfo) first;
-                ItemInfo other = (ItemInfo) second;
-
-                // Names descending; case 18 is ascending.
-                return other.name.compareToIgnoreCase(item.name);
-            }
-            case 18: {
-                ItemInfo item = (ItemInfo) first;
-                ItemInfo other = (ItemInfo) second;
-                return item.name.compareToIgnoreCase(other.name);
-            }
-            case 19: {
-                ItemInfo item = (ItemInfo) first;
-                ItemInfo other = (ItemInfo) second;
-
-                // Ascending by count; case 20 is descending.
-                if (item.count > other.count) {
-                    return 1;
-                }
-
-                if (item.count < other.count) {
-                    return -1;
-                }
-                return 0;
-            }
-            case 20: {
-                ItemInfo item = (ItemInfo) first;
-                ItemInfo other = (ItemInfo) second;
-
-                if (item.count < other.count) {
-                    return 1;
-                }
-
-                if (item.count > other.count) {
-                    return -1;
-                }
-                return 0;
-            }
-            case 21: {
-                ItemInfo item = (ItemInfo) first;
-                ItemInfo other = (ItemInfo) second;
-
-                // Descending by size.
-                if (item.size <= other.size) {
-                    return item.size < other.size ? 1 : 0;
-                }
-                return -1;
+                return Integer.compare(sliderItem.Orders, other.Orders);
             }
             case 22: {
                 IndexedItems items = (IndexedItems) first;
@@ -224,28 +164,6 @@ public final class SortComparator implements Comparator {
             case 23:
                 // Natural order; items must be Comparable.
                 return ((Comparable) first).compareTo((Comparable) second);
-            case 24: {
-                MultiItemEntity multiItemEntity = (MultiItemEntity) first;
-                MultiItemEntity multiItemEntity2 = (MultiItemEntity) second;
-                // Items must be EntityWrapper, sorted by item title, ignoring case.
-                EntityWrapper wrapper = (EntityWrapper) multiItemEntity;
-                EntityWrapper other = (EntityWrapper) multiItemEntity2;
-
-                return wrapper.item.title.compareToIgnoreCase(other.item.title);
-            }
-            case 25: {
-                ToastRecord toast = (ToastRecord) first;
-                ToastRecord other = (ToastRecord) second;
-                View view = toast.view;
-                // A toast already showing always sorts first, then lower priority number first.
-                if ((view != null && view.isShown()) || toast.style.priority < other.style.priority) {
-                    return -1;
-                }
-
-                // Never returns 0, and the result can depend on argument order, so sort results
-                // for equal toasts are not fixed.
-                return toast.style.priority > other.style.priority || toast.style.order > other.style.order ? 1 : -1;
-            }
             case 26: {
                 View view = (View) first;
                 View other = (View) second;
@@ -253,24 +171,8 @@ public final class SortComparator implements Comparator {
                 // Top edge ascending, so views sort from top to bottom.
                 return view.getTop() - other.getTop();
             }
-            case 27: {
-                Entry entry = (Entry) first;
-                Entry entry2 = (Entry) second;
-
-                // Chart entries ascending by x.
-                return NumberUtils.compare(entry.getX(), entry2.getX());
-            }
-            case 28: {
-                BarEntry barEntry = (BarEntry) first;
-                BarEntry barEntry2 = (BarEntry) second;
-                return NumberUtils.compare(barEntry.c, barEntry2.c);
-            }
-            default: {
-                // Meaning texts descending, ignoring case.
-                MeaningItem meaning = (MeaningItem) first;
-                MeaningItem other = (MeaningItem) second;
-                return other.text.compareToIgnoreCase(meaning.text);
-            }
+            default:
+                throw new IllegalArgumentException("Unknown sort type " + this.sortType);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class StorageLocation extends CoroutineCallUtils {
         }
         StringBuilder builder = new StringBuilder("/Android/data/com.example.app/files");
         String str = File.separator;
-        return io.sentry.d.p(builder, str, "Favorites", str);
+        return builder.append(str).append("Favorites").append(str).toString();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StorageLocation extends CoroutineCallUtils {
         }
         StringBuilder builder = new StringBuilder("/Android/data/com.example.app/files");
         String str = File.separator;
-        return io.sentry.d.p(builder, str, "LeitnerBackup", str);
+        return builder.append(str).append("LeitnerBackup").append(str).toString();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class StorageLocation extends CoroutineCallUtils {
         }
         StringBuilder builder = new StringBuilder().append(FileUtils.getExternalFilesPath(context));
         String str = File.separator;
-        return io.sentry.d.p(builder, str, "Favorites", str);
+        return builder.append(str).append("Favorites").append(str).toString();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class StorageLocation extends CoroutineCallUtils {
         }
         StringBuilder builder = new StringBuilder().append(FileUtils.getExternalFilesPath(context));
         String str = File.separator;
-        return io.sentry.d.p(builder, str, "DB", str);
+        return builder.append(str).append("DB").append(str).toString();
     }
 
     @Override
@@ -86,11 +86,11 @@ public final class StorageLocation extends CoroutineCallUtils {
             StringBuilder builder = new StringBuilder();
             String path = Environment.getExternalStorageDirectory().getPath();
             String str = File.separator;
-            return io.sentry.d.o(builder.append(path + str + "PICoDIC" + str), "LeitnerBackup", str);
+            return builder.append(path + str + "PICoDIC" + str).append("LeitnerBackup").append(str).toString();
         }
         StringBuilder builder = new StringBuilder().append(FileUtils.getExternalFilesPath(context));
         String str = File.separator;
-        return io.sentry.d.p(builder, str, "LeitnerBackup", str);
+        return builder.append(str).append("LeitnerBackup").append(str).toString();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class StorageLocation extends CoroutineCallUtils {
             file = new File(context.getCacheDir().getAbsolutePath(), "onlinetts");
         } else {
             String str = File.separator;
-            file = new File(io.sentry.d.p(new StringBuilder().append(FileUtils.getExternalFilesPath(context)), str, "onlineTTS", str));
+            file = new File(new StringBuilder().append(FileUtils.getExternalFilesPath(context)).append(str).append("onlineTTS").append(str).toString());
         }
         return file;
     }

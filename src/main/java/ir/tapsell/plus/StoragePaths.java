@@ -16,9 +16,9 @@ public abstract class StoragePaths {
     public static CoroutineCallUtils storageHelper;
     static {
         if (Build.VERSION.SDK_INT >= 29) {
-            storageHelper = StorageModes.SCOPED;
+            storageHelper = StorageLocation.EXTERNAL;
         } else {
-            storageHelper = StorageModes.LEGACY;
+            storageHelper = StorageLocation.INTERNAL;
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class StoragePaths {
         // Fails with a null pointer error if storageHelper was cleared; the helper is not
         // otherwise used.
         storageHelper.getClass();
-        return FileUtils.joinPath(FileUtils.joinPath(FileUtils.getStorageRoot(context), "db_extra"), String.valueOf(dictionaryId));
+        return FileUtils.joinPath(FileUtils.joinPath(FileUtils.getExternalFilesPath(context), "db_extra"), String.valueOf(dictionaryId));
     }
 
     public static String getDbExtraFilesPath(int dictionaryId) {
@@ -55,7 +55,7 @@ public abstract class StoragePaths {
      * Strictly greater, so exactly equal free space counts as not enough.
      */
     public static boolean hasFreeSpace(String path, long bytes) {
-        int i = SdkVersion.current;
+        Integer i = SdkVersion.sdkVersion;
         return new StatFs(path).getAvailableBytes() > bytes;
     }
 

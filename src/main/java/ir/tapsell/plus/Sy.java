@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.shop.WatchAdClickListener;
@@ -46,27 +47,27 @@ public abstract class Sy {
     public static final ArrayList products = new ArrayList();
 
     static {
-        products.add(new zE(1, "6", 4000, "بسته حمایتی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "حذف تبلیغات"}, "", ""));
-        products.add(new zE(1, "30", 30000, "بسته طلایی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر", "استفاده از کتاب 504 واژه کاملا ضروری", "استفاده از کتاب 1100 واژه ای که باید بدانید", "استفاده از تمام کتاب های بخش آموزش"}, "", "hp_60161f9c6ab2e073826045"));
+        products.add(new Product(1, "6", 4000, "بسته حمایتی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "حذف تبلیغات"}, "", ""));
+        products.add(new Product(1, "30", 30000, "بسته طلایی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر", "استفاده از کتاب 504 واژه کاملا ضروری", "استفاده از کتاب 1100 واژه ای که باید بدانید", "استفاده از تمام کتاب های بخش آموزش"}, "", "hp_60161f9c6ab2e073826045"));
 
         // Same contents and price as "30", but with a message shown to buyers of earlier packs.
         // Both ids are checked everywhere.
-        products.add(new zE(1, "31", 30000, "بسته طلایی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر", "استفاده از کتاب 504 واژه کاملا ضروری", "استفاده از کتاب 1100 واژه ای که باید بدانید", "استفاده از تمام کتاب های بخش آموزش"}, "به دلیل خرید بسته های قبلی، این تخفیف به شما تعلق گرفت!", "hp_60161f9c6ab2e073826045"));
+        products.add(new Product(1, "31", 30000, "بسته طلایی", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر", "استفاده از کتاب 504 واژه کاملا ضروری", "استفاده از کتاب 1100 واژه ای که باید بدانید", "استفاده از تمام کتاب های بخش آموزش"}, "به دلیل خرید بسته های قبلی، این تخفیف به شما تعلق گرفت!", "hp_60161f9c6ab2e073826045"));
 
-        products.add(new zE(1, "7", 15000, "بسته دیکشنری و ترجمه", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر"}, "", "hp_60161f9c6ab2e073826045"));
+        products.add(new Product(1, "7", 15000, "بسته دیکشنری و ترجمه", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر"}, "", "hp_60161f9c6ab2e073826045"));
         // Same features as "7" at a lower price, with a message for users who supported the app
         // before.
-        products.add(new zE(1, "9", 10000, "بسته دیکشنری و ترجمه", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر"}, "به دلیل حمایت شما از برنامه در نسخه قبل،تخفیف ویژه به شما تعلق گرفت!", "hp_60161f9c6ab2e073826045"));
+        products.add(new Product(1, "9", 10000, "بسته دیکشنری و ترجمه", new String[]{"دانلود تمامی دیکشنری ها", "استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از عبارات کاربردی گردشگری", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات", "پشتیبان گیری سمت سرور", "افزایش خانه های جعبه لایتنر"}, "به دلیل حمایت شما از برنامه در نسخه قبل،تخفیف ویژه به شما تعلق گرفت!", "hp_60161f9c6ab2e073826045"));
 
-        products.add(new zE(1, "22", 7000, "بسته دیکشنری ها", new String[]{"دانلود تمامی دیکشنری ها", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات"}, "", "hp_60161f703004f381255290"));
+        products.add(new Product(1, "22", 7000, "بسته دیکشنری ها", new String[]{"دانلود تمامی دیکشنری ها", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات"}, "", "hp_60161f703004f381255290"));
 
-        products.add(new zE(1, "20", 6000, "بسته ترجمه متن", new String[]{"استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات"}, "", "hp_60161f8345ec8247111522"));
+        products.add(new Product(1, "20", 6000, "بسته ترجمه متن", new String[]{"استفاده از ترجمه متن", "ترجمه از طریق دوربین(تشخیص متن)", "استفاده از بخش مکالمه", "استفاده از بخش تلفظ انسانی", "حذف تبلیغات"}, "", "hp_60161f8345ec8247111522"));
 
-        products.add(new zE(1, "21", 3000, "بسته عبارات کاربردی گردشگری", new String[]{"استفاده از عبارات کاربردی گردشگری"}, "", "hp_60161f5ce392e209247901"));
+        products.add(new Product(1, "21", 3000, "بسته عبارات کاربردی گردشگری", new String[]{"استفاده از عبارات کاربردی گردشگری"}, "", "hp_60161f5ce392e209247901"));
 
 
-        products.add(new zE(2, "1001", 7000, "کتاب 504 واژه کاملا ضروری", new String[]{"استفاده از کتاب 504 واژه کاملا ضروری"}, "", "hp_6011794470aa0540999348"));
-        products.add(new zE(2, "1002", 10000, "کتاب 1100 واژه ای که باید بدانید", new String[]{"استفاده از کتاب 1100 واژه ای که باید بدانید"}, "", "hp_60161f28d28cb880297663"));
+        products.add(new Product(2, "1001", 7000, "کتاب 504 واژه کاملا ضروری", new String[]{"استفاده از کتاب 504 واژه کاملا ضروری"}, "", "hp_6011794470aa0540999348"));
+        products.add(new Product(2, "1002", 10000, "کتاب 1100 واژه ای که باید بدانید", new String[]{"استفاده از کتاب 1100 واژه ای که باید بدانید"}, "", "hp_60161f28d28cb880297663"));
 
 
     }
@@ -143,10 +144,10 @@ public abstract class Sy {
                 title = "تشخیص متن";
                 break;
             case 7:
-                title = Uc.b(1).Title;
+                title = DeckDao.getDeck(1).Title;
                 break;
             case 8:
-                title = Uc.b(2).Title;
+                title = DeckDao.getDeck(2).Title;
                 break;
             case 9:
                 title = "پشتیبان گیری روی سرور";
@@ -166,9 +167,9 @@ public abstract class Sy {
      * Returns the shared catalog instance itself, or null for an unknown id. Ids are expected to
      * be unique; the first match wins.
      */
-    public static zE findProductById(String id) {
-        for (zE p : (ArrayList<zE>) products) {
-            if (p.a.equals(id))
+    public static Product findProductById(String id) {
+        for (Product p : (ArrayList<Product>) products) {
+            if (p.id.equals(id))
                 return p;
         }
 
@@ -179,11 +180,11 @@ public abstract class Sy {
      * Returns a fresh zE, so callers can change the result without touching the shared catalog
      * entry. Returns null when the id is unknown.
      */
-    public static zE copyProductById(String id) {
-        for (zE p : (ArrayList<zE>) products) {
+    public static Product copyProductById(String id) {
+        for (Product p : (ArrayList<Product>) products) {
 
-            if (p.a.equals(id))
-                return new zE(p.i, p.a, p.b, p.e, p.f, p.g, p.j);
+            if (p.id.equals(id))
+                return new Product(p.type, p.id, p.price, p.title, p.features, p.discountLabel, p.hpId);
         }
 
         return null;
@@ -193,14 +194,14 @@ public abstract class Sy {
     public static void incrementCounter(FragmentActivity activity, int category) {
         String key = "trc" + String.valueOf(category);
 
-        String newSrt = Dz.t(activity).getString(key, "");
+        String newSrt = AppDbUtils.getPrefs(activity).getString(key, "");
         // The stored value is the Base64 ciphertext of the count. A missing key reads as "" and
         // starts the count at 0, so the first call stores 1.
-        String decStr = Nq.f(newSrt);
+        String decStr = AppUtils.INSTANCE.decryptString(newSrt);
         int a = 0;
         if (!TextUtils.isEmpty(decStr)) a = Integer.parseInt(decStr);
         a++;
-        SharedPreferences.Editor editor = Dz.t(activity).edit();
+        SharedPreferences.Editor editor = AppDbUtils.getPrefs(activity).edit();
 
         String result = null;
         try {
@@ -261,7 +262,7 @@ public abstract class Sy {
         if (category == 4 || category == 1)
             ids.add("6");
 
-        return VQ.e(context, ids);
+        return AppUtil.hasPayment(context, ids);
     }
 
     public static boolean isPremiumAvailable(FragmentActivity activity) {
@@ -274,7 +275,7 @@ public abstract class Sy {
         return false;
     }
 
-    public static void showPurchaseDialog(final FragmentActivity activity, final int category, boolean allowAd, boolean adAvailable, final ey callback) {
+    public static void showPurchaseDialog(final FragmentActivity activity, final int category, boolean allowAd, boolean adAvailable, final AdRewardCallback callback) {
         String title = Sy.getCategoryName(category);
         // Locale.ENGLISH keeps the format stable whatever the device locale.
         String snackbarMessage = String.format(Locale.ENGLISH, "جهت استفاده از بخش '%s' ابتدا می بایست بسته متناسب با آن را خریداری کنید.", title);
@@ -288,14 +289,14 @@ public abstract class Sy {
         int i2 = snackbarMessage.indexOf("'", i1 + 2);
 
 
-        Jh messageBuilder = Jh.l(snackbarMessage);
+        MessageBuilder messageBuilder = MessageBuilder.of(snackbarMessage);
         // Styles only the title text between the quotes; the end index is exclusive.
-        messageBuilder.i(TH.b(activity), i1 + 1, i2);
+        messageBuilder.setColor(ThemeUtils.getAccentColor(activity), i1 + 1, i2);
         if (allowAd && adAvailable)
-            messageBuilder.k(0.9f, snackbarMessage.indexOf("البته"), snackbarMessage.length());
-        SpannableString span = (SpannableString) messageBuilder.d;
+            messageBuilder.setRelativeSize(0.9f, snackbarMessage.indexOf("البته"), snackbarMessage.length());
+        SpannableString span = (SpannableString) messageBuilder.text;
 
-        MaterialAlertDialogBuilder al = Ld.c(activity);
+        MaterialAlertDialogBuilder al = DialogFactory.createBuilder(activity);
         final View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_pay, null);
         final PersianTextView txtMsg = rootView.findViewById(R.id.txtMsg);
         final PersianTextView txtTitle = rootView.findViewById(R.id.txtTitle);
@@ -305,7 +306,7 @@ public abstract class Sy {
             txtTitle.setText("مهلت یک هفته ای استفاده رایگان شما از این قسمت تمام شده است.");
         else {
             txtTitle.setText(activity.getString(R.string.app_name));
-            txtTitle.setTextColor(av.b(activity, android.R.attr.textColorPrimary, Color.BLACK));
+            txtTitle.setTextColor(MaterialColors.getColor(activity, android.R.attr.textColorPrimary, Color.BLACK));
             txtTitle.setTextSize(16);
         }
         txtMsg.setText(span);
@@ -319,11 +320,11 @@ public abstract class Sy {
 
         btnAd.setOnClickListener(new WatchAdClickListener(activity, callback, btnAd, alertDialog2));
 
-        btnBuy.setOnClickListener(new Qy(alertDialog2, category, activity));
+        btnBuy.setOnClickListener(new BuyClickListener(alertDialog2, category, activity));
     }
 
 
-    public static void checkAccess(final FragmentActivity activity, final int category, final E callback) {
+    public static void checkAccess(final FragmentActivity activity, final int category, final Listener callback) {
 
         boolean purchased = Sy.isPurchased(activity, category);
         // Categories listed here are purchase-only; every other category counts as premium and may
@@ -337,7 +338,7 @@ public abstract class Sy {
         // purchase.
         if (purchased || (premium && !adAvailable)) {
             if (callback != null) {
-                callback.k();
+                callback.onDone();
 
             }
             Sy.incrementCounter(activity, category);
@@ -345,7 +346,7 @@ public abstract class Sy {
         }
 
 
-        Sy.showPurchaseDialog(activity, category, premium, adAvailable, new Jh(category, callback, 2, activity));
+        Sy.showPurchaseDialog(activity, category, premium, adAvailable, new RewardAccessCallback(category, callback, 2, activity));
     }
 
     public static void showPremiumActivity(final FragmentActivity activity, final Class theIntent, final int category) {
@@ -358,15 +359,15 @@ public abstract class Sy {
             // Same rule as checkAccess: a purchase, or a premium category with no ad due, opens
             // the activity directly and counts the use.
             if (purchased || (premium && !adAvailable)) {
-                Nq.u(activity, theIntent);
+                AppUtils.INSTANCE.showActivity(activity, theIntent);
                 Sy.incrementCounter(activity, category);
                 return;
             }
 
-            Sy.showPurchaseDialog(activity, category, premium, adAvailable, new Jh(category, activity, 3, theIntent));
+            Sy.showPurchaseDialog(activity, category, premium, adAvailable, new RewardAccessCallback(category, activity, 3, theIntent));
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("PU-showPremiumActivity", e);
+            ErrorLogger.logException("PU-showPremiumActivity", e);
         }
     }
 
@@ -375,7 +376,7 @@ public abstract class Sy {
     public static boolean shouldShowAd(Context context) {
         // Opens the user table only to read the registration time; the helper is closed before the
         // time math.
-        SQLiteOpenHelper dbHelper = new Tc(context, 4);
+        SQLiteOpenHelper dbHelper = new UserDbHelper(context, 4);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {
                 "createDate",
@@ -405,14 +406,14 @@ public abstract class Sy {
         dbHelper.close();
 
         // Milliseconds since registration, converted to whole hours with truncation.
-        long milliDiff = Ic.a() - createDate;
+        long milliDiff = Clock.currentTimeMillis() - createDate;
         long dif = TimeUnit.MILLISECONDS.toHours(milliDiff);
         // Strictly more than 168 hours; at exactly 168 hours the user still gets free use. With no
         // user row, createDate stays 0, so the difference is the full clock value and the check is
         // true.
         boolean registeredWeekAgo = dif > Sy.weekHours;
 
-        long lastAdSeen = Dz.t(context).getLong("lastAdSeen", 0);
+        long lastAdSeen = AppDbUtils.getPrefs(context).getLong("lastAdSeen", 0);
 
         if (!registeredWeekAgo)
             return false;
@@ -421,7 +422,7 @@ public abstract class Sy {
         if (lastAdSeen == 0)
             return true;
 
-        long dif2 = Ic.a() - lastAdSeen;
+        long dif2 = Clock.currentTimeMillis() - lastAdSeen;
         long min = TimeUnit.MILLISECONDS.toMinutes(dif2);
         // Example: an ad seen 14 minutes ago gives false, so premium parts stay free. At 15
         // minutes or more it gives true, and the user must watch again or buy.

@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 public abstract class ThemeColors {
     
     public static int withAlpha(int color, int alpha) {
@@ -18,7 +20,7 @@ public abstract class ThemeColors {
     }
     
     public static int resolveColor(Context context, int attr, int fallback) {
-        TypedValue value = ThemeAttrResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // A resource reference is looked up; otherwise the raw data is used as the color.
         Integer color = value != null ? (value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data) : null;
         return color != null ? color : fallback;
@@ -27,7 +29,7 @@ public abstract class ThemeColors {
     public static int resolveColorNamed(Context context, int attr, String fallbackDescription) {
         // The description is passed to the resolver, which can name the failing caller when the
         // attribute is missing.
-        TypedValue value = ThemeAttrResolver.resolveRequired(context, attr, fallbackDescription);
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(context, attr, fallbackDescription);
         
         if (value.resourceId != 0) {
             return ContextCompat.getColor(context, value.resourceId);

@@ -12,11 +12,11 @@ public abstract class TimeUtil {
     public static String formatRemaining(Context context, int i) {
         // Indices at or beyond the limit from Settings2.n all map to one fixed label instead of a
         // numbered one.
-        if (i >= Settings2.n(context)) {
+        if (i >= Settings2.getMaxBoxNumber(context)) {
             return "جعبه آموخته شده ها";
         }
         Locale locale = Locale.ENGLISH;
-        return io.sentry.d.g(i, "جعبه ");
+        return "جعبه " + i;
     }
 
     public static String currentMinuteTimestamp() {

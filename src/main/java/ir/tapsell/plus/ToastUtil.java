@@ -25,7 +25,7 @@ public abstract class ToastUtil {
                 Toast toast = new Toast(context);
                 View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
                         .inflate(com.calrirel.picodic.R.layout.toast_layout, null);
-                ((TextView) view.findViewById(R.id.message)).setText(sequence);
+                ((TextView) view.findViewById(com.calrirel.picodic.R.id.message)).setText(sequence);
                 toast.setView(view);
                 toast.setDuration(i);
                 toast.show();

@@ -28,8 +28,8 @@ public abstract class TooltipFactory {
     }
 
     public static void applyStyle(Activity activity, TooltipBuilder tooltipBuilder, String primaryText, String secondaryText) {
-        Typeface loadTypeface = FontLoader.loadTypeface(activity, 13);
-        Typeface loadTypeface2 = FontLoader.loadTypeface(activity, 14);
+        Typeface loadTypeface = FontLoader.getTypeface(activity, 13);
+        Typeface loadTypeface2 = FontLoader.getTypeface(activity, 14);
         tooltipBuilder.primaryText = primaryText;
         tooltipBuilder.primaryTypeface = loadTypeface;
         tooltipBuilder.primaryTypefaceStyle = 0;

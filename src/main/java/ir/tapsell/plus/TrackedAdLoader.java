@@ -46,7 +46,7 @@ public abstract class TrackedAdLoader {
         ApiResponse loadAd = createRequest();
         // Retries at most twice more, only while the response has no body, is unsuccessful and has
         // code -1, so three attempts in all.
-        for (int i = 0; i < 2 && loadAd.body == null && !loadAd.isSuccessful() && loadAd.code == -1; i++) {
+        for (int i = 0; i < 2 && loadAd.body == null && !loadAd.isSuccess() && loadAd.code == -1; i++) {
             loadAd = createRequest();
         }
         return loadAd;
@@ -58,18 +58,18 @@ public abstract class TrackedAdLoader {
     public final void addTrackingInfo(int productId) {
         if (productId != -1000) {
             Context applicationContext = this.context;
-            long isAdFreeVal = PremiumManager.adFreeProductExists(applicationContext) ? 1L : 0L;
+            long isAdFreeVal = Sy.shouldShowAd(applicationContext) ? 1L : 0L;
             String key = "trc" + String.valueOf(productId);
-            String trc = AppUtils.decryptString(AppDbUtils.getPrefs(applicationContext).getString(key, ""));
+            String trc = AppUtils.INSTANCE.decryptString(AppDbUtils.getPrefs(applicationContext).getString(key, ""));
             // An empty stored value counts as 0. A non-numeric value throws NumberFormatException.
             long intValue = TextUtils.isEmpty(trc) ? 0 : Integer.parseInt(trc);
-            long val2 = PremiumManager.productExists(applicationContext, productId) ? 1L : 0L;
+            long val2 = Sy.isPurchased(applicationContext, productId) ? 1L : 0L;
             long val3 = AppDbUtils.getPrefs(applicationContext).getLong("lastAdSeen", 0L);
-            long timeNow = Clock.now();
+            long timeNow = Clock.currentTimeMillis();
             HashMap hashMap = this.trackingParams;
             // The trc value joins: ad-free flag, stored counter, product-owned flag, last ad seen
             // time and current time.
-            hashMap.put("trc", Constants.joinToString((List) Arrays.asList(isAdFreeVal, intValue, val2, val3, timeNow)));
+            hashMap.put("trc", Constants.joinWithComma((List) Arrays.asList(isAdFreeVal, intValue, val2, val3, timeNow)));
             hashMap.put("ps", String.valueOf(productId));
         }
     }

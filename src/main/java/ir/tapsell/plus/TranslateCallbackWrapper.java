@@ -12,14 +12,14 @@ import okhttp3.Call;
  */
 public final class TranslateCallbackWrapper implements TranslateCallback {
     public final TranslateCallback delegate;
-    public final GoogleTranslator owner;
+    public final Co owner;
     public final Context param1;
     public final String param2;
     public final String param3;
     public final String param4;
     public final boolean param5;
 
-    public TranslateCallbackWrapper(GoogleTranslator googleTranslator, TranslateCallback translateCallback, Context context, int mode, String str, String str2, String str3, boolean enabled) {
+    public TranslateCallbackWrapper(Co googleTranslator, TranslateCallback translateCallback, Context context, int mode, String str, String str2, String str3, boolean enabled) {
         this.owner = googleTranslator;
         this.delegate = translateCallback;
         this.param1 = context;
@@ -39,7 +39,7 @@ public final class TranslateCallbackWrapper implements TranslateCallback {
         // The incoming result is not forwarded. The delegate hears only from the new translate
         // call.
         TranslateCallback delegate = this.delegate;
-        this.owner.translate(this.param1, this.param2, this.param3, this.param4, this.param5, delegate);
+        this.owner.T(this.param1, this.param2, this.param3, this.param4, this.param5, delegate);
     }
 
     @Override

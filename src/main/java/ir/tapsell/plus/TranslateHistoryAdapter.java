@@ -21,7 +21,7 @@ public final class TranslateHistoryAdapter extends BaseItemDraggableAdapter<Tran
         txtOutput.setText(item.output);
         // Input and output get the same language styling except for the last flag, which is true
         // for the input view and false for the output view.
-        ViewUtils.applyLanguage(txtInput, item.inputLanguage,true, 10, true);
-        ViewUtils.applyLanguage(txtOutput, item.outputLanguage,true, 10, false);
+        PhoneticTextHelper.applyLanguageStyle(txtInput, item.inputLanguage,true, 10, true);
+        PhoneticTextHelper.applyLanguageStyle(txtOutput, item.outputLanguage,true, 10, false);
     }
 }

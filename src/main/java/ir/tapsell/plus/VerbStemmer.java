@@ -7,15 +7,12 @@ import java.util.HashMap;
  */
 public abstract class VerbStemmer {
     public static final HashMap irregularVerbs;
-    public static final WordNormalizer helper;
 
     static {
         HashMap hashMap = new HashMap();
         irregularVerbs = hashMap;
         hashMap.put("scoffed","scoff");
         hashMap.put("betrayed","betray");
-
-        helper = new WordNormalizer();
 
     }
 

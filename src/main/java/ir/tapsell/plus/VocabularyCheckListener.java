@@ -31,14 +31,14 @@ public final class VocabularyCheckListener implements View.OnClickListener {
 
     public final boolean[] checkedStates;
 
-    public final VocabularyChangeListener callback;
+    public final ActionCallback callback;
 
     public final AlertDialog dialog;
 
     public VocabularyCheckListener(
             final ListView listView, final ArrayList items, final ArrayList vocabularyItems,
             final Context context, final DictionaryEntry entry, final boolean[] checkedStates,
-            final VocabularyChangeListener callback, final AlertDialog dialog
+            final ActionCallback callback, final AlertDialog dialog
     ) {
         this.listView = listView;
         this.items = items;
@@ -108,7 +108,7 @@ public final class VocabularyCheckListener implements View.OnClickListener {
         }
         // callback may be null; the dialog is dismissed either way.
         if ( callback != null ) {
-            callback.onChanged();
+            callback.onReady();
         }
         dialog.dismiss();
     }

@@ -137,7 +137,7 @@ public abstract class VocabularyDialogs
      * Dialog for naming a new vocabulary list. Yes goes to CreateVocabularyListener, which also
      * receives exceptionUtil and the dialog.
      */
-    public static void showCreateVocabularyDialog(Context context, ExceptionUtil exceptionUtil)
+    public static void showCreateVocabularyDialog(Context context, VocabularyCreatedListener exceptionUtil)
     {
         MaterialAlertDialogBuilder alert = context instanceof Service ? new MaterialAlertDialogBuilder(context, R.style.AppDialog) : DialogFactory.createBuilder(context);
 

@@ -35,14 +35,14 @@ public final class VocabularyEntriesAdapter extends ActionModeAdapter {
     @Override
     public final void OnButtonDeleteClick(List adapterItems, List selectedItems) {
         FragmentActivity activity = fragment.getActivity();
-        ConfirmDialog dlg = new ConfirmDialog(activity, "", "\u0645\u0627\u06cc\u0644\u06cc\u062f \u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u0644\u06cc\u0633\u062a \u062d\u0630\u0641 \u0634\u0648\u0646\u062f\u061f");
+        DialogBuilder dlg = new DialogBuilder(activity, "", "\u0645\u0627\u06cc\u0644\u06cc\u062f \u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u0644\u06cc\u0633\u062a \u062d\u0630\u0641 \u0634\u0648\u0646\u062f\u061f");
 
         DeleteItemsClickListener deleteListener = new DeleteItemsClickListener(this, adapterItems, selectedItems, 2);
 
-        dlg.setPositiveListener(deleteListener);
+        dlg.setYesButton(deleteListener);
         // The cancel button gets a null listener, so it only closes the dialog.
         deleteListener = null;
-        dlg.setNegativeListener(deleteListener);
+        dlg.setNoButton(deleteListener);
         dlg.show();
     }
 
@@ -102,19 +102,19 @@ public final class VocabularyEntriesAdapter extends ActionModeAdapter {
             if (!TextUtils.isEmpty(record.word)) Word.setText(record.word);
             else Word.setText(str);
             transText.setText("\u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc \u0645\u0631\u062a\u0628\u0637 \u0628\u0627 \u0627\u06cc\u0646 \u0648\u0627\u0698\u0647 \u0627\u0632 \u0631\u0648\u06cc \u062d\u0627\u0641\u0638\u0647 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a.");
-            Dictionary dictionary = DictionaryDao.getById(fragment.getActivity(), record.dictionaryId);
+            Dictionary dictionary = DictionaryDao.getById(fragment.getActivity(), record.dicId);
 
             if (dictionary != null) helper.setText(R.id.txtDictionaryTitle, dictionary.getCaption());
             else helper.setText(R.id.txtDictionaryTitle, str);
         } else {
             boolean persian = true;
 
-            PhoneticTextHelper.applyFont(Word, record.entry.getDictionary().getLangFrom(), persian, 10, persian);
+            PhoneticTextHelper.applyLanguageStyle(Word, record.entry.getDictionary().getLangFrom(), persian, 10, persian);
             Word.setText(record.word);
             // Type 13 dictionaries hold images: the row shows a decoded bitmap and hides the
             // translation text.
             if (record.entry.getDictionary().getType() == 13) {
-                byte[] imageBytes = MainApplication.loadImageBytes(record.entry.entryId, record.entry.extra);
+                byte[] imageBytes = SentinelHolder.loadPicture(record.entry.entryId, record.entry.extra);
 
                 image.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                 image.setVisibility(0);
@@ -122,7 +122,7 @@ public final class VocabularyEntriesAdapter extends ActionModeAdapter {
             } else {
                 boolean isWordEntry = false;
 
-                PhoneticTextHelper.applyFont(transText, record.entry.getDictionary().getLangTo(), persian, 10, isWordEntry);
+                PhoneticTextHelper.applyLanguageStyle(transText, record.entry.getDictionary().getLangTo(), persian, 10, isWordEntry);
                 transText.setText(record.entry.getSpannedText(true));
                 image.setVisibility(8);
                 transText.setVisibility(0);
@@ -134,7 +134,7 @@ public final class VocabularyEntriesAdapter extends ActionModeAdapter {
             } else {
                 checkBox.setVisibility(0);
                 updateCheckBox(checkBox, record.entry);
-                checkBox.setOnClickListener(new LeitnerClickListener(this, record, checkBox, helper, 3));
+                checkBox.setOnClickListener(new LeitnerToggleListener(this, record, checkBox));
             }
             Dictionary dictionary = record.entry.getDictionary();
 

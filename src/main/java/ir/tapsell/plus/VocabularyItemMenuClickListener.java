@@ -12,13 +12,13 @@ import com.calrirel.picodic.VocabularyItem;
  */
 public final class VocabularyItemMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final VocabularyListMenuHost host;
+    public final VocabularyListAdapter host;
 
     public final VocabularyItem item;
 
     public final int position;
 
-    public VocabularyItemMenuClickListener(VocabularyListMenuHost host, VocabularyItem vocabularyItem, int position) {
+    public VocabularyItemMenuClickListener(VocabularyListAdapter host, VocabularyItem vocabularyItem, int position) {
         this.host = host;
         this.item = vocabularyItem;
         this.position = position;
@@ -28,12 +28,12 @@ public final class VocabularyItemMenuClickListener implements PopupMenu.OnMenuIt
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case com.calrirel.picodic.R.id.action_delete:
-                VocabularyListMenuHost menuHost = host;
+                VocabularyListAdapter menuHost = host;
                 // Asks for confirmation first; the delete runs only from the confirm handler, and
                 // cancel has no listener.
-                ConfirmDialog dialog = new ConfirmDialog(menuHost.fragment.getActivity(), "", "\u0644\u06cc\u0633\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0628\u0647 \u0647\u0645\u0631\u0627\u0647 \u062a\u0645\u0627\u0645 \u0648\u0627\u0698\u06af\u0627\u0646 \u062f\u0627\u062e\u0644 \u0622\u0646 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
-                dialog.setOnConfirmListener(new DialogClickHandler(18,this));
-                dialog.setOnCancelListener(null);
+                DialogBuilder dialog = new DialogBuilder(menuHost.fragment.getActivity(), "", "\u0644\u06cc\u0633\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0628\u0647 \u0647\u0645\u0631\u0627\u0647 \u062a\u0645\u0627\u0645 \u0648\u0627\u0698\u06af\u0627\u0646 \u062f\u0627\u062e\u0644 \u0622\u0646 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
+                dialog.setYesButton(new DialogClickHandler(18,this));
+                dialog.setNoButton(null);
                 dialog.show();
                 return false;
             case com.calrirel.picodic.R.id.action_edit:
@@ -47,18 +47,18 @@ public final class VocabularyItemMenuClickListener implements PopupMenu.OnMenuIt
                     ToastUtil.showLongToast(host.fragment.getActivity(), com.calrirel.picodic.R.string.volcabulary_list_empty);
                     return false;
                 } else if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 29) {
-                    VocabularyListMenuHost.exportList(host, item);
+                    VocabularyListAdapter.showRenameDialog(host, item);
                     return false;
                 } else if (!PermissionHelper.hasPermissions(host.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     PermissionHelper.requestPermissions(host.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new ChipGroupAdapter(15, this));
                     return false;
                 } else {
-                    VocabularyListMenuHost.exportList(host, item);
+                    VocabularyListAdapter.showRenameDialog(host, item);
                     return false;
                 }
             case com.calrirel.picodic.R.id.action_leitner:
                 // Lets the user pick a Leitner deck that the list's words are added to.
-                LeitnerDeckPicker.show(host.fragment.getContext(), "\u062f\u0633\u062a\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0648\u0627\u0698\u06af\u0627\u0646 \u0628\u0647 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0627\u0636\u0627\u0641\u0647 \u0634\u0648\u062f", new LangToSelectListener(18, this));
+                CategoryPickerDialog.show(host.fragment.getContext(), "\u062f\u0633\u062a\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0648\u0627\u0698\u06af\u0627\u0646 \u0628\u0647 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0627\u0636\u0627\u0641\u0647 \u0634\u0648\u062f", new ListenerHolder(18, this));
                 return false;
             default:
                 return false;

@@ -37,7 +37,7 @@ public final class VocabularyListAdapter extends ActionModeAdapter {
                 "\u0645\u0627\u06cc\u0644\u06cc\u062f \u0644\u06cc\u0633\u062a\u0647\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0628\u0647 \u0647\u0645\u0631\u0627\u0647 \u062a\u0645\u0627\u0645 \u0648\u0627\u0698\u06af\u0627\u0646 \u062f\u0627\u062e\u0644 \u0622\u0646 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
         builder.setYesButton(new DeleteItemsClickListener(VocabularyListAdapter.this, selectedItem, mData, 3));
         builder.setNoButton(null);
-        builder.create();
+        builder.show();
         // The add button is also shown again here, not only in afterDestroyActionMode.
         fragment.btnAdd.show();
     }
@@ -64,7 +64,7 @@ public final class VocabularyListAdapter extends ActionModeAdapter {
         // WordCount goes through Long.toString and then stringToPersianDigits before it is
         // appended to the label.
         helper.setText(R.id.txtCount,
-                "\u062a\u0639\u062f\u0627\u062f \u0644\u063a\u0627\u062a:" + PersianNumbers.stringToPersianDigits(Long.toString(value.WordCount)));
+                "\u062a\u0639\u062f\u0627\u062f \u0644\u063a\u0627\u062a:" + ServiceInitializer.stringToPersianDigits(Long.toString(value.WordCount)));
         View btnMenu = helper.getView(R.id.btnMenu);
         // Every bind sets a new listener that holds this adapter, the button and the holder,
         // replacing any listener from an earlier bind.

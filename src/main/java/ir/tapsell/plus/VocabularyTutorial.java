@@ -33,7 +33,7 @@ public final class VocabularyTutorial implements Runnable {
             builder.dismissListener = new ActionListener(15, this);
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.report("FVL-first", e);
+            ErrorLogger.logException("FVL-first", e);
         }
 
     }

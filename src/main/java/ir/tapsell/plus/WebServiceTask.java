@@ -54,7 +54,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                     NetworkManager instance = NetworkManager.getInstance();
                     HashMap headers = this.trackingParams;
                     HashMap adParams = this.adParams;
-                    RequestBody body = RequestBody.create(NetworkManager.JSON_MEDIA_TYPE, str);
+                    RequestBody body = RequestBody.create(NetworkManager.MEDIA_TYPE_JSON, str);
                     response = instance.execute2(NetworkManager.buildRequest(url, headers, adParams).post(body).build());
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -62,7 +62,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                     apiResponse.code = -1;
                     apiResponse.status = 0;
                     apiResponse.exception = e;
-                    apiResponse.data = null;
+                    apiResponse.body = null;
                     return apiResponse;
                 }
                 // A null response yields an empty message, while an HTTP error status yields a
@@ -70,7 +70,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                 if (response == null) {
                     apiResponse = new ApiResponse();
                     apiResponse.status = 0;
-                    apiResponse.data = null;
+                    apiResponse.body = null;
                     apiResponse.code = -1;
                     apiResponse.message = "";
                     apiResponse.exception = null;
@@ -86,12 +86,12 @@ public final class WebServiceTask extends TrackedAdLoader {
                         apiResponse.code = -1;
                         apiResponse.status = 0;
                         apiResponse.exception = e2;
-                        apiResponse.data = null;
+                        apiResponse.body = null;
                     }
                 } else {
                     apiResponse = new ApiResponse();
                     apiResponse.status = 0;
-                    apiResponse.data = null;
+                    apiResponse.body = null;
                     apiResponse.code = -1;
                     apiResponse.message = null;
                     apiResponse.exception = null;
@@ -114,13 +114,13 @@ public final class WebServiceTask extends TrackedAdLoader {
                     apiResponse2.code = -1;
                     apiResponse2.status = 0;
                     apiResponse2.exception = e3;
-                    apiResponse2.data = null;
+                    apiResponse2.body = null;
                     return apiResponse2;
                 }
                 if (response2 == null) {
                     apiResponse2 = new ApiResponse();
                     apiResponse2.status = 0;
-                    apiResponse2.data = null;
+                    apiResponse2.body = null;
                     apiResponse2.code = -1;
                     apiResponse2.message = "";
                     apiResponse2.exception = null;
@@ -134,12 +134,12 @@ public final class WebServiceTask extends TrackedAdLoader {
                         apiResponse2.code = -1;
                         apiResponse2.status = 0;
                         apiResponse2.exception = e4;
-                        apiResponse2.data = null;
+                        apiResponse2.body = null;
                     }
                 } else {
                     apiResponse2 = new ApiResponse();
                     apiResponse2.status = 0;
-                    apiResponse2.data = null;
+                    apiResponse2.body = null;
                     apiResponse2.code = -1;
                     apiResponse2.message = null;
                     apiResponse2.exception = null;
@@ -181,7 +181,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                 }
                 Context context = this.context;
                 // A progress dialog is created only when isCancelled is set.
-                AlertDialog j = this.isCancelled ? DialogFactory.createProgressDialog(context) : null;
+                AlertDialog j = this.isCancelled ? DialogFactory.createLoadingDialog(context) : null;
                 String str = WebServiceUtils.buildUrl(this.placementId);
                 // Unlike createRequest, this serializes with default features.
                 String json = obj instanceof String ? (String) obj : JSON.toJSONString(obj);
@@ -189,7 +189,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                 HashMap headers = this.trackingParams;
                 HashMap adParams = this.adParams;
                 RequestCallback callback = new RequestCallback(context, j, this, appDbUtils, 3);
-                RequestBody body = RequestBody.create(NetworkManager.JSON_MEDIA_TYPE, json);
+                RequestBody body = RequestBody.create(NetworkManager.MEDIA_TYPE_JSON, json);
                 instance.enqueue2(NetworkManager.buildRequest(str, headers, adParams).post(body).build(), callback);
                 return;
             }
@@ -199,16 +199,14 @@ public final class WebServiceTask extends TrackedAdLoader {
                     circularProgressButton22.startAnimation();
                 }
                 Context context2 = this.context;
-                AlertDialog j2 = this.isCancelled ? DialogFactory.createProgressDialog(context2) : null;
+                AlertDialog j2 = this.isCancelled ? DialogFactory.createLoadingDialog(context2) : null;
                 String url2 = WebServiceUtils.buildUrl(this.placementId);
                 ArrayList<String> arrayList = (ArrayList) this.mData;
                 ArrayList<File> arrayList2 = (ArrayList) this.mAttachments;
                 NetworkManager instance2 = NetworkManager.getInstance();
                 HashMap headers2 = this.trackingParams;
                 HashMap adParams2 = this.adParams;
-                // appDbUtils must be a FileUploadCallback for type 1 and an ImageUploadCallback
-                // for other types, or the cast fails.
-                RequestCallback callback2 = new RequestCallback(context2, j2, this, (FileUploadCallback) appDbUtils, 2);
+                RequestCallback callback2 = new RequestCallback(context2, j2, this, appDbUtils, 2);
                 MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 // Loops over files, so a names list shorter than the files list throws.
                 for (int i4 = 0; i4 < arrayList2.size(); i4++) {
@@ -225,7 +223,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                     circularProgressButton23.startAnimation();
                 }
                 Context context3 = this.context;
-                AlertDialog j3 = this.isCancelled ? DialogFactory.createProgressDialog(context3) : null;
+                AlertDialog j3 = this.isCancelled ? DialogFactory.createLoadingDialog(context3) : null;
                 String str4 = WebServiceUtils.buildUrl(this.placementId);
                 // mAttachments holds the JPEG bytes and mData the title, used also as the image
                 // file name.
@@ -234,7 +232,7 @@ public final class WebServiceTask extends TrackedAdLoader {
                 NetworkManager instance3 = NetworkManager.getInstance();
                 HashMap headers3 = this.trackingParams;
                 HashMap adParams3 = this.adParams;
-                RequestCallback callback3 = new RequestCallback(context3, j3, this, (ImageUploadCallback) appDbUtils, 1);
+                RequestCallback callback3 = new RequestCallback(context3, j3, this, appDbUtils, 1);
                 instance3.enqueue2(NetworkManager.buildRequest(str4, headers3, adParams3).post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", str3).addFormDataPart("image", str3, RequestBody.create(MediaType.parse("image/jpeg"), bArr)).build()).build(), callback3);
                 return;
             }

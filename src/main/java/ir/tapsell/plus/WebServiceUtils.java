@@ -44,8 +44,8 @@ public abstract class WebServiceUtils {
     public static WebServiceTask buildRequest(Context context, String str) {
         // The fresh task has no params and no listener. The caller sets both.
         WebServiceTask webServiceTask = new WebServiceTask(context, 0, str);
-        webServiceTask.params = null;
-        webServiceTask.listener = null;
+        webServiceTask.mData = null;
+        webServiceTask.mAttachments = null;
         return webServiceTask;
     }
 
@@ -60,7 +60,7 @@ public abstract class WebServiceUtils {
         // The signature is computed once and cached in sessionToken. It is computed again only
         // while it stays empty.
         if (TextUtils.isEmpty(sessionToken)) {
-            sessionToken = AppSignatureHelper.getAppSignature(context);
+            sessionToken = AppSignatureHelper.getSignature(context);
         }
         if (!TextUtils.isEmpty(sessionToken)) {
             map.put("PICODIC-Token2", sessionToken);
@@ -68,15 +68,24 @@ public abstract class WebServiceUtils {
     }
 
     public static void addAnalyticsParams(Context context, HashMap<String, String> map) {
-        map.put("_mc", String.valueOf(Market.getCurrentMarket().code));
+        map.put("_mc", String.valueOf(Market.getCurrentMarket().marketId));
         map.put("_vc", String.valueOf(TextActionHelper.getVersionCode(context)));
         map.put("_uid", ErrorLogger.getUserId(context));
         map.put("_api", String.valueOf(Build.VERSION.SDK_INT));
     }
 
+    /**
+     * Set by the system property "picodic.service.url" to send every path to one base URL (a local
+     * server) instead of the app and v6 hosts. Unset, the hosts below are used.
+     */
+    public static String baseUrlOverride = System.getProperty("picodic.service.url");
+
     public static String buildUrl(String str) {
+        if (!TextUtils.isEmpty(baseUrlOverride)) {
+            return baseUrlOverride + str;
+        }
         if (!apiPaths.contains(str)) {
-            return io.sentry.d.B("https://service.example/app/", str);
+            return "https://service.example/app/" + str;
         }
         // Both branches return the same URL, so the result does not actually depend on the SDK
         // version.
@@ -86,7 +95,7 @@ public abstract class WebServiceUtils {
             }
             return "https://service-v6.example/".concat(str);
         }
-        return io.sentry.d.B("https://service-v6.example/", str);
+        return "https://service-v6.example/" + str;
     }
 
     public static void handleFailure(Context context, Call call, Exception exc, final AlertDialog alertDialog, final TrackedAdLoader trackedAdLoader, AppDbUtils appDbUtils) {
@@ -123,23 +132,23 @@ public abstract class WebServiceUtils {
             if (TextUtils.isEmpty(str)) {
                 showErrorToast(context, -1, "");
                 if (appDbUtils != null) {
-                    appDbUtils.onFailure(-1, "", false);
+                    appDbUtils.onStatus(-1, "", false);
                 }
             } else {
                 JSONObject jSONObjectParseObject = JSON.parseObject(str);
                 if (jSONObjectParseObject == null) {
                     showErrorToast(context, -1, "");
                     if (appDbUtils != null) {
-                        appDbUtils.onFailure(-1, "", false);
+                        appDbUtils.onStatus(-1, "", false);
                     }
                 } else if (!jSONObjectParseObject.containsKey("status")) {
                     showErrorToast(context, -1, "");
                     if (appDbUtils != null) {
-                        appDbUtils.onFailure(-1, "", false);
+                        appDbUtils.onStatus(-1, "", false);
                     }
                 } else if (jSONObjectParseObject.getInteger("status").intValue() == 1) {
                     if (appDbUtils != null) {
-                        appDbUtils.onSuccess(jSONObjectParseObject.getJSONObject("data"));
+                        appDbUtils.onResult(jSONObjectParseObject.getJSONObject("data"));
                     }
                 } else {
                     JSONObject jSONObject = jSONObjectParseObject.getJSONObject("error");
@@ -150,11 +159,11 @@ public abstract class WebServiceUtils {
                         int iIntValue = jSONObject.getIntValue("code");
                         // A handler that deals with the code itself suppresses the toast but still
                         // receives onFailure.
-                        boolean handled = appDbUtils.handlesErrorCode(iIntValue);
+                        boolean handled = appDbUtils.shouldRetry(iIntValue);
                         if (!handled) {
                             showErrorToast(context, iIntValue, string);
                         }
-                        appDbUtils.onFailure(iIntValue, string, handled);
+                        appDbUtils.onStatus(iIntValue, string, handled);
                     }
                 }
             }
@@ -166,7 +175,7 @@ public abstract class WebServiceUtils {
                 if (e2 instanceof JSONException) {
                     NetworkManager.handleJsonError(context, (JSONException) e2, trackedAdLoader.enabled, true, "WebService-HandleResponse");
                 } else {
-                    ErrorLogger.logError("WebService-HandleResponse", trackedAdLoader.requestTag, e2);
+                    ErrorLogger.logError("WebService-HandleResponse", trackedAdLoader.placementId, e2);
                 }
             }
             if (trackedAdLoader.enabled) {
@@ -187,29 +196,29 @@ public abstract class WebServiceUtils {
             if (TextUtils.isEmpty(str)) {
                 ApiResponse apiResponse = new ApiResponse();
                 apiResponse.status = 0;
-                apiResponse.data = null;
+                apiResponse.body = null;
                 apiResponse.code = -1;
                 apiResponse.message = "";
-                apiResponse.extra = null;
+                apiResponse.exception = null;
                 return apiResponse;
             }
             JSONObject jSONObjectParseObject = JSON.parseObject(str);
             if (jSONObjectParseObject == null) {
                 ApiResponse apiResponse = new ApiResponse();
                 apiResponse.status = 0;
-                apiResponse.data = null;
+                apiResponse.body = null;
                 apiResponse.code = -1;
                 apiResponse.message = "";
-                apiResponse.extra = null;
+                apiResponse.exception = null;
                 return apiResponse;
             }
             if (!jSONObjectParseObject.containsKey("status")) {
                 ApiResponse apiResponse = new ApiResponse();
                 apiResponse.status = 0;
-                apiResponse.data = null;
+                apiResponse.body = null;
                 apiResponse.code = -1;
                 apiResponse.message = "";
-                apiResponse.extra = null;
+                apiResponse.exception = null;
                 return apiResponse;
             }
             if (jSONObjectParseObject.getInteger("status").intValue() == 1) {
@@ -217,8 +226,8 @@ public abstract class WebServiceUtils {
                 ApiResponse apiResponse = new ApiResponse();
                 apiResponse.code = -1;
                 apiResponse.status = 1;
-                apiResponse.data = jSONObject;
-                apiResponse.extra = null;
+                apiResponse.body = jSONObject;
+                apiResponse.exception = null;
                 return apiResponse;
             }
             JSONObject jSONObject2 = jSONObjectParseObject.getJSONObject("error");
@@ -232,18 +241,18 @@ public abstract class WebServiceUtils {
                 }
                 ApiResponse apiResponse = new ApiResponse();
                 apiResponse.status = 0;
-                apiResponse.data = null;
+                apiResponse.body = null;
                 apiResponse.code = iIntValue;
                 apiResponse.message = string;
-                apiResponse.extra = null;
+                apiResponse.exception = null;
                 return apiResponse;
             }
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.status = 0;
-            apiResponse.data = null;
+            apiResponse.body = null;
             apiResponse.code = 0;
             apiResponse.message = null;
-            apiResponse.extra = null;
+            apiResponse.exception = null;
             return apiResponse;
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -257,10 +266,10 @@ public abstract class WebServiceUtils {
         }
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.status = 0;
-        apiResponse.data = null;
+        apiResponse.body = null;
         apiResponse.code = -2;
         apiResponse.message = null;
-        apiResponse.extra = null;
+        apiResponse.exception = null;
         return apiResponse;
     }
 

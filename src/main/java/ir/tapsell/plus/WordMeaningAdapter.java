@@ -33,12 +33,12 @@ public final class WordMeaningAdapter extends SearchWordExpandableAdapter {
 
     @Override
     public final void customizeWordItem(BaseViewHolder baseViewHolder) {
-        DictionaryEntry dictionaryEntry = ((WordItem) getItem(baseViewHolder.getAdapterPosition())).entry;
+        DictionaryEntry dictionaryEntry = ((EntryItem) getItem(baseViewHolder.getAdapterPosition())).entry;
         // This white speaker icon is layered over the flags on the UK and US buttons. The
         // theme-colored speakerDrawable is used when only one pronounce button is shown.
         Drawable speakerIcon = DrawableHelper.getTintedDrawable(this.mContext, R.drawable.ic_speaker_glyph_black_rtl_24dp, R.color.white);
         Context context = this.mContext;
-        int themeColor = ThemeUtils.getThemeColor(context);
+        int themeColor = ThemeUtils.getAccentColor(context);
         Drawable speakerDrawable = DrawableHelper.getTintedDrawableWithColor(context, R.drawable.speaker_24_rtl, themeColor);
         Drawable copyIcon = DrawableHelper.getTintedDrawable(this.mContext, R.drawable.ic_content_copy_white_24dp, R.color.myTextColorSecondary);
         Drawable shareIcon = DrawableHelper.getTintedDrawable(this.mContext, R.drawable.ic_share_white_rtl_24dp, R.color.myTextColorSecondary);
@@ -48,11 +48,10 @@ public final class WordMeaningAdapter extends SearchWordExpandableAdapter {
         PersianTextView persianTextView3 = (PersianTextView) baseViewHolder.getView(R.id.btnCopy);
         PersianTextView persianTextView4 = (PersianTextView) baseViewHolder.getView(R.id.btnShare);
         PersianTextView persianTextView5 = (PersianTextView) baseViewHolder.getView(R.id.btnMore);
-        PhoneticTextHelper.applyLanguageStyle((PersianTextView) baseViewHolder.getView(R.id.txtTranslate), dictionaryEntry.getDictionary().getLangTo(), 14);
+        PhoneticTextHelper.applyLanguage((PersianTextView) baseViewHolder.getView(R.id.txtTranslate), dictionaryEntry.getDictionary().getLangTo(), 14);
         // Flag bitmaps are tinted with this grey using MULTIPLY. A flag that is not a
         // BitmapDrawable is used untinted.
         int color = this.mContext.getResources().getColor(R.color.md_grey_400);
-        int paletteDefault = ColorPalette.DEFAULT;
         Drawable ukFlag = this.mContext.getResources().getDrawable(R.drawable.ic_languag_united_kingdom);
         if (ukFlag instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) ukFlag;
@@ -69,7 +68,7 @@ public final class WordMeaningAdapter extends SearchWordExpandableAdapter {
         // English source shows both UK and US buttons. Another speakable language hides UK and
         // shows a single button with the theme-colored speaker. Any other language shows that
         // single button but marks it not clickable.
-        if (LanguageChecker.isSpeakable(dictionaryEntry.getDictionary().getLangFrom())) {
+        if (LanguageChecker.isNotRestricted(dictionaryEntry.getDictionary().getLangFrom())) {
             persianTextView2.setClickable(true);
             if (dictionaryEntry.getDictionary().getLangFrom().equals("en")) {
                 // Visibility 0 is VISIBLE and 8 is GONE.
@@ -131,6 +130,6 @@ public final class WordMeaningAdapter extends SearchWordExpandableAdapter {
         } else {
             view.setVisibility(8);
         }
-        ServiceInitializer.handleWordClick(this.mContext, dictionaryEntry);
+        ServiceInitializer.saveWordHistory(this.mContext, dictionaryEntry);
     }
 }

@@ -22,13 +22,11 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.L;
-import ir.tapsell.plus.M;
-import ir.tapsell.plus.N;
-import ir.tapsell.plus.UO;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.SortComparator;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,8 +68,8 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
             // hide the default action mode menu so only the custom view is shown
             try {
                 ViewGroup mContextView;
-                mContextView = (ActionBarContextView) Fa.m(actionMode.getClass(), "mContextView").get(actionMode);
-                ActionMenuView mMenuView = (ActionMenuView) Fa.m(ActionBarContextView.class, "mMenuView").get(mContextView);
+                mContextView = (ActionBarContextView) accessibleField(actionMode.getClass(), "mContextView").get(actionMode);
+                ActionMenuView mMenuView = (ActionMenuView) accessibleField(ActionBarContextView.class, "mMenuView").get(mContextView);
                 mMenuView.setVisibility(View.GONE);
                 mContextView.removeAllViews();
             } catch (IllegalAccessException e) {
@@ -86,11 +84,23 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
             txtTitle = newCustomView.findViewById(R.id.txtTitle);
 
             View btnDelete = newCustomView.findViewById(R.id.btnDelete);
-            btnDelete.setOnClickListener(new M(this));
+            btnDelete.setOnClickListener(v -> OnButtonDeleteClick(getSelectedItems(), getSelectedPositions()));
 
             CheckBox btnSelectAll = newCustomView.findViewById(R.id.chkSelect);
-            btnSelectAll.setOnCheckedChangeListener(new N(0, this));
+            btnSelectAll.setOnCheckedChangeListener((button, checked) -> {
+                if (checked) {
+                    selectAll();
+                } else {
+                    clearSelections();
+                }
+            });
         }
+    }
+
+    private static Field accessibleField(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @IdRes
@@ -151,14 +161,19 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
      */
     private void updateCounter() {
         if (txtTitle != null) {
-            txtTitle.setText(ye.E(getSelectedItemCount()));
+            txtTitle.setText(ServiceInitializer.intToPersianDigits(getSelectedItemCount()));
         }
     }
 
     @Override
     public void convert(K holder, T item) {
-        holder.itemView.setOnClickListener(new ir.tapsell.plus.K(0, this, holder));
-        holder.itemView.setOnLongClickListener(new L(this, holder));
+        holder.itemView.setOnClickListener(new ClickDispatcher(0, this, holder));
+        holder.itemView.setOnLongClickListener(v -> {
+            // A long press starts selection mode and selects the pressed row.
+            createActionMode();
+            toggleSelection(holder.getAdapterPosition());
+            return true;
+        });
         MaterialCardView cardView = (MaterialCardView) holder.getView(getCardView());
         // Outside selection mode every card is shown unchecked, whatever the array holds.
         if (!selection) {
@@ -214,7 +229,7 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
      * order decides which items go. Sorts the caller's list in place.
      */
     public void removeItems(List<Integer> positions) {
-        Collections.sort(positions, new UO(1));
+        Collections.sort(positions, new SortComparator(1));
         try {
             for (int i = 0; i < positions.size(); i++) {
                 remove(positions.get(i));

@@ -12,42 +12,42 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.RoundedLetterView;
 
-import ir.tapsell.plus.Mw;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.NavigationItem;
+import ir.tapsell.plus.ServiceInitializer;
 
 import java.util.List;
 
 /**
- * Navigation drawer list adapter for Mw menu items.
+ * Navigation drawer list adapter for NavigationItem menu items.
  */
-public class MainNavigationAdapter extends BaseQuickAdapter<Mw, BaseViewHolder> {
+public class MainNavigationAdapter extends BaseQuickAdapter<NavigationItem, BaseViewHolder> {
 
-    public MainNavigationAdapter(@Nullable List<Mw> data) {
+    public MainNavigationAdapter(@Nullable List<NavigationItem> data) {
         super(R.layout.navlist_menuitem, data);
     }
 
     @Override
-    public void convert(BaseViewHolder h, Mw item) {
+    public void convert(BaseViewHolder h, NavigationItem item) {
         TextView lblMenuTitle = h.getView(R.id.menu_label);
         ImageView imgMenuIcon = h.getView(R.id.menu_icon);
         RoundedLetterView lblNumber = h.getView(R.id.lblNumber);
         View divider = h.getView(R.id.divider);
         // Dividers are always hidden, whatever the item.
         divider.setVisibility(View.GONE);
-        lblMenuTitle.setTypeface(nk.a(mContext, 10));
-        lblMenuTitle.setText(item.b);
+        lblMenuTitle.setTypeface(FontLoader.getTypeface(mContext, 10));
+        lblMenuTitle.setText(item.title);
         // A nonpositive icon id clears the image so a recycled view shows no stale icon.
-        if (item.c > 0) {
-            imgMenuIcon.setImageResource(item.c);
+        if (item.iconResId > 0) {
+            imgMenuIcon.setImageResource(item.iconResId);
         } else {
             imgMenuIcon.setImageDrawable(null);
         }
         ((ViewGroup) h.itemView).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         // The badge shows only when enabled and its count is positive; INVISIBLE keeps its space
         // so rows stay aligned.
-        if (item.d && item.e > 0) {
-            lblNumber.setTitleText(ye.E(item.e));
+        if (item.showBadge && item.badgeCount > 0) {
+            lblNumber.setTitleText(ServiceInitializer.intToPersianDigits(item.badgeCount));
             lblNumber.setVisibility(View.VISIBLE);
         } else {
             lblNumber.setVisibility(View.INVISIBLE);
@@ -56,11 +56,11 @@ public class MainNavigationAdapter extends BaseQuickAdapter<Mw, BaseViewHolder> 
 
 
     /**
-     * Linear scan by the item's a field; first match wins, null when none.
+     * Linear scan by the item's id; first match wins, null when none.
      */
-    public Mw getItemByID(int id) {
+    public NavigationItem getItemByID(int id) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getItem(i).a == id)
+            if (getItem(i).id == id)
                 return getItem(i);
         }
         return null;

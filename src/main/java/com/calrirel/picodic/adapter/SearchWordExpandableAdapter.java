@@ -20,18 +20,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calrirel.picodic.DictionaryEntry;
 import com.calrirel.picodic.R;
+import com.google.android.material.color.MaterialColors;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.AC;
-import ir.tapsell.plus.JL;
-import ir.tapsell.plus.Ne;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Qd;
-import ir.tapsell.plus.Sd;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.av;
-import ir.tapsell.plus.b8;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.DictionaryGroupItem;
+import ir.tapsell.plus.EntryItem;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DrawableHelper;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.SentinelHolder;
 
 /**
  * Multi-type list adapter whose view types are 0 for a group header, 1 for a text word row and 2
@@ -186,9 +184,9 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
     }
 
     private void convertDictionary(BaseViewHolder holder, MultiItemEntity item) {
-        // Rows of type 0 always hold a Qd entry, and its a field is the header text.
-        Qd entry = (Qd) item;
-        holder.setText(R.id.lblListHeader, entry.a);
+        // Rows of type 0 always hold a DictionaryGroupItem, and its caption is the header text.
+        DictionaryGroupItem entry = (DictionaryGroupItem) item;
+        holder.setText(R.id.lblListHeader, entry.caption);
         ImageView imageView = holder.getView(R.id.imgArrow);
 
         // The arrow shows a minus when the group is open and a plus when it is closed.
@@ -198,7 +196,8 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
             imageView.setImageResource(R.drawable.ic_add_black_24dp);
         }
 
-        holder.itemView.setOnClickListener(new b8(this, holder, entry, 9));
+        // A tap opens a closed group (closing the others unless all stay open) and closes an open one.
+        holder.itemView.setOnClickListener(v -> expandSingle(holder.getAdapterPosition(), !entry.isExpanded()));
     }
 
     @LayoutRes
@@ -214,9 +213,9 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
     public void customizeWordItem(BaseViewHolder holder){}
 
     private void convertWordText(BaseViewHolder holder, MultiItemEntity item) {
-        final DictionaryEntry entry = ((JL) item).a;
+        final DictionaryEntry entry = ((EntryItem) item).entry;
 
-        holder.itemView.setOnClickListener(new AC(this, holder, entry, 0));
+        holder.itemView.setOnClickListener(v -> onWordItemClick(holder, entry));
         RelativeLayout vleft = holder.getView(R.id.lytLeft);
         RelativeLayout vright = holder.getView(R.id.lytRight);
 
@@ -249,12 +248,12 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
         txtWordTranslate.setText(entry.getSpannedText(!floatMode));
 
 
-        Drawable star = Ne.a(mContext,R.drawable.ic_star_filled_white_18dp,R.color.mysecondaryColor);
+        Drawable star = DrawableHelper.getTintedDrawable(mContext,R.drawable.ic_star_filled_white_18dp,R.color.mysecondaryColor);
 
-        XK.a(txtWordTranslate, entry.getDictionary().getLangTo(), 10);
-        XK.b(txtTerm, entry.getDictionary().getLangFrom(), true, 10, true);
+        PhoneticTextHelper.applyLanguage(txtWordTranslate, entry.getDictionary().getLangTo(), 10);
+        PhoneticTextHelper.applyLanguageStyle(txtTerm, entry.getDictionary().getLangFrom(), true, 10, true);
 
-        Typeface customFont = nk.a(mContext,16);
+        Typeface customFont = FontLoader.getTypeface(mContext,16);
         // Cleared before being rebuilt, because recycled holders keep the previous row's text.
         txtPhonetic.setText("");
         txtPhonetic.setTypeface(customFont);
@@ -283,7 +282,7 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
             txtPhonetic.setText("");
         }
 
-        if (Nq.n(mContext, entry) > 0) {
+        if (AppUtils.countEntryInVocabulary(mContext, entry) > 0) {
             fav.setVisibility(View.VISIBLE);
             fav.setImageDrawable(star);
         } else
@@ -296,7 +295,7 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
 
 
     private void convertWordPicture(BaseViewHolder holder, MultiItemEntity item) {
-        final DictionaryEntry entry = ((JL) item).a;
+        final DictionaryEntry entry = ((EntryItem) item).entry;
 
         PersianTextView txtword = holder.getView(R.id.txtWordLeft);
         ImageView fav = holder.getView(R.id.btnFavLeft);
@@ -304,19 +303,19 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
 
 
         txtword.setText(entry.trimPrefix);
-        Drawable star = Ne.b(mContext, R.drawable.ic_star_white_18dp,av.b(mContext,ir.tapsell.sdk.R.attr.colorPrimaryDark,-1));
+        Drawable star = DrawableHelper.getTintedDrawableWithColor(mContext, R.drawable.ic_star_white_18dp,MaterialColors.getColor(mContext, R.attr.colorPrimaryDark, -1));
 
-        if (Nq.n(mContext, entry) > 0) {
+        if (AppUtils.countEntryInVocabulary(mContext, entry) > 0) {
             fav.setVisibility(View.VISIBLE);
             fav.setImageDrawable(star);
         } else
             fav.setVisibility(View.INVISIBLE);
 
-        byte[] img_Data = Sd.g(entry.entryId,entry.extra);
+        byte[] img_Data = SentinelHolder.loadPicture(entry.entryId,entry.extra);
         // decodeByteArray returns null for undecodable bytes, which leaves the image empty.
         Bitmap bmp = BitmapFactory.decodeByteArray(img_Data, 0, img_Data.length);
         img.setImageBitmap(bmp);
 
-        holder.itemView.setOnClickListener(new AC(this, holder, entry, 1));
+        holder.itemView.setOnClickListener(v -> onPictureItemClick(holder, entry));
     }
 }

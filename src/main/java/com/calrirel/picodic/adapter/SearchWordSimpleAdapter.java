@@ -22,14 +22,14 @@ import com.calrirel.picodic.DictionaryEntry;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.BC;
-import ir.tapsell.plus.JL;
-import ir.tapsell.plus.Ne;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Sd;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.av;
-import ir.tapsell.plus.nk;
+import com.google.android.material.color.MaterialColors;
+
+import ir.tapsell.plus.EntryItem;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DrawableHelper;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.SentinelHolder;
 
 /**
  * Flat adapter with word rows only: type 1 for text and type 2 for picture. There are no group
@@ -82,9 +82,9 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
      * each row shows its own dictionary title.
      */
     public void convertWordText(BaseViewHolder holder, MultiItemEntity item) {
-        final DictionaryEntry entry = ((JL) item).a;
+        final DictionaryEntry entry = ((EntryItem) item).entry;
 
-        holder.itemView.setOnClickListener(new BC(this, holder, entry, 0));
+        holder.itemView.setOnClickListener(v -> onWordItemClick(holder, entry));
         RelativeLayout vleft = holder.getView(R.id.lytLeft);
         RelativeLayout vright = holder.getView(R.id.lytRight);
 
@@ -116,12 +116,12 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
         txtWordTranslate.setText(entry.getSpannedText(true));
 
 
-        Drawable star = Ne.a(mContext,R.drawable.ic_star_filled_white_18dp,R.color.mysecondaryColor);
+        Drawable star = DrawableHelper.getTintedDrawable(mContext,R.drawable.ic_star_filled_white_18dp,R.color.mysecondaryColor);
 
-        XK.a(txtWordTranslate, entry.getDictionary().getLangTo(), 10);
-        XK.b(txtTerm, entry.getDictionary().getLangFrom(), true, 10, true);
+        PhoneticTextHelper.applyLanguage(txtWordTranslate, entry.getDictionary().getLangTo(), 10);
+        PhoneticTextHelper.applyLanguageStyle(txtTerm, entry.getDictionary().getLangFrom(), true, 10, true);
 
-        Typeface customFont = nk.a(mContext, 16);
+        Typeface customFont = FontLoader.getTypeface(mContext, 16);
         // Cleared first, because recycled holders keep the previous row's phonetic text.
         txtPhonetic.setText("");
         txtPhonetic.setTypeface(customFont);
@@ -150,7 +150,7 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
             txtPhonetic.setText("");
         }
 
-        if (Nq.n(mContext, entry) > 0) {
+        if (AppUtils.countEntryInVocabulary(mContext, entry) > 0) {
             fav.setVisibility(View.VISIBLE);
             fav.setImageDrawable(star);
         } else
@@ -163,7 +163,7 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
     }
 
     private void convertWordPicture(BaseViewHolder holder, MultiItemEntity item) {
-        final DictionaryEntry entry = ((JL) item).a;
+        final DictionaryEntry entry = ((EntryItem) item).entry;
         holder.setText(R.id.txtDictionaryTitle, entry.getDictionary().getCaption());
 
         PersianTextView txtword = holder.getView(R.id.txtWordLeft);
@@ -172,20 +172,20 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
 
 
         txtword.setText(entry.trimPrefix);
-        Drawable star = Ne.b(mContext, R.drawable.ic_star_white_18dp,av.b(mContext,ir.tapsell.sdk.R.attr.colorPrimaryDark,-1));
+        Drawable star = DrawableHelper.getTintedDrawableWithColor(mContext, R.drawable.ic_star_white_18dp,MaterialColors.getColor(mContext, R.attr.colorPrimaryDark, -1));
 
-        if (Nq.n(mContext, entry) > 0) {
+        if (AppUtils.countEntryInVocabulary(mContext, entry) > 0) {
             fav.setVisibility(View.VISIBLE);
             fav.setImageDrawable(star);
         } else
             fav.setVisibility(View.INVISIBLE);
 
-        byte[] img_Data = Sd.g(entry.entryId,entry.extra);
+        byte[] img_Data = SentinelHolder.loadPicture(entry.entryId,entry.extra);
         // A null bitmap from bytes that cannot be decoded just clears the image.
         Bitmap bmp = BitmapFactory.decodeByteArray(img_Data, 0, img_Data.length);
         img.setImageBitmap(bmp);
 
-        holder.itemView.setOnClickListener(new BC(this, holder, entry, 1));
+        holder.itemView.setOnClickListener(v -> onPictureItemClick(holder, entry));
     }
 
 }

@@ -15,14 +15,14 @@ import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.flashcard.entity.DeckInfo;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.K;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.h0;
+import ir.tapsell.plus.Country;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.DeckDialectListener;
 import ir.tapsell.plus.i0;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.ServiceInitializer;
 
 public class ActivityDeckSetting extends BaseActivity {
     Chapter chapter = null;
@@ -32,13 +32,13 @@ public class ActivityDeckSetting extends BaseActivity {
         // Enter and return transitions are set on the window before super.onCreate so they are in
         // place when the activity starts.
         Window window = getWindow();
-        window.setEnterTransition(jN.f(false));
-        window.setReturnTransition(jN.f(true));
+        window.setEnterTransition(DictionaryEntryLoader.createWindowTransition(false));
+        window.setReturnTransition(DictionaryEntryLoader.createWindowTransition(true));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_deck_setting);
         setToolbar(R.id.toolbar);
         setHasTransition(true);
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
 
         // A missing "deckId" extra falls back to 0, which is still passed to Uc.b; deck is
         // dereferenced right after, with no null check.
@@ -47,7 +47,7 @@ public class ActivityDeckSetting extends BaseActivity {
         // row is hidden below.
         if (getIntent().hasExtra("chapter"))
             this.chapter = getIntent().getParcelableExtra("chapter");
-        final Deck deck = Uc.b(deckId);
+        final Deck deck = DeckDao.getDeck(deckId);
         setTitle("تنظیمات - " + deck.Title);
         final DeckInfo info = deck.getInfo(this);
         final MaterialButtonToggleGroup btnSelectDialect = findViewById(R.id.btnSelectDialect);
@@ -56,17 +56,17 @@ public class ActivityDeckSetting extends BaseActivity {
         // toggle group and hint are all hidden together.
         if (info.hasDialect) {
             String dialectName = info.getDialectName(this);
-            Cd dialect = Cd.d;
+            Country dialect = Country.UK;
             // Any dialect name other than "US", ignoring case, selects the UK button.
             if (dialectName.equalsIgnoreCase("US"))
-                btnSelectDialect.b(R.id.btnDialectUS, true);
+                btnSelectDialect.check(R.id.btnDialectUS);
             else
-                btnSelectDialect.b(R.id.btnDialectUK, true);
+                btnSelectDialect.check(R.id.btnDialectUK);
 
             // The listener is added after the initial check, so setting the saved dialect does not
             // fire it.
-            h0 deckDialectListener = new h0(this, info);
-            btnSelectDialect.c.add(deckDialectListener);
+            DeckDialectListener deckDialectListener = new DeckDialectListener(this, info);
+            btnSelectDialect.addOnButtonCheckedListener((group, checkedId, isChecked) -> deckDialectListener.onDialectChecked(checkedId, isChecked));
         } else {
             findViewById(R.id.lblDialect).setVisibility(View.GONE);
             btnSelectDialect.setVisibility(View.GONE);
@@ -80,13 +80,13 @@ public class ActivityDeckSetting extends BaseActivity {
         setResult(RESULT_OK);
 
         lnkDelete.setOnClickListener(new i0(this, deck));
-        lnkReset.setOnClickListener(new K(1, this, deck));
+        lnkReset.setOnClickListener(new ClickDispatcher(1, this, deck));
         if (chapter == null) {
             lnkResetChapter.setVisibility(View.GONE);
         } else {
             TextView lblReset3 = findViewById(R.id.lblReset3);
             lblReset3.setText("بازنشانی درس(" + chapter.title + ")");
-            lnkResetChapter.setOnClickListener(new e0(2, this));
+            lnkResetChapter.setOnClickListener(new ColorClickListener(2, this));
         }
     }
 }

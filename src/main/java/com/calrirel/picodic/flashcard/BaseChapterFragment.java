@@ -11,12 +11,12 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.FlashcardItem;
 
 import java.util.Collections;
 import java.util.List;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Base for screens tied to one chapter; the chapter comes from setChapter or from the "chapter"
@@ -25,9 +25,9 @@ import java.util.List;
 public abstract class BaseChapterFragment extends BaseLayoutFragment {
     private Chapter chapter;
 
-    public List<Y7> getCardList() {
+    public List<FlashcardItem> getCardList() {
         // Cards are fetched on each call, so every caller gets a fresh list.
-        return pi.e(getActivity(), getChapter(), false);
+        return CardLoader.loadChapterCards(getActivity(), getChapter(), false);
     }
 
     public Chapter getChapter() {
@@ -43,8 +43,8 @@ public abstract class BaseChapterFragment extends BaseLayoutFragment {
      * The list returned by getCardList is shuffled in place; this relies on that list being
      * mutable.
      */
-    public List<Y7> getRandomCardList() {
-        List<Y7> list = getCardList();
+    public List<FlashcardItem> getRandomCardList() {
+        List<FlashcardItem> list = getCardList();
         Collections.shuffle(list);
         return list;
     }
@@ -58,7 +58,7 @@ public abstract class BaseChapterFragment extends BaseLayoutFragment {
             if (chapter == null) chapter = args.getParcelable("chapter");
         }
         // The toolbar title is set only when a chapter is known.
-        if (chapter != null) setTitle(R.id.toolbar, ye.F(chapter.title));
+        if (chapter != null) setTitle(R.id.toolbar, ServiceInitializer.stringToPersianDigits(chapter.title));
     }
 
     /**

@@ -14,18 +14,17 @@ import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
 import com.calrirel.utils.decorations.BottomPaddingDecoration;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.J4;
-import ir.tapsell.plus.K4;
+import ir.tapsell.plus.RecyclerListAdapter;
 
 import java.util.List;
+import ir.tapsell.plus.ErrorLogger;
 
 /**
  * Generic list screen: subclasses provide the data, item layout and binding, and the click
  * handling.
  */
 public abstract class BaseRecyclerFragment<Entity> extends BaseLayoutFragment {
-    public K4 listAdapter;
+    public RecyclerListAdapter listAdapter;
     private RecyclerView rvList;
 
     public abstract void OnItemClick(int position, Entity item);
@@ -37,7 +36,7 @@ public abstract class BaseRecyclerFragment<Entity> extends BaseLayoutFragment {
     @LayoutRes
     public abstract int getItemLayout();
 
-    public K4 getAdapter() {
+    public RecyclerListAdapter getAdapter() {
         return listAdapter;
     }
 
@@ -59,11 +58,11 @@ public abstract class BaseRecyclerFragment<Entity> extends BaseLayoutFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Adds 32 units of bottom padding after the list, converted through Dc.k, so the last item
         // can scroll clear of the bottom edge.
-        rvList.addItemDecoration(new BottomPaddingDecoration(Dc.k(32.0f)));
+        rvList.addItemDecoration(new BottomPaddingDecoration(ErrorLogger.dpToPx(32.0f)));
         // getData is called once, here; data changes later must go through listAdapter.
-        listAdapter = new K4(this, getData());
+        listAdapter = new RecyclerListAdapter(this, getData());
         rvList.setAdapter(listAdapter);
-        listAdapter.setOnItemClickListener(new J4(this));
+        listAdapter.setOnItemClickListener((adapter, v, position) -> OnItemClick(position, (Entity) adapter.getItem(position)));
     }
 
     public abstract boolean showToolbar();

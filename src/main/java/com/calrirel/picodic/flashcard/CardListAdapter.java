@@ -20,65 +20,63 @@ import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 import com.calrirel.picodic.view.FlowLayout;
 import com.calrirel.picodic.view.dict.PhoneticTextView;
 
-import ir.tapsell.plus.Hp;
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.c8;
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.Constants;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.MessageBuilder;
 
 import java.util.List;
+import ir.tapsell.plus.BitmapCache;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.PhoneticTextHelper;
 
-public class CardListAdapter extends SearchableBaseQuickAdapter<Y7, BaseViewHolder> {
+public class CardListAdapter extends SearchableBaseQuickAdapter<FlashcardItem, BaseViewHolder> {
     Fragment fragment;
     private boolean showChapter;
     private boolean showDeckTitle;
     private DeckInfo deckInfo;
 
-    public CardListAdapter(Fragment fragment, @Nullable List<Y7> data, DeckInfo info, boolean showChapter, boolean showDeckTitle) {
+    public CardListAdapter(Fragment fragment, @Nullable List<FlashcardItem> data, DeckInfo info, boolean showChapter, boolean showDeckTitle) {
         super(R.layout.list_item_briefcard, data);
         this.fragment = fragment;
 
         this.showChapter = showChapter;
         this.showDeckTitle = showDeckTitle;
         this.deckInfo = info;
-        setOnItemClickListener(new c8(this, fragment));
+        setOnItemClickListener((adapter, view, position) -> FragmentReviewWords.showCard(fragment, getItem(position), view, position, showChapter));
     }
 
-    public static void convertLayout(Fragment fragment, BaseViewHolder helper, Y7 item, DeckInfo info, boolean showChapter, boolean showDeckTitle) {
+    public static void convertLayout(Fragment fragment, BaseViewHolder helper, FlashcardItem item, DeckInfo info, boolean showChapter, boolean showDeckTitle) {
         TextView txtTitle = helper.getView(R.id.txtTitle);
         TextView txtTranslate = helper.getView(R.id.txtTranslate);
         TextView txtChapter = helper.getView(R.id.txtChapter);
         AppCompatImageView imgPic = (ShapeableImageView) helper.getView(R.id.image);
         MaterialCardView imgContainer = helper.getView(R.id.imgContainer);
-        int unused = XK.a;
         PhoneticTextView txtPhonetic = helper.getView(R.id.txtPhonetic);
         FlowLayout flowPhonetics = helper.getView(R.id.flowPhoneticsBook);
         // Phonetics flow right to left when qs.c reports the word language as such.
-        if (qs.c(info.langWord)) flowPhonetics.setRtl(true);
+        if (LanguageChecker.isRightToLeft(info.langWord)) flowPhonetics.setRtl(true);
         else flowPhonetics.setRtl(false);
         // Without transliteration, the phonetic text is built using the dialect of the card's own
         // deck, not the dialect in info.
         if (!info.hasTransliteration)
-            txtPhonetic.setPhonetic(item.g(fragment.getActivity()), item.m.deck.getInfo(fragment.getActivity()).getDialectName(fragment.getActivity()));
+            txtPhonetic.setPhonetic(item.getLabelForLocale(fragment.getActivity()), item.chapter.deck.getInfo(fragment.getActivity()).getDialectName(fragment.getActivity()));
         else
-            txtPhonetic.setText(item.i);
-        txtTitle.setText(item.b_3);
-        String prefix = item.f();
+            txtPhonetic.setText(item.primaryLabel);
+        txtTitle.setText(item.subtitle);
+        String prefix = item.getLanguagePrefix();
         // With a prefix, the translation becomes prefix, newline, then text; only the prefix is
         // shrunk to 0.8 size and given the secondary text color.
         if (TextUtils.isEmpty(prefix)) {
-            txtTranslate.setText(item.d_2);
+            txtTranslate.setText(item.rawText);
         } else {
-            Jh spanBuilder = Jh.l(prefix + '\n' + item.d_2);
-            spanBuilder.k(0.8f, 0, prefix.length());
-            spanBuilder.i(ContextCompat.getColor(fragment.getContext(), R.color.theme_textColorSecondary), 0, prefix.length());
-            txtTranslate.setText((SpannableString) spanBuilder.d);
+            MessageBuilder spanBuilder = MessageBuilder.of(prefix + '\n' + item.rawText);
+            spanBuilder.setRelativeSize(0.8f, 0, prefix.length());
+            spanBuilder.setColor(ContextCompat.getColor(fragment.getContext(), R.color.theme_textColorSecondary), 0, prefix.length());
+            txtTranslate.setText((SpannableString) spanBuilder.text);
         }
-        helper.setText(R.id.txtMean, item.c);
+        helper.setText(R.id.txtMean, item.title);
 
-        Chapter c = item.m;
+        Chapter c = item.chapter;
         // The chapter label becomes "deckTitle-chapterTitle" when the deck title is shown, for
         // lists that mix decks.
         if (showDeckTitle)
@@ -91,22 +89,22 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<Y7, BaseViewHold
             txtChapter.setVisibility(View.GONE);
         }
         // Title text is styled for the word language at size 14.
-        XK.c(fragment.getActivity(), txtTitle, info.langWord, 14);
+        PhoneticTextHelper.applyLanguageFont(fragment.getActivity(), txtTitle, info.langWord, 14);
         fragment.getActivity();
-        imgPic.setImageBitmap(Hp.b(item.m.deck, item.a));
+        imgPic.setImageBitmap(BitmapCache.getDeckBitmap(item.chapter.deck, item.id));
     }
 
     @Override
-    public boolean contains(Y7 item, String query) {
+    public boolean contains(FlashcardItem item, String query) {
         // The title is always searched; the translation is searched only when it is not empty.
-        return fG.b(item.b_3, query) || (!TextUtils.isEmpty(item.d_2)) && fG.b(item.d_2, query);
+        return Constants.containsIgnoreCase(item.subtitle, query) || (!TextUtils.isEmpty(item.rawText)) && Constants.containsIgnoreCase(item.rawText, query);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Y7 item) {
+    public void convert(BaseViewHolder helper, FlashcardItem item) {
         // Without a fixed DeckInfo, each row uses its own card's deck info, so mixed-deck lists
         // render correctly.
-        DeckInfo info = (deckInfo == null) ? item.m.deck.getInfo(fragment.getContext()) : deckInfo;
+        DeckInfo info = (deckInfo == null) ? item.chapter.deck.getInfo(fragment.getContext()) : deckInfo;
         convertLayout(fragment, helper, item, info, showChapter, showDeckTitle);
     }
 }

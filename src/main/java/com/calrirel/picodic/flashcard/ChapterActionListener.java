@@ -2,7 +2,7 @@ package com.calrirel.picodic.flashcard;
 
 import android.view.View;
 
-import ir.tapsell.plus.Ls;
+import ir.tapsell.plus.SelectionDialog;
 
 /**
  * Mode 0 adds the chapter's cards to a Leitner box chosen by the user; any other mode opens the
@@ -22,7 +22,7 @@ public final class ChapterActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FragmentManageChapter fragmentManageChapter = this.fragment;
-                Ls.c(fragmentManageChapter.getActivity(), "دسته لایتنر را انتخاب کنید تا واژگان به جعبه لایتنر اضافه شود", new io.sentry.p(fragmentManageChapter.getActivity(), fragmentManageChapter.currentCardList, null, 13));
+                SelectionDialog.show(fragmentManageChapter.getActivity(), "دسته لایتنر را انتخاب کنید تا واژگان به جعبه لایتنر اضافه شود", new io.sentry.p(fragmentManageChapter.getActivity(), fragmentManageChapter.currentCardList, null, 13));
                 return;
             default:
                 FragmentManageChapter fragmentManageChapter2 = this.fragment;

@@ -1,3 +1,5 @@
+@file:JvmName("DeckInstallUtils")
+
 package com.calrirel.picodic.flashcard
 
 import android.content.Context
@@ -11,47 +13,46 @@ import com.calrirel.BaseLayoutFragment
 import com.calrirel.picodic.R
 import com.calrirel.picodic.flashcard.entity.Deck
 import com.calrirel.view.PersianTextView
-import ir.tapsell.plus.Dc
-import ir.tapsell.plus.E
-import ir.tapsell.plus.Id
-import ir.tapsell.plus.J
-import ir.tapsell.plus.Ne
-import ir.tapsell.plus.Rc
-import ir.tapsell.plus.TH
-import ir.tapsell.plus.UF
-import ir.tapsell.plus.XK
-import ir.tapsell.plus.e5
-import ir.tapsell.plus.nL
-import ir.tapsell.plus.pL
-import ir.tapsell.plus.pi
-import ir.tapsell.plus.u0
-import ir.tapsell.plus.wM
-import ir.tapsell.plus.ye
+import ir.tapsell.plus.ApiRequest
+import ir.tapsell.plus.CenteredImageSpan
+import ir.tapsell.plus.DeckInstallListener
+import ir.tapsell.plus.DialogBuilder
+import ir.tapsell.plus.DownloadResponseHandler
+import ir.tapsell.plus.DrawableHelper
+import ir.tapsell.plus.ErrorLogger
+import ir.tapsell.plus.FileUtils
+import ir.tapsell.plus.InstallPromptClickListener
+import ir.tapsell.plus.Listener
+import ir.tapsell.plus.PhoneticTextHelper
+import ir.tapsell.plus.ServiceInitializer
+import ir.tapsell.plus.StoragePaths
+import ir.tapsell.plus.ThemeUtils
+import ir.tapsell.plus.WebServiceUtils
 import java.util.Locale
 
 fun formatPartOfSpeech(pos: String) = pos
     .split(*charArrayOf())
     .joinToString("") { it }
 
-fun showInstallPrompt(activity: FragmentActivity, deck: Deck, listener: J?) {
+fun showInstallPrompt(activity: FragmentActivity, deck: Deck, listener: DeckInstallListener?) {
     val binder = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val dlgView = binder.inflate(R.layout.dialog_install_deck_prompt, null)
-    val chkImage = dlgView.findViewById<CheckBox>(R.id.chkImage)
-    val chkSound = dlgView.findViewById<CheckBox>(R.id.chkSound)
-    val txtMessage = dlgView.findViewById<PersianTextView>(R.id.txtMessage)
-    val txtImageSize = dlgView.findViewById<PersianTextView>(R.id.txtImageSize)
-    val txtSoundSize = dlgView.findViewById<PersianTextView>(R.id.txtSoundSize)
-    XK.c(activity, chkSound, "", 10)
-    XK.c(activity, chkImage, "", 10)
+    val chkImage = dlgView.findViewById<CheckBox>(R.id.chkImage)!!
+    val chkSound = dlgView.findViewById<CheckBox>(R.id.chkSound)!!
+    val txtMessage = dlgView.findViewById<PersianTextView>(R.id.txtMessage)!!
+    val txtImageSize = dlgView.findViewById<PersianTextView>(R.id.txtImageSize)!!
+    val txtSoundSize = dlgView.findViewById<PersianTextView>(R.id.txtSoundSize)!!
+    PhoneticTextHelper.applyLanguageFont(activity, chkSound, "", 10)
+    PhoneticTextHelper.applyLanguageFont(activity, chkImage, "", 10)
     val features = deck.Features
-    val resDrawable = Ne.b(activity, R.drawable.ic_checkmark_selected, TH.b(activity))
+    val resDrawable = DrawableHelper.getTintedDrawableWithColor(activity, R.drawable.ic_checkmark_selected, ThemeUtils.getAccentColor(activity))
     val description = SpannableStringBuilder()
-    resDrawable.setBounds(0, 0, Dc.k(18f), Dc.k(18f))
+    resDrawable.setBounds(0, 0, ErrorLogger.dpToPx(18f), ErrorLogger.dpToPx(18f))
     var start = 0
     for (i in features.indices) {
         description.append('\uFFFC')
-        description.setSpan(e5(resDrawable), start, description.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        description.append("  ").append(ye.F(features[i])).append('\n')
+        description.setSpan(CenteredImageSpan(resDrawable), start, description.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        description.append("  ").append(ServiceInitializer.stringToPersianDigits(features[i])).append('\n')
         start = description.length
     }
     txtMessage.text = description
@@ -77,28 +78,27 @@ fun showInstallPrompt(activity: FragmentActivity, deck: Deck, listener: J?) {
         txtImageSize.setVisibility(View.GONE)
         txtSoundSize.setVisibility(View.GONE)
     }
-    val dlg = Id(activity,  "" + ye.F(deck.Title), null)
-    dlg.d = dlgView
-    val lst = u0(listener, chkImage, chkSound, 1)
-    dlg.e = ""
-    dlg.f = lst
-    dlg.a(R.string.cancel, null)
-    dlg.d()
+    val dlg = DialogBuilder(activity,  "" + ServiceInitializer.stringToPersianDigits(deck.Title), null)
+    dlg.customView = dlgView
+    val lst = InstallPromptClickListener(listener, chkImage, chkSound, 1)
+    dlg.positiveText = ""
+    dlg.positiveListener = lst
+    dlg.setNegativeButton(R.string.cancel, null)
+    dlg.show()
 }
 
-fun downloadDeck(context: BaseLayoutFragment, deck: Deck, image: Boolean, sound: Boolean, open_deck: Boolean, listener: E?) {
+fun downloadDeck(context: BaseLayoutFragment, deck: Deck, image: Boolean, sound: Boolean, open_deck: Boolean, listener: Listener?) {
     val b_image = if (image && !deck.isImagesFileExists) 1 else 0
     val b_sound = if (sound && !deck.isSoundsFileExists) 1 else 0
-    val downloadImageCategory = pi.a
-    val b_image_categories = if (!wM.p(wM.d(wM.d(UF.c(), "6000w_images/chapter"), "chapter_1.png"))) 1 else 0
-    val token = pL.a
-    val api = nL(context.activity, "deck/getdeck")
-    api.a("bookid", deck.Id)
-    api.a("downloadImage", b_image)
-    api.a("downloadSound", b_sound)
-    api.a("downloadImageCategory", b_image_categories)
-    api.c = true
-    api.e(Rc(deck, context, open_deck, listener))
+    val b_image_categories = if (!FileUtils.fileExists(FileUtils.joinPath(FileUtils.joinPath(StoragePaths.getFlashcardsPath(), "6000w_images/chapter"), "chapter_1.png"))) 1 else 0
+    val token = WebServiceUtils.sessionToken
+    val api = ApiRequest(context.activity, "deck/getdeck")
+    api.putParam("bookid", deck.Id)
+    api.putParam("downloadImage", b_image)
+    api.putParam("downloadSound", b_sound)
+    api.putParam("downloadImageCategory", b_image_categories)
+    api.isCancelled = true
+    api.fetchAsync(DownloadResponseHandler(deck, context, open_deck, listener))
 }
 
 @JvmField

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ir.tapsell.plus.wl;
+import ir.tapsell.plus.ExamTypeItem;
 
 /**
  * Opens the quiz for the tapped exam, passing the chapter's full card list.
@@ -19,7 +19,7 @@ public final class ExamItemClickListener implements BaseQuickAdapter.OnItemClick
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FragmentManageChapter fragmentManageChapter = this.fragment;
-        // The adapter item must be of type wl, or this cast throws.
-        fragmentManageChapter.showQuiz(view, (wl) fragmentManageChapter.examsAdapter.getItem(i), fragmentManageChapter.currentCardList);
+        // The adapter item must be of type ExamTypeItem, or this cast throws.
+        fragmentManageChapter.showQuiz(view, (ExamTypeItem) fragmentManageChapter.examsAdapter.getItem(i), fragmentManageChapter.currentCardList);
     }
 }

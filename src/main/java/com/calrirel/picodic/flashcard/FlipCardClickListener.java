@@ -25,7 +25,7 @@ public final class FlipCardClickListener implements View.OnClickListener {
             // The duration is set again on every tap, so a duration set elsewhere is overwritten
             // before each flip.
             easyFlipView.setFlipDuration(400);
-            easyFlipView.c();
+            easyFlipView.flipTheView();
         }
     }
 }

@@ -30,32 +30,32 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
 import ir.tapsell.plus.Ek;
 import ir.tapsell.plus.Gk;
-import ir.tapsell.plus.Hk;
-import ir.tapsell.plus.Jk;
+import ir.tapsell.plus.OpenFavoritesListener;
+import ir.tapsell.plus.ChaptersTutorialRunnable;
 import ir.tapsell.plus.Kk;
 import ir.tapsell.plus.Lk;
 import ir.tapsell.plus.Mk;
 import ir.tapsell.plus.Nk;
-import ir.tapsell.plus.Nq;
 import ir.tapsell.plus.Pk;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.qO;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.TaskRunnable;
 import ir.tapsell.plus.sg;
-import ir.tapsell.plus.ye;
 import ir.tapsell.plus.z0;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.ToastUtil;
 
 public class FragmentChapters extends BaseChapterFragment
 {
@@ -76,7 +76,7 @@ public class FragmentChapters extends BaseChapterFragment
         PersianTextView txtMessage = headerView.findViewById(R.id.txtMessage);
         PersianButton btnDownload = headerView.findViewById(R.id.btnDownload);
         MaterialCardView cardError = headerView.findViewById(R.id.cardError);
-        cardError.setCardElevation(Dc.k(8.0F));
+        cardError.setCardElevation(ErrorLogger.dpToPx(8.0F));
         boolean hasImage = deck.isImagesFileExists();
         boolean hasSound = deck.isSoundsFileExists();
         String message = "";
@@ -95,7 +95,7 @@ public class FragmentChapters extends BaseChapterFragment
                 message = "'" + getString(R.string.deck_feature_sound) + "' هنوز دانلود نشده است.";
             }
             txtMessage.setText(message);
-            btnDownload.setOnClickListener(new e0(19,
+            btnDownload.setOnClickListener(new ColorClickListener(19,
                     this));
             adapter.setHeaderView(headerView);
         }
@@ -112,7 +112,7 @@ public class FragmentChapters extends BaseChapterFragment
         //try to read deck db
         if (!deck.isFileExists())
         {
-            oI.a(getActivity(), getString(R.string.deck_data_not_found), 1);
+            ToastUtil.showToast(getActivity(), getString(R.string.deck_data_not_found), 1);
             getActivity().finish();
             return;
         }
@@ -121,13 +121,13 @@ public class FragmentChapters extends BaseChapterFragment
         Deck deck = this.deck;
 
         //load chapter data
-        final SQLiteDatabase cardDb = pi.j(deck);
+        final SQLiteDatabase cardDb = CardLoader.openDatabase(deck);
         Cursor cursor = cardDb.rawQuery("select id,caption,wordcount,picture,parentid  from tblchapters", null);
         ArrayList<Chapter> chapterList = new ArrayList<>();
 
         // Exercise progress is queried only for decks whose info says they have exercises.
-        boolean hasExercises = deck.getInfo(context).hasExercises;
-        SQLiteDatabase metaDb = Uc.c(context).getReadableDatabase();
+        boolean hasExercises = deck.getInfo(context).hasExercise;
+        SQLiteDatabase metaDb = DeckDao.openHelper(context).getReadableDatabase();
         while (cursor.moveToNext())
         {
             Chapter chapter = new Chapter(deck);
@@ -140,37 +140,37 @@ public class FragmentChapters extends BaseChapterFragment
             List<sg> exercises = null;
             if (hasExercises)
             {
-                exercises = pi.i(cardDb, metaDb, chapter);
+                exercises = CardLoader.loadExercises(cardDb, metaDb, chapter);
             }
 
 
             int wordCount = 0;
             {
-                wordCount = Uc.f(metaDb, chapter);
+                wordCount = DeckDao.getLearnedCount(metaDb, chapter);
             }
             int percent1 = 0;
             if (percent1 != -1)
             {
-                percent1 = ye.u(chapter.position, wordCount);
+                percent1 = ServiceInitializer.percentage(chapter.position, wordCount);
             }
 
             int reviewed = 0;
             {
-                reviewed = Uc.g(metaDb, chapter);
+                reviewed = DeckDao.getReviewedCount(metaDb, chapter);
             }
             int percent2 = 0;
             if (percent2 != -1)
             {
-                percent2 = ye.u(chapter.position, reviewed);
+                percent2 = ServiceInitializer.percentage(chapter.position, reviewed);
             }
 
-            int favoriteCount = Uc.e(metaDb, chapter);
+            int favoriteCount = DeckDao.getExamAnswerCount(metaDb, chapter);
             int percent3 = 0;
             if (percent3 != -1)
             {
                 // The value is rounded down to a multiple of 4 before use, e.g. a position of 10
                 // gives 8.
-                percent3 = ye.u(chapter.position - chapter.position % 4, favoriteCount);
+                percent3 = ServiceInitializer.percentage(chapter.position - chapter.position % 4, favoriteCount);
             }
 
             // The first three entries are always present, so the list is never empty; exercise
@@ -184,7 +184,7 @@ public class FragmentChapters extends BaseChapterFragment
             {
                 for (sg exercise : exercises)
                 {
-                    percents.add(ye.u(exercise.f, exercise.g));
+                    percents.add(ServiceInitializer.percentage(exercise.f, exercise.g));
                 }
             }
 
@@ -213,7 +213,7 @@ public class FragmentChapters extends BaseChapterFragment
 
         // Calling loadData again, as after settings return, adds another decoration and extra
         // bottom padding each time.
-        rvChapters.addItemDecoration(new BottomPaddingDecoration(Dc.k(32.0F)));
+        rvChapters.addItemDecoration(new BottomPaddingDecoration(ErrorLogger.dpToPx(32.0F)));
         rvChapters.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         if (this.deck.getInfo(getActivity()).hasSubChapters)
         {
@@ -297,8 +297,8 @@ public class FragmentChapters extends BaseChapterFragment
     private void gotoLastChapter()
     {
         // Both saved positions default to -1, meaning no chapter was opened before for this deck.
-        int itemPos = Dz.q(getContext(), -1, "lastchapterpos_" + this.getDeck().Id);
-        int subItemPos = Dz.q(getContext(), -1, "lastchaptersubpos_" + this.getDeck().Id);
+        int itemPos = AppDbUtils.getPrefInt(getContext(), -1, "lastchapterpos_" + this.getDeck().Id);
+        int subItemPos = AppDbUtils.getPrefInt(getContext(), -1, "lastchaptersubpos_" + this.getDeck().Id);
         if (rvChapters.getAdapter() instanceof Pk)
         {
             Pk expandebleAdapter = (Pk) rvChapters.getAdapter();
@@ -331,7 +331,7 @@ public class FragmentChapters extends BaseChapterFragment
 
     public final void showManageChapter(Chapter chapter)
     {
-        replaceFragment(new FragmentManageChapter(), chapter, jN.d(true, new int[]{R.id.coordinator_flashcard_chapters, R.id.coordinator_flashcard_manage_chapter}), jN.d(false, new int[]{R.id.coordinator_flashcard_chapters, R.id.coordinator_flashcard_manage_chapter}
+        replaceFragment(new FragmentManageChapter(), chapter, DictionaryEntryLoader.createSharedAxisX(true, new int[]{R.id.coordinator_flashcard_chapters, R.id.coordinator_flashcard_manage_chapter}), DictionaryEntryLoader.createSharedAxisX(false, new int[]{R.id.coordinator_flashcard_chapters, R.id.coordinator_flashcard_manage_chapter}
         ));
     }
 
@@ -339,14 +339,14 @@ public class FragmentChapters extends BaseChapterFragment
     {
         // The tutorial runs only when this check passes; item clicks are disabled while it is
         // pending.
-        if (Dz.A(getActivity(), FragmentChapters.class, 0))
+        if (AppDbUtils.isFirstActivity(getActivity(), FragmentChapters.class, 0))
         {
             if (rvChapters.getAdapter() != null)
             {
                 ((BaseQuickAdapter) rvChapters.getAdapter()).setEnableItemClick(false);
             }
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Jk(this), 500);
+            handler.postDelayed(new ChaptersTutorialRunnable(this), 500);
         }
     }
 
@@ -385,7 +385,7 @@ public class FragmentChapters extends BaseChapterFragment
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater)
     {
         inflater.inflate(R.menu.menu_fragment_flashcard_chapters, menu);
-        Qc.J(getActivity(), menu);
+        ParcelUtil.Companion.tintMenuIcons(getActivity(), menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -399,14 +399,14 @@ public class FragmentChapters extends BaseChapterFragment
                 Bundle data = new Bundle();
                 data.putParcelable("deck", deck);
                 replaceFragment(R.id.list_container, new FragmentSearchCard(), data, true,
-                        jN.e(false, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}),
-                        jN.e(true, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}));
+                        DictionaryEntryLoader.createSharedAxisY(false, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}),
+                        DictionaryEntryLoader.createSharedAxisY(true, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}));
 
                 break;
             case R.id.btnSetting:
                 Intent data2 = new Intent();
                 data2.putExtra("deckId", deck.Id);
-                Nq.z(this, data2, RequestCodeSetting);
+                AppUtils.INSTANCE.showDeckSettingForResult(this, data2, RequestCodeSetting);
                 break;
         }
         return true;
@@ -445,8 +445,17 @@ public class FragmentChapters extends BaseChapterFragment
                 );
                 rippleDrawable.setColor(colorStateList);
                 rippleDrawable.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled});
-                handler.postDelayed(new qO(rippleDrawable, vh, rippleDrawable2, 2), 3000);
+                handler.postDelayed(new TaskRunnable(rippleDrawable, vh, rippleDrawable2, 2), 3000);
             }
+    }
+
+    /**
+     * Ends a forced ripple: clears the pressed state and puts back the row's original background.
+     */
+    public static void applyRipple(RippleDrawable rippleDrawable, RecyclerView.ViewHolder holder, RippleDrawable original)
+    {
+        rippleDrawable.setState(new int[]{});
+        holder.itemView.setBackground(original);
     }
 
     private void forceRippleAtOffsetNow(int position, int offset)
@@ -488,7 +497,7 @@ public class FragmentChapters extends BaseChapterFragment
     {
         try
         {
-            llm.scrollToPositionWithOffset(position, Dc.k(12.0F));
+            llm.scrollToPositionWithOffset(position, ErrorLogger.dpToPx(12.0F));
             if (rvChapters.getAdapter() instanceof Pk)
             {
                 Pk adapter = (Pk) rvChapters.getAdapter();
@@ -532,14 +541,14 @@ public class FragmentChapters extends BaseChapterFragment
         btnFavorites = view.findViewById(R.id.btnFavorites);
         // Fixed value passed along with the favorites button.
         int fragmentId = 14;
-        XK.f(getActivity(), btnFavorites, fragmentId, false);
+        PhoneticTextHelper.applyFont(getActivity(), btnFavorites, fragmentId, false);
         Bundle args = this.getArguments();
         // Deck id 0 is used when no id was passed in the arguments.
         int deckId = args.getInt("deckId", 0);
-        deck = Uc.b(deckId);
+        deck = DeckDao.getDeck(deckId);
         setTitle(R.id.toolbar, deck.Title);
         rvChapters.setHasFixedSize(true);
-        btnFavorites.setOnClickListener(new Hk(this));
+        btnFavorites.setOnClickListener(new OpenFavoritesListener(this));
         // A non-null saved state marks a recreation, which skips the scroll to the last chapter.
         loadData(savedInstanceState != null);
         showTutorial();

@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.jh;
-import ir.tapsell.plus.pi;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.FavoriteCard;
+import ir.tapsell.plus.CardLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * display cards data in for of recyclerview flash cards list
  */
-public class FragmentFavoriteCards extends BaseRecyclerFragment<jh>
+public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
 {
 
     private Deck deck;
@@ -34,33 +34,33 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<jh>
      * database.
      */
     @Override
-    public List<jh> getData()
+    public List<FavoriteCard> getData()
     {
         FragmentActivity context = getActivity();
         Deck deck = this.deck;
-        SQLiteOpenHelper helper = Uc.c(context);
+        SQLiteOpenHelper helper = DeckDao.openHelper(context);
         SQLiteDatabase metaDb = helper.getReadableDatabase();
         Cursor cursor = metaDb.query("tblfavorite", new String[]{"timestamp", "wordid"}, "deckid=?",
                 new String[]{String.valueOf(deck.Id)}, null, null, null);
-        ArrayList<jh> favorites = new ArrayList<>();
+        ArrayList<FavoriteCard> favorites = new ArrayList<>();
         while (cursor.moveToNext())
         {
-            jh favorite = new jh();
-            favorite.c = deck;
+            FavoriteCard favorite = new FavoriteCard();
+            favorite.deck = deck;
             // The timestamp column is read but its value is not kept.
             cursor.getLong(0);
-            favorite.a = cursor.getInt(1);
+            favorite.wordId = cursor.getInt(1);
             favorites.add(favorite);
         }
 
         // load the card of each favorite from the deck database
         if (favorites.size() != 0)
         {
-            Deck cardDeck = favorites.get(0).c;
-            SQLiteDatabase cardDb = pi.j(cardDeck);
+            Deck cardDeck = favorites.get(0).deck;
+            SQLiteDatabase cardDb = CardLoader.openDatabase(cardDeck);
             for (int i = 0; i < favorites.size(); i++)
             {
-                favorites.get(i).b = pi.b(context, cardDb, cardDeck, favorites.get(i).a);
+                favorites.get(i).card = CardLoader.getFavoriteCard(context, cardDb, cardDeck, favorites.get(i).wordId);
             }
             cardDb.close();
         }
@@ -78,9 +78,9 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<jh>
     }
 
     @Override
-    public void bindListItem(BaseViewHolder item, jh data)
+    public void bindListItem(BaseViewHolder item, FavoriteCard data)
     {
-        CardListAdapter.convertLayout(this, item, data.b, deck.getInfo(getActivity()),true,false);
+        CardListAdapter.convertLayout(this, item, data.card, deck.getInfo(getActivity()),true,false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<jh>
         Bundle args=getArguments();
         if(args!=null) {
             int deckId = args.getInt("deckId");
-            deck = Uc.b(deckId);
+            deck = DeckDao.getDeck(deckId);
         }
         super.onViewCreated(view, savedInstanceState);
         getAdapter().setEmptyView(R.layout.view_empty_list,getRecyclerView());
@@ -105,9 +105,9 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<jh>
     }
 
     @Override
-    public void OnItemClick(int position, jh data)
+    public void OnItemClick(int position, FavoriteCard data)
     {
-        FragmentReviewWords.showCard(this, data.b, true);
+        FragmentReviewWords.showCard(this, data.card, true);
     }
 
 }

@@ -18,7 +18,9 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -51,32 +53,29 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Hp;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Qc;
+import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.Qk;
-import ir.tapsell.plus.Rg;
-import ir.tapsell.plus.Rk;
-import ir.tapsell.plus.Sk;
-import ir.tapsell.plus.Tk;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.Uk;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Wg;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.b8;
-import ir.tapsell.plus.oF;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.ri;
-import ir.tapsell.plus.sc;
-import ir.tapsell.plus.u2;
+import ir.tapsell.plus.DismissClickListener2;
+import ir.tapsell.plus.FlashCardClickListener;
+import ir.tapsell.plus.Scheduler;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.ItemClickListener;
+import ir.tapsell.plus.CardAudioUtil;
+import ir.tapsell.plus.FlipAnimation;
+import ir.tapsell.plus.SpeechInput;
+import ir.tapsell.plus.ColorEvaluator;
 
 import java.util.List;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.BitmapCache;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 /**
  * Flashcard study screen: shows one card of the chapter at a time in a ViewFlipper, records
@@ -85,12 +84,12 @@ import java.util.List;
  */
 public class FragmentFlashCard extends BaseChapterFragment {
 
-    private List<Y7> cardList;
+    private List<FlashcardItem> cardList;
     public int currentPosition = -1;
     PersianTextView txtCounter;
     ViewFlipper parent_flip;
     LinearLayout progressTestContainer;
-    public sc speechRecognizer;
+    public SpeechInput speechRecognizer;
     SoundPool soundPool;
     int correntSoundId;
     int wrongSoundId;
@@ -108,9 +107,9 @@ public class FragmentFlashCard extends BaseChapterFragment {
         ColorDrawable viewColor = (ColorDrawable) currentView.getBackground();
         int colorFrom = viewColor.getColor();
 
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(new u2(0), colorFrom, targetColor);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ColorEvaluator(0), colorFrom, targetColor);
         colorAnimation.setDuration(250);
-        colorAnimation.addUpdateListener(new Rg(currentView, 1));
+        colorAnimation.addUpdateListener(animator -> currentView.setBackgroundColor((Integer) animator.getAnimatedValue()));
         colorAnimation.start();
     }
 
@@ -120,37 +119,36 @@ public class FragmentFlashCard extends BaseChapterFragment {
      * counts as correct; otherwise the first alternative is shown as the wrong answer.
      */
     public final void checkAnswer(List<String> answer, MaterialButton correctBtn, MaterialButton btnWrong) {
-        boolean answerIsCorrect = answer != null && answer.size() > 0 && answer.contains(getCurrentCard().b_3);
+        boolean answerIsCorrect = answer != null && answer.size() > 0 && answer.contains(getCurrentCard().subtitle);
         correctBtn.setVisibility(View.VISIBLE);
-        correctBtn.setText(getCurrentCard().b_3);
+        correctBtn.setText(getCurrentCard().subtitle);
         playSound(getCurrentCard());
         if (answerIsCorrect) {
             correctBtn.setStrokeColor(ColorStateList.valueOf(getColorC(R.color.correct_color)));
-            correctBtn.setStrokeWidth(Dc.k(3));
+            correctBtn.setStrokeWidth(ErrorLogger.dpToPx(3));
             correctBtn.setVisibility(View.VISIBLE);
-            VQ.q(getActivity(), "raw:2131886081", true);
+            AppUtil.playAudio(getActivity(), "raw:2131886081", true);
         } else if (answer != null && answer.size() > 0) {
             btnWrong.setVisibility(View.VISIBLE);
             btnWrong.setText(answer.get(0));
-            btnWrong.setStrokeWidth(Dc.k(3));
+            btnWrong.setStrokeWidth(ErrorLogger.dpToPx(3));
             btnWrong.setStrokeColor(ColorStateList.valueOf(getColorC(R.color.wrong_color)));
-            VQ.q(getActivity(), "raw:2131886082", true);
+            AppUtil.playAudio(getActivity(), "raw:2131886082", true);
         }
     }
 
     private void checkAudioPersmission() {
         if (Build.VERSION.SDK_INT >= 23) {
 			FragmentActivity activity = getActivity();
-			PicodicApp app = Cw.a;
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                Cw.b(this, Manifest.permission.RECORD_AUDIO, new Wg(12));
+                PermissionHelper.requestPermission(this, Manifest.permission.RECORD_AUDIO, new Scheduler(12));
             }
         }
     }
 
     final void createSpeechRecognizer() {
         if (speechRecognizer == null) {
-            speechRecognizer = new sc(getActivity());
+            speechRecognizer = new SpeechInput(getActivity());
         }
         checkAudioPersmission();
     }
@@ -161,7 +159,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
      */
     public final void fillCurrentCard() {
         txtCounter.setText((currentPosition + 1) + "/" + cardList.size());
-        Y7 card = getCurrentCard();
+        FlashcardItem card = getCurrentCard();
         View view;
         if (reverseCard)
             view = getLayoutInflater().inflate(R.layout.list_item_flashcard_reverse, null);
@@ -190,7 +188,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
         final float centerX = hideView.getWidth() / 2.0f;
         final float centerY = hideView.getHeight() / 2.0f;
 
-        ri hideAnim = new ri(0f,
+        FlipAnimation hideAnim = new FlipAnimation(0f,
                 -90f, centerX, centerY, FlipAnimation$ScaleUpDownEnum.SCALE_DOWN);
         hideAnim.setDuration(duration);
         // Without fill-after the view would snap back to 0 degrees when the half ends.
@@ -199,7 +197,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
         AnimationSet hideAnimSet = new AnimationSet(true);
         hideAnimSet.addAnimation(hideAnim);
 
-        ri showAnim = new ri(90f,
+        FlipAnimation showAnim = new FlipAnimation(90f,
                 0f, centerX, centerY, FlipAnimation$ScaleUpDownEnum.SCALE_UP);
         showAnim.setDuration(duration);
         showAnim.setFillAfter(true); // important
@@ -221,7 +219,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
         animator.setDisplayedChild(index);
     }
 
-    public final Y7 getCurrentCard() {
+    public final FlashcardItem getCurrentCard() {
         return cardList.get(currentPosition);
     }
 
@@ -234,8 +232,8 @@ public class FragmentFlashCard extends BaseChapterFragment {
      */
     private int getFirstWrongCard() {
         for (int i = 0; i < cardList.size(); i++) {
-            Y7 item = cardList.get(i);
-            if (item.k != 1)
+            FlashcardItem item = cardList.get(i);
+            if (item.position != 1)
                 return i;
         }
         return -1;
@@ -255,8 +253,8 @@ public class FragmentFlashCard extends BaseChapterFragment {
         int i = currentPosition + 1;
         currentPosition = i;
         // skip the cards already learned up to the end of the list
-        Y7 card = cardList.get(i);
-        while (card.k == 1) {
+        FlashcardItem card = cardList.get(i);
+        while (card.position == 1) {
             i++;
             if (i > cardList.size() - 1) {
                 card = null;
@@ -282,16 +280,16 @@ public class FragmentFlashCard extends BaseChapterFragment {
     }
 
     public final void loadCards(Chapter chapter) {
-        this.cardList = pi.e(getActivity(), chapter, true);
+        this.cardList = CardLoader.loadChapterCards(getActivity(), chapter, true);
         getActivity().setTitle(chapter.title);
     }
 
     public final void loadSetting() {
-        this.reverseCard = Dz.o(getActivity(), "pref_flashcard_reverseCard", false);
+        this.reverseCard = AppDbUtils.getPrefBoolean(getActivity(), "pref_flashcard_reverseCard", false);
     }
 
-    public final void playSound(Y7 flashcardItem) {
-        oF.c(getActivity(), flashcardItem, true);
+    public final void playSound(FlashcardItem flashcardItem) {
+        CardAudioUtil.tryOpenAudioFile(getActivity(), flashcardItem, true);
     }
 
     /**
@@ -321,23 +319,23 @@ public class FragmentFlashCard extends BaseChapterFragment {
             wrongCount++;
             animateProgress(progressTestContainer.getChildAt(currentPosition), getColorC(R.color.wrong_color));
         }
-        getCurrentCard().k = learned ? 1 : 2;
+        getCurrentCard().position = learned ? 1 : 2;
         FragmentActivity activity = getActivity();
-        Y7 card = getCurrentCard();
-        SQLiteDatabase db = Uc.c(activity).getWritableDatabase();
+        FlashcardItem card = getCurrentCard();
+        SQLiteDatabase db = DeckDao.openHelper(activity).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("learned", learned ? 1 : 2);
         // Updates the existing extras row for this deck and word, or inserts a new one with
         // reviewed set to 0. Only learned is changed on update.
-        boolean exists = Uc.o(db, card);
-        Chapter chapter = card.m;
+        boolean exists = DeckDao.wordExtraExists(db, card);
+        Chapter chapter = card.chapter;
         if (exists) {
             db.update("tblwordextras", values, "deckid=? and wordid=?",
-                    new String[]{String.valueOf(ir.tapsell.plus.Id), String.valueOf(card.a)});
+                    new String[]{String.valueOf(chapter.deck.Id), String.valueOf(card.id)});
         } else {
-            values.put("deckid", ir.tapsell.plus.Id);
-            values.put("chapterid", card.h);
-            values.put("wordid", card.a);
+            values.put("deckid", chapter.deck.Id);
+            values.put("chapterid", card.deckId);
+            values.put("wordid", card.id);
             values.put("reviewed", 0);
             db.insert("tblwordextras", null, values);
         }
@@ -348,7 +346,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_flashcard, menu);
-        Qc.J(getActivity(), menu);
+        ParcelUtil.Companion.tintMenuIcons(getActivity(), menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -372,7 +370,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override
@@ -390,8 +388,13 @@ public class FragmentFlashCard extends BaseChapterFragment {
         parent_flip = (ViewFlipper) view.findViewById(R.id.parent_flip);
         txtCounter = ((PersianTextView) view.findViewById(R.id.txtCounter));
         progressTestContainer = (LinearLayout) view.findViewById(R.id.progress_test_container);
-        int radius = Dc.k(5);
-        progressTestContainer.setOutlineProvider(new Rk(radius));
+        int radius = ErrorLogger.dpToPx(5);
+        progressTestContainer.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
         progressTestContainer.setClipToOutline(true);
         // The same LayoutParams object is shared by every segment; all of them get the same weight
         // anyway.
@@ -401,11 +404,11 @@ public class FragmentFlashCard extends BaseChapterFragment {
         for (int i = 0; i < cardList.size(); i++) {
             View v = new View(getActivity());
 
-            if (cardList.get(i).k == 0)
+            if (cardList.get(i).position == 0)
                 v.setBackgroundColor(Color.TRANSPARENT);
-            else if (cardList.get(i).k == 1)
+            else if (cardList.get(i).position == 1)
                 v.setBackgroundColor(getColorC(R.color.correct_color));
-            else if (cardList.get(i).k == 2)
+            else if (cardList.get(i).position == 2)
                 v.setBackgroundColor(getColorC(R.color.wrong_color));
 
             lp.weight = 1.0f / cardList.size();
@@ -457,7 +460,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
      * Fills one card view from the card. Layout direction, phonetics, text sizing and listeners
      * all follow the deck's languages.
      */
-    private void setupFlashcard(final View view, final Y7 card) {
+    private void setupFlashcard(final View view, final FlashcardItem card) {
         TextView txtWord = (TextView) view.findViewById(R.id.txtWord);
         TextView txtWordBack = (TextView) view.findViewById(R.id.txtWordBack);
         PhoneticTextView txtPhonetic = (PhoneticTextView) view.findViewById(R.id.txtPhonetic);
@@ -470,7 +473,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
         AppCompatImageView imageView = view.findViewById(R.id.image);
         FlowLayout phonetics = (FlowLayout) view.findViewById(R.id.flowPhonetics);
         if (phonetics != null) {
-            if (qs.c(card.c(getActivity()))) {
+            if (LanguageChecker.isRightToLeft(card.getPrimaryLabel(getActivity()))) {
                 phonetics.setRtl(true);
 
             } else {
@@ -478,36 +481,36 @@ public class FragmentFlashCard extends BaseChapterFragment {
             }
         }
 
-        txtWord.setText(card.b_3);
-        txtWordBack.setText(card.b_3);
+        txtWord.setText(card.subtitle);
+        txtWordBack.setText(card.subtitle);
         txtPhonetic.setShowOnEmpty(deckInfo.hasPhonetic);
         txtPhonetic2.setShowOnEmpty(deckInfo.hasPhonetic);
 
 
         // With no phonetic data both phonetic views are cleared; setShowOnEmpty decides whether
         // they still take space.
-        if (TextUtils.isEmpty(card.i)) {
+        if (TextUtils.isEmpty(card.primaryLabel)) {
             txtPhonetic.setPhonetic("", "");
             txtPhonetic2.setPhonetic("", "");
         } else {
             String dialectName = getDeck().getInfo(getActivity()).getDialectName(getActivity());
-            txtPhonetic.setPhonetic(card.g(getActivity()), dialectName);
-            txtPhonetic2.setPhonetic(card.g(getActivity()), dialectName);
+            txtPhonetic.setPhonetic(card.getLabelForLocale(getActivity()), dialectName);
+            txtPhonetic2.setPhonetic(card.getLabelForLocale(getActivity()), dialectName);
 
         }
-        txtTranslate.setText(Html.fromHtml(card.d_2 + "\n"));
-        if (TextUtils.isEmpty(card.c))
+        txtTranslate.setText(Html.fromHtml(card.rawText + "\n"));
+        if (TextUtils.isEmpty(card.title))
             txtMean.setText("");
         else
-            txtMean.setText(Html.fromHtml(card.c));
-        XK.a(txtMean, "en", 10);
-        XK.c(getActivity(), txtWordBack,
-                card.c(getActivity()), 10);
-        XK.c(getActivity(), txtWord,
-                card.c(getActivity()), 10);
-        XK.c(getActivity(), txtTranslate,
-                card.b(getActivity()), 10);
-        imageView.setImageBitmap(Hp.b(card.m.deck, card.a));
+            txtMean.setText(Html.fromHtml(card.title));
+        PhoneticTextHelper.applyLanguage(txtMean, "en", 10);
+        PhoneticTextHelper.applyLanguageFont(getActivity(), txtWordBack,
+                card.getPrimaryLabel(getActivity()), 10);
+        PhoneticTextHelper.applyLanguageFont(getActivity(), txtWord,
+                card.getPrimaryLabel(getActivity()), 10);
+        PhoneticTextHelper.applyLanguageFont(getActivity(), txtTranslate,
+                card.getSecondaryLabel(getActivity()), 10);
+        imageView.setImageBitmap(BitmapCache.getDeckBitmap(card.chapter.deck, card.id));
         final ImageButton btnTranslateInfo = (ImageButton) view.findViewById(R.id.btnInfo);
         EasyFlipView flipView = (EasyFlipView) view.findViewById(R.id.flipView);
         flipView.o = "horizontal";
@@ -522,14 +525,14 @@ public class FragmentFlashCard extends BaseChapterFragment {
 
 
         PersianTextView txtPos = ((PersianTextView) view.findViewById(R.id.txtPos));
-        txtPos.setText(card.f());
-        btnEasy.setOnClickListener(new Uk(this, 0));
-        btnHard.setOnClickListener(new Uk(this, 1));
-        btnPronounce.setOnClickListener(new Uk(this, 2));
+        txtPos.setText(card.getLanguagePrefix());
+        btnEasy.setOnClickListener(new FlashCardClickListener(this, 0));
+        btnHard.setOnClickListener(new FlashCardClickListener(this, 1));
+        btnPronounce.setOnClickListener(new FlashCardClickListener(this, 2));
         parent_flip.setOnClickListener(new FlipCardClickListener(this, flipView));
         btnTranslateInfo.setOnClickListener(new Qk(this, btnTranslateInfo));
 
-        Language language = qs.b(getDeck().getInfo(getActivity()).langWord);
+        Language language = LanguageChecker.getLanguageByUniqueCode(getDeck().getInfo(getActivity()).langWord);
         // Falls back to UK English when the deck language is not recognised.
         if (language == null)
             language = Language.ENGLISH_UK;
@@ -550,12 +553,19 @@ public class FragmentFlashCard extends BaseChapterFragment {
     private void showEnd() {
         FragmentActivity context = getActivity();
 
-        Id dialog = new Id(context, "تبریک 👏",
+        DialogBuilder dialog = new DialogBuilder(context, "تبریک 👏",
                 "شما با موفقیت لغات رو یادگرفتید.دوست داری مجدد از ابتدا لغات رو بخونی؟");
 
-        dialog.f(new Tk(this, 1));
-        dialog.b(new Tk(this, 0));
-        dialog.d();
+        dialog.setYesButton((d, which) -> {
+            // Starts the chapter over with every card unmarked.
+            for (FlashcardItem item : cardList)
+                item.position = 0;
+            resetProgress();
+            currentPosition = -1;
+            gotoNextCard();
+        });
+        dialog.setNoButton((d, which) -> getParentFragmentManager().popBackStack());
+        dialog.show();
     }
 
     private void showSetting() {
@@ -564,8 +574,8 @@ public class FragmentFlashCard extends BaseChapterFragment {
         final SwitchMaterial sw = (SwitchMaterial) view.findViewById(R.id.chkReveseCard);
         PersianButton btnConfirm = ((PersianButton) view.findViewById(R.id.btnApply));
         PersianButton btnCancel = ((PersianButton) view.findViewById(R.id.btnCancel));
-        btnConfirm.setOnClickListener(new b8(this, sw, dialog, 6));
-        btnCancel.setOnClickListener(new Sk(dialog, 0));
+        btnConfirm.setOnClickListener(new ItemClickListener(this, sw, dialog, 6));
+        btnCancel.setOnClickListener(new DismissClickListener2(dialog, 0));
         sw.setChecked(reverseCard);
         dialog.setContentView(view);
         dialog.show();

@@ -15,17 +15,16 @@ import com.calrirel.picodic.TtsEngine;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.view.WordClickableTextView;
 
-import ir.tapsell.plus.Ff;
-import ir.tapsell.plus.Fp;
-import ir.tapsell.plus.a6;
-import ir.tapsell.plus.dN;
-import ir.tapsell.plus.go;
-import ir.tapsell.plus.pi;
+import ir.tapsell.plus.BlobDecoder;
+import ir.tapsell.plus.ChipGroupAdapter;
+import ir.tapsell.plus.Idiom;
+import ir.tapsell.plus.TaggedHolder2;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.CardLoader;
 
-    public class FragmentIdioms extends BaseRecyclerFragment<Fp> {
+    public class FragmentIdioms extends BaseRecyclerFragment<Idiom> {
 
         private TtsEngine ttsEngine;
         private Chapter chapter;
@@ -35,28 +34,26 @@ import java.util.List;
          * engine.
          */
         public final void showMean(String word) {
-            a6 companion = BottomSheetWordMeanList.Companion;
             TtsEngine ttsEngine = this.ttsEngine;
-            companion.getClass();
-            a6.c(this, word, ttsEngine);
+            BottomSheetWordMeanList.Companion.show(this, word, ttsEngine);
         }
 
         /**
          * Loads every idiom of the chapter in database order. The id and exam1 columns are read
-         * but not kept; mean and translate are stored as blobs and converted through Ff.
+         * but not kept; mean and translate are stored as blobs and converted through BlobDecoder.
          */
         @Override
-        public List<Fp> getData() {
-            SQLiteDatabase database = pi.j(chapter);
+        public List<Idiom> getData() {
+            SQLiteDatabase database = CardLoader.openDatabase(chapter);
             Cursor c = database.rawQuery("select chapterid,id,content,mean,translate,exam1  from tblidioms where chapterid=?", new String[]{String.valueOf(chapter.chapterId)});
-            List<Fp> data = new ArrayList<>();
+            List<Idiom> data = new ArrayList<>();
             while (c.moveToNext()) {
-                Fp idiom = new Fp();
-                idiom.d = chapter;
+                Idiom idiom = new Idiom();
+                idiom.chapter = chapter;
                 c.getInt(1);
-                idiom.a = c.getString(2);
-                idiom.b = Ff.a(c.getBlob(3));
-                idiom.c = Ff.a(c.getBlob(4));
+                idiom.content = c.getString(2);
+                idiom.mean = BlobDecoder.decode(c.getBlob(3));
+                idiom.translate = BlobDecoder.decode(c.getBlob(4));
                 c.getString(5);
                 data.add(idiom);
             }
@@ -67,14 +64,14 @@ import java.util.List;
         }
 
         @Override
-        public void bindListItem(BaseViewHolder holder, Fp item) {
+        public void bindListItem(BaseViewHolder holder, Idiom item) {
             final WordClickableTextView txtContent = ((WordClickableTextView) holder.getView(R.id.txtContent));
             final WordClickableTextView txtMean = ((WordClickableTextView) holder.getView(R.id.txtMean));
-            holder.setText(R.id.txtTranslate, item.c);
-            txtContent.setClickableText(item.a);
-            txtMean.setClickableText(item.b);
-            txtContent.setOnWordClickListener(new go(13, this));
-            txtMean.setOnWordClickListener(new dN(10, this));
+            holder.setText(R.id.txtTranslate, item.translate);
+            txtContent.setClickableText(item.content);
+            txtMean.setClickableText(item.mean);
+            txtContent.setOnWordClickListener(new TaggedHolder2(13, this));
+            txtMean.setOnWordClickListener(new ChipGroupAdapter(10, this)::onData);
         }
 
         @Override
@@ -108,9 +105,9 @@ import java.util.List;
         }
 
         @Override
-        public void OnItemClick(int position, Fp item) {
+        public void OnItemClick(int position, Idiom item) {
 			// Speaks the idiom text using the deck's word language and dialect.
-			ttsEngine.speakWithRegion(item.a, chapter.deck.getInfo(getActivity()).langWord,
+			ttsEngine.speakWithRegion(item.content, chapter.deck.getInfo(getActivity()).langWord,
 					chapter.deck.getInfo(getActivity()).getDialect(getActivity()));
         }
     }

@@ -38,23 +38,13 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration;
 import com.calrirel.utils.recyclerlayouts.RTLGridLayoutManager;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Cw;
 import ir.tapsell.plus.DA;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.K;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.Uc;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.VE;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.ky;
-import ir.tapsell.plus.pi;
 import ir.tapsell.plus.sg;
 import ir.tapsell.plus.ul;
 import ir.tapsell.plus.vl;
@@ -65,6 +55,16 @@ import ir.tapsell.plus.xl;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ThemeUtils;
 
 public class FragmentManageChapter extends BaseChapterFragment {
     public FragmentManageChapter() {
@@ -73,7 +73,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
     CardListAdapter cardsAdapter;
     ExtendedFloatingActionButton btnNextChapter;
-    List<Y7> currentCardList;
+    List<FlashcardItem> currentCardList;
     Chapter currentChapter;
 
     private List<wl> getExamTypeList() {
@@ -81,7 +81,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         int highlightColor = Color.parseColor("#28A0C2");
         int writingColor = Color.parseColor("#FF5859"); //Red
         int phonesColor = Color.parseColor("#32CCBC"); //Aqua
-        int themeColor = TH.b(getActivity());
+        int themeColor = ThemeUtils.getAccentColor(getActivity());
         int accentColor = Color.parseColor("#6A3093"); //Purple
 
 
@@ -139,13 +139,13 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         currentChapter = chapter;
         setChapter(chapter);
-        currentCardList = pi.e(getActivity(), chapter, false);
+        currentCardList = CardLoader.loadChapterCards(getActivity(), chapter, false);
 
         FragmentActivity fragmentActivity = getActivity();
-        SQLiteDatabase dictionaryDb = pi.j(chapter);
+        SQLiteDatabase dictionaryDb = CardLoader.openDatabase(chapter);
 
-        SQLiteDatabase appDb = Uc.c(fragmentActivity).getReadableDatabase();
-        ArrayList<sg> exercises = pi.i(dictionaryDb, appDb, chapter);
+        SQLiteDatabase appDb = DeckDao.openHelper(fragmentActivity).getReadableDatabase();
+        ArrayList<sg> exercises = CardLoader.loadExercises(dictionaryDb, appDb, chapter);
 
         // Both databases are closed as soon as the exercise list is built, before any view work.
         dictionaryDb.close();
@@ -181,12 +181,12 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         // progression
 
-        appDb = Uc.c(getActivity()).getReadableDatabase();
-        int progressReview = Uc.g(appDb, chapter);
+        appDb = DeckDao.openHelper(getActivity()).getReadableDatabase();
+        int progressReview = DeckDao.getReviewedCount(appDb, chapter);
         appDb.close();
 
-        appDb = Uc.c(getActivity()).getReadableDatabase();
-        int progressFlashcard = Uc.f(appDb, chapter);
+        appDb = DeckDao.openHelper(getActivity()).getReadableDatabase();
+        int progressFlashcard = DeckDao.getLearnedCount(appDb, chapter);
         appDb.close();
 
         tl_reading.setIconMode(R.drawable.school_32dp);
@@ -201,7 +201,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         else tl_idiom.setVisibility(View.VISIBLE);
 
         fragmentActivity = getActivity();
-        dictionaryDb = pi.j(chapter);
+        dictionaryDb = CardLoader.openDatabase(chapter);
         // The chapter id is bound as a parameter. Only the row count matters, and zero rows hides
         // the reading card.
         Cursor cursor = dictionaryDb.rawQuery("select chapterid  from tblReading where chapterid=?", new String[]{String.valueOf(chapter.chapterId)});
@@ -244,8 +244,8 @@ public class FragmentManageChapter extends BaseChapterFragment {
         tl_review.setProgress(progressReview);
         tl_flashcard.setProgress(progressFlashcard);
 
-        appDb = Uc.c(getActivity()).getReadableDatabase();
-        int progressExam = Uc.e(appDb, currentChapter);
+        appDb = DeckDao.openHelper(getActivity()).getReadableDatabase();
+        int progressExam = DeckDao.getExamAnswerCount(appDb, currentChapter);
         appDb.close();
 
         tl_finalexam.setProgress(progressExam);
@@ -262,7 +262,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
             exerciseView.setProgress(ex.g);
             step++;
 
-            exerciseView.setOnClickListener(new K(10, this, ex));
+            exerciseView.setOnClickListener(new ClickDispatcher(10, this, ex));
             lytExcerise.addView(exerciseView);
         }
 
@@ -277,30 +277,30 @@ public class FragmentManageChapter extends BaseChapterFragment {
             FragmentOppositeExercise fragment = new FragmentOppositeExercise();
             fragment.setQuiz(quizes.get(0));
             replaceFragment(fragment, currentChapter,
-                    jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
-                    jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+                    DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
+                    DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
 
         } else if (ex.g >= 1) {
 
             // Progress equal to the total means every exercise was answered, so only a restart is
             // offered. A smaller positive count offers a choice between continuing and restarting.
             if (ex.g == ex.f) {
-                Id dialog = new Id(getActivity(), ex.c, "شما قبلا تمام تمرین ها را پاسخ داده اید.\nدوست دارید دوباره تمام تمرین ها را انجام دهید؟");
+                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.c, "شما قبلا تمام تمرین ها را پاسخ داده اید.\nدوست دارید دوباره تمام تمرین ها را انجام دهید؟");
                 // The last constructor argument selects the action. 0 is used for restart-all, 2
                 // for continue and 1 for show-all.
                 ul onClickListener = new ul(this, ex, 0);
-                dialog.f(onClickListener);
-                dialog.b(null);
-                dialog.d();
+                dialog.setYesButton(onClickListener);
+                dialog.setNoButton(null);
+                dialog.show();
             } else {
                 // Locale.ENGLISH keeps the %d count in ASCII digits whatever the device locale is.
                 String message = String.format(Locale.ENGLISH, "شما قبلا '%d' تمرین را پاسخ داده اید.\nدوست دارید ادامه دهید یا تمام تمرین ها را انجام دهید؟", ex.g);
-                Id dialog = new Id(getActivity(), ex.c, message);
+                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.c, message);
                 ul onClickListener = new ul(this, ex, 2);
                 dialog.e = "ادامه می دهم";
                 dialog.f = onClickListener;
-                dialog.c("تمام سوالات را ببینم", new ul(this, ex, 1), -1);
-                dialog.d();
+                dialog.setNegativeButton2("تمام سوالات را ببینم", new ul(this, ex, 1), -1);
+                dialog.show();
             }
 
         } else {
@@ -313,29 +313,29 @@ public class FragmentManageChapter extends BaseChapterFragment {
         fragment.init(getChapter(), ex.e,
                 DA.b(getActivity(), currentCardList, ex, ex.e, newQuiz), "تمرین های کتاب - " + ex.c, "");
         replaceFragment(fragment, currentChapter,
-                jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
-                jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+                DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
+                DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
     }
 
-    public final void showFragmentQuiz(wl parameter, List<Y7> list) {
+    public final void showFragmentQuiz(wl parameter, List<FlashcardItem> list) {
 
         try {
             FragmentQuiz fragment = new FragmentQuizFlashcard();
             // The quiz gets a copy of the card list, so changes it makes do not reach the caller's
             // list, and it covers indices 0 to list.size().
             fragment.init(getChapter(), parameter.c,
-                    DA.a(getActivity(), parameter.c, new ArrayList<Y7>(list), 0, list.size()),
+                    DA.a(getActivity(), parameter.c, new ArrayList<FlashcardItem>(list), 0, list.size()),
                     "آزمون ".concat(parameter.a), "");
             replaceFragment(fragment, currentChapter,
-                    jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
-                    jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+                    DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
+                    DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
         } catch (Throwable t) {
             t.printStackTrace();
-            Dc.r("FMC-showFragmentQuiz", getDeck().Name + "_" + currentChapter.chapterId, t);
+            ErrorLogger.logError("FMC-showFragmentQuiz", getDeck().Name + "_" + currentChapter.chapterId, t);
         }
     }
 
-    final void showQuiz(View view, wl parameter, List<Y7> list) {
+    final void showQuiz(View view, wl parameter, List<FlashcardItem> list) {
 
         // Quiz settings and the fill-blank and speaking hints are cleared before every launch, so
         // nothing carries over from a previous quiz.
@@ -360,16 +360,16 @@ public class FragmentManageChapter extends BaseChapterFragment {
             FragmentMatchCards fragment = new FragmentMatchCards();
             fragment.setChapter(currentChapter, list);
             replaceFragment(fragment, currentChapter,
-                    jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
-                    jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+                    DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
+                    DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
         } else if (itemType == 11) {
             FragmentActivity fragmentActivity = getActivity();
             List<wu> quizes = DA.a(fragmentActivity, 11, list, 0, list.size());
             FragmentMatchColumns<wu> fragment = new FragmentMatchSynonym2();
             fragment.setQuiz(quizes.get(0));
             replaceFragment(fragment, currentChapter,
-                    jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
-                    jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+                    DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
+                    DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
         } else {
 
 
@@ -397,7 +397,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
                     if (ContextCompat.checkSelfPermission(nActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         showFragmentQuiz(parameter, list);
                     } else
-                        Cw.b(FragmentManageChapter.this, Manifest.permission.RECORD_AUDIO, new io.sentry.p(this, parameter, list, 10, false));
+                        PermissionHelper.requestPermission(FragmentManageChapter.this, Manifest.permission.RECORD_AUDIO, new io.sentry.p(this, parameter, list, 10, false));
                 } else {
                     showFragmentQuiz(parameter, list);
                 }
@@ -437,7 +437,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fragment_flashcard_managerchapter, menu);
-        Qc.J(getActivity(), menu);
+        ParcelUtil.Companion.tintMenuIcons(getActivity(), menu);
         // The menu is inflated and adjusted before the super call.
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -448,14 +448,14 @@ public class FragmentManageChapter extends BaseChapterFragment {
         int menuId = item.getItemId();
         if (menuId == R.id.btnSearch) {
             replaceFragment(new FragmentSearchCard(), currentChapter,
-                    jN.e(false, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}),
-                    jN.e(true, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}));
+                    DictionaryEntryLoader.createSharedAxisY(false, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}),
+                    DictionaryEntryLoader.createSharedAxisY(true, new int[]{R.id.root_search, R.id.coordinator_flashcard_manage_chapter}));
 
         } else if (menuId == R.id.btnSetting) {
             Intent data = new Intent();
             data.putExtra("deckId", ir.tapsell.plus.Id);
             data.putExtra("chapter", currentChapter);
-            Nq.z(this, data, RequestCodeSetting);
+            AppUtils.INSTANCE.showDeckSettingForResult(this, data, RequestCodeSetting);
         }
 
         // Every menu item reports itself handled, including unknown ids.
@@ -485,9 +485,9 @@ public class FragmentManageChapter extends BaseChapterFragment {
         View btnLeitner = view.findViewById(R.id.btnLeitner);
         btnLeitner.setOnClickListener(btnLeitner_onClick);
 
-        XK.f(getActivity(), btnNextChapter, 14, false);
+        PhoneticTextHelper.applyFont(getActivity(), btnNextChapter, 14, false);
 
-        btnNextChapter.setOnClickListener(new e0(23, this));
+        btnNextChapter.setOnClickListener(new ColorClickListener(23, this));
 
         RecyclerView rvExams = mainView.findViewById(R.id.rvExams);
         // The exam grid has 4 columns in right-to-left order.
@@ -498,7 +498,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         RecyclerView rvWords = view.findViewById(R.id.rvWords);
         rvWords.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        rvWords.addItemDecoration(new BottomPaddingDecoration(Dc.k(12.0F)));
+        rvWords.addItemDecoration(new BottomPaddingDecoration(ErrorLogger.dpToPx(12.0F)));
         rvWords.setNestedScrollingEnabled(false);
         rvWords.setAdapter(cardsAdapter = new CardListAdapter(FragmentManageChapter.this, null, getDeck().getInfo(getActivity()), false, false));
 
@@ -514,7 +514,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         loadData(getChapter());
 
         // on the first visits exam clicks are disabled and a delayed task is posted
-        if (Dz.A(getContext(), FragmentManageChapter.class, 2)) {
+        if (AppDbUtils.isFirstActivity(getContext(), FragmentManageChapter.class, 2)) {
             examsAdapter.setEnableItemClick(false);
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new vl(this, btnLeitner, rvExams), 500);
@@ -528,7 +528,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission result is handed on so a pending RECORD_AUDIO request can finish starting
         // the speaking quiz.
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
 }

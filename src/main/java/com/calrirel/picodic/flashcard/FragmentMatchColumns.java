@@ -24,20 +24,20 @@ import androidx.annotation.Nullable;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Bl;
+import ir.tapsell.plus.LayoutReadyListener;
 import ir.tapsell.plus.Cl;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.wu;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.MatchingQuestion;
 
 import java.text.DecimalFormat;
 import java.util.Map;
 
 /**
  * Two-column matching quiz: the player picks one card per column, and a pair counts as matched
- * when quiz.b maps the left text to the right text. The quiz must be set through setQuiz before
- * onViewCreated runs, since the cards are built from quiz.d and quiz.e.
+ * when quiz.value maps the left text to the right text. The quiz must be set through setQuiz before
+ * onViewCreated runs, since the cards are built from quiz.leftItems and quiz.rightItems.
  */
-public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFragment {
+public abstract class FragmentMatchColumns<T extends MatchingQuestion> extends BaseChapterFragment {
     public LinearLayout left_layout, right_layout;
     MenuItem mnuTimer;
     /**
@@ -86,14 +86,14 @@ public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFrag
     }
 
     /**
-     * The quiz ends when the number of matches equals the number of left-column items in quiz.d.
+     * The quiz ends when the number of matches equals the number of left-column items in quiz.leftItems.
      * Each match is counted only once because matched cards lose their listener and are disabled.
      */
     private void addSucceed() {
         matchedCards++;
 
         //if the quiz is ended
-        if (matchedCards == quiz.d.size())
+        if (matchedCards == quiz.leftItems.size())
             showResult();
     }
 
@@ -163,7 +163,7 @@ public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFrag
 
                 // This is a reference comparison (==), not equals(). It only succeeds when the
                 // mapped value is the same CharSequence instance that the right card returns.
-                if (((Map) quiz.b).get(word) == rightWord) {
+                if (((Map) quiz.value).get(word) == rightWord) {
                     //both of them are same words
 
                     leftItem.setOnClickListener(null);
@@ -217,7 +217,7 @@ public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFrag
         txtTimer.setTextSize(16);
         txtTimer.setBoldText(true);
         txtTimer.setPersianFont(10);
-        txtTimer.setPadding(Dc.k(24f), 0, 0, 0);
+        txtTimer.setPadding(ErrorLogger.dpToPx(24f), 0, 0, 0);
         // The timer starts when the menu is built, since its view only exists as the menu item's
         // action view. onResume restarts it only if it is already non-null.
         txtTimer.start();
@@ -237,7 +237,7 @@ public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFrag
         View v = super.onCreateView(inflater, container, savedInstanceState);
         final ViewTreeObserver viewTreeObserver = v.getViewTreeObserver();
 
-        viewTreeObserver.addOnGlobalLayoutListener(new Bl(this, v, 0));
+        viewTreeObserver.addOnGlobalLayoutListener(new LayoutReadyListener(this, v, 0));
 
         return v;
     }
@@ -278,28 +278,28 @@ public abstract class FragmentMatchColumns<T extends wu> extends BaseChapterFrag
 
 
 
-        for (int i = 0; i < quiz.d.size(); i++) {
+        for (int i = 0; i < quiz.leftItems.size(); i++) {
 
             MatchCardView element = (MatchCardView) getActivity().getLayoutInflater()
                     .inflate(R.layout.list_item_opposite, left_layout, false);
-            element.setContent(null, (CharSequence) quiz.d.get(i));
+            element.setContent(null, (CharSequence) quiz.leftItems.get(i));
             element.setOnClickListener(new Cl(this, 0));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) element.getLayoutParams();
-            params.leftMargin = Dc.k(12f);
+            params.leftMargin = ErrorLogger.dpToPx(12f);
             left_layout.addView(element, i, params);
         }
 
 
-        // The right column is filled from quiz.e, independently of quiz.d. End detection only
+        // The right column is filled from quiz.rightItems, independently of quiz.leftItems. End detection only
         // counts the left items.
-        for (int i = 0; i < quiz.e.size(); i++) {
+        for (int i = 0; i < quiz.rightItems.size(); i++) {
 
             MatchCardView element = (MatchCardView) getActivity().getLayoutInflater()
                     .inflate(R.layout.list_item_opposite, right_layout, false);
-            element.setContent(null, (CharSequence) quiz.e.get(i));
+            element.setContent(null, (CharSequence) quiz.rightItems.get(i));
             element.setOnClickListener(new Cl(this, 1));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) element.getLayoutParams();
-            params.rightMargin = Dc.k(12f);
+            params.rightMargin = ErrorLogger.dpToPx(12f);
             right_layout.addView(element, i, params);
         }
     }

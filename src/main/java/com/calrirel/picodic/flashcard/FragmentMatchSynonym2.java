@@ -1,8 +1,8 @@
 package com.calrirel.picodic.flashcard;
 
-import ir.tapsell.plus.wu;
+import ir.tapsell.plus.MatchingQuestion;
 
-public class FragmentMatchSynonym2 extends FragmentMatchColumns<wu> {
+public class FragmentMatchSynonym2 extends FragmentMatchColumns<MatchingQuestion> {
 
     @Override
     public String getDescription() {

@@ -28,11 +28,11 @@ import com.calrirel.picodic.R;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Bl;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Hl;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.ky;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.LayoutReadyListener;
+import ir.tapsell.plus.MatchCardClickListener2;
+import ir.tapsell.plus.MatchingQuestion;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
     private int selectedPosLeft = -1, selectedPosRight = -1, matchedCards = 0;
     boolean disable = false;
     private DecimalFormat decimalFormat = new DecimalFormat("0.0");
-    private ky quiz;
+    private MatchingQuestion quiz;
     MenuItem mnuTimer;
 
 
@@ -107,7 +107,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
                     CharSequence Text = m0.getContent();
                     // This compares references, not text, so it only holds when the right card
                     // shows the same object that the map returns for the left card's text.
-                    if ((((Map) quiz.b).get(Text) == meaning)) {
+                    if ((((Map) quiz.value).get(Text) == meaning)) {
                         // Matched cards lose their listeners and are disabled before being hidden,
                         // so a late click cannot select a card that is gone.
                         m0.setOnClickListener(null);
@@ -148,7 +148,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
     private void addSucceed() {
         // The result is shown once the match count reaches the number of left-hand items, for
         // example after 5 matches when there are 5 left cards.
-        if (++matchedCards == quiz.d.size())
+        if (++matchedCards == quiz.leftItems.size())
             showResult();
     }
 
@@ -159,7 +159,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
         txtDesc.setVisibility(View.INVISIBLE);
         // The elapsed time is read after the timer stops, so the score shown is final.
         long duration = txtTimer.getElapsedTime();
-        Uc.m(getActivity(), quiz.f, true);
+        DeckDao.saveExerciseItemAnswer(getActivity(), quiz.item, true);
         gameLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View layout = inflater.inflate(R.layout.fragment_match_flash_card_result, gameLayout);
@@ -168,11 +168,11 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
 
         //find the last best
         long bestTime = 0;
-        SQLiteDatabase db = Uc.c(getActivity()).getReadableDatabase();
+        SQLiteDatabase db = DeckDao.openHelper(getActivity()).getReadableDatabase();
         // Only positive durations are considered, so saved rows with a zero duration never count
         // as a best time.
         Cursor c = db.rawQuery("select min(duration) from tblexerciseresults where deckid=? and exerciseId=? and duration>0 ",
-                                new String[]{String.valueOf(quiz.f.e.h.h.Id), String.valueOf(quiz.f.e.a)});
+                                new String[]{String.valueOf(quiz.item.exercise.chapter.deck.Id), String.valueOf(quiz.item.exercise.id)});
         if (c.getCount() > 0) {
             c.moveToFirst();
             // MIN over no rows returns one NULL row, and getInt reads that as 0, so bestTime stays
@@ -182,7 +182,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
         c.close();
         db.close();
         //save the score
-        Uc.n(getActivity(), quiz.f.e, quiz.d.size(), quiz.d.size(), txtTimer.elapsedTime);
+        DeckDao.insertExerciseResult(getActivity(), quiz.item.exercise, quiz.leftItems.size(), quiz.leftItems.size(), txtTimer.elapsedTime);
 
         // Milliseconds are shown as seconds with one decimal, for example 12345 ms is shown as
         // 12.3.
@@ -199,7 +199,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
         PersianButton btnPlayAgain = (PersianButton) layout.findViewById(R.id.btnPlayAgain);
         PersianButton btnContinue = (PersianButton) layout.findViewById(R.id.btnContinue);
         btnPlayAgain.setVisibility(View.GONE);
-        btnContinue.setOnClickListener(new Hl(this, 2));
+        btnContinue.setOnClickListener(new MatchCardClickListener2(this, 2));
         gameLayout.setVisibility(View.VISIBLE);
     }
 
@@ -215,7 +215,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
         txtTimer.setTextSize(16f);
         txtTimer.setBoldText(true);
         txtTimer.setPersianFont(10);
-        txtTimer.setPadding(Dc.k(24f), 0, 0, 0);
+        txtTimer.setPadding(ErrorLogger.dpToPx(24f), 0, 0, 0);
         txtTimer.start();
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -228,7 +228,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
         ViewTreeObserver vto = v.getViewTreeObserver();
         // The layout listener receives the root view, so its work runs once the view has been
         // measured.
-        vto.addOnGlobalLayoutListener(new Bl(this, v, 1));
+        vto.addOnGlobalLayoutListener(new LayoutReadyListener(this, v, 1));
         return v;
     }
 
@@ -250,7 +250,7 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
-        Hl listener;
+        MatchCardClickListener2 listener;
         MatchCardView flashCardView;
         LinearLayout.LayoutParams layoutparams;
 
@@ -268,32 +268,32 @@ public class FragmentOppositeExercise extends BaseChapterFragment {
             setLoadAnimation(left_layout, R.anim.g_mw_in_left_rtl);
         }
 
-        if (!TextUtils.isEmpty(quiz.f.e.d)) {
-            txtDesc.setText(quiz.f.e.d);
+        if (!TextUtils.isEmpty(quiz.item.exercise.description)) {
+            txtDesc.setText(quiz.item.exercise.description);
         }
-        // Left and right cards differ only in the Hl mode (0 or 1) and the side the 12dp margin is
+        // Left and right cards differ only in the listener mode (0 or 1) and the side the 12dp margin is
         // on.
-        for (int i = 0; i < quiz.d.size(); i++) {
+        for (int i = 0; i < quiz.leftItems.size(); i++) {
             flashCardView = (MatchCardView) (getActivity().getLayoutInflater()).inflate(R.layout.list_item_opposite, left_layout, false);
-            flashCardView.setContent(null, (CharSequence) quiz.d.get(i));
-            listener = new Hl(this, 0);
+            flashCardView.setContent(null, (CharSequence) quiz.leftItems.get(i));
+            listener = new MatchCardClickListener2(this, 0);
             flashCardView.setOnClickListener(listener);
             layoutparams = (LinearLayout.LayoutParams) flashCardView.getLayoutParams();
-            layoutparams.leftMargin = Dc.k(12f);
+            layoutparams.leftMargin = ErrorLogger.dpToPx(12f);
             left_layout.addView(flashCardView, i, layoutparams);
         }
-        for (int i = 0; i < quiz.e.size(); i++) {
+        for (int i = 0; i < quiz.rightItems.size(); i++) {
             final MatchCardView f = (MatchCardView) getActivity().getLayoutInflater().inflate(R.layout.list_item_opposite, right_layout, false);
-            f.setContent(null, (CharSequence) quiz.e.get(i));
-            listener = new Hl(this, 1);
+            f.setContent(null, (CharSequence) quiz.rightItems.get(i));
+            listener = new MatchCardClickListener2(this, 1);
             f.setOnClickListener(listener);
             layoutparams = (LinearLayout.LayoutParams) f.getLayoutParams();
-            layoutparams.rightMargin = Dc.k(12f);
+            layoutparams.rightMargin = ErrorLogger.dpToPx(12f);
             right_layout.addView(f, i, layoutparams);
         }
     }
 
-    public void setQuiz(ky quiz) {
+    public void setQuiz(MatchingQuestion quiz) {
         this.quiz = quiz;
     }
 

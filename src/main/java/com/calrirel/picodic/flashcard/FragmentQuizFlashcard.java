@@ -2,8 +2,8 @@ package com.calrirel.picodic.flashcard;
 
 import com.calrirel.picodic.quiz.FragmentQuiz;
 
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.ug;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DescriptorProvider;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class FragmentQuizFlashcard extends FragmentQuiz {
     }
 
     /**
-     * Flashcard quizzes, where the first item is a ug, are saved with a time of 0; every other
+     * Flashcard quizzes, where the first item is a DescriptorProvider, are saved with a time of 0; every other
      * quiz is saved under the chapter and quiz type with the time it took.
      */
     @Override
@@ -23,10 +23,10 @@ public class FragmentQuizFlashcard extends FragmentQuiz {
         List<?> quiz = getQuizList();
         // An empty or null quiz list saves nothing.
         if (quiz != null && quiz.size() > 0) {
-            if (quiz.get(0) instanceof ug)
-                Uc.n(getActivity(), ((ug)quiz.get(0)).a(), quiz.size(), getCorrectCount(), 0L);
+            if (quiz.get(0) instanceof DescriptorProvider)
+                DeckDao.insertExerciseResult(getActivity(), ((DescriptorProvider)quiz.get(0)).getDescriptor(), quiz.size(), getCorrectCount(), 0L);
             else
-                Uc.l(getActivity(), getChapter(), getQuizType(), quiz.size(), getCorrectCount(), milSecs);
+                DeckDao.insertExamResult(getActivity(), getChapter(), getQuizType(), quiz.size(), getCorrectCount(), milSecs);
         }
     }
 

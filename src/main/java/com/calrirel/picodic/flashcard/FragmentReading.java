@@ -25,36 +25,31 @@ import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.calrirel.picodic.BottomSheetWordMeanList;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.TtsEngine;
-import com.calrirel.picodic.view.ViewTooltip$ALIGN;
-import com.calrirel.picodic.view.ViewTooltip$Position;
+import com.calrirel.picodic.view.ViewTooltip;
 import com.calrirel.picodic.view.decoration.SpaceItemDecoration;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ff;
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.LA;
-import ir.tapsell.plus.Lv;
-import ir.tapsell.plus.OT;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.RK;
-import ir.tapsell.plus.SK;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.Tl;
-import ir.tapsell.plus.Ul;
-import ir.tapsell.plus.Vl;
-import ir.tapsell.plus.Wl;
-import ir.tapsell.plus.a6;
-import ir.tapsell.plus.av;
-import ir.tapsell.plus.lF;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.pi;
-import ir.tapsell.sdk.R;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.BlobDecoder;
+import ir.tapsell.plus.MessageBuilder;
+import ir.tapsell.plus.AudioTrack;
+import ir.tapsell.plus.MediaHolder;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.ReadingAdapter;
+import ir.tapsell.plus.ReadingItem;
+import ir.tapsell.plus.ReadingPlayClickListener;
+import ir.tapsell.plus.ReadingSeekListener;
+import ir.tapsell.plus.ReadingText;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.WordMeanListSheetLauncher;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.CardLoader;
+import com.calrirel.picodic.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +61,15 @@ import java.util.concurrent.TimeUnit;
 
 public class FragmentReading extends BaseChapterFragment {
 
-    public Lv player;
+    public MediaHolder player;
     public ScheduledExecutorService scheduler;
     public FloatingActionButton btnPlay;
-    public List<LA> readingList;
+    public List<ReadingText> readingList;
     public boolean showTranslate = true;
     public Typeface tfReading;
     public int index = 0;
     public ScheduledFuture<?> future = null;
-    private Vl readingAdapter;
+    private ReadingAdapter readingAdapter;
     private SeekBar seekBar;
     private PersianTextView txtTotalTime;
     private PersianTextView txtCurrentTime;
@@ -112,7 +107,7 @@ public class FragmentReading extends BaseChapterFragment {
                         , android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception ex) {
-            Dc.s("FR-findStarWords", ex);
+            ErrorLogger.logException("FR-findStarWords", ex);
             ex.printStackTrace();
         }
 
@@ -125,24 +120,24 @@ public class FragmentReading extends BaseChapterFragment {
      * plain text with an empty translation and no star or word highlighting. One empty row is
      * always appended at the end.
      */
-    private List<Wl> loadData() {
-        List<Wl> list = new ArrayList<>();
+    private List<ReadingItem> loadData() {
+        List<ReadingItem> list = new ArrayList<>();
         Chapter chapter;
         Cursor curs;
         chapter = getChapter();
-        SQLiteDatabase db = pi.j(chapter);
+        SQLiteDatabase db = CardLoader.openDatabase(chapter);
 
         String sql = "select id,chapterid,content,translate  from tblReading where chapterid=? order by orders";
         curs = db.rawQuery(sql, new String[]{String.valueOf(chapter.chapterId)});
         // readingList is rebuilt on every load, and is filled before the word list is read.
         readingList = new ArrayList<>();
         while (curs.moveToNext()) {
-            LA r = new LA();
-            r.d = chapter;
-            r.a = curs.getInt(0);
+            ReadingText r = new ReadingText();
+            r.chapter = chapter;
+            r.id = curs.getInt(0);
             int chapterid = curs.getInt(1);
-            r.b = Ff.a(curs.getBlob(2));
-            r.c = Ff.a(curs.getBlob(3));
+            r.content = BlobDecoder.decode(curs.getBlob(2));
+            r.translation = BlobDecoder.decode(curs.getBlob(3));
 
             readingList.add(r);
         }
@@ -153,7 +148,7 @@ public class FragmentReading extends BaseChapterFragment {
         // every paired segment.
         ArrayList<String> wordList;
         chapter = getChapter();
-        db = pi.j(chapter);
+        db = CardLoader.openDatabase(chapter);
         sql = "select word as word1 from tblwords where chapterid=?";
         curs = db.rawQuery(sql, new String[]{String.valueOf(chapter.chapterId)});
         wordList = new ArrayList<>();
@@ -165,13 +160,13 @@ public class FragmentReading extends BaseChapterFragment {
         String sep = "@@";
 
         for (int i = 0; i < readingList.size(); i++) {
-            LA r = readingList.get(i);
-            r.b = r.b.trim();
-            int colorAccent = av.b(getActivity(), R.attr.colorPrimaryDark, Color.WHITE);
-            String[] splitItems = r.b.split(sep);
+            ReadingText r = readingList.get(i);
+            r.content = r.content.trim();
+            int colorAccent = MaterialColors.getColor(getActivity(), R.attr.colorPrimaryDark, Color.WHITE);
+            String[] splitItems = r.content.split(sep);
             String[] splitTrans;
-            if (!TextUtils.isEmpty(r.c))
-                splitTrans = r.c.split(sep);
+            if (!TextUtils.isEmpty(r.translation))
+                splitTrans = r.translation.split(sep);
             else
                 splitTrans = new String[0];
 
@@ -181,12 +176,12 @@ public class FragmentReading extends BaseChapterFragment {
                 // index j still counts them, so translation pairing stays positional.
                 if (TextUtils.isEmpty(splitItems[j])) continue;
 
-                Wl item;
+                ReadingItem item;
                 if (splitTrans.length - 1 < j) {
                     String itemText = splitItems[j];
-                    item = new Wl();
-                    item.a = (itemText);
-                    item.b = ("");
+                    item = new ReadingItem();
+                    item.text = (itemText);
+                    item.translation = ("");
                     list.add(item);
                 } else {
                     String itemText = splitItems[j].trim();
@@ -195,18 +190,18 @@ public class FragmentReading extends BaseChapterFragment {
                     // findStarWords always returns a SpannableString, so this cast holds.
                     SpannableString spannableString = (SpannableString) findStarWords(itemText);
 
-                    Jh mb = Jh.l(spannableString);
-                    mb.h(colorAccent, wordList);
-                    spannableString = (SpannableString) mb.d;
+                    MessageBuilder mb = MessageBuilder.of(spannableString);
+                    mb.colorWords(colorAccent, wordList);
+                    spannableString = (SpannableString) mb.text;
 
                     // The third argument is true only for the first segment of each reading.
-                    item = new Wl(spannableString, trans, j == 0);
+                    item = new ReadingItem(spannableString, trans, j == 0);
                     list.add(item);
 
                 }
             }
         }
-        Wl item = new Wl("", "", true);
+        ReadingItem item = new ReadingItem("", "", true);
         list.add(item);
 
 
@@ -219,15 +214,15 @@ public class FragmentReading extends BaseChapterFragment {
      */
     public final void mediaPlayerMonitor() {
 
-        if (player == null || !player.a.isPlaying())
+        if (player == null || !player.mediaPlayer.isPlaying())
             return;
 
-        Lv player = this.player;
-        int total = player.h;
-        lF currentTrack = (lF) player.f.get(player.g);
+        MediaHolder player = this.player;
+        int total = player.duration;
+        AudioTrack currentTrack = (AudioTrack) player.playlist.get(player.currentIndex);
 
         // current position across the tracks
-        int current = player.a.getCurrentPosition() + currentTrack.c - currentTrack.b;
+        int current = player.mediaPlayer.getCurrentPosition() + currentTrack.end - currentTrack.start;
 
         // index counts monitor ticks, so the total time and the seek bar maximum are set on the
         // first tick only.
@@ -268,14 +263,14 @@ public class FragmentReading extends BaseChapterFragment {
         if (saveStatus) {
             showTranslate = value;
 
-            Dz.J(getActivity(), "flashcard_reading_showTranslate", showTranslate);
+            AppDbUtils.putPrefBoolean(getActivity(), "flashcard_reading_showTranslate", showTranslate);
         }
 
 
         // The menu may not be created yet when this runs from onViewCreated.
         if (mnuShowTranslate != null) {
             if (value)
-                MenuItemCompat.setIconTintList(mnuShowTranslate, ColorStateList.valueOf(TH.a(getActivity())));
+                MenuItemCompat.setIconTintList(mnuShowTranslate, ColorStateList.valueOf(ThemeUtils.getPrimaryColor(getActivity())));
             else
                 MenuItemCompat.setIconTintList(mnuShowTranslate, ColorStateList.valueOf(getColorC(com.calrirel.picodic.R.color.disabled_color)));
         }
@@ -284,17 +279,15 @@ public class FragmentReading extends BaseChapterFragment {
 
     public final void showMean(String word) {
 
-        a6 companion = BottomSheetWordMeanList.Companion;
         final TtsEngine ttsEngine = FragmentReading.this.ttsEngine;
-        companion.getClass();
-        a6.c(this, word, ttsEngine);
+        WordMeanListSheetLauncher.show(getActivity(), word, getDeck().getInfo(getActivity()).langWord, ttsEngine);
 
     }
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(com.calrirel.picodic.R.menu.menu_flashcard_reading, menu);
-        Qc.J(getActivity(), menu);
+        ParcelUtil.tintMenuIcons(getActivity(), menu);
 
         mnuShowTranslate = menu.findItem(com.calrirel.picodic.R.id.btnShowTranslate);
 
@@ -309,11 +302,11 @@ public class FragmentReading extends BaseChapterFragment {
         // Stops playback before releasing the player, and clears the references so that later
         // monitor ticks return early.
         if (player != null) {
-            if (player.a != null && player.a.isPlaying())
-                player.a.stop();
-            player.e = 3;
-            player.a.release();
-            player.a = null;
+            if (player.mediaPlayer != null && player.mediaPlayer.isPlaying())
+                player.mediaPlayer.stop();
+            player.state = 3;
+            player.mediaPlayer.release();
+            player.mediaPlayer = null;
             player = null;
         }
 
@@ -335,23 +328,21 @@ public class FragmentReading extends BaseChapterFragment {
         int id = item.getItemId();
         if (id == com.calrirel.picodic.R.id.btnHint) {
             View view = getView().findViewById(com.calrirel.picodic.R.id.toolbar);
-            OT ot = new OT(12);
-            ot.b = this;
-            SK b = new SK(ot, view);
+            ViewTooltip b = new ViewTooltip(new ViewTooltip.MyContext(getActivity()), view);
 
-            RK tooltip = b.c;
+            ViewTooltip.TooltipView tooltip = b.tooltip;
             tooltip.setAutoHide(true);
             tooltip.setDuration(5000L);
-            tooltip.setColor(TH.b(getActivity()));
-            tooltip.setPosition(ViewTooltip$Position.BOTTOM);
-            tooltip.setAlign(ViewTooltip$ALIGN.START);
-            if (tooltip.e instanceof TextView)
-                ((TextView) tooltip.e).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            tooltip.setColor(ThemeUtils.getAccentColor(getActivity()));
+            tooltip.setPosition(ViewTooltip.Position.BOTTOM);
+            tooltip.setAlign(ViewTooltip.ALIGN.START);
+            if (tooltip.mContentView instanceof TextView)
+                ((TextView) tooltip.mContentView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             tooltip.postInvalidate();
-            tooltip.setTextTypeFace(nk.a(getActivity(), 10));
+            tooltip.setTextTypeFace(FontLoader.getTypeface(getActivity(), 10));
             tooltip.setText("\u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u0631\u0646\u06af\u06cc\u060c\u0648\u0627\u0698\u0647 \u0647\u0627\u06cc\u06cc \u0647\u0633\u062a\u0646\u062f \u06a9\u0647 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0631\u0633 \u0622\u0645\u0648\u0632\u0634 \u062f\u0627\u062f\u0647 \u0634\u062f\u0647 \u0627\u0646\u062f \u0648 \u0648\u0627\u0698\u0647 \u0647\u0627\u06cc\u06cc \u06a9\u0647 \u0632\u06cc\u0631 \u0622\u0646\u0647\u0627 \u062e\u0637 \u06a9\u0634\u06cc\u062f\u0647 \u0634\u062f\u0647 \u0622\u0646\u0647\u0627\u06cc\u06cc \u0647\u0633\u062a\u0646\u062f \u06a9\u0647 \u062f\u0631 \u062f\u0631\u0648\u0633 \u0642\u0628\u0644\u06cc \u0622\u0645\u0648\u0632\u0634 \u062f\u0627\u062f\u0647 \u0634\u062f\u0647 \u0627\u0646\u062f.");
 
-            b.b();
+            b.show();
         } else if (id == com.calrirel.picodic.R.id.btnShowTranslate) {
             setShowTranslate(!showTranslate, true);
         }
@@ -373,9 +364,9 @@ public class FragmentReading extends BaseChapterFragment {
         scheduler = Executors.newScheduledThreadPool(1);
         ttsEngine = new TtsEngine(getActivity(), null);
         // Reads the saved translation toggle, defaulting to shown, before the adapter is built.
-        showTranslate = Dz.o(getActivity(), "flashcard_reading_showTranslate", true);
+        showTranslate = AppDbUtils.getPrefBoolean(getActivity(), "flashcard_reading_showTranslate", true);
 
-        tfReading = nk.a(getActivity(), 15);
+        tfReading = FontLoader.getTypeface(getActivity(), 15);
         RecyclerView rvReading = view.findViewById(com.calrirel.picodic.R.id.rvReading);
 
         btnPlay = view.findViewById(com.calrirel.picodic.R.id.btnPlay);
@@ -383,17 +374,17 @@ public class FragmentReading extends BaseChapterFragment {
         txtTotalTime = view.findViewById(com.calrirel.picodic.R.id.txttotalTime);
         txtCurrentTime = view.findViewById(com.calrirel.picodic.R.id.txtcurrentTime);
         seekBar = view.findViewById(com.calrirel.picodic.R.id.seekBar);
-        seekBar.setOnSeekBarChangeListener(new Tl(this));
+        seekBar.setOnSeekBarChangeListener(new ReadingSeekListener(this));
 
 
-        btnPlay.setOnClickListener(new Ul(this, 0));
-        btnStop.setOnClickListener(new Ul(this, 1));
+        btnPlay.setOnClickListener(new ReadingPlayClickListener(this, 0));
+        btnStop.setOnClickListener(new ReadingPlayClickListener(this, 1));
 
 
-        readingAdapter = new Vl(this, loadData());
+        readingAdapter = new ReadingAdapter(this, loadData());
 
         rvReading.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        rvReading.addItemDecoration(new SpaceItemDecoration(Dc.k(12.0F)));
+        rvReading.addItemDecoration(new SpaceItemDecoration(ErrorLogger.dpToPx(12.0F)));
         rvReading.setAdapter(readingAdapter);
         rvReading.setNestedScrollingEnabled(false);
 
@@ -401,7 +392,7 @@ public class FragmentReading extends BaseChapterFragment {
 
         // The play button is hidden when the deck has no audio. The stop button and seek bar stay
         // visible.
-        if (!getDeck().getInfo(getActivity()).hasAudio)
+        if (!getDeck().getInfo(getActivity()).hasReadingSound)
             btnPlay.setVisibility(View.GONE);
     }
 

@@ -41,23 +41,16 @@ import com.calrirel.utils.recyclerlayouts.SpeedyLinearLayoutManager;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Uc;
 import ir.tapsell.plus.W5;
 import ir.tapsell.plus.X0;
 import ir.tapsell.plus.Xl;
-import ir.tapsell.plus.Y7;
+import ir.tapsell.plus.FlashcardItem;
 import ir.tapsell.plus.Zl;
 import ir.tapsell.plus.a6;
 import ir.tapsell.plus.av;
 import ir.tapsell.plus.b6;
 import ir.tapsell.plus.em;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.nk;
 import ir.tapsell.plus.oF;
-import ir.tapsell.plus.pi;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -65,6 +58,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.ParcelUtil;
 
 /**
  * Flashcard review screen that pages through a chapter's words one card at a time, with optional
@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 public class FragmentReviewWords extends BaseChapterFragment {
     public boolean isTutorialMode = false;
 
-    public static void showCard(Fragment source, Y7 word, boolean fullScreen) {
+    public static void showCard(Fragment source, FlashcardItem word, boolean fullScreen) {
         showCard(source, word, null, 0, fullScreen);
     }
 
@@ -81,12 +81,12 @@ public class FragmentReviewWords extends BaseChapterFragment {
      * Opens one word's card. With fullScreen true only that word is shown; otherwise the whole
      * chapter loads and scrolls to it. itemView and position are not read here.
      */
-    public static void showCard(Fragment source, Y7 word, View itemView, int position, boolean fullScreen) {
+    public static void showCard(Fragment source, FlashcardItem word, View itemView, int position, boolean fullScreen) {
         Bundle args = new Bundle();
         // The "wordid" key is read back in onViewCreated; only a positive id makes loadCards look
         // for a start position.
-        args.putInt("wordid", word.a);
-        args.putParcelable("chapter", word.m);
+        args.putInt("wordid", word.id);
+        args.putParcelable("chapter", word.chapter);
         args.putBoolean("single", fullScreen);
         Fragment fragment = new FragmentReviewWords();
         fragment.setArguments(args);
@@ -108,8 +108,8 @@ public class FragmentReviewWords extends BaseChapterFragment {
         Fragment fragment = new FragmentReviewWords();
         fragment.setArguments(args);
         FragmentManager fragmentManager = source.getActivity().getSupportFragmentManager();
-        fragment.setEnterTransition(jN.g(true, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
-        fragment.setReturnTransition(jN.g(false, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
+        fragment.setEnterTransition(DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
+        fragment.setReturnTransition(DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.coordinator_flashcard_review, R.id.coordinator_flashcard_manage_chapter}));
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragment.setTargetFragment(source, RequestCode_Chapter);
         fragmentTransaction.replace(R.id.list_container, fragment);
@@ -205,7 +205,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         });
         // The tutorial scroll runs only when Dz.A returns true for this screen. The 500 ms delay
         // gives the list time to lay out first.
-        if (Dz.A(getActivity(), FragmentReviewWords.class, 2)) {
+        if (AppDbUtils.isFirstActivity(getActivity(), FragmentReviewWords.class, 2)) {
 
             isTutorialMode = true;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -251,11 +251,11 @@ public class FragmentReviewWords extends BaseChapterFragment {
         setTitle("مرور واژه ها - " + getChapter().title);
 
         if (singleMode) {
-            ArrayList<Y7> wds = new ArrayList<>();
-            wds.add(pi.c(getActivity(), ch.deck, arg_wordid));
+            ArrayList<FlashcardItem> wds = new ArrayList<>();
+            wds.add(CardLoader.findById(getActivity(), ch.deck, arg_wordid));
             cardsAdapter.setNewData(wds);
         } else {
-            ArrayList<Y7> wd = pi.e(getActivity(), ch, false);
+            ArrayList<FlashcardItem> wd = CardLoader.loadChapterCards(getActivity(), ch, false);
             cardsAdapter.setNewData(wd);
             if (arg_wordid > 0) {
                 int selectedPosition = -1;
@@ -328,13 +328,13 @@ public class FragmentReviewWords extends BaseChapterFragment {
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_activity_review, menu);
-        Qc.J(getActivity(), menu);
+        ParcelUtil.Companion.tintMenuIcons(getActivity(), menu);
         txtCounter = (PersianTextView) menu.findItem(R.id.txtCounter).getActionView();
         txtCounter.setTextSize(18);
         txtCounter.setBoldText(true);
         txtCounter.setPersianFont(10);
         txtCounter.setHasPersianNumber(true);
-        txtCounter.setPadding(Dc.k(8), 0, 0, 0);
+        txtCounter.setPadding(ErrorLogger.dpToPx(8), 0, 0, 0);
         txtCounter.setTextColor(av.b(getActivity(), android.R.attr.textColorPrimary, Color.BLACK));
         mnuPlay = menu.findItem(R.id.btnPlay);
         if (singleMode) {
@@ -406,12 +406,12 @@ public class FragmentReviewWords extends BaseChapterFragment {
      * a fresh not-learned row otherwise. Errors are only logged, so a failure never interrupts
      * paging.
      */
-    private void setAsReviewed(Context context, Y7 item) {
+    private void setAsReviewed(Context context, FlashcardItem item) {
         try {
-            final SQLiteDatabase database = Uc.c(context).getWritableDatabase();
+            final SQLiteDatabase database = DeckDao.openHelper(context).getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("reviewed", 1);
-            if (Uc.o(database, item)) {
+            if (DeckDao.wordExtraExists(database, item)) {
                 //UPDATE
                 database.update("tblwordextras", contentValues, "deckid=? and wordid=?",
                     new String[]{String.valueOf(item.m.deck.Id),
@@ -432,7 +432,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         }
     }
 
-    public final void playSound(Y7 flashcardItem, boolean alwaysPlay, boolean playAudioIfAvailable) {
+    public final void playSound(FlashcardItem flashcardItem, boolean alwaysPlay, boolean playAudioIfAvailable) {
         oF.a(getActivity(), ttsEngine, flashcardItem, alwaysPlay, playAudioIfAvailable);
     }
 
@@ -465,12 +465,12 @@ public class FragmentReviewWords extends BaseChapterFragment {
         MaterialButton btnApply = layout.findViewById(R.id.btnApply);
         MaterialButton btnCancel = layout.findViewById(R.id.btnCancel);
         //region Set Typeface for Buttons
-        Typeface typeface = nk.a(getActivity(), 10);
+        Typeface typeface = FontLoader.getTypeface(getActivity(), 10);
         btnApply.setTypeface(typeface);
         btnCancel.setTypeface(typeface);
         //endregion Set Typeface for Buttons
         btnApply.setOnClickListener(v -> {
-            Dz.J(getActivity(), "pref_review_autoPronounce", chkSound.isChecked());
+            AppDbUtils.putPrefBoolean(getActivity(), "pref_review_autoPronounce", chkSound.isChecked());
             // The delay is stored in whole seconds; loadSetting multiplies it by 1000.
             Dz.F(getActivity(), "pref_review_delayCards", (int) seekDelayCard.getValue());
             loadSetting();
@@ -494,8 +494,8 @@ public class FragmentReviewWords extends BaseChapterFragment {
     }
 
     public final void loadSetting() {
-        autoPronounce = Dz.o(getActivity(), "pref_review_autoPronounce", true);
-        delayBetweenCards = Dz.q(getActivity(), 5, "pref_review_delayCards") * 1000;
+        autoPronounce = AppDbUtils.getPrefBoolean(getActivity(), "pref_review_autoPronounce", true);
+        delayBetweenCards = AppDbUtils.getPrefInt(getActivity(), 5, "pref_review_delayCards") * 1000;
     }
 
     /**

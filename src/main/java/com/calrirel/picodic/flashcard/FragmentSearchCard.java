@@ -19,9 +19,9 @@ import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.flashcard.entity.DeckInfo;
 import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.pi;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.CardLoader;
 
 import java.util.ArrayList;
 
@@ -63,22 +63,22 @@ public class FragmentSearchCard extends BaseChapterFragment {
         // Chapter is checked first, so when both a chapter and a deck are present only the
         // chapter's words load.
         if (chapter != null) {
-            cardListAdapter.replaceData(pi.e(getActivity(), chapter, false));
+            cardListAdapter.replaceData(CardLoader.loadChapterCards(getActivity(), chapter, false));
         } else if (deck != null) {
             final SearchableBaseQuickAdapter quickAdapter = cardListAdapter;
             final FragmentActivity context = getActivity();
-            SQLiteDatabase database = pi.j(deck);
+            SQLiteDatabase database = CardLoader.openDatabase(deck);
             final DeckInfo deckInfo = deck.getInfo(context);
             // The word is aliased to word1, and the column order matters: index 1 (chapterid) is
             // read directly below, and pi.k reads the rest.
             Cursor cursor = database.rawQuery("select id,chapterid,word as word1,pronounce,mean,translate,brieftranslate,pronounce2,pos from tblwords", null);
-            ArrayList<Y7> flashcardItems = new ArrayList<>();
+            ArrayList<FlashcardItem> flashcardItems = new ArrayList<>();
             while (cursor.moveToNext()) {
                 // Runs one chapter lookup per row, on the same open database, so it must come
                 // before database.close().
-                Chapter ch = pi.f(database, deck, cursor.getInt(1));
-                Y7 flashcardItem = new Y7(ch);
-                pi.k(cursor, flashcardItem, deckInfo);
+                Chapter ch = CardLoader.loadChapter(database, deck, cursor.getInt(1));
+                FlashcardItem flashcardItem = new FlashcardItem(ch);
+                CardLoader.fillItem(cursor, flashcardItem, deckInfo);
                 flashcardItems.add(flashcardItem);
             }
             cursor.close();
@@ -89,9 +89,9 @@ public class FragmentSearchCard extends BaseChapterFragment {
 
         FragmentActivity context = getActivity();
         searchView.setQueryHint("جستجو...");
-        EditText editText = searchView.findViewById(ir.tapsell.sdk.R.id.search_src_text);
+        EditText editText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         if (editText != null)
-            editText.setTypeface(nk.a(context, 10));
+            editText.setTypeface(FontLoader.getTypeface(context, 10));
         searchView.setOnQueryTextListener(new SearchQueryListener(this, rvSearchList));
     }
 

@@ -11,11 +11,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.calrirel.picodic.R;
 import com.calrirel.view.AutoResizeTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Q0;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.tu;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.MultiAnimatorListener;
 
 /**
  * Card tile for the matching game. Its colour shows the state: normal grey, amber when selected,
@@ -29,7 +28,7 @@ public class MatchCardView extends MaterialCardView {
     private ColorStateList defaultStrokeColor;
     private Animator animationIncorrect;
 
-    private X7 card;
+    private BaseFlashcardItem card;
     private CharSequence content;
 
     public MatchCardView(Context context) {
@@ -46,9 +45,9 @@ public class MatchCardView extends MaterialCardView {
         LayoutInflater.from(context).inflate(R.layout.matchcardview, this);
         this.txtContent = (AutoResizeTextView) findViewById(R.id.txtContent);
 
-        XK.f(context, txtContent, 10, false);
+        PhoneticTextHelper.applyFont(context, txtContent, 10, false);
 
-        setStrokeWidth(Dc.k(2));
+        setStrokeWidth(ErrorLogger.dpToPx(2));
         // Block focus from reaching child views.
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 
@@ -66,10 +65,10 @@ public class MatchCardView extends MaterialCardView {
     private void setupIncorrectAnimation(Context context) {
         animationIncorrect = AnimatorInflater.loadAnimator(context, R.animator.match_incorrect_card);
         animationIncorrect.setTarget(this);
-        animationIncorrect.addListener(new Q0(13, this));
+        animationIncorrect.addListener(new MultiAnimatorListener(13, this));
     }
 
-    public X7 getCard() {
+    public BaseFlashcardItem getCard() {
         return card;
     }
 
@@ -77,14 +76,14 @@ public class MatchCardView extends MaterialCardView {
         return content;
     }
 
-    public void setCard(X7 card) {
+    public void setCard(BaseFlashcardItem card) {
         this.card = card;
     }
 
     /**
      * Content and card are stored together so a tile's text always belongs to its card.
      */
-    public void setContent(X7 card, CharSequence newContent) {
+    public void setContent(BaseFlashcardItem card, CharSequence newContent) {
         this.content = newContent;
         setCard(card);
         txtContent.setText(newContent);
@@ -131,7 +130,7 @@ public class MatchCardView extends MaterialCardView {
                     .scaleY(0)
                     .setDuration(500)
                     .withLayer()
-                    .withEndAction(new tu(0, this))
+                    .withEndAction(() -> setVisibility(INVISIBLE))
                     .start();
         }
     }

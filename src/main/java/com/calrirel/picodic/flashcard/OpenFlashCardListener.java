@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.DictionaryEntryLoader;
 
 /**
  * Replaces the chapter screen with a flashcard session for the current chapter.
@@ -21,6 +21,6 @@ public final class OpenFlashCardListener implements View.OnClickListener {
         FragmentFlashCard fragmentFlashCard = new FragmentFlashCard();
         FragmentManageChapter fragmentManageChapter = this.fragment;
         // The same two container ids are passed twice, once with true and once with false.
-        fragmentManageChapter.replaceFragment(fragmentFlashCard, fragmentManageChapter.currentChapter, jN.g(true, new int[]{R.id.coordinator_flashcard, R.id.coordinator_flashcard_manage_chapter}), jN.g(false, new int[]{R.id.coordinator_flashcard, R.id.coordinator_flashcard_manage_chapter}));
+        fragmentManageChapter.replaceFragment(fragmentFlashCard, fragmentManageChapter.currentChapter, DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.coordinator_flashcard, R.id.coordinator_flashcard_manage_chapter}), DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.coordinator_flashcard, R.id.coordinator_flashcard_manage_chapter}));
     }
 }

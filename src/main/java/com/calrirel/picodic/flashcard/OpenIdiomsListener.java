@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.DictionaryEntryLoader;
 
 /**
  * Replaces the chapter screen with the idioms screen for the current chapter.
@@ -22,6 +22,6 @@ public final class OpenIdiomsListener implements View.OnClickListener {
         FragmentManageChapter fragmentManageChapter = this.fragment;
         // The two calls differ only in the boolean passed to jN.g, with the same two container
         // ids.
-        fragmentManageChapter.replaceFragment(fragmentIdioms, fragmentManageChapter.currentChapter, jN.g(true, new int[]{R.id.root, R.id.coordinator_flashcard_manage_chapter}), jN.g(false, new int[]{R.id.root, R.id.coordinator_flashcard_manage_chapter}));
+        fragmentManageChapter.replaceFragment(fragmentIdioms, fragmentManageChapter.currentChapter, DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root, R.id.coordinator_flashcard_manage_chapter}), DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root, R.id.coordinator_flashcard_manage_chapter}));
     }
 }

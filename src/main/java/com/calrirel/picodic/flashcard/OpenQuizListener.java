@@ -5,8 +5,8 @@ import android.view.View;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.quiz.FragmentQuiz;
 
-import ir.tapsell.plus.DA;
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.QuestionBuilder;
+import ir.tapsell.plus.DictionaryEntryLoader;
 
 import java.util.ArrayList;
 
@@ -32,15 +32,15 @@ public final class OpenQuizListener implements View.OnClickListener {
         // A copy is passed, so DA.a works on a separate list rather than the fragment's
         // currentCardList.
         ArrayList arrayList = new ArrayList(fragmentManageChapter.currentCardList);
-        ArrayList firstPart = DA.a(fragmentManageChapter.getActivity(), 0, arrayList, 0, i);
-        ArrayList secondPart = DA.a(fragmentManageChapter.getActivity(), 1, arrayList, i, i);
-        ArrayList thirdPart = DA.a(fragmentManageChapter.getActivity(), 5, arrayList, i * 2, i);
-        ArrayList fourthPart = DA.a(fragmentManageChapter.getActivity(), 8, arrayList, i * 3, i);
+        ArrayList firstPart = QuestionBuilder.buildQuestions(fragmentManageChapter.getActivity(), 0, arrayList, 0, i);
+        ArrayList secondPart = QuestionBuilder.buildQuestions(fragmentManageChapter.getActivity(), 1, arrayList, i, i);
+        ArrayList thirdPart = QuestionBuilder.buildQuestions(fragmentManageChapter.getActivity(), 5, arrayList, i * 2, i);
+        ArrayList fourthPart = QuestionBuilder.buildQuestions(fragmentManageChapter.getActivity(), 8, arrayList, i * 3, i);
         firstPart.addAll(secondPart);
         firstPart.addAll(thirdPart);
         firstPart.addAll(fourthPart);
         // Pass 9999 as the second argument.
         fragmentQuiz.init(fragmentManageChapter.getChapter(), 9999, firstPart, "آزمون نهایی", "");
-        fragmentManageChapter.replaceFragment(fragmentQuiz, fragmentManageChapter.currentChapter, jN.g(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}), jN.g(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
+        fragmentManageChapter.replaceFragment(fragmentQuiz, fragmentManageChapter.currentChapter, DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}), DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
     }
 }

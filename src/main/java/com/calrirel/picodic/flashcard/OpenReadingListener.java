@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.jN;
+import ir.tapsell.plus.DictionaryEntryLoader;
 
 /**
  * Replaces the chapter screen with the reading screen for the current chapter.
@@ -22,6 +22,6 @@ public final class OpenReadingListener implements View.OnClickListener {
         FragmentManageChapter fragmentManageChapter = this.fragment;
         // The two calls differ only in the boolean passed to jN.g, with the same two container
         // ids.
-        fragmentManageChapter.replaceFragment(fragmentReading, fragmentManageChapter.currentChapter, jN.g(true, new int[]{R.id.coordinator_flashcard_reading, R.id.coordinator_flashcard_manage_chapter}), jN.g(false, new int[]{R.id.coordinator_flashcard_reading, R.id.coordinator_flashcard_manage_chapter}));
+        fragmentManageChapter.replaceFragment(fragmentReading, fragmentManageChapter.currentChapter, DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.coordinator_flashcard_reading, R.id.coordinator_flashcard_manage_chapter}), DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.coordinator_flashcard_reading, R.id.coordinator_flashcard_manage_chapter}));
     }
 }

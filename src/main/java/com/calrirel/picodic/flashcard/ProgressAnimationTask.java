@@ -2,8 +2,8 @@ package com.calrirel.picodic.flashcard;
 
 import android.view.ViewGroup;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.I5;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.TimelineProgressUpdater;
 
 /**
  * Starts the progress bar and its label animation for either a ProgressCardView (viewType 0) or a
@@ -35,18 +35,18 @@ public final class ProgressAnimationTask implements Runnable
         case 0:
             ProgressCardView cardView = (ProgressCardView)view;
             // Bar and label use the same duration so both finish together.
-            cardView.progressView.d(progress, true, cardView.duration);
+            cardView.progressView.setProgress(progress, true, cardView.duration);
             int cardDuration = cardView.duration;
             ProgressTextUpdater textUpdater = new ProgressTextUpdater(this);
-            Dz.e(cardDuration, ticks, textUpdater);
+            AppDbUtils.animateInt(cardDuration, ticks, textUpdater);
             break;
 
         default:
             TimelineView timelineView = (TimelineView)view;
-            timelineView.progressView.d(progress, true, timelineView.duration);
+            timelineView.progressView.setProgress(progress, true, timelineView.duration);
             int timelineDuration = timelineView.duration;
-            I5 listener = new I5(8, this);
-            Dz.e(timelineDuration, ticks, listener);
+            TimelineProgressUpdater listener = new TimelineProgressUpdater(this);
+            AppDbUtils.animateInt(timelineDuration, ticks, listener);
             break;
         }
     }

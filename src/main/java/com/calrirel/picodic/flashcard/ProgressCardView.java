@@ -15,8 +15,8 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.CircularProgressView;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Card showing a title plus either a circular progress ring with a percentage label, or a static
@@ -50,7 +50,7 @@ public class ProgressCardView extends MaterialCardView {
         this.imageView = (ImageView) findViewById(R.id.image);
         // Elevation is set after inflation; setStrokeMode later drops it to zero for the flat
         // outlined style.
-        setCardElevation(Dc.k(5));
+        setCardElevation(ErrorLogger.dpToPx(5));
     }
 
 
@@ -89,8 +89,8 @@ public class ProgressCardView extends MaterialCardView {
     public void setProgress(int progress) {
         int x = 0;
         if (progress > 0) {
-            int maxProgress = progressView.getMax();
-            x = ye.u(maxProgress, progress);
+            int maxProgress = (int) progressView.getMax();
+            x = ServiceInitializer.percentage(maxProgress, progress);
 
             // The last argument selects the card variant inside the animation task; TimelineView
             // passes 1 instead of 0.
@@ -104,6 +104,6 @@ public class ProgressCardView extends MaterialCardView {
     public void setStrokeMode() {
         setCardElevation(0);
         setStrokeColor(getResources().getColor(R.color.stroke_color));
-        setStrokeWidth(Dc.k(1));
+        setStrokeWidth(ErrorLogger.dpToPx(1));
     }
 }

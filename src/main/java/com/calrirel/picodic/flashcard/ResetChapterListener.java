@@ -6,28 +6,28 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.ToastUtil;
 
 /**
  * Dialog callback that wipes all study progress for one chapter of a deck, then shows a toast.
  */
 public final class ResetChapterListener implements DialogInterface.OnClickListener {
-    public final e0 holder;
+    public final ColorClickListener holder;
 
-    public ResetChapterListener(e0 holder) {
+    public ResetChapterListener(ColorClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        e0 holder = this.holder;
-        // The holder is expected to carry an ActivityDeckSetting in b_3; any other type makes this
+        ColorClickListener holder = this.holder;
+        // The holder is expected to carry an ActivityDeckSetting in target; any other type makes this
         // cast throw.
-        ActivityDeckSetting activityDeckSetting = (ActivityDeckSetting) holder.b_3;
+        ActivityDeckSetting activityDeckSetting = (ActivityDeckSetting) holder.target;
         Chapter chapter = activityDeckSetting.chapter;
-        SQLiteDatabase writableDatabase = Uc.c(activityDeckSetting).getWritableDatabase();
+        SQLiteDatabase writableDatabase = DeckDao.openHelper(activityDeckSetting).getWritableDatabase();
         String[] strArr = {String.valueOf(chapter.deck.Id), String.valueOf(chapter.chapterId)};
         // All four deletes use the same deck id and chapter id key. They do not run in a single
         // transaction, so a failure partway through leaves the chapter partly reset.
@@ -45,9 +45,9 @@ public final class ResetChapterListener implements DialogInterface.OnClickListen
         strArr4[0] = String.valueOf(deck.Id);
         strArr4[1] = String.valueOf(chapter.chapterId);
         writableDatabase.delete("tblexamresults", "deckid=? and chapterid=?", strArr4);
-        // The database is closed here, so any handle obtained from Uc.c elsewhere should not be
+        // The database is closed here, so any handle obtained from DeckDao.openHelper elsewhere should not be
         // assumed open afterwards.
         writableDatabase.close();
-        oI.a((ActivityDeckSetting) holder.b_3, "بازنشانی انجام شد", 0);
+        ToastUtil.showToast((ActivityDeckSetting) holder.target, "بازنشانی انجام شد", 0);
     }
 }

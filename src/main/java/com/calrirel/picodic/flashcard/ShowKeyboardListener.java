@@ -8,9 +8,9 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.PinEntryEditText;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.K;
+import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.MO;
-import ir.tapsell.plus.e0;
+import ir.tapsell.plus.ColorClickListener;
 
 /**
  * Opens a typing overlay over the card in which the user spells the answer.
@@ -33,11 +33,11 @@ public final class ShowKeyboardListener implements View.OnClickListener {
         FloatingActionButton floatingActionButton2 = (FloatingActionButton) inflate.findViewById(R.id.btnKeyboardPronounce);
         PinEntryEditText pinEntryEditText = (PinEntryEditText) inflate.findViewById(R.id.txtInputLayout);
         PersianTextView persianTextView = (PersianTextView) inflate.findViewById(R.id.txtCorrectness);
-        floatingActionButton.setOnClickListener(new K(9, this, floatingActionButton));
-        floatingActionButton2.setOnClickListener(new e0(20, this));
+        floatingActionButton.setOnClickListener(new ClickDispatcher(9, this, floatingActionButton));
+        floatingActionButton2.setOnClickListener(new ColorClickListener(20, this));
         // The pin field is sized to the answer's length, so its box count equals the number of
-        // characters in b_3.
-        pinEntryEditText.setMaxLength(fragmentFlashCard.getCurrentCard().b_3.length());
+        // characters in subtitle.
+        pinEntryEditText.setMaxLength(fragmentFlashCard.getCurrentCard().subtitle.length());
         pinEntryEditText.setOnPinEnteredListener(new MO(this, persianTextView, 7, false));
         // The overlay must be the last child of parent_flip, because dismissal removes the last
         // child.

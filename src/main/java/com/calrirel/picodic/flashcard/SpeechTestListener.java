@@ -8,10 +8,9 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.picodic.view.PulsatorLayout;
 
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.ja;
-import ir.tapsell.plus.nD;
-import ir.tapsell.plus.sc;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.SpeechInput;
+import ir.tapsell.plus.SpeechTestCallback;
 
 /**
  * Opens a pronunciation overlay that checks the user's speech in the card's language.
@@ -40,26 +39,25 @@ public final class SpeechTestListener implements View.OnClickListener {
         FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.btnSpeakTest);
         // Resets the pulse animation left over from any earlier session before the new overlay is
         // shown.
-        pulsatorLayout.reset();
         pulsatorLayout.stop();
-        sc recognizer = fragmentFlashCard.speechRecognizer;
+        SpeechInput recognizer = fragmentFlashCard.speechRecognizer;
         String shortName = this.language.getShortName();
-        // The recognizer's a field is derived from the language's short name each time the overlay
+        // The recognizer's language is set from the language's short name each time the overlay
         // opens.
-        recognizer.a = ja.g(recognizer.b, shortName);
-        sc resultRecognizer = fragmentFlashCard.speechRecognizer;
+        recognizer.language = shortName;
+        SpeechInput resultRecognizer = fragmentFlashCard.speechRecognizer;
         // The listener gets the pulse view and both answer buttons, so recognition results can
         // drive them.
-        nD recognitionListener = new nD();
-        recognitionListener.d_2 = this;
-        recognitionListener.c = pulsatorLayout;
-        recognitionListener.a_3 = materialButton2;
-        recognitionListener.b = materialButton3;
-        resultRecognizer.d = recognitionListener;
+        SpeechTestCallback recognitionListener = new SpeechTestCallback();
+        recognitionListener.listener = this;
+        recognitionListener.pulsator = pulsatorLayout;
+        recognitionListener.btnCorrect = materialButton2;
+        recognitionListener.btnWrong = materialButton3;
+        resultRecognizer.callback = recognitionListener;
         // Added last so that KeyboardDismissListener mode 1 removes exactly this overlay.
         fragmentFlashCard.parent_flip.addView(inflate);
         fragmentFlashCard.showKeyboard(fragmentFlashCard.parent_flip, fragmentFlashCard.getActivity());
         materialButton.setOnClickListener(new KeyboardDismissListener(1, this));
-        floatingActionButton.setOnClickListener(new e0(21, this));
+        floatingActionButton.setOnClickListener(new ColorClickListener(21, this));
     }
 }

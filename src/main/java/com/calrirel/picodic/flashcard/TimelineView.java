@@ -17,8 +17,8 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.CircularProgressView;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Ne;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.DrawableHelper;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * One step of a vertical timeline: a card with a progress ring, a status marker, and connector
@@ -97,25 +97,25 @@ public class TimelineView extends ConstraintLayout {
     int duration = 500;
 
     /**
-     * The argument is the value derived from ye.u, not the raw progress: exactly 100 shows the
+     * The argument is the value derived from ServiceInitializer.percentage, not the raw progress: exactly 100 shows the
      * check mark, anything above 0 shows the active marker, and 0 or less shows the inactive
      * marker.
      */
     private void setStatus(int progress) {
         if (progress == 100) {
-            imgStatus.setImageDrawable(Ne.a(getContext(), R.drawable.checked_black_24dp, R.color.mysecondaryDarkColor));
+            imgStatus.setImageDrawable(DrawableHelper.getTintedDrawable(getContext(), R.drawable.checked_black_24dp, R.color.mysecondaryDarkColor));
         } else if (progress > 0) {
-            imgStatus.setImageDrawable(Ne.a(getContext(), R.drawable.ic_marker_active, R.color.md_grey_700));
+            imgStatus.setImageDrawable(DrawableHelper.getTintedDrawable(getContext(), R.drawable.ic_marker_active, R.color.md_grey_700));
         } else {
-            imgStatus.setImageDrawable(Ne.a(getContext(), R.drawable.ic_marker_inactive, R.color.md_grey_400));
+            imgStatus.setImageDrawable(DrawableHelper.getTintedDrawable(getContext(), R.drawable.ic_marker_inactive, R.color.md_grey_400));
         }
     }
 
     public void setProgress(int progress) {
         int x = 0;
         if (progress > 0) {
-            int maxProgress = progressView.getMax();
-            x = ye.u(maxProgress, progress);
+            int maxProgress = (int) progressView.getMax();
+            x = ServiceInitializer.percentage(maxProgress, progress);
             // The status marker is set right away, while the ring itself only updates after the
             // delayed animation starts.
             setStatus(x);

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.tu;
 
 import java.text.DecimalFormat;
 
@@ -25,7 +24,14 @@ public class TimerTextView extends com.calrirel.view.PersianTextView {
      */
     public long timeModifer = 0;
 
-    private Runnable tickRunnable = new tu(6, this);
+    private Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            elapsedTime = System.currentTimeMillis() - baseTime;
+            setTimeText(getElapsedTime());
+            handler.postDelayed(this, 100);
+        }
+    };
     private DecimalFormat format = new DecimalFormat("0.0");
 
     public TimerTextView(Context context) {

@@ -27,23 +27,20 @@ import com.calrirel.picodic.works.ActivePurchaseWorker;
 import com.calrirel.picodic.works.UpdateUserCreateDateWorker;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.O0;
-import ir.tapsell.plus.R0;
-import ir.tapsell.plus.S0;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.mq;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oq;
-import ir.tapsell.plus.pq;
-import ir.tapsell.plus.wM;
-import ir.tapsell.plus.wO;
-import ir.tapsell.plus.y8;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.InstallMessageRunnable;
+import ir.tapsell.plus.InstallationCallback;
+import ir.tapsell.plus.InstallationListener;
+import ir.tapsell.plus.InstallationUtils;
+import ir.tapsell.plus.MoveDataClickListener;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.ToastUtil;
 
 import java.util.Timer;
 
@@ -64,13 +61,13 @@ public class ActivityInstallation extends AppCompatActivity {
     FloatingActionButton btnNext;
 
     Timer mTimer;
-    oq onInstallationListener = new R0(this);
+    InstallationCallback onInstallationListener = new InstallationListener(this);
     Handler handler = new Handler(Looper.getMainLooper());
     Handler mHandler = new Handler();
     public PersianTextView txtDesc;
     private int currentItem;
     private boolean isStart;
-    private S0 mTask;
+    private InstallationTask mTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,47 +97,47 @@ public class ActivityInstallation extends AppCompatActivity {
         doStart();
         btnNext.setOnClickListener(new NextButtonClickListener(this));
 
-        if (pq.a(this)) {
-            oq installationListener = onInstallationListener;
+        if (InstallationUtils.isFeatureEnabled(this)) {
+            InstallationCallback installationListener = onInstallationListener;
             // At least 60 MB must be free in the databases directory
-            if (!UF.f(wM.d(getApplicationInfo().dataDir, "databases"), 62914560L)) {
-                ((R0) installationListener).a.handler.post(
-                        new wO(1, ((R0) installationListener), "فضای کافی برای نصب دیکشنری وجود ندارد(60Mb)"));
+            if (!StoragePaths.hasFreeSpace(FileUtils.joinPath(getApplicationInfo().dataDir, "databases"), 62914560L)) {
+                ((InstallationListener) installationListener).activity.handler.post(
+                        new InstallMessageRunnable(1, ((InstallationListener) installationListener), "فضای کافی برای نصب دیکشنری وجود ندارد(60Mb)"));
                 // This returns before any install starts when there is not enough space.
                 return;
             }
 
             // Mode 2 is used only when both flags are still at their default or set true, and
             // every other case uses mode 1.
-            if (Dz.o(this, "NV400", true) && Dz.o(this, "isFirst", true)) {
-                pq.c(this, 2, false, installationListener);
+            if (AppDbUtils.getPrefBoolean(this, "NV400", true) && AppDbUtils.getPrefBoolean(this, "isFirst", true)) {
+                InstallationUtils.startInstallTask(this, 2, false, installationListener);
             } else {
-                pq.c(this, 1, false, installationListener);
+                InstallationUtils.startInstallTask(this, 1, false, installationListener);
             }
-        } else if (Dz.o(this, "FU" + Vo.a(ActivityInstallation.this), true)) {
-            oq installationListener = onInstallationListener;
+        } else if (AppDbUtils.getPrefBoolean(this, "FU" + TextActionHelper.getVersionCode(ActivityInstallation.this), true)) {
+            InstallationCallback installationListener = onInstallationListener;
 
-            if (!UF.f(wM.d(getApplicationInfo().dataDir, "databases"), 62914560L)) {
-                oI.a(this, "فضای کافی برای نصب دیکشنری وجود ندارد", 1);
+            if (!StoragePaths.hasFreeSpace(FileUtils.joinPath(getApplicationInfo().dataDir, "databases"), 62914560L)) {
+                ToastUtil.showToast(this, "فضای کافی برای نصب دیکشنری وجود ندارد", 1);
             } else if (Build.VERSION.SDK_INT < 29) {
-                pq.c(this, 3, false, installationListener);
+                InstallationUtils.startInstallTask(this, 3, false, installationListener);
             } else {
                 // A stored movePicodicDir flag skips the permission step and the dialog.
-                if (Dz.o(this, "movePicodicDir", false)) {
-                    pq.c(this, 3, false, installationListener);
+                if (AppDbUtils.getPrefBoolean(this, "movePicodicDir", false)) {
+                    InstallationUtils.startInstallTask(this, 3, false, installationListener);
                 } else {
-                    if (Cw.c(this, new String[]{
+                    if (PermissionHelper.hasPermissions(this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     })) {
                         // Only when both storage permissions are already held is mode 3 started
                         // with true as its third argument.
-                        pq.c(ActivityInstallation.this, 3, true, installationListener);
+                        InstallationUtils.startInstallTask(ActivityInstallation.this, 3, true, installationListener);
                     } else {
                         // On API 30 and above no dialog is shown and the install goes ahead
                         // without those permissions.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            pq.c(this, 3, false, installationListener);
+                            InstallationUtils.startInstallTask(this, 3, false, installationListener);
                         } else {
                             String appName = this.getResources().getString(R.string.app_name);
                             String message = "جهت سازگاری دیکشنری با اندرویدهای 10 به بالا،بایستی اطلاعات دیکشنری از جمله دیکشنری های نصب شده به پوشه مخصوص برنامه منتقل شود تا دیگر نیازی به دسترسی به حافظه گوشی نباشد."
@@ -148,14 +145,14 @@ public class ActivityInstallation extends AppCompatActivity {
                                     + " در صورت عدم انتقال،دیکشنری های نصب شده و سایر اطلاعات از نسخه قبل دیگر در دسترس نخواهد بود.";
 
                             // The dialog offers to move the data, using confirmListener, or to
-                            // skip the move, using the second mq with 0, and both listeners get
+                            // skip the move, using the second listener with 0, and both listeners get
                             // the same install listener.
-                            Id dialogBuilder = new Id(this, appName, message);
-                            mq confirmListener = new mq(ActivityInstallation.this, installationListener, 1);
-                            dialogBuilder.e = "باشه";
-                            dialogBuilder.f = confirmListener;
-                            dialogBuilder.c("نیازی به انتقال ندارم", new mq(ActivityInstallation.this, installationListener, 0), Dialog.BUTTON_POSITIVE);
-                            dialogBuilder.d();
+                            DialogBuilder dialogBuilder = new DialogBuilder(this, appName, message);
+                            MoveDataClickListener confirmListener = new MoveDataClickListener(ActivityInstallation.this, installationListener, 1);
+                            dialogBuilder.positiveText = "باشه";
+                            dialogBuilder.positiveListener = confirmListener;
+                            dialogBuilder.setNegativeButton2("نیازی به انتقال ندارم", new MoveDataClickListener(ActivityInstallation.this, installationListener, 0), Dialog.BUTTON_POSITIVE);
+                            dialogBuilder.show();
                         }
                     }
                 }
@@ -171,8 +168,8 @@ public class ActivityInstallation extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int PermissionRequestCode, @NonNull String[] permissions, @NonNull int[] GrantResults) {
         super.onRequestPermissionsResult(PermissionRequestCode, permissions, GrantResults);
-        // Permission results go to Cw, which handles the request made by Cw.c.
-        Cw.d(PermissionRequestCode, GrantResults);
+        // Permission results go to PermissionHelper, which handles the request made through it.
+        PermissionHelper.onRequestPermissionsResult(PermissionRequestCode, GrantResults);
     }
 
     /**
@@ -221,17 +218,18 @@ public class ActivityInstallation extends AppCompatActivity {
     }
 
     /**
-     * An empty value from Dc.n counts as not registered and opens the registration screen, and
-     * otherwise the two workers run and y8.b continues.
+     * An empty user id counts as not registered and opens the registration screen, and
+     * otherwise the two workers run and the screen ends with RESULT_OK.
      */
     final void checkUserRegisteration() {
-        boolean isUserRegistered = !TextUtils.isEmpty(Dc.n(this));
+        boolean isUserRegistered = !TextUtils.isEmpty(ErrorLogger.getUserId(this));
         if (!isUserRegistered) {
-            Nq.y(this, ActivityUserRegister.class, 1245);
+            AppUtils.INSTANCE.startActivityForResultFromActivity(this, ActivityUserRegister.class, 1245);
         } else {
             ActivePurchaseWorker.run(PicodicApp.instance);
             UpdateUserCreateDateWorker.run(PicodicApp.instance);
-            y8.b(this, false, new O0(0, this));
+            setResult(RESULT_OK);
+            finish();
         }
     }
 

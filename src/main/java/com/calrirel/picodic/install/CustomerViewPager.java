@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ir.tapsell.plus.lC;
+import ir.tapsell.plus.FixedSpeedScroller;
 
 import java.lang.reflect.Field;
 
@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
  */
 public class CustomerViewPager extends ViewPager {
 
-    private lC mScroller = null;
+    private FixedSpeedScroller mScroller = null;
     private boolean pagingEnabled = false;
 
     public CustomerViewPager(Context context) {
@@ -39,10 +39,10 @@ public class CustomerViewPager extends ViewPager {
             Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
-            mScroller = new lC(getContext(),
+            mScroller = new FixedSpeedScroller(getContext(),
                     (Interpolator) interpolator.get(null));
             // The scroll duration starts at 1000 here.
-            mScroller.a = 1000;
+            mScroller.duration = 1000;
             scroller.set(this, mScroller);
         } catch (Exception e) {
         }
@@ -75,7 +75,7 @@ public class CustomerViewPager extends ViewPager {
     }
 
     public void setScrollDuration(int time) {
-        mScroller.a = time;
+        mScroller.duration = time;
     }
 
     public CustomerViewPager(Context context, AttributeSet attrs) {

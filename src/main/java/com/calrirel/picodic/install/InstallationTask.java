@@ -23,32 +23,31 @@ import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.KA;
-import ir.tapsell.plus.Md;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.P0;
-import ir.tapsell.plus.Q0;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.R0;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.SF;
-import ir.tapsell.plus.Sd;
-import ir.tapsell.plus.Sh;
-import ir.tapsell.plus.Tv;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.Vd;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.d6;
-import ir.tapsell.plus.lq;
-import ir.tapsell.plus.oq;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.pq;
-import ir.tapsell.plus.wM;
-import ir.tapsell.plus.wO;
+import ir.tapsell.plus.AnimatorEndListener;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppSetIdFeature;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.BinDataReader;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.DictionaryDbHelper;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileTypeFilter;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.InstallMessageRunnable;
+import ir.tapsell.plus.InstallProgressRunnable;
+import ir.tapsell.plus.InstallationCallback;
+import ir.tapsell.plus.InstallationListener;
+import ir.tapsell.plus.InstallationUtils;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PushMessageFactory;
+import ir.tapsell.plus.SentinelHolder;
+import ir.tapsell.plus.StorageEntry;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.TextActionHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -73,14 +72,14 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
     public final int mode;
     public final AppCompatActivity activity;
     public final boolean moveEnabled;
-    public final oq callback;
+    public final InstallationCallback callback;
     /**
      * Starts true and is cleared only when the main database copy throws an IOException.
      * onPostExecute reads it to decide whether to post the error message.
      */
     public boolean installSucceeded = true;
 
-    public InstallationTask(ActivityInstallation activityInstallation, int i, AppCompatActivity activity, boolean b, oq listener) {
+    public InstallationTask(ActivityInstallation activityInstallation, int i, AppCompatActivity activity, boolean b, InstallationCallback listener) {
         this.installation = activityInstallation;
         this.mode = i;
         this.activity = activity;
@@ -116,51 +115,51 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
         createIndex();
         if (this.mode == 3) {
             publishProgress(3);
-            Rd.m(this.activity, true);
+            DictionaryDao.refreshList(this.activity, true);
             publishProgress(4);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Sd.k(this.activity, Tv.b());
+                SentinelHolder.saveMessage(this.activity, PushMessageFactory.createStorageNotice());
             }
-            Nq.l(activity);
+            AppUtils.INSTANCE.countVocabularies(activity);
             // Moving the directory only runs on Android 10 and later and only when moving was
             // enabled. A failure is logged and does not stop the rest of the upgrade.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this.moveEnabled) {
                 try {
-                    pq.b(installation);
+                    InstallationUtils.moveDataDirectories(installation);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    Dc.s("checkMovePicodicDir", e);
+                    ErrorLogger.logException("checkMovePicodicDir", e);
                 }
             }
-            Uc.j(this.activity);
-            ArrayList<Deck> array = Uc.d(activity);
+            DeckDao.loadDecks(this.activity);
+            ArrayList<Deck> array = DeckDao.getAllDecks(activity);
             for (int i = 0; i < array.size(); ++i) {
                 Deck deck = array.get(i);
-                pi.a(this.activity, deck);
-                // The free deck is processed only when it exists and Uc.i accepts it, so a paid
+                CardLoader.prepareDeck(this.activity, deck);
+                // The free deck is processed only when it exists and deckExists accepts it, so a paid
                 // deck with no free companion is handled once.
-                if (deck.FreeDeckId >= -1 && deck.getFreeDeck() != null && Uc.i(activity, deck.getFreeDeck())) {
-                    pi.a(this.activity, deck.getFreeDeck());
+                if (deck.FreeDeckId >= -1 && deck.getFreeDeck() != null && DeckDao.deckExists(activity, deck.getFreeDeck())) {
+                    CardLoader.prepareDeck(this.activity, deck.getFreeDeck());
 
                 }
             }
-            if (Uc.i(activity, Uc.b(2))) {
-                Deck deck2 = Uc.b(2);
-                ArrayMap deckFileMap = KA.a;
+            if (DeckDao.deckExists(activity, DeckDao.getDeck(2))) {
+                Deck deck2 = DeckDao.getDeck(2);
+                ArrayMap deckFileMap = BinDataReader.imageIndexCache;
                 try {
 
-                    File file = new File(wM.d(pi.g(deck2), KA.g));
-                    File file2 = new File(wM.d(pi.g(deck2), "data4.bin"));
-                    File file3 = new File(wM.d(pi.g(deck2), KA.h));
-                    File file4 = new File(wM.d(pi.g(deck2), KA.g));
+                    File file = new File(FileUtils.joinPath(CardLoader.getDeckDirectory(deck2), BinDataReader.soundFileName));
+                    File file2 = new File(FileUtils.joinPath(CardLoader.getDeckDirectory(deck2), "data4.bin"));
+                    File file3 = new File(FileUtils.joinPath(CardLoader.getDeckDirectory(deck2), BinDataReader.readingFileName));
+                    File file4 = new File(FileUtils.joinPath(CardLoader.getDeckDirectory(deck2), BinDataReader.soundFileName));
                     // Swaps the two files through data4.bin as a temporary name, but only when the
-                    // KA.g file is larger than the KA.h file. Because file and file4 name the same
+                    // BinDataReader.soundFileName file is larger than the BinDataReader.readingFileName file. Because file and file4 name the same
                     // path, the swap runs as file to temp, file3 to file, then temp to file3. Once
                     // swapped, the size check fails, so running it again does nothing.
                     if (file.length() > file3.length()) {
-                        wM.z(file, file2);
-                        wM.z(file3, file4);
-                        wM.z(file2, file3);
+                        FileUtils.moveFile(file, file2);
+                        FileUtils.moveFile(file3, file4);
+                        FileUtils.moveFile(file2, file3);
                     }
 
                 } catch (Exception e) {
@@ -172,49 +171,49 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
             String path1;
             String path2;
             try {
-                path1 = UF.b(0);
+                path1 = StoragePaths.getDbExtraFilesPath(0);
                 File oldSoundsParent = new File(path1).getParentFile();
-                path2 = UF.a(activity, 0);
+                path2 = StoragePaths.getDbExtraPath(activity, 0);
                 File newSoundsParent = new File(path2).getParentFile();
                 // The sound folders are moved only when the old parent exists. Each language
                 // folder is copied and then the source is deleted, so a folder already moved is
-                // skipped on a later run because wM.p fails for it.
+                // skipped on a later run because fileExists fails for it.
                 if (oldSoundsParent != null && newSoundsParent != null && oldSoundsParent.exists()) {
                     if (!newSoundsParent.exists()) {
                         //noinspection ResultOfMethodCallIgnored
                         newSoundsParent.mkdirs();
                     }
-                    ArrayList<String> langFolders = Vd.e;
+                    ArrayList<String> langFolders = new ArrayList<>(LanguageChecker.languagesByShortName.keySet());
                     for (int i = 0; i < langFolders.size(); i++) {
-                        String fromPath = wM.d(oldSoundsParent.getAbsolutePath(), langFolders.get(i) + "/sound");
-                        if (wM.p(fromPath)) {
-                            String toPath = wM.d(newSoundsParent.getAbsolutePath(), langFolders.get(i) + "/sound");
+                        String fromPath = FileUtils.joinPath(oldSoundsParent.getAbsolutePath(), langFolders.get(i) + "/sound");
+                        if (FileUtils.fileExists(fromPath)) {
+                            String toPath = FileUtils.joinPath(newSoundsParent.getAbsolutePath(), langFolders.get(i) + "/sound");
                             File file1 = new File(toPath);
                             if (!file1.exists()) {
                                 //noinspection ResultOfMethodCallIgnored
                                 file1.mkdirs();
                             }
                             File file = new File(fromPath);
-                            wM.f(file, new File(toPath), new lq());
-                            wM.j(file);
+                            FileUtils.copyDirectory(file, new File(toPath), new FileTypeFilter(0));
+                            FileUtils.deleteRecursively(file);
                         }
                     }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                Dc.s("IR-MoveExtraDataSound", e);
+                ErrorLogger.logException("IR-MoveExtraDataSound", e);
             }
 
-            path2 = UF.a.i(activity);
+            path2 = StoragePaths.storageHelper.getDbDir(activity);
 
-            wM.k(new File(path2), new Sh(2));
+            FileUtils.deleteFiltered(new File(path2), new FileTypeFilter(2));
 
 
-            SimpleArrayMap deckCache = pi.a;
+            SimpleArrayMap deckCache = CardLoader.imageCache;
             try {
-                Deck deck3 = Uc.b(1);
-                if (Uc.i(activity, deck3)) {
-                    path1 = wM.d(pi.g(deck3.getDeck()), "data.db");
+                Deck deck3 = DeckDao.getDeck(1);
+                if (DeckDao.deckExists(activity, deck3)) {
+                    path1 = FileUtils.joinPath(CardLoader.getDeckDirectory(deck3.getDeck()), "data.db");
                     SQLiteDatabase li = SQLiteDatabase.openDatabase(path1, null, SQLiteDatabase.OPEN_READWRITE);
                     // The database version works as a one-time marker. The exercise row and the
                     // reading content are patched only while the version is not 2, and then it is
@@ -230,7 +229,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                         li.update("tblexerciseitems", contentValues, "id=229", null);
 
                         InputStream inputStream = activity.getAssets().open("updates/1.dat");
-                        byte[] bytes = wM.K(inputStream);
+                        byte[] bytes = FileUtils.readAllBytesClosing(inputStream);
 
                         contentValues.clear();
                         contentValues.put("content", bytes);
@@ -247,7 +246,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
 
             } catch (Throwable e) {
                 e.printStackTrace();
-                Dc.s("FCR-update504toV2", e);
+                ErrorLogger.logException("FCR-update504toV2", e);
             }
         } else {
             installMainDictaionary();
@@ -258,12 +257,12 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
     @Override
     public final void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
-        // Assumes the callback is always an R0. Any other oq implementation throws
+        // Assumes the callback is always an InstallationListener. Any other InstallationCallback implementation throws
         // ClassCastException here. Only the first progress value is forwarded, and it is posted to
         // the activity handler.
-        R0 progressCallback = (R0) callback;
-        P0 progressRunnable = new P0(progressCallback, progress[0]);
-        progressCallback.a.handler.post(progressRunnable);
+        InstallationListener progressCallback = (InstallationListener) callback;
+        InstallProgressRunnable progressRunnable = new InstallProgressRunnable(progressCallback, progress[0]);
+        progressCallback.activity.handler.post(progressRunnable);
     }
 
     private void installMainDatabase(AppCompatActivity activity) {
@@ -273,8 +272,8 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
         // read. A missing file or a failed open leads to a fresh install. In every other mode the
         // database is always reinstalled.
         if (mode == 3) {
-            databaseFile = UF.e(activity);
-            if (wM.p(databaseFile)) {
+            databaseFile = StoragePaths.getDictionaryDbPath(activity);
+            if (FileUtils.fileExists(databaseFile)) {
                 try {
                     SQLiteDatabase db = SQLiteDatabase.openDatabase(databaseFile, null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
                     // reading the version checks that the existing file is a usable database
@@ -289,13 +288,13 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
         if (needsInstall) {
             // The old file is removed before unpacking into the app's databases directory. A
             // failed copy clears installSucceeded, but the old file is already gone by then.
-            wM.l(UF.e(activity));
+            FileUtils.deletePathQuietly(StoragePaths.getDictionaryDbPath(activity));
             try {
                 databaseFile = activity.getApplicationInfo().dataDir;
-                d6.m(activity, wM.d(databaseFile, "databases"));
+                AppSetIdFeature.extractDictionaryAssets(activity, FileUtils.joinPath(databaseFile, "databases"));
             } catch (IOException e) {
                 e.printStackTrace();
-                Dc.s("InstallationRoutine-installMainDB-zip", e);
+                ErrorLogger.logException("InstallationRoutine-installMainDB-zip", e);
                 installSucceeded = false;
             }
         }
@@ -306,7 +305,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
      * are logged and do not affect installSucceeded.
      */
     private void createIndex() {
-        String dbFile = UF.e(activity);
+        String dbFile = StoragePaths.getDictionaryDbPath(activity);
 
         try {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
@@ -319,17 +318,17 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
 
         } catch (SQLiteException e) {
             e.printStackTrace();
-            Dc.s("MainDictionaryReader-createIndex", e);
+            ErrorLogger.logException("MainDictionaryReader-createIndex", e);
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("MainDictionaryReader-createIndex", e);
+            ErrorLogger.logException("MainDictionaryReader-createIndex", e);
         }
     }
 
     private void installMainDictaionary() {
         if (mode == 1) {
             publishProgress(2);
-            SQLiteOpenHelper databaseHelper = new Ba(activity, 0);
+            SQLiteOpenHelper databaseHelper = new DatabaseHelper(activity, 0);
             SQLiteDatabase favDb = databaseHelper.getWritableDatabase();
             Cursor cursorRecord = favDb.query(
                     "favorites",
@@ -353,12 +352,12 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                     ContentValues vCV = new ContentValues();
                     vCV.put("timestamp",
                             cursorRecord.getLong(0));
-                    // The stored URL is rebased: the path from wM.s is joined onto the current
+                    // The stored URL is rebased: the file name from getFileName is joined onto the current
                     // dictionary directory.
-                    String path = wM.s(cursorRecord
+                    String path = FileUtils.getFileName(cursorRecord
                             .getString(1));
                     vCV.put("url",
-                            wM.d(UF.a.i(activity), path));
+                            FileUtils.joinPath(StoragePaths.storageHelper.getDbDir(activity), path));
                     vCV.put("entryid", cursorRecord.getInt(2));
                     vCV.put("dicid", cursorRecord.getInt(3));
                     vCV.put("word", cursorRecord.getString(4));
@@ -377,11 +376,12 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
 
             publishProgress(3);
 
-            Md dictionaryLock = new Md(activity);
-            dictionaryLock.f(true);
+            DictionaryDbHelper dictionaryLock = new DictionaryDbHelper(activity);
+            dictionaryLock.setDeleteAll(true);
+            dictionaryLock.getWritableDatabase().close();
 
-            String data = wM.B(activity, "dics.json");
-            String dicDir = UF.a.i(activity);
+            String data = FileUtils.readAssetText(activity, "dics.json");
+            String dicDir = StoragePaths.storageHelper.getDbDir(activity);
 
             File f10 = new File(dicDir);
             if (!f10.exists()) {
@@ -399,7 +399,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                 String dicPath;
 
                 // collect the mounted storages: the primary one first, then the removable ones from /proc/mounts
-                ArrayList<SF> storageList = new ArrayList<>();
+                ArrayList<StorageEntry> storageList = new ArrayList<>();
                 String primaryPath = Environment.getExternalStorageDirectory().getPath();
                 boolean primaryRemovable = Environment.isExternalStorageRemovable();
                 String storageState = Environment.getExternalStorageState();
@@ -408,7 +408,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                 HashSet<String> mountPoints = new HashSet<>();
                 if (primaryAvailable) {
                     mountPoints.add(primaryPath);
-                    storageList.add(0, new SF(primaryPath, primaryReadOnly, primaryRemovable));
+                    storageList.add(0, new StorageEntry(primaryPath, primaryReadOnly, primaryRemovable));
                 }
                 BufferedReader reader = null;
                 try {
@@ -439,7 +439,7 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                                 && !line.contains("/dev/mapper")
                                 && !line.contains("tmpfs")) {
                             mountPoints.add(mountPoint);
-                            storageList.add(new SF(mountPoint, readOnly, true));
+                            storageList.add(new StorageEntry(mountPoint, readOnly, true));
                         }
                     }
                 } catch (FileNotFoundException e) {
@@ -459,18 +459,18 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                 // prefer a removable storage that is writable
                 int writableIndex = -1;
                 for (int i = 0; i < storageList.size(); i++) {
-                    // The SF field c is the removable flag and b is the read-only flag, as passed
+                    // The removable and readOnly flags are the ones passed
                     // to the constructor above. If no removable storage is writable, the first
                     // entry is used, which is the primary storage when it is mounted.
-                    if (storageList.get(i).c && !storageList.get(i).b) {
+                    if (storageList.get(i).removable && !storageList.get(i).readOnly) {
                         writableIndex = i;
                         break;
                     }
                 }
                 if (writableIndex != -1) {
-                    dicPath = Nq.d(activity, storageList.get(writableIndex).a + "/picodic/dicts/");
+                    dicPath = AppUtils.INSTANCE.resolveDictionaryDir(activity, storageList.get(writableIndex).path + "/picodic/dicts/");
                 } else if (storageList.size() > 0) {
-                    dicPath = Nq.d(activity, storageList.get(0).a + "/picodic/dicts/");
+                    dicPath = AppUtils.INSTANCE.resolveDictionaryDir(activity, storageList.get(0).path + "/picodic/dicts/");
                 } else {
                     File externalFilesDir = activity.getExternalFilesDir(null);
                     // If there is no storage and no external files directory, the path is empty
@@ -484,20 +484,20 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
                 if (dic.exists()) {
                     File dicNew = new File(dictionary.getLocalPath(activity));
                     try {
-                        wM.z(dic, dicNew);
-                        Rd.j(activity, dictionary);
+                        FileUtils.moveFile(dic, dicNew);
+                        DictionaryDao.insert(activity, dictionary);
                     } catch (Exception e) {
-                        Dc.s("IR-Mode_Upgrade", e);
+                        ErrorLogger.logException("IR-Mode_Upgrade", e);
                         e.printStackTrace();
                     }
                 }
             }
         } else if (mode == 2) {
             publishProgress(3);
-            Rd.m(this.activity, true);
-            Nq.l(activity);
+            DictionaryDao.refreshList(this.activity, true);
+            AppUtils.INSTANCE.countVocabularies(activity);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Sd.k(activity, Tv.b());
+                SentinelHolder.saveMessage(activity, PushMessageFactory.createStorageNotice());
             }
         }
     }
@@ -506,28 +506,28 @@ public final class InstallationTask extends AsyncTask<Void, Integer, Void> {
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
         if (!this.installSucceeded) {
-            R0 errorCallback = (R0) this.callback;
+            InstallationListener errorCallback = (InstallationListener) this.callback;
             // Posts a Persian-language message telling the user that the dictionary was not
             // installed correctly and to contact support.
-            errorCallback.a.handler.post(new wO(1, errorCallback, "دیکشنری به درستی نصب نشد،با پشتیبانی تماس بگیرید"));
+            errorCallback.activity.handler.post(new InstallMessageRunnable(1, errorCallback, "دیکشنری به درستی نصب نشد،با پشتیبانی تماس بگیرید"));
         }
         // Clears the FU flag for the current version code and the fixed FUV5 flag, then stores the
         // version under CV. This runs even when the install failed.
-        int mVersionCode = Vo.a(activity);
-        Dz.J(activity, "FU" + mVersionCode, false);
-        Dz.J(this.activity, "FUV5", false);
-        Dz.K(this.activity, mVersionCode, "CV");
+        int mVersionCode = TextActionHelper.getVersionCode(activity);
+        AppDbUtils.putPrefBoolean(activity, "FU" + mVersionCode, false);
+        AppDbUtils.putPrefBoolean(this.activity, "FUV5", false);
+        AppDbUtils.putPrefInt(this.activity, mVersionCode, "CV");
         if (this.mode == 3) {
-            Qc.I(activity);
+            ParcelUtil.uploadDeviceInfo(activity);
         }
         this.installation.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        R0 finishCallback = (R0) this.callback;
-        ActivityInstallation target = finishCallback.a;
+        InstallationListener finishCallback = (InstallationListener) this.callback;
+        ActivityInstallation target = finishCallback.activity;
         View content = target.findViewById(R.id.lytInstalltionContent);
         // Hides the progress content and slides in the Next button shortly afterwards. The timer
         // is cancelled and paging is unlocked starting from page 0.
-        YoYo.with(Techniques.SlideOutDown, content).duration(300L).withListener(new Q0(0, content)).play();
-        YoYo.with(Techniques.SlideInUp, target.btnNext).duration(300L).delay(100L).withListener(new NextButtonShownListener(finishCallback)).play();
+        YoYo.with(Techniques.SlideOutDown, content).duration(300L).withListener(new AnimatorEndListener(0, content)).play();
+        YoYo.with(Techniques.SlideInUp, target.btnNext).duration(300L).delay(100L).withListener(new ShowNextButtonListener(finishCallback)).play();
         if (target.mTimer != null) {
             target.mTimer.cancel();
         }

@@ -26,24 +26,12 @@ import com.calrirel.picodic.leitner.view.BoxCardView;
 import com.calrirel.picodic.utils.AdsLocation;
 import com.calrirel.utils.decorations.BottomPaddingDecoration;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Ss;
+import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.Sy;
 import ir.tapsell.plus.TapsellPlus;
-import ir.tapsell.plus.X;
-import ir.tapsell.plus.Y;
-import ir.tapsell.plus.Z;
+import ir.tapsell.plus.DialogClickHandler;
 import ir.tapsell.plus.a0;
-import ir.tapsell.plus.b0;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.CardSearchListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,6 +40,16 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.ToastUtil;
 
 public class ActivityCardList extends BaseActivity {
 	public CardListOptions options;
@@ -64,13 +62,13 @@ public class ActivityCardList extends BaseActivity {
 	public static void showBoxCardList(Fragment fragment, int box, int requestCode) {
 		Intent intent = new Intent();
 		intent.putExtra("box", box);
-		Nq.x(fragment, ActivityCardList.class, intent, requestCode);
+		AppUtils.INSTANCE.showActivityForResultWithIntent(fragment, ActivityCardList.class, intent, requestCode);
 	}
 
 	public static void showCategoryCardList(Fragment fragment, Category category, int requestCode) {
 		Intent intent = new Intent();
 		intent.putExtra("cat", category);
-		Nq.x(fragment, ActivityCardList.class, intent, requestCode);
+		AppUtils.INSTANCE.showActivityForResultWithIntent(fragment, ActivityCardList.class, intent, requestCode);
 	}
 
 	private void fillData() {
@@ -83,23 +81,23 @@ public class ActivityCardList extends BaseActivity {
 
 		if (getIntent().hasExtra("box")) {
 			int box = getIntent().getIntExtra("box", 0);
-			// A box one past gJ.l(this) gets the learned-cards caption instead of a box number.
-			if (box == gJ.l(this) + 1)
+			// A box one past Settings2.getBoxCount(this) gets the learned-cards caption instead of a box number.
+			if (box == Settings2.getBoxCount(this) + 1)
 				caption = "کارت های آموخته شده";
 			else
 				caption = "کارت های جعبه " + box;
 			options = new CardListOptions();
-			options.a = 1;
-			options.c = box;
-			options.f = caption;
-			list = Ss.d(this, options);
+			options.mode = 1;
+			options.startIndex = box;
+			options.searchText = caption;
+			list = LeitnerUtils.getCardList(this, options);
 			// The add-card button stays visible only for box 1 and lower.
 			if (box > 1)
 				btnAddCard.setVisibility(View.GONE);
 
-			if(!Sy.g(this)) {
+			if(!Sy.isPremiumAvailable(this)) {
 				MaterialCardView view = (MaterialCardView) getLayoutInflater().inflate(R.layout.view_ads_container, rvList, false);
-				Oq.K(this, AdsLocation.NativeCardList, view);
+				Preconditions2.showNativeBanner(this, AdsLocation.NativeCardList, view);
 				cardAdapter.setHeaderView(view,0);
 			}
 		} else if (getIntent().hasExtra("idList")) {
@@ -107,35 +105,35 @@ public class ActivityCardList extends BaseActivity {
 			List<Integer> temp = getIntent().getIntegerArrayListExtra("idList");
 			caption = "کارت های  " + caption;
 			options = new CardListOptions();
-			options.a = 3;
-			// The ArrayList<Integer> extra is unboxed into a plain int[] for options.e.
+			options.mode = 3;
+			// The ArrayList<Integer> extra is unboxed into a plain int[] for options.cardIds.
 			int[] list1 = new int[temp.size()];
 			for (int i = 0; i < list1.length; i++)
 				list1[i] = temp.get(i);
-			options.e = list1;
-			options.f = caption;
-			list = Ss.d(this, options);
+			options.cardIds = list1;
+			options.searchText = caption;
+			list = LeitnerUtils.getCardList(this, options);
 
 
 		} else if (getIntent().hasExtra("cat")) {
 			Category category = getIntent().getParcelableExtra("cat");
-			// A category whose a is -1000 uses mode 4 with only a caption. options.d stays unset
+			// A category whose a is -1000 uses mode 4 with only a caption. options.category stays unset
 			// on this path.
-			if (category.a == -1000) {
-				caption = category.b + "";
+			if (category.id == -1000) {
+				caption = category.name + "";
 				options = new CardListOptions();
-				options.a = 4;
-				options.f = caption;
+				options.mode = 4;
+				options.searchText = caption;
 			} else {
-				caption = "دسته  " + category.b;
+				caption = "دسته  " + category.name;
 				options = new CardListOptions();
-				options.a = 2;
-				options.d = category;
-				options.f = caption;
+				options.mode = 2;
+				options.category = category;
+				options.searchText = caption;
 			}
-			list = Ss.d(this, options);
+			list = LeitnerUtils.getCardList(this, options);
 			btnReview.setVisibility(View.VISIBLE);
-			int dueCount = Ss.e(this, category);
+			int dueCount = LeitnerUtils.countDueCards(this, category);
 			if (dueCount < 1) {
 				btnReview.setText(getString(R.string.leitner_ready_nocards_brief));
 				btnReview.setEnabled(false);
@@ -162,8 +160,8 @@ public class ActivityCardList extends BaseActivity {
 			boxes.add(header.findViewById(R.id.cardBox8));
 			boxes.add(header.findViewById(R.id.cardBox9));
 
-			int maxBox = gJ.l(this);
-			int learnedBox = gJ.l(this) + 1;
+			int maxBox = Settings2.getBoxCount(this);
+			int learnedBox = Settings2.getBoxCount(this) + 1;
 
 			// Only the first eight box views get a title and a zero count here. The last view
 			// (index 8) is kept visible and reset separately below, because it collects every card
@@ -185,10 +183,10 @@ public class ActivityCardList extends BaseActivity {
 			Map<Integer, List<LeitnerRecord>> grouped = new LinkedHashMap<>();
 			for (Object item : list) {
 				LeitnerRecord record = (LeitnerRecord) item;
-				List<LeitnerRecord> group = grouped.get(record.e);
+				List<LeitnerRecord> group = grouped.get(record.boxNumber);
 				if (group == null) {
 					group = new ArrayList<>();
-					grouped.put(record.e, group);
+					grouped.put(record.boxNumber, group);
 				}
 				group.add(record);
 			}
@@ -210,9 +208,9 @@ public class ActivityCardList extends BaseActivity {
 
 			cardAdapter.setHeaderView(header);
 
-			if (!Sy.g(this)) {
+			if (!Sy.isPremiumAvailable(this)) {
 				MaterialCardView view = (MaterialCardView) getLayoutInflater().inflate(R.layout.view_ads_container, rvList, false);
-				Oq.K(this, AdsLocation.NativeCardList, view);
+				Preconditions2.showNativeBanner(this, AdsLocation.NativeCardList, view);
 				cardAdapter.setHeaderView(view, 1);
 			}
 		}
@@ -221,29 +219,29 @@ public class ActivityCardList extends BaseActivity {
 		// current mode.
 		cardAdapter.setOptions(options);
 		// The title shows the caption plus the list size. onAdapterCountChanged rebuilds it the
-		// same way from options.f when the count changes.
+		// same way from options.searchText when the count changes.
 		setTitle(caption + " (" + list.size() + " کارت)");
 		cardAdapter.replaceData(list);
 	}
 
 	public final void freeReview(int sortMode) {
 		if (cardAdapter.getDataSize() < 1) {
-			oI.a(this, getString(R.string.list_empty_title), 1);
+			ToastUtil.showToast(this, getString(R.string.list_empty_title), 1);
 			return;
 		}
-		options.g = sortMode;
-		ActivityLeitner.showFreeReview(this, options.a());
+		options.sortOrder = sortMode;
+		ActivityLeitner.showFreeReview(this, options.copy());
 
 	}
 
 	public final void onAdapterCountChanged() {
 		int count = cardAdapter.getDataSize();
-		setTitle(options.f + " (" + count + " کارت)");
+		setTitle(options.searchText + " (" + count + " کارت)");
 
 		// Only the category modes (2 and 4) show the review button, so only they refresh the due
 		// count.
-		if (options.a == 2 || options.a == 4) {
-			int dueCount = Ss.e(this, options.d);
+		if (options.mode == 2 || options.mode == 4) {
+			int dueCount = LeitnerUtils.countDueCards(this, options.category);
 			if (dueCount < 1) {
 				btnReview.setText(getString(R.string.leitner_ready_nocards_brief));
 				btnReview.setEnabled(false);
@@ -279,7 +277,7 @@ public class ActivityCardList extends BaseActivity {
 	 * button through onAdapterCountChanged.
 	 */
 	private void reloadData() {
-        List list = Ss.d(this, options);
+        List list = LeitnerUtils.getCardList(this, options);
         cardAdapter.replaceData(list);
         onAdapterCountChanged();
     }
@@ -297,16 +295,16 @@ public class ActivityCardList extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_leitner_card_list);
 		setToolbar(R.id.toolbar);
-		ye.w(this);
+		ServiceInitializer.setLightStatusBar(this);
 
 
 		rvList = findViewById(R.id.rvList);
 		rvList.setLayoutManager(new LinearLayoutManager(this));
 		cardAdapter = new CardListAdapter(this, false, null);
 		cardAdapter.bindToRecyclerView(rvList);
-		cardAdapter.setOnItemClickListener(new X(this));
+		cardAdapter.setOnItemClickListener((adapter, view, position) -> freeReview(0));
 		rvList.setAdapter(cardAdapter);
-		rvList.addItemDecoration(new BottomPaddingDecoration(Dc.k(64)));
+		rvList.addItemDecoration(new BottomPaddingDecoration(ErrorLogger.dpToPx(64)));
 		cardAdapter.setEmptyView(R.layout.view_empty_favorites, rvList);
 		cardAdapter.setOnItemCountChangeListener(cardAdapter -> onAdapterCountChanged());
 
@@ -314,12 +312,17 @@ public class ActivityCardList extends BaseActivity {
 		btnReview = findViewById(R.id.btnReview);
 		Button btnQuiz = findViewById(R.id.btnQuiz);
 
-		btnReview.setOnClickListener(new Y(this, 0));
-		btnQuiz.setOnClickListener(new Y(this, 1));
+		btnReview.setOnClickListener(v -> freeReview(0));
+		btnQuiz.setOnClickListener(v -> BottomSheetQuiz.newInstance(options).show(getSupportFragmentManager(), "quiz"));
 
 
 		btnAddCard = findViewById(R.id.btnAddCard);
-		btnAddCard.setOnClickListener(new Y(this, 2));
+		btnAddCard.setOnClickListener(v -> {
+			if (options.mode == 2 && options.category != null)
+				ActivityEditCard.showAdd(this, options.category.id);
+			else
+				ActivityEditCard.showAdd(this);
+		});
 
 		BottomAppBar bottomAppBar = findViewById(R.id.bottomAppBar);
 		bottomAppBar.setOnMenuItemClickListener(new a0(this, bottomAppBar));
@@ -329,10 +332,10 @@ public class ActivityCardList extends BaseActivity {
 		fillData();
 		// The menu is adjusted after fillData because options is only assigned there.
 		bottomAppBar.replaceMenu(R.menu.menu_leitner_cardlist);
-		if (options.a == 2) {
-			Category category = options.d;
+		if (options.mode == 2) {
+			Category category = options.category;
 			// Categories with a of 2 or less cannot be deleted, but they can still be edited.
-			if (category != null && category.a <= 2) {
+			if (category != null && category.id <= 2) {
 				bottomAppBar.getMenu().findItem(R.id.btnDeleteCategory).setVisible(false);
 			}
 		} else {
@@ -341,12 +344,12 @@ public class ActivityCardList extends BaseActivity {
 		}
 
 		// The quiz hint is delayed by 500 ms so it is shown after the layout has settled. Item
-		// clicks are re-enabled by QuizHintRunnable, not here.
-		if (Dz.A(this, ActivityCardList.class, 2) && options.a == 2) {
+		// clicks are re-enabled by CardListTutorial, not here.
+		if (AppDbUtils.isFirstActivity(this, ActivityCardList.class, 2) && options.mode == 2) {
 			// item clicks stay disabled until the hint on the quiz button is dismissed
 			cardAdapter.setEnableItemClick(false);
 
-			new Handler(getMainLooper()).postDelayed(new QuizHintRunnable(this, btnQuiz), 500);
+			new Handler(getMainLooper()).postDelayed(new CardListTutorial(this, btnQuiz), 500);
 
 		}
 	}
@@ -354,8 +357,8 @@ public class ActivityCardList extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_leitner_review, menu);
-		Qc.J(this, menu);
-		prepareSearchView(menu, R.id.action_search, new b0(this));
+		ParcelUtil.Companion.tintMenuIcons(this, menu);
+		prepareSearchView(menu, R.id.action_search, new CardSearchListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -363,18 +366,18 @@ public class ActivityCardList extends BaseActivity {
 	public void onDestroy() {
 		// The native banner is released before super.onDestroy, while the activity is still a
 		// valid context.
-		if (!Oq.c.isEmpty())
-			TapsellPlus.destroyNativeBanner(this, Oq.c);
+		if (!Preconditions2.nativeBannerResponseId.isEmpty())
+			TapsellPlus.destroyNativeBanner(this, Preconditions2.nativeBannerResponseId);
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_clear) {
-			Id dialog = Ld.a(this, R.string.delete_all_leitner_title, R.string.delete_this_leitnerbox_body);
-			dialog.f(new Z(1, this));
-			dialog.b(null);
-			dialog.d();
+			DialogBuilder dialog = DialogFactory.create(this, R.string.delete_all_leitner_title, R.string.delete_this_leitnerbox_body);
+			dialog.setYesButton(new DialogClickHandler(1, this));
+			dialog.setNoButton(null);
+			dialog.show();
 		}
 		// This always returns true, so every item reaching here is treated as handled, including
 		// ones other than action_clear.

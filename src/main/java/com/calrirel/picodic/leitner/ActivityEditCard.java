@@ -47,28 +47,16 @@ import com.calrirel.picodic.view.editor.RichEditor;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Ba;
+import ir.tapsell.plus.DatabaseHelper;
 import ir.tapsell.plus.D0;
-import ir.tapsell.plus.Dz;
 import ir.tapsell.plus.E0;
 import ir.tapsell.plus.F0;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.KB;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Ns;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.Us;
+import ir.tapsell.plus.ListenerHolder;
 import ir.tapsell.plus.Vd;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.go;
-import ir.tapsell.plus.lK;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.qq;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.TaggedHolder2;
+import ir.tapsell.plus.ErrorReporter;
+import ir.tapsell.plus.CoroutineCallUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -79,6 +67,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.LeitnerCache;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.TimeUtil;
+import ir.tapsell.plus.ToastUtil;
 
 public class ActivityEditCard extends BaseActivity {
 
@@ -118,14 +118,14 @@ public class ActivityEditCard extends BaseActivity {
         String keyLeitnerRichEditor = "leitner_richeditor";
         // Validation follows the editor mode setting, which defaults to the rich editor; only the
         // fields of the active editor are checked.
-        if (gJ.q(this).getBoolean(keyLeitnerRichEditor, true)) {
+        if (Settings2.getPreferences(this).getBoolean(keyLeitnerRichEditor, true)) {
             if (TextUtils.isEmpty(richEditorWord.getHtml())) {
                 String toast = getString(R.string.leitner_frontcard_isempty);
-                oI.a(this, toast, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(this, toast, Toast.LENGTH_SHORT);
                 return false;
             } else if (TextUtils.isEmpty(richEditorTranslate.getHtml())) {
                 String toast = "هنوز پشت کارت را ننوشته اید";
-                oI.a(this, toast, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(this, toast, Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (TextUtils.isEmpty(txtWord.getText())) {
@@ -148,8 +148,8 @@ public class ActivityEditCard extends BaseActivity {
         int catId = (int) cmbCategory.getTag();
 
         String text, contentText;
-        HashMap map = Ns.a;
-        boolean bHtmlEditor = gJ.q(this).getBoolean(keyLeitnerRichEditor, true);
+        HashMap map = LeitnerCache.cache;
+        boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean(keyLeitnerRichEditor, true);
         if (bHtmlEditor) {
             text = replaceRGBColorsWithHex(richEditorTranslate.getHtml());
             contentText = replaceRGBColorsWithHex(richEditorWord.getHtml());
@@ -189,9 +189,9 @@ public class ActivityEditCard extends BaseActivity {
                 }
             }
             // Content type 4 is updated in place here, with languages and category taken from the
-            // form; other types go through Dz.S.
+            // form; other types TaggedHolder2 through Dz.S.
             if (leitnerRecord.contentType == 4) {
-                SQLiteDatabase db = Dz.y(this);
+                SQLiteDatabase db = AppDbUtils.getWritableDatabase2(this);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("contentText", contentText);
                 contentValues.put("translateText", text);
@@ -217,38 +217,38 @@ public class ActivityEditCard extends BaseActivity {
                     leitnerRecord.translation = customTransExtraData;
             } else if (leitnerRecord.contentType == 2) {
                 // For type 2 the previous back text is passed unless the back was changed.
-                Dz.S(this, leitnerRecord, contentText, bCng ? text : leitnerRecord.text, catId, customTransExtraData);
+                AppDbUtils.updateCard(this, leitnerRecord, contentText, bCng ? text : leitnerRecord.text, catId, customTransExtraData);
             } else {
-                Dz.S(this, leitnerRecord, contentText, text, catId, customTransExtraData);
+                AppDbUtils.updateCard(this, leitnerRecord, contentText, text, catId, customTransExtraData);
             }
         } else {
             if (dicEntry != null) {
                 long success;
-                HashMap map1 = Ns.a;
-                if (gJ.q(this).getBoolean(keyLeitnerRichEditor, true)) {
+                HashMap map1 = LeitnerCache.cache;
+                if (Settings2.getPreferences(this).getBoolean(keyLeitnerRichEditor, true)) {
                     // translateModified is true only when the editor HTML differs from the entry's
                     // original HTML; otherwise the styled dictionary HTML is stored instead of the
                     // editor text.
                     translateModified = !text.equals(dicEntry.html);
-                    SQLiteDatabase db = Dz.y(this);
-                    success = Dz.z(this, db, dicEntry, false, contentText, translateModified ? text : dicEntry.getStyledHtml(false), catId, translateModified);
+                    SQLiteDatabase db = AppDbUtils.getWritableDatabase2(this);
+                    success = AppDbUtils.insertCard(this, db, dicEntry, false, contentText, translateModified ? text : dicEntry.getStyledHtml(false), catId, translateModified);
                     db.close();
                 } else {
-                    SQLiteDatabase db = Dz.y(this);
-                    success = Dz.z(this, db, dicEntry, false, contentText, translateModified ? text : dicEntry.getStyledHtml(false), catId, translateModified);
+                    SQLiteDatabase db = AppDbUtils.getWritableDatabase2(this);
+                    success = AppDbUtils.insertCard(this, db, dicEntry, false, contentText, translateModified ? text : dicEntry.getStyledHtml(false), catId, translateModified);
                     db.close();
                 }
                 // -2 is the result used to mean the card already exists in the Leitner box.
                 if (success == -2) {
-                    oI.a(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
                 }
             } else if (translateResult != null) {
-                HashMap map1 = Ns.a;
-                SQLiteDatabase db = Dz.y(this);
+                HashMap map1 = LeitnerCache.cache;
+                SQLiteDatabase db = AppDbUtils.getWritableDatabase2(this);
                 long success;
                 // A duplicate check runs first; a match sets success to -2 and nothing is
                 // inserted.
-                if (Dz.m(db, translateResult)) {
+                if (AppDbUtils.existsInDatabase(db, translateResult)) {
                     success = -2;
                 } else {
                     ContentValues contentValues = new ContentValues();
@@ -256,7 +256,7 @@ public class ActivityEditCard extends BaseActivity {
                     baseRecord.put("CardId", Long.valueOf(translateResult.getID()));
                     baseRecord.put("DeckId", translateResult.getParentID());
                     baseRecord.put("SourceType", translateResult.getSourceType());
-                    baseRecord.put("CreatedDate", Us.b());
+                    baseRecord.put("CreatedDate", TimeUtil.currentMinuteTimestamp());
                     baseRecord.put("contentText", contentText);
                     baseRecord.put("translateText", text);
                     baseRecord.put("langfrom", translateResult.getComputedSrcLang());
@@ -276,9 +276,9 @@ public class ActivityEditCard extends BaseActivity {
                     // that box and the current time.
                     int boxNumber = 1;
                     contentValues.put("BoxNumber", boxNumber);
-                    Date revDate = Ss.a(this, boxNumber, Calendar.getInstance());
+                    Date revDate = LeitnerUtils.getNextReviewDate(this, boxNumber, Calendar.getInstance());
 
-                    contentValues.put("NextLearnDate", Us.a.format(revDate));
+                    contentValues.put("NextLearnDate", TimeUtil.timestampFormat.format(revDate));
                     contentValues.put("isActive", 1);
                     contentValues.put("IsDeleted", 0);
                     contentValues.put("catid", catId);
@@ -296,7 +296,7 @@ public class ActivityEditCard extends BaseActivity {
                 }
 
                 if (success == -2) {
-                    oI.a(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
                 }
 
             } else {
@@ -313,9 +313,9 @@ public class ActivityEditCard extends BaseActivity {
                 raw.frontText = langFrom;
                 raw.backText = langTo;
                 long success;
-                HashMap map1 = Ns.a;
-                SQLiteDatabase db = new Ba(this, 1).getWritableDatabase();
-                boolean exists = Dz.m(db, raw);
+                HashMap map1 = LeitnerCache.cache;
+                SQLiteDatabase db = new DatabaseHelper(this, 1).getWritableDatabase();
+                boolean exists = AppDbUtils.existsInDatabase(db, raw);
                 if (exists) {
                     success = -2;
                 } else {
@@ -327,7 +327,7 @@ public class ActivityEditCard extends BaseActivity {
                     // is the content type edited in place above.
                     baseRecord.put("DeckId", 99999);
                     baseRecord.put("SourceType", 4);
-                    baseRecord.put("CreatedDate", Us.b());
+                    baseRecord.put("CreatedDate", TimeUtil.currentMinuteTimestamp());
 
                     baseRecord.put("IsDeleted", 0);
                     baseRecord.put("contentText", raw.example);
@@ -342,9 +342,9 @@ public class ActivityEditCard extends BaseActivity {
 
                     int boxNumber = 1;
                     contentValues1.put("BoxNumber", boxNumber);
-                    Date revDate = Ss.a(this, boxNumber, Calendar.getInstance());
+                    Date revDate = LeitnerUtils.getNextReviewDate(this, boxNumber, Calendar.getInstance());
 
-                    contentValues1.put("NextLearnDate", Us.a.format(revDate));
+                    contentValues1.put("NextLearnDate", TimeUtil.timestampFormat.format(revDate));
                     contentValues1.put("isActive", 1);
                     contentValues1.put("IsDeleted", 0);
                     contentValues1.put("catid", raw.sequence);
@@ -359,13 +359,13 @@ public class ActivityEditCard extends BaseActivity {
                 }
 
                 if (success == -2) {
-                    oI.a(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(this, getString(R.string.already_added_leitner), Toast.LENGTH_SHORT);
                 }
             }
 
             // The "added" toast and the addedCards counter run even when the card was a duplicate
             // and the "already added" toast was shown.
-            oI.a(this, getString(R.string.added_leitner), Toast.LENGTH_SHORT);
+            ToastUtil.showToast(this, getString(R.string.added_leitner), Toast.LENGTH_SHORT);
 
             // addedCards drives the result code returned from onBackPressed.
             addedCards++;
@@ -401,12 +401,12 @@ public class ActivityEditCard extends BaseActivity {
      * a translation result or nothing, in that order of precedence.
      */
     private void fillData() {
-        HashMap map = Ns.a;
-        categoryList = Dz.p(this, false, false);
+        HashMap map = LeitnerCache.cache;
+        categoryList = AppDbUtils.getCategories(this, false, false);
         categoryAdapter.addAll(categoryList);
         if (editMode) {
 
-            boolean bHtmlEditor = gJ.q(this).getBoolean("leitner_richeditor", true);
+            boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean("leitner_richeditor", true);
             if (bHtmlEditor) {
                 // The stylesheet and script are applied before the content is loaded into the
                 // editor.
@@ -424,8 +424,8 @@ public class ActivityEditCard extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            btnLangFrom.setSelectedLanguage(qs.a(leitnerRecord.title));
-            btnLangTo.setSelectedLanguage(qs.a(leitnerRecord.subtitle));
+            btnLangFrom.setSelectedLanguage(LanguageChecker.getLanguageByShortName(leitnerRecord.title));
+            btnLangTo.setSelectedLanguage(LanguageChecker.getLanguageByShortName(leitnerRecord.subtitle));
             btnSaveAdd.setVisibility(View.GONE);
 
             // Language pickers stay visible only for type 4 cards, whose languages the user may
@@ -438,7 +438,7 @@ public class ActivityEditCard extends BaseActivity {
         }
         else {
             if (dicEntry != null) {
-                boolean bHtmlEditor = gJ.q(this).getBoolean("leitner_richeditor", true);
+                boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean("leitner_richeditor", true);
                 if (bHtmlEditor) {
                     initWebView();
                     richEditorTranslate.setHtml(dicEntry.html);
@@ -453,15 +453,15 @@ public class ActivityEditCard extends BaseActivity {
                     txtTranslate.setText(Html.fromHtml(text));
                     txtWord.setText(dicEntry.trimPrefix);
                 }
-                btnLangFrom.setSelectedLanguage(qs.a(dicEntry.getDictionary().getLangFrom()));
-                btnLangTo.setSelectedLanguage(qs.a(dicEntry.getDictionary().getLangTo()));
+                btnLangFrom.setSelectedLanguage(LanguageChecker.getLanguageByShortName(dicEntry.getDictionary().getLangFrom()));
+                btnLangTo.setSelectedLanguage(LanguageChecker.getLanguageByShortName(dicEntry.getDictionary().getLangTo()));
                 btnLangFrom.setVisibility(View.GONE);
                 btnLangTo.setVisibility(View.INVISIBLE);
                 btnSaveAdd.setVisibility(View.GONE);
                 fillCategoryTextView();
             }
             else if (translateResult != null) {
-                boolean bHtmlEditor = gJ.q(this).getBoolean("leitner_richeditor", true);
+                boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean("leitner_richeditor", true);
                 if (bHtmlEditor) {
                     richEditorTranslate.setHtml(translateResult.outputText);
                     richEditorWord.setHtml(translateResult.inputText);
@@ -469,8 +469,8 @@ public class ActivityEditCard extends BaseActivity {
                     txtTranslate.setText(translateResult.outputText);
                     txtWord.setText(translateResult.inputText);
                 }
-                btnLangFrom.setSelectedLanguage(qs.a(translateResult.getComputedSrcLang()));
-                btnLangTo.setSelectedLanguage(qs.a(translateResult.destLang));
+                btnLangFrom.setSelectedLanguage(LanguageChecker.getLanguageByShortName(translateResult.getComputedSrcLang()));
+                btnLangTo.setSelectedLanguage(LanguageChecker.getLanguageByShortName(translateResult.destLang));
                 btnLangFrom.setVisibility(View.GONE);
                 btnLangTo.setVisibility(View.INVISIBLE);
                 btnSaveAdd.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class ActivityEditCard extends BaseActivity {
                 // A translation without an id gets one from the current time in seconds, for use
                 // as the CardId when saving.
                 if (translateResult.getID() == 0) {
-                    translateResult.ID = (int)(Ic.a() / 1000);
+                    translateResult.ID = (int)(Clock.currentTimeMillis() / 1000);
                 }
 
             } else {
@@ -492,20 +492,20 @@ public class ActivityEditCard extends BaseActivity {
                 fillCategoryTextView();
             }
         }
-        boolean bHtmlEditor = gJ.q(this).getBoolean("leitner_richeditor", true);
+        boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean("leitner_richeditor", true);
         if (bHtmlEditor) {
             // Each editor is switched to right-to-left when its language code passes qs.c.
-            if (qs.c(leitnerRecord.subtitle)) {
+            if (LanguageChecker.isRightToLeft(leitnerRecord.subtitle)) {
                 richEditorTranslate.setRTL(true);
             }
-            if (qs.c(leitnerRecord.title)) {
+            if (LanguageChecker.isRightToLeft(leitnerRecord.title)) {
                 richEditorWord.setRTL(true);
             }
         }
         updatePlaceHolders();
 
-        XK.c(this, txtWord, leitnerRecord.title, 10);
-        XK.c(this, txtTranslate, leitnerRecord.subtitle, 10);
+        PhoneticTextHelper.applyLanguageFont(this, txtWord, leitnerRecord.title, 10);
+        PhoneticTextHelper.applyLanguageFont(this, txtTranslate, leitnerRecord.subtitle, 10);
 
         // The watcher is attached only after the fields are filled, so the initial setText calls
         // do not trigger it.
@@ -559,7 +559,7 @@ public class ActivityEditCard extends BaseActivity {
         btnUnderline.setOnClickListener(v -> applyUnderline(v));
         btnBullet.setOnClickListener(v -> applyBullets(v));
         btnNumberedlist.setOnClickListener(v -> applyNumbers(v));
-        btnTextcolor.setOnClickListener(new e0(3, colorList));
+        btnTextcolor.setOnClickListener(new ColorClickListener(3, colorList));
     }
 
     /**
@@ -576,10 +576,10 @@ public class ActivityEditCard extends BaseActivity {
             dictionaryId = dicEntry.dictionaryId;
 
         String format;
-        // The dark stylesheet is used when qq.q reports true; only dictionary ids in Vd.b have
+        // The dark stylesheet is used when the dark theme is on; only dictionary ids in Vd.b have
         // styles.
         if (Vd.b.contains(dictionaryId)) {
-            if (qq.q(this))
+            if (CoroutineCallUtils.isDarkTheme(this))
                 format = "file:///android_asset/styles/" + dictionaryId + "/style_dark.css";
             else
                 format = "file:///android_asset/styles/" + dictionaryId + "/style.css";
@@ -685,36 +685,36 @@ public class ActivityEditCard extends BaseActivity {
 
     public static void showAdd(Activity parent) {
         Intent i = new Intent();
-        Nq.v(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.startActivityForResultSafely(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     public static void showAdd(Fragment parent) {
         Intent i = new Intent();
-        Nq.x(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.showActivityForResultWithIntent(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     public static void showAdd(Activity parent, int catid) {
         Intent i = new Intent();
         i.putExtra("catid", catid);
-        Nq.v(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.startActivityForResultSafely(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     public static void showAdd(Fragment parent, int catid) {
         Intent i = new Intent();
         i.putExtra("catid", catid);
-        Nq.x(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.showActivityForResultWithIntent(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     public static void showAdd(Activity parent, DictionaryEntry dicentry) {
         Intent i = new Intent();
         i.putExtra("dicentry", dicentry);
-        Nq.v(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.startActivityForResultSafely(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     public static void showAdd(Fragment parent, DictionaryEntry dicentry) {
         Intent i = new Intent();
         i.putExtra("dicentry", dicentry);
-        Nq.x(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.showActivityForResultWithIntent(parent, ActivityEditCard.class, i, Request_AddCard);
     }
     /**
      * A Service has no task of its own, so the activity needs FLAG_ACTIVITY_NEW_TASK to start from
@@ -725,13 +725,13 @@ public class ActivityEditCard extends BaseActivity {
         i.putExtra("dicentry", dicentry);
         if (parent instanceof Service)
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Nq.t(parent, ActivityEditCard.class, i);
+        AppUtils.INSTANCE.startActivitySafely(parent, ActivityEditCard.class, i);
     }
 
     public static void showAdd(Fragment parent, TranslateResult translateResult) {
         Intent i = new Intent();
         i.putExtra("transentry", translateResult);
-        Nq.x(parent, ActivityEditCard.class, i, Request_AddCard);
+        AppUtils.INSTANCE.showActivityForResultWithIntent(parent, ActivityEditCard.class, i, Request_AddCard);
     }
 
     /**
@@ -741,14 +741,14 @@ public class ActivityEditCard extends BaseActivity {
         Intent i = new Intent();
         if (leitnerRecord != null)
             i.putExtra("card", leitnerRecord);
-        Nq.v(parent, ActivityEditCard.class, i, Request_EditCard);
+        AppUtils.INSTANCE.startActivityForResultSafely(parent, ActivityEditCard.class, i, Request_EditCard);
     }
 
     public static void showEdit(Fragment parent, LeitnerRecord leitnerRecord) {
         Intent i = new Intent();
         if (leitnerRecord != null)
             i.putExtra("card", leitnerRecord);
-        Nq.x(parent, ActivityEditCard.class, i, Request_EditCard);
+        AppUtils.INSTANCE.showActivityForResultWithIntent(parent, ActivityEditCard.class, i, Request_EditCard);
     }
 
     public final void updatePlaceHolders() {
@@ -787,8 +787,8 @@ public class ActivityEditCard extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leitner_edit_card);
 
-        setToolbar(R.id.toolbar, new D0(this, 0));
-        ye.w(this);
+        setToolbar(R.id.toolbar, v -> onBackPressed());
+        ServiceInitializer.setLightStatusBar(this);
 
         if (getIntent() != null) {
             if (getIntent().hasExtra("card")) {
@@ -816,7 +816,7 @@ public class ActivityEditCard extends BaseActivity {
             if (getIntent() != null && getIntent().hasExtra("catid"))
                 leitnerRecord.categoryId = getIntent().getIntExtra("catid", 0);
             else {
-                leitnerRecord.categoryId = Dz.q(this, 0, "Language_RawCard_CatId");
+                leitnerRecord.categoryId = AppDbUtils.getPrefInt(this, 0, "Language_RawCard_CatId");
             }
             editMode = false;
             setTitle(getString(R.string.leitner_add_card));
@@ -853,7 +853,7 @@ public class ActivityEditCard extends BaseActivity {
         txtWordLayout.setHelperTextEnabled(true);
         txtTranslateLayout.setHelperTextEnabled(true);
 
-        Typeface typeface = nk.a(this, 10);
+        Typeface typeface = FontLoader.getTypeface(this, 10);
         txtWordLayout.setTypeface(typeface);
         txtTranslateLayout.setTypeface(typeface);
         txtCategoryLayout.setTypeface(typeface);
@@ -882,9 +882,9 @@ public class ActivityEditCard extends BaseActivity {
         txtTranslateLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         txtCategoryLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        btnLangTo.setOnItemSelectedListener(new KB(3, this));
+        btnLangTo.setOnItemSelectedListener(new ListenerHolder(3, this));
 
-        btnLangFrom.setOnItemSelectedListener(new go(3, this));
+        btnLangFrom.setOnItemSelectedListener(new TaggedHolder2(3, this));
 
         btnAddCategory.setOnClickListener(new D0(this, 1));
         btnGetMean.setOnClickListener(new DictionaryPickerClickListener(this));
@@ -904,7 +904,7 @@ public class ActivityEditCard extends BaseActivity {
         btnNumberedlist = findViewById(R.id.btnNumberedlist);
         btnTextcolor = findViewById(R.id.btnTextcolor);
         tablayout = findViewById(R.id.tablayout);
-        XK.e(this, tablayout, 14);
+        PhoneticTextHelper.applyTabFont(this, tablayout, 14);
         tablayout.addOnTabSelectedListener(new E0(this));
         // Starts on the front tab, index 1.
         TabLayout.Tab frontTab = tablayout.getTabAt(1);
@@ -913,7 +913,7 @@ public class ActivityEditCard extends BaseActivity {
         ViewStub stubTranslate = findViewById(R.id.stubWebViewTranslate);
         ViewStub stubWord = findViewById(R.id.stubWebViewWord);
 
-        boolean bHtmlEditor = gJ.q(this).getBoolean("leitner_richeditor", true);
+        boolean bHtmlEditor = Settings2.getPreferences(this).getBoolean("leitner_richeditor", true);
         // The WebView editors are inflated only in rich mode; if inflation fails, the error is
         // logged and the rich editor fields may stay null.
         if (bHtmlEditor) {
@@ -935,7 +935,7 @@ public class ActivityEditCard extends BaseActivity {
                 initRichEditor();
             } catch (Exception e) {
                 e.printStackTrace();
-                lK.b(this, e, "AEC-initwebview");
+                ErrorReporter.showWebViewError(this, e, "AEC-initwebview");
             }
         }
         if (!bHtmlEditor) {

@@ -12,10 +12,10 @@ import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.picodic.leitner.utils.CardListOptions;
 import com.calrirel.picodic.quiz.FragmentMatchCards;
 
-import ir.tapsell.plus.DA;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.QuestionBuilder;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.ServiceInitializer;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,12 +31,12 @@ public class ActivityQuiz extends BaseActivity {
         intent.putExtra("options", options);
         intent.putExtra("quizType", quizType);
         intent.putExtra("quizCaption", caption);
-        Nq.t(activity, ActivityQuiz.class, intent);
+        AppUtils.startActivitySafely(activity, ActivityQuiz.class, intent);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
 
@@ -46,7 +46,7 @@ public class ActivityQuiz extends BaseActivity {
         int quizType = getIntent().getIntExtra("quizType", 0);
         String quizCaption = getIntent().getStringExtra("quizCaption");
 
-        List<LeitnerRecord> records = Ss.d(this, options);
+        List<LeitnerRecord> records = LeitnerUtils.getCardList(this, options);
         int qcount = options.repeatCount;
         // Shuffling before cutting makes the kept cards a random pick rather than the first rows
         // returned.
@@ -67,7 +67,7 @@ public class ActivityQuiz extends BaseActivity {
             FragmentQuizLeitner frag = new FragmentQuizLeitner();
             frag.setArguments(new Bundle());
             // Questions are built from the whole subset, from index 0 to its size.
-            frag.init(quizType, DA.a(this, quizType, subItems, 0, subItems.size()), quizCaption, "");
+            frag.init(quizType, QuestionBuilder.buildQuestions(this, quizType, subItems, 0, subItems.size()), quizCaption, "");
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.list_container, frag);
             ft.commit();

@@ -17,11 +17,10 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Q2;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.sJ;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.CardReviewStats;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.Settings2;
 
 import java.util.Date;
 
@@ -61,7 +60,7 @@ public class BottomSheetProgressCard extends BottomSheetDialogFragment {
 
         FragmentActivity context = getActivity();
         int recordId = getArguments().getInt("id");
-        SQLiteDatabase dbRead = Dz.u(context);
+        SQLiteDatabase dbRead = AppDbUtils.getReadableDatabase2(context);
         // The id is bound as a query argument. The column order here is the order the row is read
         // back in when the record is built.
         Cursor cur = dbRead.rawQuery("select l.id,b.CardId,b.DeckId,l.NextLearnDate,b.CreatedDate,l.LearnedDate,b.sourcetype,l.BoxNumber,b.sequenceId,b.contentText,b.translateText," +//11
@@ -69,11 +68,11 @@ public class BottomSheetProgressCard extends BottomSheetDialogFragment {
                 "from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId " +
                 " where l.id=?", new String[]{String.valueOf(recordId)});
 
-        int boxCount = gJ.n(context);
+        int boxCount = Settings2.getMaxBoxNumber(context);
         LeitnerRecord r = null;
         if (cur.getCount() > 0) {
             cur.moveToFirst();
-            r = Dz.f(cur, true);
+            r = AppDbUtils.cursorToRecord(cur, true);
             // A box number above the configured box count is shown as the last box. For example,
             // box 7 with 5 boxes is shown as 5.
             if (r.boxNumber > boxCount) {
@@ -86,19 +85,19 @@ public class BottomSheetProgressCard extends BottomSheetDialogFragment {
 
         txtWord.setText(r.contentText);
 
-        Q2 statistics = sJ.i(getActivity(), r.sequenceId);
-        txtDateAddCard.setText("تاریخ اضافه شدن کارت: " + Ic.g(((Date) statistics.d).getTime()) + " ");
+        CardReviewStats statistics = CardReviewStats.load(getActivity(), r.sequenceId);
+        txtDateAddCard.setText("تاریخ اضافه شدن کارت: " + Clock.formatPersianDate(statistics.createdDate.getTime()) + " ");
 
         // INVISIBLE, not GONE, so the layout keeps its place when no next review date exists.
         if (r.nextLearnDate != null)
-            txtDateNextReview.setText("تاریخ مرور بعدی: " + Ic.g(r.nextLearnDate.getTime()) + " (" + r.getNextLearnText(getActivity()) + ") ");
+            txtDateNextReview.setText("تاریخ مرور بعدی: " + Clock.formatPersianDate(r.nextLearnDate.getTime()) + " (" + r.getNextLearnText(getActivity()) + ") ");
         else
             txtDateNextReview.setVisibility(View.INVISIBLE);
 
 
-        txtBrowseCount.setText("تعداد مرور: " + statistics.a + " ");
-        btnCorrect.setText(String.valueOf(statistics.b));
-        btnWrong.setText(String.valueOf(statistics.c));
+        txtBrowseCount.setText("تعداد مرور: " + statistics.reviewCount + " ");
+        btnCorrect.setText(String.valueOf(statistics.correctCount));
+        btnWrong.setText(String.valueOf(statistics.wrongCount));
 
     }
 }

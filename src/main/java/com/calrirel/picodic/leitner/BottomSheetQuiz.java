@@ -23,14 +23,14 @@ import com.calrirel.picodic.leitner.utils.CardListOptions;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.V5;
-import ir.tapsell.plus.W5;
-import ir.tapsell.plus.X5;
-import ir.tapsell.plus.XK;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.SchemaHelper;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.CheckListener;
+import ir.tapsell.plus.QuizCountChangeListener;
+import ir.tapsell.plus.SheetSwitchTransitionListener;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 import java.util.Locale;
 
@@ -77,9 +77,9 @@ public class BottomSheetQuiz extends BottomSheetDialogFragment {
      * Animates from the quiz type list to the settings panel. The callback is handed to the
      * transition listener.
      */
-    final void switchView(E callback) {
+    final void switchView(Listener callback) {
         MaterialSharedAxis transition = createTransition(true);
-        transition.addListener(new X5(callback, 0));
+        transition.addListener(new SheetSwitchTransitionListener(callback, 0));
         TransitionManager.beginDelayedTransition((FrameLayout) getView(), transition);
         lytQuiz.setVisibility(View.GONE);
         lytSetting.setVisibility(View.VISIBLE);
@@ -139,18 +139,18 @@ public class BottomSheetQuiz extends BottomSheetDialogFragment {
 
         MaterialButtonToggleGroup cardSelection = view.findViewById(R.id.btnCardSelection);
 
-        XK.f(getActivity(), btnReverse, 10, false);
-        XK.f(getActivity(), btnRandom, 10, false);
-        XK.f(getActivity(), groupAll, 10, false);
-        XK.f(getActivity(), groupFirst, 10, false);
-        XK.f(getActivity(), groupLearned, 10, false);
-        XK.f(getActivity(), groupReady, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), btnReverse, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), btnRandom, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), groupAll, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), groupFirst, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), groupLearned, 10, false);
+        PhoneticTextHelper.applyFont(getActivity(), groupReady, 10, false);
 
         btnReverse.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         btnRandom.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         QuizGroupChangeListener cardsSelectionListener = new QuizGroupChangeListener(this);
-        cardSelection.c.add(cardsSelectionListener);
+        cardSelection.addOnButtonCheckedListener(cardsSelectionListener);
 
         // In mode 1 only the "all" and "ready" groups are offered.
         if (options.mode == 1) {
@@ -158,15 +158,15 @@ public class BottomSheetQuiz extends BottomSheetDialogFragment {
             groupLearned.setVisibility(View.GONE);
         }
 
-        btnReverse.setOnCheckedChangeListener(new V5(this, 0));
-        btnRandom.setOnCheckedChangeListener(new V5(this, 1));
+        btnReverse.setOnCheckedChangeListener(new CheckListener(this, 0));
+        btnRandom.setOnCheckedChangeListener(new CheckListener(this, 1));
 
         btnStart.setOnClickListener(new StartQuizClickListener(this));
         // A fixed page size of 10 is set in the options handed on to the quiz.
         options.pageSize = 10;
         sliderQuizCount.setValueFrom(1);
         sliderQuizCount.setValue(1);
-        sliderQuizCount.E(new W5(0,this));
+        sliderQuizCount.addOnChangeListener(new QuizCountChangeListener(0,this));
 
 
         // By default the quiz uses every card that matches.
@@ -183,7 +183,7 @@ public class BottomSheetQuiz extends BottomSheetDialogFragment {
     final int calcCount() {
 
         FragmentActivity activity = getActivity();
-        calculatedCount = Fa.p(new Ba(activity, 1).getReadableDatabase(), Ss.f(activity, options, true), null);
+        calculatedCount = SchemaHelper.queryInt(new DatabaseHelper(activity, 1).getReadableDatabase(), LeitnerUtils.buildQuery(activity, options, true), null);
         // A chosen quiz type shows the few-cards warning, while free review does not.
         if (calculatedCount < 6) {
             if (currentQuiz != -1)

@@ -8,12 +8,11 @@ import com.calrirel.picodic.leitner.entity.Category;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.picodic.leitner.utils.CardListOptions;
 
-import ir.tapsell.plus.D0;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.I;
-import ir.tapsell.plus.Ns;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.d8;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.CategoryListener;
+import ir.tapsell.plus.LeitnerCache;
+import kotlin.jvm.internal.Intrinsics;
+import ir.tapsell.plus.LeitnerMenuListener;
 
 import java.util.HashMap;
 
@@ -21,7 +20,7 @@ import java.util.HashMap;
  * Mode 0 handles a newly created category from the edit screen; any other mode moves a listed card
  * to a chosen category.
  */
-public final class CardActionCallback implements I {
+public final class CardActionCallback implements CategoryListener {
     public final int mode;
     public final Object data;
 
@@ -31,19 +30,18 @@ public final class CardActionCallback implements I {
     }
 
     @Override
-    public final void z(Object result) {
+    public final void onResult(Object result) {
         Object data = this.data;
         switch (this.mode) {
             case 0:
                 Integer newCategoryId = (Integer) result;
-                D0 clickSource = (D0) data;
                 // The category list is reloaded from storage so the new category appears, then the
                 // card is assigned to it and its label refreshed.
-                clickSource.b.addedCards++;
+                ActivityEditCard activityEditCard = (ActivityEditCard) data;
+                activityEditCard.addedCards++;
                 // static read kept for its class-initialisation side effect
-                HashMap unusedMap = Ns.a;
-                ActivityEditCard activityEditCard = clickSource.b;
-                activityEditCard.categoryList = Dz.p(activityEditCard, false, false);
+                HashMap unusedMap = LeitnerCache.cache;
+                activityEditCard.categoryList = AppDbUtils.getCategories(activityEditCard, false, false);
                 activityEditCard.categoryAdapter.clear();
                 activityEditCard.categoryAdapter.addAll(activityEditCard.categoryList);
                 activityEditCard.leitnerRecord.categoryId = newCategoryId;
@@ -52,12 +50,12 @@ public final class CardActionCallback implements I {
             default:
                 Category category = (Category) result;
                 // static read kept for its class-initialisation side effect
-                HashMap unusedCategoryMap = Ns.a;
-                d8 request = (d8) data;
-                Activity activity = request.c.activity;
-                LeitnerRecord card = request.a;
-                Oq.p(category, "category");
-                SQLiteDatabase database = Dz.y(activity);
+                HashMap unusedCategoryMap = LeitnerCache.cache;
+                LeitnerMenuListener request = (LeitnerMenuListener) data;
+                Activity activity = request.adapter.activity;
+                LeitnerRecord card = request.record;
+                Intrinsics.checkNotNullParameter(category, "category");
+                SQLiteDatabase database = AppDbUtils.getWritableDatabase2(activity);
                 ContentValues contentValues = new ContentValues();
                 int categoryId = category.id;
                 contentValues.put("catid", Integer.valueOf(categoryId));
@@ -67,12 +65,12 @@ public final class CardActionCallback implements I {
                 database.update("tblbase", contentValues, "sequenceId=?", new String[]{String.valueOf(card.sequenceId)});
                 database.close();
                 card.categoryId = categoryId;
-                CardListAdapter cardListAdapter = request.c;
+                CardListAdapter cardListAdapter = request.adapter;
                 CardListOptions cardListOptions = cardListAdapter.options;
                 // In list mode 2 the moved card no longer belongs in the shown list, so its row is
                 // removed; in other modes it stays.
                 if (cardListOptions != null && cardListOptions.mode == 2) {
-                    cardListAdapter.remove(request.b);
+                    cardListAdapter.remove(request.position);
                     return;
                 }
                 return;

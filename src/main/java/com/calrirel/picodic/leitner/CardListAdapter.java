@@ -18,15 +18,14 @@ import com.calrirel.picodic.leitner.utils.CardListOptions;
 import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.b8;
-import ir.tapsell.plus.d8;
-import ir.tapsell.plus.e8;
+import ir.tapsell.plus.ItemCountChangeListener;
+import ir.tapsell.plus.LeitnerMenuListener;
 
 import java.util.Collection;
 import java.util.List;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.TimeUtil;
 
 /**
  * Adapter for Leitner card rows; search matches card content text, and every list-size change is
@@ -38,7 +37,7 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
     public Pair<Integer, LeitnerRecord> currentEditRecord;
     CardListOptions options;
     boolean showChildCards;
-    public e8 onItemCountChangeListener;
+    public ItemCountChangeListener onItemCountChangeListener;
 
     public CardListAdapter(Activity activity, boolean showChildCards, @Nullable List<LeitnerRecord> data) {
         super(R.layout.list_item_leitner_item_review, data);
@@ -69,19 +68,19 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
         // In options mode 2 only the box is shown, without the category name; with no options set,
         // the category form is used.
         if (options != null && options.mode == 2) {
-            helper.setText(R.id.txtBook, Us.a(activity, entry.boxNumber));
+            helper.setText(R.id.txtBook, TimeUtil.formatRemaining(activity, entry.boxNumber));
         } else {
             helper.setText(R.id.txtBook, entry.getCategory(activity).name +
-                    " (" + Us.a(activity, entry.boxNumber) +
+                    " (" + TimeUtil.formatRemaining(activity, entry.boxNumber) +
                     ")");
         }
         // A failure while rendering either text is printed and swallowed so one bad card cannot
         // break binding of the whole list.
         try {
             word.setText(entry.getContentHtml());
-            XK.b(word, entry.title, true, 10, true);
+            PhoneticTextHelper.applyLanguageStyle(word, entry.title, true, 10, true);
             translate.setText(entry.getTextHtml());
-            XK.a(translate, entry.subtitle, 14);
+            PhoneticTextHelper.applyLanguage(translate, entry.subtitle, 14);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -90,7 +89,7 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
         // because views are recycled.
         if (!showChildCards) {
             final String remaining = entry.getNextLearnText(activity);
-            helper.setText(R.id.txtRemain,!TextUtils.isEmpty(remaining) ? io.sentry.d.B("زمان مرور:", remaining) : "");
+            helper.setText(R.id.txtRemain,!TextUtils.isEmpty(remaining) ? "زمان مرور:" + remaining : "");
 
         } else {
             helper.setText(R.id.txtRemain, "");
@@ -98,7 +97,7 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
         ImageButton btnMenu = helper.getView(R.id.btnMenu);
         // The listener is rebuilt on every bind so it captures the current holder rather than a
         // recycled one.
-        btnMenu.setOnClickListener(new b8((Object) this, (Object) btnMenu, (Object) helper, 0));
+        btnMenu.setOnClickListener(v -> showMenu(btnMenu, helper.getAdapterPosition() - getHeaderLayoutCount()));
     }
 
     public final void showMenu(final ImageButton anchor, final int position) {
@@ -106,12 +105,12 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
         final PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
         popupMenu.inflate(R.menu.menu_leitner_item_cardlist);
 
-        Qc.K(activity, popupMenu.getMenu());
+        ParcelUtil.Companion.applyMenuTypeface(activity, popupMenu.getMenu());
         if (popupMenu.getMenu() instanceof MenuBuilder) {
             MenuBuilder menuBuilder = (MenuBuilder) popupMenu.getMenu();
             menuBuilder.setOptionalIconsVisible(true);
         }
-        Qc.J(activity, popupMenu.getMenu());
+        ParcelUtil.Companion.tintMenuIcons(activity, popupMenu.getMenu());
 
         // Reverting is offered only from box 2 upward, since box 1 has no lower box to go back to.
         if (entry.boxNumber > 1) {
@@ -125,7 +124,7 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
         }
         // Edit is forced visible regardless of the menu resource default.
         popupMenu.getMenu().findItem(R.id.action_edit).setVisible(true);
-        popupMenu.setOnMenuItemClickListener(new d8(this, entry, position));
+        popupMenu.setOnMenuItemClickListener(new LeitnerMenuListener(this, entry, position));
         popupMenu.show();
     }
 
@@ -157,24 +156,24 @@ public class CardListAdapter extends SearchableBaseQuickAdapter<LeitnerRecord, B
     public void clear() {
         super.clear();
         if (onItemCountChangeListener != null)
-            onItemCountChangeListener.D(getDataSize());
+            onItemCountChangeListener.onItemCountChanged(getDataSize());
     }
 
     @Override
     public void remove(int position) {
         super.remove(position);
         if (onItemCountChangeListener != null)
-            onItemCountChangeListener.D(getDataSize());
+            onItemCountChangeListener.onItemCountChanged(getDataSize());
     }
 
     @Override
     public void replaceData(@NonNull Collection<? extends LeitnerRecord> data) {
         super.replaceData(data);
         if (onItemCountChangeListener != null)
-            onItemCountChangeListener.D(getDataSize());
+            onItemCountChangeListener.onItemCountChanged(getDataSize());
     }
 
-    public void setOnItemCountChangeListener(e8 onItemCountChangeListener) {
+    public void setOnItemCountChangeListener(ItemCountChangeListener onItemCountChangeListener) {
         this.onItemCountChangeListener = onItemCountChangeListener;
     }
 

@@ -3,7 +3,7 @@ package com.calrirel.picodic.leitner;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.AppDbUtils;
 
 public final class CategorySelectListener implements AdapterView.OnItemClickListener {
     public final ActivityEditCard editCard;
@@ -20,6 +20,6 @@ public final class CategorySelectListener implements AdapterView.OnItemClickList
         int categoryId = activityEditCard.categoryAdapter.getItem(position).id;
         activityEditCard.leitnerRecord.categoryId = categoryId;
         activityEditCard.cmbCategory.setTag(Integer.valueOf(categoryId));
-        Dz.K(activityEditCard, categoryId, "Language_RawCard_CatId");
+        AppDbUtils.putPrefInt(activityEditCard, categoryId, "Language_RawCard_CatId");
     }
 }

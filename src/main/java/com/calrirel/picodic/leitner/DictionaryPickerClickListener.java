@@ -7,12 +7,12 @@ import android.view.View;
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.r0;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.DictionaryChoiceListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,27 +32,27 @@ public final class DictionaryPickerClickListener implements View.OnClickListener
         ActivityEditCard activityEditCard = this.editCard;
         // The front text is read from the rich editor or the plain field, whichever is in use.
         // HTML is reduced to text so markup-only content counts as empty.
-        if (gJ.s(activityEditCard)) {
+        if (Settings2.isRichEditorEnabled(activityEditCard)) {
             if (TextUtils.isEmpty(activityEditCard.richEditorWord.getHtml())) {
-                oI.a(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
+                ToastUtil.showToast(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
                 return;
             } else {
                 text = String.valueOf(Html.fromHtml(activityEditCard.richEditorWord.getHtml()));
                 if (TextUtils.isEmpty(text)) {
-                    oI.a(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
+                    ToastUtil.showToast(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
                     return;
                 }
             }
         } else {
             text = activityEditCard.txtWord.getText();
             if (TextUtils.isEmpty(text)) {
-                oI.a(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
+                ToastUtil.showToast(activityEditCard, activityEditCard.getString(R.string.leitner_frontcard_isempty), 0);
                 return;
             }
         }
-        int selectedDicId = Dz.q(activityEditCard, 1, "Editcard_SelectedDic");
+        int selectedDicId = AppDbUtils.getPrefInt(activityEditCard, 1, "Editcard_SelectedDic");
         TextColorOrLookupCallback textColorOrLookupCallback = new TextColorOrLookupCallback(1, this, text);
-        ArrayList dictionaries = Rd.f(activityEditCard, true);
+        ArrayList dictionaries = DictionaryDao.getAll(activityEditCard, true);
         // Walks backwards so removing an item does not shift the indices still to be checked.
         // Online, type 13 and embedded dictionaries are left out; a failing check keeps the
         // dictionary.
@@ -86,19 +86,19 @@ public final class DictionaryPickerClickListener implements View.OnClickListener
         // A dialog is shown only when there is a choice to make; with no extra dictionaries the
         // lookup runs straight away in dictionary 1.
         if (ids.length != 1) {
-            Id id = new Id(activityEditCard, "انتخاب دیکشنری", null);
+            DialogBuilder id = new DialogBuilder(activityEditCard, "انتخاب دیکشنری", null);
             List captionList = Arrays.asList(Arrays.copyOf(captions, captions.length));
-            r0 choiceListener = new r0(textColorOrLookupCallback, activityEditCard, ids, 3);
-            id.l = R.layout.list_item_dialog_single_choice;
-            id.m = captionList;
-            id.n = selectedIndex;
-            id.o = choiceListener;
-            id.p = true;
-            id.e(R.string.select, null);
-            id.a(R.string.cancel, null);
-            id.d();
+            DictionaryChoiceListener choiceListener = new DictionaryChoiceListener(textColorOrLookupCallback, activityEditCard, ids, 3);
+            id.itemLayout = R.layout.list_item_dialog_single_choice;
+            id.items = captionList;
+            id.checkedItem = selectedIndex;
+            id.listAdapterHolder = choiceListener;
+            id.isListChoice = true;
+            id.setPositiveButton(R.string.select, null);
+            id.setNegativeButton(R.string.cancel, null);
+            id.show();
             return;
         }
-        textColorOrLookupCallback.z(Rd.i(activityEditCard, ids[0]));
+        textColorOrLookupCallback.onResult(DictionaryDao.getById(activityEditCard, ids[0]));
     }
 }

@@ -2,7 +2,7 @@ package com.calrirel.picodic.leitner;
 
 import com.calrirel.picodic.quiz.FragmentQuiz;
 
-import ir.tapsell.plus.CA;
+import ir.tapsell.plus.ContextLabelBase;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class FragmentQuizLeitner extends FragmentQuiz {
      */
     @Override
     public void saveQuizResult(long duration) {
-        List<CA> recordList = getQuizList();
+        List<ContextLabelBase> recordList = getQuizList();
         if (recordList==null)
             return;
         int questionsCount = recordList.size();

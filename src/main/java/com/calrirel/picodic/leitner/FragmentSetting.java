@@ -12,26 +12,21 @@ import com.calrirel.picodic.FragmentSettingBase;
 import com.calrirel.picodic.R;
 
 import ir.tapsell.plus.Am;
-import ir.tapsell.plus.Bm;
+import ir.tapsell.plus.ResetLeitnerClickListener;
 import ir.tapsell.plus.Cm;
-import ir.tapsell.plus.Dm;
+import ir.tapsell.plus.ReminderTimeClickListener;
 import ir.tapsell.plus.Em;
-import ir.tapsell.plus.Fm;
+import ir.tapsell.plus.LeitnerBoxPreferenceListener;
 import ir.tapsell.plus.Gm;
-import ir.tapsell.plus.Hm;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Sh;
+import ir.tapsell.plus.BackupPermissionListener;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.FileTypeFilter;
+import ir.tapsell.plus.StoragePaths;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.Z;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.wM;
-import ir.tapsell.plus.wm;
-import ir.tapsell.plus.ym;
-import ir.tapsell.plus.zm;
+import ir.tapsell.plus.DialogClickHandler;
+import ir.tapsell.plus.RestoreBackupPreferenceListener;
+import ir.tapsell.plus.LeitnerBoxDialogListener;
+import ir.tapsell.plus.DeleteLeitnerClickListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,6 +34,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.TimeUtil;
+import ir.tapsell.plus.ToastUtil;
 
 public class FragmentSetting extends FragmentSettingBase {
 
@@ -74,11 +74,11 @@ public class FragmentSetting extends FragmentSettingBase {
      */
     public final void doBackup() {
         FragmentActivity activity = getActivity();
-        Id confirmDialog = new Id(activity, "\u0644\u0627\u06cc\u062a\u0646\u0631",
+        DialogBuilder confirmDialog = new DialogBuilder(activity, "\u0644\u0627\u06cc\u062a\u0646\u0631",
                 "\u0627\u0632 \u0644\u0627\u06cc\u062a\u0646\u0631 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646 \u0628\u06af\u06cc\u0631\u0645\u061f");
-        confirmDialog.f(new Z(14, this));
-        confirmDialog.b(null);
-        confirmDialog.d();
+        confirmDialog.setYesButton(new DialogClickHandler(14, this));
+        confirmDialog.setNoButton(null);
+        confirmDialog.show();
     }
 
     /**
@@ -87,9 +87,9 @@ public class FragmentSetting extends FragmentSettingBase {
      */
     public final void doRestore() {
         FragmentActivity activity = getActivity();
-        SimpleDateFormat dateFormat = Us.a;
-        String backupDir = UF.a.j(activity);
-        File[] files = new File(backupDir).listFiles(new Sh(1));
+        SimpleDateFormat dateFormat = TimeUtil.timestampFormat;
+        String backupDir = StoragePaths.storageHelper.getBackupPath(activity);
+        File[] files = new File(backupDir).listFiles(new FileTypeFilter(1));
         // A null result (missing or unreadable directory) is treated the same as an empty one and
         // shows a message instead of the picker.
         if (files != null && files.length != 0) {
@@ -99,13 +99,13 @@ public class FragmentSetting extends FragmentSettingBase {
             // index maps straight onto that list.
             ArrayList fileNames = new ArrayList<>(backupFiles.size());
             for (int i = 0; i < backupFiles.size(); i++) {
-                fileNames.add(wM.t(backupFiles.get(i).getName()));
+                fileNames.add(FileUtils.getBaseName(backupFiles.get(i).getName()));
             }
-            Ld.g(getActivity(),
+            DialogFactory.showChoiceDialog(getActivity(),
                     "\u0641\u0627\u06cc\u0644\u06cc \u06a9\u0647 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0628\u0627\u0632\u06cc\u0627\u0628\u06cc \u06a9\u0646\u06cc\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
-                    fileNames, new ym(this, backupFiles));
+                    fileNames, new LeitnerBoxDialogListener(this, backupFiles));
         } else {
-            oI.a(getActivity(),
+            ToastUtil.showToast(getActivity(),
                     "\u0641\u0627\u06cc\u0644\u06cc \u062c\u0647\u062a \u0628\u0627\u0632\u06cc\u0627\u0628\u06cc \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
                     0);
         }
@@ -117,23 +117,23 @@ public class FragmentSetting extends FragmentSettingBase {
      */
     private void initScreen(String screen_name, PreferenceScreen preferenceScreen) {
         if (screen_name == null) {
-            findPreference("leitner_deleteall").setOnPreferenceClickListener(new zm(this));
+            findPreference("leitner_deleteall").setOnPreferenceClickListener(new DeleteLeitnerClickListener(this));
             findPreference("leitner_help").setOnPreferenceClickListener(new Am(this));
-            findPreference("leitner_reset").setOnPreferenceClickListener(new Bm(this));
+            findPreference("leitner_reset").setOnPreferenceClickListener(new ResetLeitnerClickListener(this));
             Preference reminderTime = findPreference("leitner_reminder_time");
             SwitchPreferenceCompat reminderSwitch = (SwitchPreferenceCompat) findPreference("leitner_reminder");
             // The time row is visible only while reminders are enabled, and its summary defaults
             // to "10:00" when never set.
             reminderTime.setVisible(reminderSwitch.isChecked());
-            reminderTime.setSummary(gJ.q(getActivity()).getString("leitner_reminder_time", "10:00"));
+            reminderTime.setSummary(Settings2.getPreferences(getActivity()).getString("leitner_reminder_time", "10:00"));
             reminderSwitch.setOnPreferenceClickListener(new Cm(this, reminderTime, reminderSwitch));
-            reminderTime.setOnPreferenceClickListener(new Dm(this));
+            reminderTime.setOnPreferenceClickListener(new ReminderTimeClickListener(this));
         } else if (screen_name.equalsIgnoreCase("screen_box")) {
-            final int box_count = gJ.l(getActivity());
+            final int box_count = Settings2.getBoxCount(getActivity());
             changeBoxVisiblity(box_count);
             Preference boxCountFake = findPreference("leitner_boxcounts_fake");
             ListPreference boxCount = (ListPreference) findPreference("leitner_boxcounts");
-            if (Sy.f(getContext(), 10)){
+            if (Sy.isPurchased(getContext(), 10)){
                 boxCountFake.setVisible(false);
                 boxCount.setVisible(true);
             } else {
@@ -141,11 +141,11 @@ public class FragmentSetting extends FragmentSettingBase {
                 boxCount.setVisible(false);
             }
             boxCountFake.setOnPreferenceClickListener(new Em(this));
-            boxCount.setOnPreferenceChangeListener(new Fm(this));
+            boxCount.setOnPreferenceChangeListener(new LeitnerBoxPreferenceListener(this));
         } else if (screen_name.equalsIgnoreCase("screen_backup")) {
             findPreference("leitner_cloud_backup").setOnPreferenceClickListener(new Gm(this));
-            findPreference("leitner_backup").setOnPreferenceClickListener(new Hm(this));
-            findPreference("leitner_restore").setOnPreferenceClickListener(new wm(this));
+            findPreference("leitner_backup").setOnPreferenceClickListener(new BackupPermissionListener(this));
+            findPreference("leitner_restore").setOnPreferenceClickListener(new RestoreBackupPreferenceListener(this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.gJ;
+import ir.tapsell.plus.Settings2;
 
 /**
  * Detects the soft keyboard by the main view shrinking and hides the bottom views while it is
@@ -40,14 +40,14 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 activity.runTransition(true);
                 this.bottomView.setVisibility(View.GONE);
                 this.secondaryView.setVisibility(View.GONE);
-                if (gJ.s(activity))
+                if (Settings2.isRichEditorEnabled(activity))
                     this.overlayFrame.setVisibility(View.VISIBLE);
             }
         } else if (this.bottomView.getVisibility() == View.GONE) {
             activity.runTransition(false);
             this.bottomView.setVisibility(View.VISIBLE);
             this.secondaryView.setVisibility(View.VISIBLE);
-            if (gJ.s(activity))
+            if (Settings2.isRichEditorEnabled(activity))
                 this.overlayFrame.setVisibility(View.GONE);
         }
     }

@@ -17,16 +17,14 @@ import androidx.core.app.NotificationCompat;
 import com.calrirel.picodic.ActivityHub;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Ne;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.ye;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.ThemeUtils;
 
 public class NotificationReceiver extends BroadcastReceiver {
     public final static int REQUEST_CODE = 0;
@@ -37,9 +35,9 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     public static void scheduleReminder(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (!gJ.q(context).getBoolean("leitner_reminder", false))
+        if (!Settings2.getPreferences(context).getBoolean("leitner_reminder", false))
             return;
-        String reminderTime = gJ.q(context).getString("leitner_reminder_time", "10:00");
+        String reminderTime = Settings2.getPreferences(context).getString("leitner_reminder_time", "10:00");
         Calendar calendar = Calendar.getInstance();
         // The stored time must be "HH:mm"; a malformed value throws NumberFormatException or
         // ArrayIndexOutOfBoundsException.
@@ -48,7 +46,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         // If today's time has passed, the alarm moves to tomorrow: at 11:30 with "10:00" it fires
         // 10:00 next day.
-        if (Ic.a() > calendar.getTimeInMillis()) {
+        if (Clock.currentTimeMillis() > calendar.getTimeInMillis()) {
             calendar.add(Calendar.DATE, 1);
         }
         Intent intent = new Intent("com.calrirel.picodic.leitner.action.SHOW_NOTIFICATION");
@@ -62,12 +60,12 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Exact alarms need permission on Android 12+; without it an inexact idle-allowed
             // alarm is used.
             if (alarmManager.canScheduleExactAlarms()) {
-                io.sentry.android.core.internal.gestures.h.h(alarmManager, alarmTimeMillis, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingIntent);
             } else {
                 AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingIntent);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            io.sentry.android.core.internal.gestures.h.h(alarmManager, alarmTimeMillis, pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingIntent);
         else
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingIntent);
     }
@@ -81,19 +79,18 @@ public class NotificationReceiver extends BroadcastReceiver {
         // going even when no card is ready.
         scheduleReminder(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int count = Ss.e(context, null);
+        int count = LeitnerUtils.countDueCards(context, null);
         // A notification is shown only when at least one card is ready; otherwise any earlier one
         // is removed.
         if (count >= 1) {
             // English locale keeps the count in ASCII digits before the text is passed on.
-            String reminderText = ye.F(String.format(Locale.ENGLISH, context.getString(R.string.leitner_ready_cards_count), count));
+            String reminderText = ServiceInitializer.stringToPersianDigits(String.format(Locale.ENGLISH, context.getString(R.string.leitner_ready_cards_count), count));
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "picodic-common")
                     .setCategory(NotificationCompat.CATEGORY_REMINDER)
                     .setDefaults(Notification.DEFAULT_SOUND)
                     .setSmallIcon(R.drawable.ic_tick_box_10_24dp_white);
-            HashMap notificationChannels = Ne.a;
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_flat))
-                    .setColor(TH.b(context))
+                    .setColor(ThemeUtils.getAccentColor(context))
                     .setContentTitle(reminderText).setAutoCancel(true)
                     .setTicker(reminderText);
             builder.setPriority(Notification.PRIORITY_HIGH);
@@ -103,7 +100,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 712217,
                     notificationIntent,
-                    ye.n());
+                    ServiceInitializer.getPendingIntentFlags());
             builder.setContentIntent(contentIntent);
             // The same id 712217 is used for notify and cancel so a newer reminder replaces the
             // old one and cancel finds it.

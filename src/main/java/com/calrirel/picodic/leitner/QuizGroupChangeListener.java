@@ -2,9 +2,9 @@ package com.calrirel.picodic.leitner;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Pu;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class QuizGroupChangeListener implements Pu {
+public final class QuizGroupChangeListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final BottomSheetQuiz sheet;
 
     public QuizGroupChangeListener(BottomSheetQuiz bottomSheetQuiz) {
@@ -12,7 +12,7 @@ public final class QuizGroupChangeListener implements Pu {
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only the newly checked button acts, so the uncheck event of the previous button changes
         // nothing.
         if (isChecked) {

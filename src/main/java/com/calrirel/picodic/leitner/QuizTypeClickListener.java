@@ -5,7 +5,7 @@ import android.view.View;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.I1;
+import ir.tapsell.plus.ImageMessageDialog;
 
 public final class QuizTypeClickListener implements View.OnClickListener {
     public final BottomSheetQuiz sheet;
@@ -35,7 +35,7 @@ public final class QuizTypeClickListener implements View.OnClickListener {
         // Quizzes need at least 6 cards; with fewer, a message shows the button's end icon and the
         // sheet closes.
         if (bottomSheetQuiz.calcCount() < 6) {
-            I1.a(bottomSheetQuiz.getActivity(), bottomSheetQuiz.getString(R.string.leitner_quiz_cards_is_few), ((PersianTextView) view).getCompoundDrawables()[2]);
+            ImageMessageDialog.show(bottomSheetQuiz.getActivity(), bottomSheetQuiz.getString(R.string.leitner_quiz_cards_is_few), ((PersianTextView) view).getCompoundDrawables()[2]);
             bottomSheetQuiz.dismiss();
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 
-import ir.tapsell.plus.gJ;
+import ir.tapsell.plus.Settings2;
 
 /**
  * Action 0 saves and closes the screen, returning the card; any other action saves and clears the
@@ -44,7 +44,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     if (activityEditCard.cmbCategory.getTag() != null) {
                         activityEditCard.leitnerRecord.categoryId = (Integer) activityEditCard.cmbCategory.getTag();
                     }
-                    if (gJ.s(activityEditCard)) {
+                    if (Settings2.isRichEditorEnabled(activityEditCard)) {
                         activityEditCard.richEditorTranslate.setHtml("");
                         activityEditCard.richEditorWord.setHtml("");
                     } else {
@@ -54,7 +54,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // Switches back to tab 1 and clears the modified flag so the empty form counts
                     // as unchanged.
-                    activityEditCard.tablayout.o(activityEditCard.tablayout.h(1), true);
+                    activityEditCard.tablayout.selectTab(activityEditCard.tablayout.getTabAt(1), true);
                     activityEditCard.translateModified = false;
                     return;
                 }

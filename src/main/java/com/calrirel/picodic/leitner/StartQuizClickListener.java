@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.I1;
+import ir.tapsell.plus.ImageMessageDialog;
 
 public final class StartQuizClickListener implements View.OnClickListener {
     public final BottomSheetQuiz sheet;
@@ -27,7 +27,7 @@ public final class StartQuizClickListener implements View.OnClickListener {
             ActivityLeitner.showFreeReview(bottomSheetQuiz.getActivity(), bottomSheetQuiz.options);
         } else if (currentQuiz == 10 && bottomSheetQuiz.calculatedCount < 6) {
             FragmentActivity activity = bottomSheetQuiz.getActivity();
-            I1.a(activity, "جهت اجرای تمرین جفت سازی باید حداقل 6 کارت داشته باشید", activity.getResources().getDrawable(R.drawable.match_cards));
+            ImageMessageDialog.show(activity, "جهت اجرای تمرین جفت سازی باید حداقل 6 کارت داشته باشید", activity.getResources().getDrawable(R.drawable.match_cards));
         } else {
             ActivityQuiz.show(bottomSheetQuiz.getActivity(), bottomSheetQuiz.options, bottomSheetQuiz.currentQuiz, bottomSheetQuiz.currentQuizTitle);
         }

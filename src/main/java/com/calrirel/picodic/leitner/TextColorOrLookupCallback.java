@@ -7,24 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.DictionaryEntry;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.I;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.Ud;
+import ir.tapsell.plus.CategoryListener;
+import ir.tapsell.plus.CoroutineCallUtils;
+import ir.tapsell.plus.DictionaryEntryLoader;
 import ir.tapsell.plus.Vd;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.qq;
-import ir.tapsell.plus.qs;
 
-import java.util.HashMap;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.ToastUtil;
 
 /**
  * One callback type serves two uses chosen by mode: 0 applies a picked text colour, any other
  * value looks up the front text in a chosen dictionary.
  */
-public final class TextColorOrLookupCallback implements I {
+public final class TextColorOrLookupCallback implements CategoryListener {
     public final int mode;
     public final Object context;
     public final Object argument;
@@ -36,7 +34,7 @@ public final class TextColorOrLookupCallback implements I {
     }
 
     @Override
-    public final void z(Object result) {
+    public final void onResult(Object result) {
         int intValue;
         Object argument = this.argument;
         Object context = this.context;
@@ -58,24 +56,22 @@ public final class TextColorOrLookupCallback implements I {
                 Dictionary dictionary = (Dictionary) result;
                 ActivityEditCard activityEditCard2 = ((DictionaryPickerClickListener) context).editCard;
                 // The picked dictionary id is stored so the picker preselects it next time.
-                Dz.K(activityEditCard2, dictionary.getId(), "Editcard_SelectedDic");
-                // static read kept for its class-initialisation side effect
-                HashMap unusedMap = Ud.a;
-                DictionaryEntry entry = jN.s(activityEditCard2, dictionary, ((CharSequence) argument).toString());
+                AppDbUtils.putPrefInt(activityEditCard2, dictionary.getId(), "Editcard_SelectedDic");
+                DictionaryEntry entry = DictionaryEntryLoader.findEntry(activityEditCard2, dictionary, ((CharSequence) argument).toString());
                 // When dictionary 1 has no entry, the lookup is retried once in dictionary 2;
                 // other dictionaries get no fallback.
                 if (dictionary.getId() == 1 && entry == null) {
-                    entry = jN.s(activityEditCard2, Rd.i(activityEditCard2, 2), ((CharSequence) argument).toString());
+                    entry = DictionaryEntryLoader.findEntry(activityEditCard2, DictionaryDao.getById(activityEditCard2, 2), ((CharSequence) argument).toString());
                 }
                 if (entry == null) {
-                    oI.a(activityEditCard2, "معنی این واژه یافت نشد", 1);
+                    ToastUtil.showToast(activityEditCard2, "معنی این واژه یافت نشد", 1);
                     return;
                 }
                 String langTo = entry.getDictionary().getLangTo();
-                activityEditCard2.btnLangTo.setSelectedLanguage(qs.a(langTo));
+                activityEditCard2.btnLangTo.setSelectedLanguage(LanguageChecker.getLanguageByShortName(langTo));
                 // With the rich editor enabled the entry's HTML fills the back side; otherwise
                 // only its plain text goes to the plain field.
-                if (gJ.k(activityEditCard2, "leitner_richeditor", true)) {
+                if (Settings2.getBoolean(activityEditCard2, "leitner_richeditor", true)) {
                     activityEditCard2.richEditorTranslate.setHtml(entry.html);
                     // In edit mode the existing card keeps its dictionary entry; only a new card
                     // records the one just looked up.
@@ -85,7 +81,7 @@ public final class TextColorOrLookupCallback implements I {
                     // A stylesheet is applied only for dictionaries in this set, picking the dark
                     // or light file.
                     if (Vd.b.contains(entry.dictionaryId)) {
-                        activityEditCard2.richEditorTranslate.c(qq.q(activityEditCard2) ? io.sentry.d.h(entry.dictionaryId, "file:///android_asset/styles/", "/style_dark.css") : io.sentry.d.h(entry.dictionaryId, "file:///android_asset/styles/", "/style.css"));
+                        activityEditCard2.richEditorTranslate.c(CoroutineCallUtils.isDarkTheme(activityEditCard2) ? "file:///android_asset/styles/" + entry.dictionaryId + "/style_dark.css" : "file:///android_asset/styles/" + entry.dictionaryId + "/style.css");
                         return;
                     }
                     return;

@@ -14,15 +14,15 @@ import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.c1;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.os;
-import ir.tapsell.plus.p1;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppLanguage;
+import ir.tapsell.plus.PhraseDownloadListener;
+import ir.tapsell.plus.PhraseFileRequestCallback;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class ActivityPhrasebook extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        ye.x(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
 
         setContentView(R.layout.activity_touristic_phrasebook);
 
@@ -42,7 +42,7 @@ public class ActivityPhrasebook extends BaseActivity {
         MaterialProgressBar progressBar = findViewById(R.id.prgLoading);
 
 
-        String installPath = Dz.s(this);
+        String installPath = AppDbUtils.getPhraseInstallDir(this);
         String dbPath = new File(installPath, "phrase.db").getAbsolutePath();
         // The phrase database must exist in the install folder before any list can be shown;
         // otherwise it is downloaded first.
@@ -52,7 +52,7 @@ public class ActivityPhrasebook extends BaseActivity {
             lblProgress.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
 
-            String language = Dz.v(this, "pref_Phrasebook_Language", "");
+            String language = AppDbUtils.getPrefString(this, "pref_Phrasebook_Language", "");
             // With no saved phrasebook language the user picks one first; otherwise the categories
             // for the saved language open directly.
             if (TextUtils.isEmpty(language)) {
@@ -62,19 +62,19 @@ public class ActivityPhrasebook extends BaseActivity {
             }
         } else {
             // dbPath not exist
-            if (!Oq.H(this)) {
-                oI.a(this, "عبارات کاربردی جهت دانلود برای اولین بار نیاز به اینترنت دارد و شما باید به اینترنت متصل باشید!", Toast.LENGTH_LONG);
+            if (!Preconditions2.isNetworkAvailable(this)) {
+                ToastUtil.showToast(this, "عبارات کاربردی جهت دانلود برای اولین بار نیاز به اینترنت دارد و شما باید به اینترنت متصل باشید!", Toast.LENGTH_LONG);
                 finish();
                 return;
             }
             // The callback updates the caption, progress label and bar while the download runs,
             // which is why they stay visible on this path.
-            c1 phraseDownloadCallback = new c1(this, lblCaption, lblProgress, progressBar);
-            String userToken = pL.a;
+            PhraseDownloadListener phraseDownloadCallback = new PhraseDownloadListener(this, lblCaption, lblProgress, progressBar);
+            String userToken = WebServiceUtils.sessionToken;
 
-            nL apiRequest = new nL(this, "phrase/getfilev2");
-            apiRequest.d(3);
-            apiRequest.e(new p1(this, lblProgress, phraseDownloadCallback, 2));
+            ApiRequest apiRequest = new ApiRequest(this, "phrase/getfilev2");
+            apiRequest.addTrackingInfo(3);
+            apiRequest.fetchAsync(new PhraseFileRequestCallback(this, lblProgress, phraseDownloadCallback, 2));
         }
     }
 
@@ -85,9 +85,9 @@ public class ActivityPhrasebook extends BaseActivity {
         args.putString("lang", language);
         // Picks the image of the language whose short name matches, ignoring case; if none
         // matches, imgPath stays empty.
-        for (os loopLang : os.c()) {
-            if (loopLang.a.getShortName().equalsIgnoreCase(language)) {
-                imgPath = loopLang.b(this);
+        for (AppLanguage loopLang : (java.util.ArrayList<AppLanguage>) AppLanguage.getLanguages()) {
+            if (loopLang.language.getShortName().equalsIgnoreCase(language)) {
+                imgPath = loopLang.getImagePath(this);
                 break;
             }
         }

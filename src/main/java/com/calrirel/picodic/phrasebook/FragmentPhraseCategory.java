@@ -29,17 +29,15 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 import com.squareup.picasso.Picasso;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Jl;
-import ir.tapsell.plus.Kl;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.ja;
-import ir.tapsell.plus.os;
-import ir.tapsell.plus.qq;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppLanguage;
+import ir.tapsell.plus.CoroutineCallUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.PhraseCategoryAdapter;
+import ir.tapsell.plus.PhraseDb;
+import ir.tapsell.plus.ThemeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public class FragmentPhraseCategory extends Fragment {
 
     RecyclerView rvItems;
     RecyclerView rvLanguages;
-    Kl adapter;
+    PhraseCategoryAdapter adapter;
 LanguageAdapter languageAdapter;
     BottomSheetBehavior bottomSheetLanguages;
     String language;
@@ -61,10 +59,10 @@ LanguageAdapter languageAdapter;
         View rootView = inflater.inflate(R.layout.fragment_touristic_phrase_category, container, false);
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
-        if (qq.q(getActivity())) {
-            collapsingToolbarLayout.setContentScrimColor(TH.c(getActivity()));
+        if (CoroutineCallUtils.isDarkTheme(getActivity())) {
+            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getSurfaceColor(getActivity()));
         } else {
-            collapsingToolbarLayout.setContentScrimColor(TH.b(getActivity()));
+            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getAccentColor(getActivity()));
         }
 
         rvItems = (RecyclerView) rootView.findViewById(R.id.rvItems);
@@ -80,13 +78,13 @@ LanguageAdapter languageAdapter;
 
         // The saved preference wins over the "lang" argument, defaulting to "en" when nothing is
         // saved.
-        os currentLanguage = os.a(Dz.v(getActivity(), "pref_Phrasebook_Language", "en"));
+        AppLanguage currentLanguage = AppLanguage.findByShortName(AppDbUtils.getPrefString(getActivity(), "pref_Phrasebook_Language", "en"));
         imgLogo = rootView.findViewById(R.id.imgLogo);
         PersianTextView lblLanguage = rootView.findViewById(R.id.lblLanguage);
-        String imagePath = currentLanguage.b(getActivity());
+        String imagePath = currentLanguage.getImagePath(getActivity());
 
         Picasso.get().load(new File(imagePath)).into(imgLogo);
-        language = currentLanguage.a.getShortName();
+        language = currentLanguage.language.getShortName();
         // A transition name is set only when the caller passed "trn", so the logo matches the
         // shared element from the language grid.
         if (getArguments().containsKey("trn")) {
@@ -94,11 +92,11 @@ LanguageAdapter languageAdapter;
         }
 
         btnLanguages = rootView.findViewById(R.id.btnLanguages);
-        btnLanguages.setText(qs.a(language).getDisplayName());
+        btnLanguages.setText(LanguageChecker.getLanguageByShortName(language).getDisplayName());
         btnLanguages.setOnClickListener(new ExpandLanguageSheetListener(this, 0));
 
         View btnBack = rootView.findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(new e0(27, this));
+        btnBack.setOnClickListener(v -> requireActivity().onBackPressed());
 
 
         BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -111,7 +109,7 @@ LanguageAdapter languageAdapter;
         // Reads all categories in id order; a failure leaves the list empty but the screen still
         // opens.
         try {
-            SQLiteDatabase db = ja.f(activity);
+            SQLiteDatabase db = PhraseDb.open(activity);
             Cursor cursor = db.query("tblcategory", new String[]{"id", "name", "imageName"}, null, null, null, null, "id ASC");
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -123,23 +121,23 @@ LanguageAdapter languageAdapter;
         } catch (SQLiteDatabaseCorruptException e) {
             e.printStackTrace();
             try {
-                wM.l(wM.d(Dz.s(activity), "phrase.db"));
+                FileUtils.deletePathQuietly(FileUtils.joinPath(AppDbUtils.getPhraseInstallDir(activity), "phrase.db"));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("PhrasebookMgr-getCategories", e);
+            ErrorLogger.logException("PhrasebookMgr-getCategories", e);
         }
         // the favorites category always comes first
         items.add(0, new Category(1000, "عبارات منتخب", "cat_favorite"));
-        Kl adapter = new Kl(R.layout.list_item_touristic_phrase_category, items);
+        PhraseCategoryAdapter adapter = new PhraseCategoryAdapter(R.layout.list_item_touristic_phrase_category, items);
         adapter.openLoadAnimation();
         this.adapter = adapter;
         rvItems.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Jl(this));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> showDetail(items.get(position), view, position));
 
-       ArrayList<os> languages = os.c();
+       ArrayList<AppLanguage> languages = (ArrayList<AppLanguage>) AppLanguage.getLanguages();
         languageAdapter = new LanguageAdapter(languages);
         rvLanguages.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvLanguages.setAdapter(languageAdapter);
@@ -152,12 +150,12 @@ LanguageAdapter languageAdapter;
      * Saves the choice so later screens and the next launch use it, then updates the button and
      * logo without reloading categories.
      */
-    final void changeLanguage(os appLanguage) {
-        String lang = appLanguage.a.getShortName();
-        Dz.M(getActivity(), "pref_Phrasebook_Language", lang);
+    final void changeLanguage(AppLanguage appLanguage) {
+        String lang = appLanguage.language.getShortName();
+        AppDbUtils.putPrefString(getActivity(), "pref_Phrasebook_Language", lang);
         this.language = lang;
-        btnLanguages.setText(appLanguage.a.getDisplayName());
-        String imagePath = appLanguage.b(getActivity());
+        btnLanguages.setText(appLanguage.language.getDisplayName());
+        String imagePath = appLanguage.getImagePath(getActivity());
         Picasso.get().load(new File(imagePath)).into(imgLogo);
 
     }

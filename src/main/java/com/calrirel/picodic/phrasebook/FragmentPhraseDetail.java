@@ -21,29 +21,27 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 import com.squareup.picasso.Picasso;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ll;
-import ir.tapsell.plus.Ol;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Wg;
-import ir.tapsell.plus.Y2;
-import ir.tapsell.plus.d0;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.ja;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.os;
-import ir.tapsell.plus.qq;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppLanguage;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.AudioPlayer;
+import ir.tapsell.plus.CoroutineCallUtils;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.PhraseAdapter;
+import ir.tapsell.plus.PhraseDb;
+import ir.tapsell.plus.PhraseVoiceCallback;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.Scheduler;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class FragmentPhraseDetail extends Fragment {
-    Y2 player;
+    AudioPlayer player;
     Category category;
-    Ol phraseAdapter;
+    PhraseAdapter phraseAdapter;
     RecyclerView rvItems;
     PersianButton btnLanguages;
     LanguageAdapter languageAdapter;
@@ -57,10 +55,10 @@ public class FragmentPhraseDetail extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_touristic_phrase_detail, container, false);
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
-        if (qq.q(getActivity())) {
-            collapsingToolbarLayout.setContentScrimColor(TH.c(getActivity()));
+        if (CoroutineCallUtils.isDarkTheme(getActivity())) {
+            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getSurfaceColor(getActivity()));
         } else {
-            collapsingToolbarLayout.setContentScrimColor(TH.b(getActivity()));
+            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getAccentColor(getActivity()));
         }
 
         rvItems = rootView.findViewById(R.id.rvItems);
@@ -77,60 +75,60 @@ public class FragmentPhraseDetail extends Fragment {
 
         // The language comes from the saved preference, not an argument, so a change in the
         // category screen carries over.
-        os currentLanguage = os.a(Dz.v(getActivity(), "pref_Phrasebook_Language", "en"));
+        AppLanguage currentLanguage = AppLanguage.findByShortName(AppDbUtils.getPrefString(getActivity(), "pref_Phrasebook_Language", "en"));
         category = (Category) getArguments().getSerializable("cat");
-        String lang = currentLanguage.a.getShortName();
+        String lang = currentLanguage.language.getShortName();
         Picasso.get().load(new File(category.getImagePath(getActivity()))).into(imgLogo);
 
         View btnBack = rootView.findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(new e0(28, this));
+        btnBack.setOnClickListener(v -> requireActivity().onBackPressed());
 // Builds "logo2" plus the row position, e.g. "logo2" + 3 gives "logo2" + "3", so each row's shared
 // image gets a distinct name.
 imgLogo.setTransitionName("logo2" + getArguments().getInt("pos"));
 lblLanguage.setText(category.getName());
 
         btnLanguages = rootView.findViewById(R.id.btnLanguages);
-        btnLanguages.setText(qs.a(lang).getDisplayName());
+        btnLanguages.setText(LanguageChecker.getLanguageByShortName(lang).getDisplayName());
         btnLanguages.setOnClickListener(new ExpandLanguageSheetListener(this, 1));
 
 
-       ArrayList phrases = ja.h(getActivity(), category.getId(), lang);
-       Ol adapter = new Ol(FragmentPhraseDetail.this, phrases);
+       ArrayList<SubCategory> phrases = PhraseDb.getPhrases(getActivity(), category.getId(), lang);
+       PhraseAdapter adapter = new PhraseAdapter(FragmentPhraseDetail.this, phrases);
 
         rvItems.setAdapter(adapter);
 phraseAdapter = adapter;
 // The empty-favorites view appears whenever the category has no phrases in this language.
 phraseAdapter.setEmptyView(R.layout.view_empty_favorites, rvItems);
 
-        ArrayList<os> languages = os.c();
+        ArrayList<AppLanguage> languages = (ArrayList<AppLanguage>) AppLanguage.getLanguages();
         languageAdapter = new LanguageAdapter(languages);
         rvLanguages.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvLanguages.setAdapter(languageAdapter);
         languageAdapter.setOnItemClickListener(new PhraseDetailLanguageListener(this));
 
-        player = new Y2(getActivity());
-// The player is created per view and released in onDestroy, which sets player.a to null.
-player.d = true;
+        player = new AudioPlayer(getActivity());
+// The player is created per view and released in onDestroy, which sets player.mediaPlayer to null.
+player.playOnPrepared = true;
         return rootView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.b();
-        player.a.release();
-        player.a = null;
+        player.stop();
+        player.mediaPlayer.release();
+        player.mediaPlayer = null;
     }
 
-    final void changeLanguage(os appLanguage) {
-        String lang = appLanguage.a.getShortName();
-        Dz.M(getActivity(), "pref_Phrasebook_Language", lang);
+    final void changeLanguage(AppLanguage appLanguage) {
+        String lang = appLanguage.language.getShortName();
+        AppDbUtils.putPrefString(getActivity(), "pref_Phrasebook_Language", lang);
 
         // Only the phrase list and button text are refreshed here; the category title and logo are
         // the same for every language.
-        ArrayList phrases = ja.h(getActivity(), category.getId(), lang);
+        ArrayList<SubCategory> phrases = PhraseDb.getPhrases(getActivity(), category.getId(), lang);
         phraseAdapter.replaceData(phrases);
-        btnLanguages.setText(appLanguage.a.getDisplayName());
+        btnLanguages.setText(appLanguage.language.getDisplayName());
     }
 
     final void speakOnlineText(SpeakButton speakButton, String text, String lang) {
@@ -143,26 +141,28 @@ player.d = true;
         // the same text.
         String str = text.replace("_____", "").replace(".", "");
 
-       File mp3File = VQ.k(getActivity(), str, lang);
+       File mp3File = AppUtil.mp3FileByName(getActivity(), str, lang);
         // A cached mp3 is played offline; only uncached text needs the network.
         if (mp3File.exists()) {
             playFile(speakButton, mp3File.getAbsolutePath());
             return;
         }
-        if (!Oq.H(getActivity())) {
-            oI.b(getActivity(), R.string.no_internet);
+        if (!Preconditions2.isNetworkAvailable(getActivity())) {
+            ToastUtil.showLongToast(getActivity(), R.string.no_internet);
             return;
         }
        speakButton.setLoading(true);
        // Speech is requested at rate 0.5 and saved at mp3File's path, so the next tap finds it in
        // the cache.
-       Wg.p().t(getActivity(), 3, str.trim(), lang, 0.5d, new Ll(this, speakButton, mp3File.getAbsolutePath()));
+       Scheduler.getDefault().getVoiceFile(getActivity(), 3, str.trim(), lang, 0.5d, new PhraseVoiceCallback(this, speakButton, mp3File.getAbsolutePath()));
     }
 
   public final void playFile(SpeakButton speakButton, String filePath) {
         if (getActivity() == null) {
             return;
         }
-       player.a(filePath, new d0(1, speakButton));
+       // The button shows the stop icon while the phrase plays and the speaker icon again when it ends.
+       speakButton.setState(10);
+       player.play(filePath, () -> speakButton.setState(0));
     }
 }

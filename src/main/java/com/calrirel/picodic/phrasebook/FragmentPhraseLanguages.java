@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.os;
 
 import java.util.ArrayList;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppLanguage;
 
 public class FragmentPhraseLanguages extends Fragment {
     RecyclerView rvItems;
@@ -36,7 +36,7 @@ public class FragmentPhraseLanguages extends Fragment {
         rvItems.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvItems.setNestedScrollingEnabled(false);
 
-        ArrayList<os> languages = os.c();
+        ArrayList<AppLanguage> languages = (ArrayList<AppLanguage>) AppLanguage.getLanguages();
         LanguageAdapter adapter = new LanguageAdapter(languages);
         rvItems.setAdapter(adapter);
         languageAdapter = adapter;
@@ -45,18 +45,18 @@ public class FragmentPhraseLanguages extends Fragment {
         return rootView;
     }
 
-    final void showDetail(os appLanguage, View transImgView, final int position) {
+    final void showDetail(AppLanguage appLanguage, View transImgView, final int position) {
 
-        String lang = appLanguage.a.getShortName();
+        String lang = appLanguage.language.getShortName();
         // The choice is saved before the transaction, since FragmentPhraseCategory reads the
         // preference instead of the "lang" argument.
-        Dz.M(getActivity(), "pref_Phrasebook_Language", lang);
+        AppDbUtils.putPrefString(getActivity(), "pref_Phrasebook_Language", lang);
         ImageView imageView = transImgView.findViewById(R.id.img);
 
         Fragment fragment = new FragmentPhraseCategory();
         Bundle args = new Bundle();
-        args.putString("lang", appLanguage.a.getShortName());
-        args.putString("imgPath", appLanguage.b(getActivity()));
+        args.putString("lang", appLanguage.language.getShortName());
+        args.putString("imgPath", appLanguage.getImagePath(getActivity()));
         // Passing the tapped image's transition name lets the category logo take the same name for
         // the shared-element move.
         args.putString("trn", imageView.getTransitionName());

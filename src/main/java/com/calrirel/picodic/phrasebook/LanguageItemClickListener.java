@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import ir.tapsell.plus.AppLanguage;
 
-import ir.tapsell.plus.os;
 
 public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final FragmentPhraseCategory category;
@@ -24,7 +24,7 @@ public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemC
                 // The sheet collapses first, then the tapped language is applied to the category
                 // screen.
                 fragment.bottomSheetLanguages.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                os appLanguage = fragment.languageAdapter.getItem(position);
+                AppLanguage appLanguage = fragment.languageAdapter.getItem(position);
 
                 fragment.changeLanguage(appLanguage);
 

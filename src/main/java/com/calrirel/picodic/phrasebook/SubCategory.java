@@ -2,9 +2,9 @@ package com.calrirel.picodic.phrasebook;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
-import ir.tapsell.plus.Zy;
+import ir.tapsell.plus.SpeakData;
 
-public class SubCategory extends SectionEntity<Zy> {
+public class SubCategory extends SectionEntity<SpeakData> {
     private int id;
 
     /**
@@ -20,9 +20,9 @@ public class SubCategory extends SectionEntity<Zy> {
     }
 
     /**
-     * This constructor wraps one Zy as a plain item row, whose id stays 0.
+     * This constructor wraps one SpeakData as a plain item row, whose id stays 0.
      */
-    public SubCategory(Zy item) {
+    public SubCategory(SpeakData item) {
         super(item);
     }
 }

@@ -68,7 +68,7 @@ public class ActivityMessageList extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceInitializer.initialize(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         setContentView(R.layout.activity_messages);
         setToolbar(R.id.toolbar);
         RecyclerView rvm = (RecyclerView) findViewById(R.id.rvMessages);

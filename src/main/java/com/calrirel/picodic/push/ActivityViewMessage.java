@@ -18,7 +18,7 @@ public class ActivityViewMessage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preventCapture();
-        ServiceInitializer.initialize(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         setContentView(R.layout.activity_view_message);
         setToolbar(R.id.toolbar);
         if (!getIntent().hasExtra("msg")) {

@@ -24,7 +24,7 @@ public class JobPushService extends JobIntentService {
             PushNotifier.showNotification(this, (Message) intent.getSerializableExtra(KEY_PUSH_DATA));
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logError("JPS-onHandleWork", e);
+            ErrorLogger.logException("JPS-onHandleWork", e);
         }
     }
 }

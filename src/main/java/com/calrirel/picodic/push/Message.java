@@ -3,10 +3,10 @@ package com.calrirel.picodic.push;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.text.TextUtils;
 
-import ir.tapsell.plus.BitmapLoader;
 import ir.tapsell.plus.FileUtils;
 import ir.tapsell.plus.ServiceInitializer;
 
@@ -53,19 +53,19 @@ public class Message implements Serializable, Cloneable {
 
     public CharSequence getContentBrief() {
         if (!TextUtils.isEmpty(this.Summary)) {
-            return ServiceInitializer.normalizeText(this.Summary);
+            return ServiceInitializer.stringToPersianDigits(this.Summary);
         }
         if (!TextUtils.isEmpty(this.Content)) {
-            return ServiceInitializer.formatBrief(getContentLimit());
+            return ServiceInitializer.toPersianDigits(getContentLimit());
         }
         return null;
     }
 
     public CharSequence getContentLimit() {
         if (this.IsHtml) {
-            return limitCharSequenceLength(Html.fromHtml(ServiceInitializer.normalizeText(this.Content)));
+            return limitCharSequenceLength(Html.fromHtml(ServiceInitializer.stringToPersianDigits(this.Content)));
         }
-        return limitCharSequenceLength(ServiceInitializer.normalizeText(this.Content));
+        return limitCharSequenceLength(ServiceInitializer.stringToPersianDigits(this.Content));
     }
 
     public Message copy() {
@@ -83,7 +83,7 @@ public class Message implements Serializable, Cloneable {
         newMsg.Content = this.Content;
         newMsg.Id = this.Id;
         newMsg.ActionType = this.ActionType;
-        ir.tapsell.plus.Market = this.Market;
+        newMsg.Market = this.Market;
         newMsg.Summary = this.Summary;
         newMsg.Version = this.Version;
         return newMsg;
@@ -109,20 +109,20 @@ public class Message implements Serializable, Cloneable {
     }
 
     public Bitmap getIcon(Context context) {
-        return BitmapLoader.loadBitmap(getLocalIconPath(context));
+        return BitmapFactory.decodeFile(getLocalIconPath(context));
     }
 
     public Bitmap getImage(Context context) {
-        return BitmapLoader.loadBitmap(getLocalImagePath(context));
+        return BitmapFactory.decodeFile(getLocalImagePath(context));
     }
 
     public String getLocalIconPath(Context context) {
-        String file = FileUtils.sanitizeFileName(this.IconLink);
+        String file = FileUtils.getFileName(this.IconLink);
         return FileUtils.joinPath(FileUtils.joinPath(context.getApplicationInfo().dataDir, "pushimages"), file);
     }
 
     public String getLocalImagePath(Context context) {
-        String file = FileUtils.sanitizeFileName(this.ImageContent);
+        String file = FileUtils.getFileName(this.ImageContent);
         return FileUtils.joinPath(FileUtils.joinPath(context.getApplicationInfo().dataDir, "pushimages"), file);
     }
 }

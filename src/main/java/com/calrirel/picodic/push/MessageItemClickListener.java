@@ -36,7 +36,7 @@ public final class MessageItemClickListener implements BaseQuickAdapter.OnItemCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.logError("AML-onItemClick", e);
+                ErrorLogger.logException("AML-onItemClick", e);
             }
         }
     }

@@ -49,13 +49,13 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                         helper.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorLogger.logError("MM-setOpened", ex);
+                        ErrorLogger.logException("MM-setOpened", ex);
                     }
                     try {
                         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
                         Bundle params = new Bundle();
                         params.putInt("id", msg.Id);
-                        analytics.a("notif_Open", params);
+                        analytics.logEvent("notif_Open", params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -121,7 +121,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                         anfex.printStackTrace();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorLogger.logError("PBR-onPushOpen", ex);
+                        ErrorLogger.logException("PBR-onPushOpen", ex);
                     }
                 }
             }

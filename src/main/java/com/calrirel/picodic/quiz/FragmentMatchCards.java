@@ -21,22 +21,22 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.Al;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.e0;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.ColorClickListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import ir.tapsell.plus.DeckDao;
 
 public class FragmentMatchCards extends BaseLayoutFragment {
     private PersianTextView lblTitle;
     View matchGroups;
     TimerTextView txtTimer;
-    List<? extends X7> cardList;
+    List<? extends BaseFlashcardItem> cardList;
     Chapter chapter;
     private List<MatchCardView> matchCardViews = new ArrayList<MatchCardView>();
     RelativeLayout gameLayout;
@@ -59,14 +59,14 @@ public class FragmentMatchCards extends BaseLayoutFragment {
 
         // Only the first six entries of the shuffled list are used, so each round shows at most
         // six pairs (twelve cards); a shorter list leaves slots empty.
-        List<? extends X7> pickCards = ((List<? extends X7>) cardList).subList(0, Math.min(cardList.size(), 6));
+        List<? extends BaseFlashcardItem> pickCards = ((List<? extends BaseFlashcardItem>) cardList).subList(0, Math.min(cardList.size(), 6));
 
         int k = 0;
         // Cards k and k+1 always hold the two sides of one entry; because the view list was
         // shuffled in onViewCreated, the two halves of a pair land in random screen positions.
         for (int i = 0; i < pickCards.size(); i++, k += 2) {
-            matchCardViews.get(k).setContent(pickCards.get(i), pickCards.get(i).e());
-            matchCardViews.get(k + 1).setContent(pickCards.get(i), pickCards.get(i).a());
+            matchCardViews.get(k).setContent(pickCards.get(i), pickCards.get(i).getSubtitle());
+            matchCardViews.get(k + 1).setContent(pickCards.get(i), pickCards.get(i).getTextPart());
 
             matchCardViews.get(k).setDefault();
             matchCardViews.get(k + 1).setDefault();
@@ -138,7 +138,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
 
         long oldScore = 0;
         if (chapter != null) {
-            SQLiteDatabase db = Uc.c(getActivity())
+            SQLiteDatabase db = DeckDao.openHelper(getActivity())
                     .getReadableDatabase();
             // Exam type 10 must match the type passed to Uc.l below, so the best time is read from
             // the same kind of record that is written.
@@ -156,7 +156,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
             c.close();
             db.close();
 
-            Uc.l(getActivity(), chapter, 10, 6, 6, timeElapsed);
+            DeckDao.insertExamResult(getActivity(), chapter, 10, 6, 6, timeElapsed);
 
             // An old score of 0 means there was no earlier record, so any finished round counts as
             // a new record.
@@ -174,7 +174,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
         PersianButton btnContinue = frame.findViewById(R.id.btnContinue);
 
         btnPlayAgain.setOnClickListener(new MatchCardClickListener(this, 1));
-        btnContinue.setOnClickListener(new e0(25, this));
+        btnContinue.setOnClickListener(new ColorClickListener(25, this));
 
         gameLayout.setVisibility(View.VISIBLE);
     }
@@ -242,7 +242,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
         fillCards();
     }
 
-    public void setCardList(List<? extends X7> cardList, String mainTitle) {
+    public void setCardList(List<? extends BaseFlashcardItem> cardList, String mainTitle) {
         //Just 6 cards needed for each run
         Collections.shuffle(cardList, new Random(System.nanoTime()));
 
@@ -250,7 +250,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
         this.mainTitle = mainTitle;
     }
 
-    public void setChapter(Chapter currentChapter, List<Y7> questions) {
+    public void setChapter(Chapter currentChapter, List<FlashcardItem> questions) {
         chapter = currentChapter;
         setCardList(questions, currentChapter.title);
     }

@@ -45,41 +45,40 @@ import com.calrirel.picodic.TtsEngine;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.CA;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Fv;
-import ir.tapsell.plus.Gv;
-import ir.tapsell.plus.HE;
-import ir.tapsell.plus.HL;
-import ir.tapsell.plus.IL;
-import ir.tapsell.plus.KB;
-import ir.tapsell.plus.KL;
-import ir.tapsell.plus.LP;
-import ir.tapsell.plus.Np;
-import ir.tapsell.plus.Op;
-import ir.tapsell.plus.PC;
+import ir.tapsell.plus.ContextLabelBase;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.MeanWordQuiz;
+import ir.tapsell.plus.MeanWordWritingQuiz;
+import ir.tapsell.plus.ExerciseChoiceQuiz;
+import ir.tapsell.plus.ArrangeQuiz;
+import ir.tapsell.plus.WordImageQuiz;
+import ir.tapsell.plus.ListenerHolder;
+import ir.tapsell.plus.WordMeanQuiz;
+import ir.tapsell.plus.ImageWordQuiz;
+import ir.tapsell.plus.ImageWordWriting2Quiz;
+import ir.tapsell.plus.MultiChoiceQuiz;
 import ir.tapsell.plus.Pl;
-import ir.tapsell.plus.Pp;
-import ir.tapsell.plus.QF;
-import ir.tapsell.plus.Rl;
-import ir.tapsell.plus.Sl;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.Uh;
-import ir.tapsell.plus.Vs;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.aJ;
-import ir.tapsell.plus.au;
-import ir.tapsell.plus.nF;
-import ir.tapsell.plus.sc;
-import ir.tapsell.plus.uF;
-import ir.tapsell.plus.wt;
+import ir.tapsell.plus.ImageWordWritingQuiz;
+import ir.tapsell.plus.Stopwatch;
+import ir.tapsell.plus.QuizBackPressCallback;
+import ir.tapsell.plus.DampedCosineInterpolator;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.WritingQuiz;
+import ir.tapsell.plus.HierarchicalItem;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.TrueFalseExerciseQuiz;
+import ir.tapsell.plus.MakeSentenceQuiz;
+import ir.tapsell.plus.SoundImageQuiz;
+import ir.tapsell.plus.SpeechInput;
+import ir.tapsell.plus.SpeakingQuiz;
+import ir.tapsell.plus.ListeningQuiz;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 /**
  * Hosts a sequence of quiz cards in a ViewFlipper, counts correct and wrong answers, times the
@@ -96,7 +95,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
      * list that first call goes straight to showEnd.
      */
     public int currentPosition = -1;
-    public List<CA> quizList = new ArrayList<>();
+    public List<ContextLabelBase> quizList = new ArrayList<>();
     private int counter = 0;
     private SoundPool soundPool;
     private int correntSoundId;
@@ -114,76 +113,76 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
     private Chapter chapter;
     private Animation animationBounce;
     private int quizType;
-    private QF stopwatch;
+    private Stopwatch stopwatch;
 
-    private EA quizListener = new LP(12, this);
-    private sc speechRecognizer;
+    private QuizEventListener quizListener = new QuizEventListener(this);
+    private SpeechInput speechRecognizer;
 
     /**
      * Holds one entry per quiz object. A later answer for the same quiz overwrites the earlier
      * one, so only the last recorded outcome is kept.
      */
-    private SimpleArrayMap<CA, Boolean> quizAnswers;
+    private SimpleArrayMap<ContextLabelBase, Boolean> quizAnswers;
 
     /**
-     * Picks the view class from quiz.f() and casts the quiz to the matching type. An unlisted type
+     * Picks the view class from quiz.getKind() and casts the quiz to the matching type. An unlisted type
      * code returns null, which would then be added to the container as a null child.
      */
     @Nullable
-    private QuizView createQuizView(CA quiz) {
+    private QuizView createQuizView(ContextLabelBase quiz) {
         QuizView quizView = null;
-        switch (quiz.f()) {
+        switch (quiz.getKind()) {
             case 0: {
-                quizView = new WordMeanQuizView(getActivity(), ttsEngine, (KL) quiz, quizListener);
+                quizView = new WordMeanQuizView(getActivity(), ttsEngine, (WordMeanQuiz) quiz, quizListener);
                 break;
             }
             case 1: {
-                quizView = new MeanWordQuizView(getActivity(), ttsEngine, (Fv) quiz, quizListener);
+                quizView = new MeanWordQuizView(getActivity(), ttsEngine, (MeanWordQuiz) quiz, quizListener);
                 break;
             }
             case 2: {
-                quizView = new ImageWordQuizView(getActivity(), ttsEngine, (Np) quiz, quizListener);
+                quizView = new ImageWordQuizView(getActivity(), ttsEngine, (ImageWordQuiz) quiz, quizListener);
                 break;
             }
             case 3: {
-                quizView = new WordImageQuizView(getActivity(), ttsEngine, (IL) quiz, quizListener);
+                quizView = new WordImageQuizView(getActivity(), ttsEngine, (WordImageQuiz) quiz, quizListener);
                 break;
             }
             case 4: {
-                quizView = new ImageWordWritingQuizView(getActivity(), ttsEngine, (Pp) quiz, quizListener);
+                quizView = new ImageWordWritingQuizView(getActivity(), ttsEngine, (ImageWordWritingQuiz) quiz, quizListener);
                 break;
             }
             case 5: {
-                quizView = new ImageWordWriting2QuizView(getActivity(), ttsEngine, (Op) quiz, quizListener);
+                quizView = new ImageWordWriting2QuizView(getActivity(), ttsEngine, (ImageWordWriting2Quiz) quiz, quizListener);
                 break;
             }
             case 6: {
-                quizView = new ListeningQuizView(getActivity(), ttsEngine, (wt) quiz, quizListener);
+                quizView = new ListeningQuizView(getActivity(), ttsEngine, (ListeningQuiz) quiz, quizListener);
 
                 break;
             }
             case 7: {
-                quizView = new SpeakingQuizView(getActivity(), ttsEngine, (uF) quiz, quizListener,speechRecognizer,this);
+                quizView = new SpeakingQuizView(getActivity(), ttsEngine, (SpeakingQuiz) quiz, quizListener,speechRecognizer,this);
                 break;
             }
             case 8: {
-                quizView = new SoundImageQuizView(getActivity(), ttsEngine, (nF) quiz, quizListener);
+                quizView = new SoundImageQuizView(getActivity(), ttsEngine, (SoundImageQuiz) quiz, quizListener);
                 break;
             }
             case 9: {
-                quizView = new MakeSentenceQuizView(getActivity(), ttsEngine, (au) quiz, quizListener);
+                quizView = new MakeSentenceQuizView(getActivity(), ttsEngine, (MakeSentenceQuiz) quiz, quizListener);
                 break;
             }
             case 14: {
-                quizView = new MeanWordWritingQuizView(getActivity(), ttsEngine, (Gv) quiz, quizListener);
+                quizView = new MeanWordWritingQuizView(getActivity(), ttsEngine, (MeanWordWritingQuiz) quiz, quizListener);
                 break;
             }
             case 20: {
-                quizView = new MultiChoiceTextExerciseQuizView(getActivity(), ttsEngine, (HE) quiz, quizListener);
+                quizView = new MultiChoiceTextExerciseQuizView(getActivity(), ttsEngine, (ExerciseChoiceQuiz) quiz, quizListener);
                 break;
             }
             case 31: {
-                quizView = new TrueFalseExerciseQuizView(getActivity(), ttsEngine, (aJ) quiz, quizListener);
+                quizView = new TrueFalseExerciseQuizView(getActivity(), ttsEngine, (TrueFalseExerciseQuiz) quiz, quizListener);
                 break;
             }
         }
@@ -191,7 +190,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
     }
 
     private void createSpeechRecognizer() {
-        speechRecognizer = new sc(getActivity());
+        speechRecognizer = new SpeechInput(getActivity());
     }
 
     /**
@@ -201,10 +200,10 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
     private void dispatchBackPress() {
 
         try {
-            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new Rl(this));
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new QuizBackPressCallback(this));
 
         } catch (Exception ex) {
-            Dc.s("FQ-dispatchBackPress", ex);
+            ErrorLogger.logException("FQ-dispatchBackPress", ex);
             ex.printStackTrace();
         }
     }
@@ -239,7 +238,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         counter++;
     }
 
-    public final CA getCurrentQuiz() {
+    public final ContextLabelBase getCurrentQuiz() {
         return quizList.get(currentPosition);
 
     }
@@ -325,7 +324,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         gotoNextQuiz();
     }
 
-    public void init(Chapter chapter, int quizType, List<CA> quizList, String quizTitle, String mainTitle) {
+    public void init(Chapter chapter, int quizType, List<ContextLabelBase> quizList, String quizTitle, String mainTitle) {
         init(quizType, quizList, quizTitle, mainTitle);
         this.chapter = chapter;
     }
@@ -334,7 +333,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
      * Expected before the view is created. The list is copied, so later changes to the caller's
      * list do not reach the quiz. The stopwatch starts here, not when the first card appears.
      */
-    public void init(int quizType, List<CA> quizList, String quizTitle, String mainTitle) {
+    public void init(int quizType, List<ContextLabelBase> quizList, String quizTitle, String mainTitle) {
         this.quizType = quizType;
         this.quizList.clear();
         this.quizList.addAll(quizList);
@@ -342,19 +341,19 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         this.quizTitle = quizTitle;
         this.mainTitle = mainTitle;
         if (lblTitle != null) lblTitle.setText(mainTitle);
-        stopwatch = new QF();
+        stopwatch = new Stopwatch();
         // start the stopwatch
-        if (stopwatch.c) throw new IllegalStateException("Already Started");
-        stopwatch.c = true;
-        stopwatch.d = false;
+        if (stopwatch.isStarted) throw new IllegalStateException("Already Started");
+        stopwatch.isStarted = true;
+        stopwatch.isPaused = false;
         // The start time is in milliseconds, and the accumulated time b is reset to zero.
-        stopwatch.a = System.currentTimeMillis();
-        stopwatch.b = 0L;
-        stopwatch.f.post(stopwatch.g);
+        stopwatch.startTime = System.currentTimeMillis();
+        stopwatch.elapsedTime = 0L;
+        stopwatch.handler.post(stopwatch.ticker);
 
     }
 
-    final void setCorrectAnswer(CA quiz) {
+    final void setCorrectAnswer(ContextLabelBase quiz) {
         soundPool.play(correntSoundId, 1, 1, 1, 0, 1);
         btnCorrectCount.setText(String.valueOf(++correctCount));
         btnCorrectCount.startAnimation(animationBounce);
@@ -365,7 +364,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
      * Every wrong attempt plays the sound. Only a real mistake counts toward wrongCount and is
      * recorded as false in quizAnswers.
      */
-    final void setWrongAnswer(CA quiz, boolean realMistake) {
+    final void setWrongAnswer(ContextLabelBase quiz, boolean realMistake) {
         soundPool.play(wrongSoundId, 1, 1, 1, 0, 1);
         if (realMistake) {
             wrongCount++;
@@ -385,29 +384,29 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
      * container.
      */
     private void setupView(QuizView quizView) {
-        mainHandler.post(new U(18, quizView));
+        mainHandler.post(new DispatchTask(18, quizView));
     }
 
     /**
-     * The stopwatch is finished before saving, so stopwatch.b holds the total active time that is
+     * The stopwatch is finished before saving, so stopwatch.elapsedTime holds the total active time that is
      * passed to saveQuizResult. The stopwatch must still be running here or this throws.
      */
     private void showEnd() {
         if (stopwatch != null) {
             // stop the stopwatch
-            if (!stopwatch.c) throw new IllegalStateException("Not Started");
-            stopwatch.a(System.currentTimeMillis());
-            stopwatch.c = false;
-            stopwatch.d = false;
-            stopwatch.f.removeCallbacks(stopwatch.g);
-            saveQuizResult(stopwatch.b);
+            if (!stopwatch.isStarted) throw new IllegalStateException("Not Started");
+            stopwatch.updateElapsed(System.currentTimeMillis());
+            stopwatch.isStarted = false;
+            stopwatch.isPaused = false;
+            stopwatch.handler.removeCallbacks(stopwatch.ticker);
+            saveQuizResult(stopwatch.elapsedTime);
         }
         btnCorrectCount.setVisibility(View.INVISIBLE);
         btnWrongCount.setVisibility(View.INVISIBLE);
         txtCounter.setVisibility(View.INVISIBLE);
         // The result view is appended as the last child, and showResult displays it with the push
         // animations.
-        ResultQuizView resultQuizView = new ResultQuizView(getActivity(), this, new KB(15, this));
+        ResultQuizView resultQuizView = new ResultQuizView(getActivity(), this, new ListenerHolder(15, this));
         resultQuizView.setResult(quizList.size(), correctCount, wrongCount);
         containerView.addView(resultQuizView);
         showResult(containerView, getActivity());
@@ -423,13 +422,13 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         PersianTextView message = view_graded.findViewById(R.id.txtMessage);
         PersianTextView description = view_graded.findViewById(R.id.txtCorrectTitle);
 
-        CA quiz = getCurrentQuiz();
+        ContextLabelBase quiz = getCurrentQuiz();
 
-        X7 listItem = quiz.c;
+        BaseFlashcardItem listItem = quiz.textSource;
         String answer = null;
-        // The Leitner button is shown only for Y7 items and never for type 9 quizzes. The null
+        // The Leitner button is shown only for FlashcardItem items and never for type 9 quizzes. The null
         // test is already covered by instanceof.
-        if (listItem instanceof Y7 && getCurrentQuiz().f() != 9 && listItem != null) {
+        if (listItem instanceof FlashcardItem && getCurrentQuiz().getKind() != 9 && listItem != null) {
             updateBtnLeitner();
             btnAddLeitner.setVisibility(View.VISIBLE);
         } else {
@@ -449,25 +448,25 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
             message.setText("پاسخ شما اشتباه بود");
             view_graded.setBackgroundColor(getColorC(R.color.error_surface_color));
             message.setTextColor(getColorC(R.color.error_onsurface_color));
-            if (quiz instanceof PC
-                    || quiz instanceof Uh
-                    || quiz instanceof HL
-                    || quiz instanceof uF) {
-                // Types 3 and 8 are excluded from the PC option lookup. A negative correct index
+            if (quiz instanceof MultiChoiceQuiz
+                    || quiz instanceof WritingQuiz
+                    || quiz instanceof ArrangeQuiz
+                    || quiz instanceof SpeakingQuiz) {
+                // Types 3 and 8 are excluded from the MultiChoiceQuiz option lookup. A negative correct index
                 // means no answer text is shown.
-                if (quiz instanceof PC && quiz.f() != 3
-                        && quiz.f() != 8) {
-                    Integer correctOption = (Integer) ((PC) quiz).b;
+                if (quiz instanceof MultiChoiceQuiz && quiz.getKind() != 3
+                        && quiz.getKind() != 8) {
+                    Integer correctOption = ((MultiChoiceQuiz) quiz).answer;
                     if (correctOption >= 0) {
-                        answer = (String) ((PC) quiz).d.get(correctOption);
+                        answer = ((MultiChoiceQuiz) quiz).options.get(correctOption);
                     }
-                } else if (quiz instanceof Uh) {
-                    answer = (String) ((Uh) quiz).b;
-                } else if (quiz instanceof HL) {
-                    answer = ((HL) quiz).e;
+                } else if (quiz instanceof WritingQuiz) {
+                    answer = ((WritingQuiz) quiz).answer;
+                } else if (quiz instanceof ArrangeQuiz) {
+                    answer = ((ArrangeQuiz) quiz).answerText;
                 } else if (listItem != null) {
                     try {
-                        answer = listItem.e();
+                        answer = listItem.getSubtitle();
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
@@ -493,7 +492,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
 
         }
 
-        XK.a(description, quiz.b(getContext()), 10);
+        PhoneticTextHelper.applyLanguage(description, quiz.getBackText(getContext()), 10);
 
         view_graded.setVisibility(View.VISIBLE);
 
@@ -501,8 +500,8 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         // has not been measured yet, the slide starts at 0.
         ObjectAnimator showAnimator = ObjectAnimator.ofFloat(view_graded, "translationY",
                 view_graded.getMeasuredHeight(),
-                Dc.k(96f));
-        showAnimator.setInterpolator(new Sl());
+                ErrorLogger.dpToPx(96f));
+        showAnimator.setInterpolator(new DampedCosineInterpolator());
         showAnimator.setDuration(1000);
         showAnimator.start();
 
@@ -510,7 +509,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
 
     public final void updateBtnLeitner(){
 
-        if (Dz.l(getMyContext(), (Vs) getCurrentQuiz().c)){
+        if (AppDbUtils.hasCard(getMyContext(), (HierarchicalItem) getCurrentQuiz().textSource)){
             btnAddLeitner.setImageResource(R.drawable.ic_tick_box_10_24dp);
         } else {
             btnAddLeitner.setImageResource(R.drawable.ic_empty_box_10_24dp);
@@ -541,10 +540,10 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
     public void onResume() {
         super.onResume();
         // resume the stopwatch if it was paused
-        if (stopwatch != null && stopwatch.d && stopwatch.c) {
-            stopwatch.d = false;
-            stopwatch.a = System.currentTimeMillis();
-            stopwatch.f.post(stopwatch.g);
+        if (stopwatch != null && stopwatch.isPaused && stopwatch.isStarted) {
+            stopwatch.isPaused = false;
+            stopwatch.startTime = System.currentTimeMillis();
+            stopwatch.handler.post(stopwatch.ticker);
         }
     }
 
@@ -552,10 +551,10 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
     public void onPause() {
         super.onPause();
         // pause the stopwatch if it is running
-        if (stopwatch != null && stopwatch.c && !stopwatch.d) {
-            stopwatch.a(System.currentTimeMillis());
-            stopwatch.d = true;
-            stopwatch.f.removeCallbacks(stopwatch.g);
+        if (stopwatch != null && stopwatch.isStarted && !stopwatch.isPaused) {
+            stopwatch.updateElapsed(System.currentTimeMillis());
+            stopwatch.isPaused = true;
+            stopwatch.handler.removeCallbacks(stopwatch.ticker);
         }
 
     }
@@ -572,7 +571,7 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
 
     public abstract void exitQuiz();
 
-    public List<CA> getQuizList() {
+    public List<ContextLabelBase> getQuizList() {
         return quizList;
     }
 

@@ -32,30 +32,28 @@ import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.CA;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.FA;
-import ir.tapsell.plus.Hp;
-import ir.tapsell.plus.LP;
-import ir.tapsell.plus.Ne;
-import ir.tapsell.plus.O6;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.mF;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.oF;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.CardAudioUtil;
+import ir.tapsell.plus.ContextLabelBase;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.QuizAnswerHolder;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.DeckSoundCache;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.BitmapCache;
+import ir.tapsell.plus.DrawableHelper;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 /**
  * Base view for one quiz item: it inflates quiz_view, draws the question by questionType(), and
  * inflates the subclass answer layout into stubAnswer.
  */
-public abstract class QuizView<T extends CA> extends ConstraintLayout {
+public abstract class QuizView<T extends ContextLabelBase> extends ConstraintLayout {
 
     /**
      * Shared by every quiz view and passed to oF.a when sound plays; only resetSettings() sets it
@@ -72,7 +70,7 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
     protected static final int AnswerType_FillText = 3;
     protected static final int AnswerType_ArrangeWord = 4;
     private TtsEngine ttsEngine;
-    private EA quizListener;
+    private QuizEventListener quizListener;
     PersianTextView txtDesc;
     PersianTextView txtImageDesc;
     private TextView txtQuestion;
@@ -84,19 +82,18 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
     /**
      * The listener may be null; checkAnswer then does nothing.
      */
-    public QuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, EA quizListener) {
+    public QuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, QuizEventListener quizListener) {
         super(context);
         this.ttsEngine = ttsEngine;
         this.quiz = quiz;
         this.quizListener = quizListener;
         LayoutInflater.from(context).inflate(R.layout.quiz_view, this);
-        setPadding(Dc.k(12f), 0, Dc.k(12f), 0);
+        setPadding(ErrorLogger.dpToPx(12f), 0, ErrorLogger.dpToPx(12f), 0);
         txtDesc = findViewById(R.id.txtDesc);
         txtImageDesc = findViewById(R.id.txtImageDesc);
         txtQuestion = findViewById(R.id.txtQuestion);
         imgQuestion = findViewById(R.id.imgQuestion);
         MaterialCardView imageParent = findViewById(R.id.image_parent);
-        int r = XK.a;
 
         animationShake = AnimationUtils.loadAnimation(context, R.anim.shake);
         animationBounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
@@ -142,9 +139,9 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
                 txtQuestion.setVisibility(View.GONE);
                 imgQuestion.setVisibility(View.VISIBLE);
 
-                // For image questions quiz.a must hold a decimal integer, or parseInt throws
+                // For image questions quiz.label must hold a decimal integer, or parseInt throws
                 // NumberFormatException.
-                imgQuestion.setImageBitmap(Hp.b(getDeck(), Integer.parseInt(quiz.a)));
+                imgQuestion.setImageBitmap(BitmapCache.getDeckBitmap(getDeck(), Integer.parseInt(quiz.label)));
 
                 String imageDesc = getImageDescription();
                 // txtImageDesc is shown only when the description is non-empty; it is never hidden
@@ -161,7 +158,7 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
                 imgQuestion.setVisibility(View.GONE);
 
                 setupQuestionTextView();
-                txtQuestion.setText(quiz.a);
+                txtQuestion.setText(quiz.label);
                 break;
             }
             case QuestionType_Sound: {
@@ -170,7 +167,7 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
 
                 imgQuestion.setImageResource(R.drawable.volume);
                 imgQuestion.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                imgQuestion.setOnClickListener(new FA(this, 0));
+                imgQuestion.setOnClickListener(v -> playSound(quiz.textSource));
                 break;
             }
             case QuestionType_HtmlText: {
@@ -178,7 +175,7 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
                 imgQuestion.setVisibility(View.GONE);
 
                 setupQuestionTextView();
-                txtQuestion.setText(Html.fromHtml(quiz.a));
+                txtQuestion.setText(Html.fromHtml(quiz.label));
                 break;
             }
         }
@@ -197,30 +194,32 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
         TextViewCompat.setAutoSizeTextTypeWithDefaults(txtQuestion, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         // More than 25 characters counts as long: it gets looser line spacing, edge alignment and
         // a 12 to 20 sp range instead of centred 14 to 40 sp.
-        if (quiz.a.length() > 25) {
+        if (quiz.label.length() > 25) {
             txtQuestion.setLineSpacing(0, 1.3f);
             // qs.c on the quiz's text picks the script: one branch aligns right and styles through
             // XK.f, the other aligns left and uses the nk.a typeface.
-            if (qs.c(getQuiz().e(getContext()))) {
+            if (LanguageChecker.isRightToLeft(getQuiz().getFrontText(getContext()))) {
                 txtQuestion.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                XK.f(getContext(), txtQuestion, 10, true);
+                PhoneticTextHelper.applyFont(getContext(), txtQuestion, 10, true);
             } else {
                 txtQuestion.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                txtQuestion.setTypeface(nk.a(getContext(), 17));
+                txtQuestion.setTypeface(FontLoader.getTypeface(getContext(), 17));
             }
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txtQuestion, 12, 20, 2, TypedValue.COMPLEX_UNIT_SP);
         } else {
-            if (qs.c(getQuiz().e(getContext()))) {
-                XK.f(getContext(), txtQuestion, 10, true);
+            if (LanguageChecker.isRightToLeft(getQuiz().getFrontText(getContext()))) {
+                PhoneticTextHelper.applyFont(getContext(), txtQuestion, 10, true);
             } else {
-                txtQuestion.setTypeface(nk.a(getContext(), 17));
+                txtQuestion.setTypeface(FontLoader.getTypeface(getContext(), 17));
             }
             txtQuestion.setLineSpacing(0, 1f);
             txtQuestion.setGravity(Gravity.CENTER);
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txtQuestion, 14, 40, 2, TypedValue.COMPLEX_UNIT_SP);
         }
 
-        txtQuestion.setOnClickListener(new FA(this, 1));
+        txtQuestion.setOnClickListener(v -> {
+            if (isAllowedPlayQuestionText()) playSound(quiz.textSource);
+        });
     }
     // endregion Question
 
@@ -247,19 +246,17 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
      * view nor advances.
      */
     public final void checkAnswer(boolean isManual) {
-        EA quizListener = this.quizListener;
+        QuizEventListener quizListener = this.quizListener;
         // With no listener the answer is not even evaluated.
         if (quizListener == null) return;
         boolean answerCorrect = isAnswerCorrect();
-        // The listener must be an LP whose field b is a FragmentQuiz, or the casts throw
-        // ClassCastException.
-        LP listener = (LP) quizListener;
-        FragmentQuiz fragment = (FragmentQuiz) listener.b;
+        QuizEventListener listener = quizListener;
+        FragmentQuiz fragment = listener.fragment;
         if (isManual) {
             // A manual answer locks input before scoring so a second tap cannot score again.
             fragment.currentQuizView.disableAnswerView();
         }
-        CA currentQuiz = fragment.getCurrentQuiz();
+        ContextLabelBase currentQuiz = fragment.getCurrentQuiz();
         if (answerCorrect) {
             fragment.setCorrectAnswer(currentQuiz);
             fragment.currentQuizView.setAnswerCorrection(true);
@@ -270,18 +267,18 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
             fragment.currentQuizView.setAnswerCorrection(false);
             if (isManual) {
                 // The wrong-answer follow-up runs at 400 ms, before the 700 ms step below.
-                fragment.mainHandler.postDelayed(new U(19, listener), 400L);
+                fragment.mainHandler.postDelayed(new DispatchTask(19, listener), 400L);
             }
         }
         // Move on after a manual answer or any correct one
         if (isManual || answerCorrect) {
-            fragment.mainHandler.postDelayed(new O6(listener, answerCorrect, 2), 700L);
+            fragment.mainHandler.postDelayed(new QuizAnswerHolder(listener, answerCorrect, 2), 700L);
         }
     }
 
-    public void quizDone(boolean isManual, E listener) {
+    public void quizDone(boolean isManual, Listener listener) {
         if (listener != null) {
-            listener.k();
+            listener.onDone();
         }
     }
 
@@ -298,27 +295,27 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
     }
 
     public final Drawable getColorDrawable(@DrawableRes int idRes, @ColorRes int idColor) {
-        return Ne.a(getContext(), idRes, idColor);
+        return DrawableHelper.getTintedDrawable(getContext(), idRes, idColor);
     }
 
     //region Sound
-    public final void playSound(X7 card) {
-        // Cards that are neither Y7 nor LeitnerRecord play nothing.
-        if (card instanceof Y7) {
-            oF.a((Activity) getContext(),
+    public final void playSound(BaseFlashcardItem card) {
+        // Cards that are neither FlashcardItem nor LeitnerRecord play nothing.
+        if (card instanceof FlashcardItem) {
+            CardAudioUtil.playPronunciation((Activity) getContext(),
                     this.ttsEngine, card, firstQuiz, false);
         } else if (card instanceof LeitnerRecord) {
             LeitnerRecord record = (LeitnerRecord) card;
-            if (record.deckType == 1) {
-                oF.a((Activity) getContext(),
+            if (record.sourceType == 1) {
+                CardAudioUtil.playPronunciation((Activity) getContext(),
                         this.ttsEngine,
                         card, firstQuiz, false);
             } else {
-                // This path only speaks when qs.f accepts record.k and a TTS engine exists.
-                if (qs.f(record.k)) {
+                // This path only speaks when qs.f accepts the card's language and a TTS engine exists.
+                if (LanguageChecker.isNotRestricted(record.title)) {
                     TtsEngine ttsEngine = this.ttsEngine;
                     if (ttsEngine != null)
-                        ttsEngine.speak(record.i, record.k);
+                        ttsEngine.speakInLanguage(record.contentText, record.title);
                 }
             }
         }
@@ -330,15 +327,15 @@ public abstract class QuizView<T extends CA> extends ConstraintLayout {
         Deck deck = getDeck();
         // str must be a decimal integer sound index, or parseInt throws.
         int soundIndex = Integer.parseInt(str);
-        String ignored = mF.a;
+        String ignored = DeckSoundCache.SOUND_FILE_NAME;
         String soundPath = null;
         try {
             // If the path lookup throws, the error is logged and VQ.q still runs with a null path.
-            soundPath = mF.a(context, deck, soundIndex, deck.getInfo(context).j ? deck.getInfo(context).a(context) : null);
+            soundPath = DeckSoundCache.getSoundPath(context, deck, soundIndex, deck.getInfo(context).hasDialect ? deck.getInfo(context).getDialect(context) : null);
         } catch (Throwable e) {
-            Dc.s("SC-getSoundPath2", e);
+            ErrorLogger.logException("SC-getSoundPath2", e);
         }
-        VQ.q(activity, soundPath, true);
+        AppUtil.playAudio(activity, soundPath, true);
     }
 
     @ColorInt

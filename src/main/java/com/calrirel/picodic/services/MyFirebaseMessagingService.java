@@ -9,8 +9,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.calrirel.picodic.push.Message;
 import com.calrirel.picodic.push.PushBroadcastReceiver;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Tv;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.PushMessageFactory;
 
 /**
  * Receives push data and rebroadcasts it to the app's own push receiver.
@@ -35,12 +35,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Messages without a data payload are dropped.
             if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
-                Message message = Tv.c(remoteMessage.getData());
+                Message message = PushMessageFactory.fromData(remoteMessage.getData());
                 // Analytics failures are caught separately so the broadcast still goes out.
                 try {
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                     Bundle params = new Bundle();
-                    params.putInt("id", ir.tapsell.plus.Id);
+                    params.putInt("id", message.Id);
                     firebaseAnalytics.logEvent("notif_Receive", params);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 broadcastMessage(this, message);
             }
         } catch (Exception e) {
-            Dc.s("MyFirebaseMessaging-onMessageReceive", e);
+            ErrorLogger.logException("MyFirebaseMessaging-onMessageReceive", e);
             e.printStackTrace();
         }
 

@@ -9,8 +9,14 @@ import com.calrirel.picodic.R
 import com.calrirel.picodic.shop.billing.ActivityShopBase
 import com.calrirel.picodic.user.Payment
 import com.calrirel.picodic.works.SendPaymentsWorker
-import com.calrirel.picodic.user.Payment as BazaarPayment
+import ir.cafebazaar.poolakey.Connection
+import ir.cafebazaar.poolakey.ConnectionState
+import ir.cafebazaar.poolakey.Payment as BazaarPayment
 import ir.cafebazaar.poolakey.callback.PurchaseQueryCallback
+import ir.cafebazaar.poolakey.config.PaymentConfiguration
+import ir.cafebazaar.poolakey.config.SecurityCheck
+import ir.cafebazaar.poolakey.entity.PurchaseInfo
+import ir.cafebazaar.poolakey.request.PurchaseRequest
 import ir.cafebazaar.poolakey.exception.BazaarNotFoundException
 import ir.cafebazaar.poolakey.exception.DynamicPriceNotSupportedException
 import ir.tapsell.plus.*
@@ -20,14 +26,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createScope() {
-    private val paymentConfiguration = PaymentConfiguration(MarketConfig(Market.getCurrentMarket().publicKey))
+class ActivityShop : ActivityShopBase(), CoroutineScope by MainScope() {
+    private val paymentConfiguration = PaymentConfiguration(SecurityCheck.Enable(Market.getCurrentMarket().publicKey))
     val payment: BazaarPayment by lazy(LazyThreadSafetyMode.NONE) {
-        BazaarPayment(PicodicApp.getInstance(), paymentConfiguration)
+        BazaarPayment(PicodicApp.instance, paymentConfiguration)
     }
     private lateinit var paymentConnection: Connection
 
@@ -35,13 +42,13 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
         private const val PURCHASE_REQUEST_CODE: Int = 555
     }
 
-    fun convert2Payment(purchaseResult: PurchaseResult): Payment {
+    fun convert2Payment(purchaseResult: PurchaseInfo): Payment {
         val p = Payment()
         p.userId = ErrorLogger.getUserId(this)
         p.itemType = "inapp"
-        p.market = Market.getCurrentMarket().marketId
+        p.market = Market.getCurrentMarket().marketId.toString()
         p.purchaseToken = purchaseResult.purchaseToken
-        p.developerPayload = purchaseResult.developerPayload
+        p.developerPayload = purchaseResult.payload
         p.orderId = purchaseResult.orderId
         p.productId = purchaseResult.productId
         p.purchaseTime = purchaseResult.purchaseTime
@@ -75,16 +82,16 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
                 use = AppUtil.hasPaymentFor(this@ActivityShop, "9")
             }
 
-            addAvailableSkus(run = use, reset = false)
+            addAvailableSkus(use, false)
         }
 
         queryFailed { it1 ->
             //can't get purchased items!
-            ErrorLogger.log("ASH-queryFailed", it1)
+            ErrorLogger.logException("ASH-queryFailed", it1)
             closeWait()
             // On query failure the list is reset with run disabled rather than left in its
             // previous state.
-            addAvailableSkus(run = false, reset = true)
+            addAvailableSkus(false, true)
         }
     }
 
@@ -98,7 +105,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
         payment.purchaseProduct(activityResultRegistry, pRequest) {
             purchaseFlowBegan {}
             failedToBeginFlow { throwable ->
-                ErrorLogger.log("ASH-failedToBeginFlow", throwable = throwable)
+                ErrorLogger.logException("ASH-failedToBeginFlow", throwable)
                 if (throwable is DynamicPriceNotSupportedException) {
                     ToastUtil.showToast(this@ActivityShop, "Dynamic price token not supported in this bazaar version", Toast.LENGTH_LONG)
                     // Retry once without the dynamic price token; the null token cannot raise
@@ -116,11 +123,11 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
                         val p0 = convert2Payment(pRes)
                         val result = withContext(Dispatchers.IO) {
                             val service =
-                                buildRequest(this@ActivityShop, "purchase/savepurchaselist")
-                            service.payload = listOf(p0)
-                            service.params["checkPayed"] = "0"
+                                WebServiceUtils.buildRequest(this@ActivityShop, "purchase/savepurchaselist")
+                            service.mData = listOf(p0)
+                            service.adParams["checkPayed"] = "0"
                             service.showProgress = false
-                            service.execute()
+                            service.loadWithRetry()
                         }
 
                         if (result != null) {
@@ -143,7 +150,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
                                     }
                                 }
 
-                                DialogFactory.showDialog(
+                                DialogFactory.showMessage(
                                     this@ActivityShop,
                                     getString(R.string.title_activity_shop),
                                     "خرید با موفقیت انجام شد!"
@@ -174,7 +181,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
             }
 
             purchaseFailed { throwable ->
-                ErrorLogger.log("ASH-purchaseFailed", throwable = throwable)
+                ErrorLogger.logException("ASH-purchaseFailed", throwable)
                 ToastUtil.showToast(
                     this@ActivityShop,
                     "خرید با خطا مواجه شد",
@@ -191,7 +198,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
             }
 
             connectionFailed { throwable ->
-                ErrorLogger.log("ASH-connectionFailed", throwable = throwable)
+                ErrorLogger.logException("ASH-connectionFailed", throwable)
                 // Only a missing Bazaar app closes the shop; other connection errors leave it open
                 // after the wait indicator is closed.
                 val bzrNotFound = throwable is BazaarNotFoundException
@@ -217,13 +224,13 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
         }
     }
 
-    fun verifyDeveloperPayload(pRes: PurchaseResult): Boolean {
+    fun verifyDeveloperPayload(pRes: PurchaseInfo): Boolean {
         val expected = developerPayloadFor(pRes.productId)
         // Constant-time comparison of the expected hex digest with the returned payload; a null
         // payload becomes an empty string, so it never matches the 32-char expected value.
         return MessageDigest.isEqual(
             expected.toByteArray(),
-            (pRes.developerPayload ?: "").toByteArray()
+            (pRes.payload ?: "").toByteArray()
         )
     }
 
@@ -254,14 +261,14 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
     }
 
     override fun checkPayed() {
-        if (!Preconditions2.isOnline(this)) {
+        if (!Preconditions2.isNetworkAvailable(this)) {
             ToastUtil.showToast(this, getString(R.string.no_internet), Toast.LENGTH_LONG)
             return
         }
 
         launch {
             try {
-                val dialog: AlertDialog = DialogFactory.showWaitDialog(this@ActivityShop)
+                val dialog: AlertDialog = DialogFactory.createLoadingDialog(this@ActivityShop)
 
                 // Collects distinct product ids to list in the result dialog.
                 var s: ArrayList<String> = ArrayList()
@@ -271,7 +278,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
                     getPurchasedProducts()
                 }
                 if (purchasedItems.isNotEmpty()) {
-                    val validSkus = PremiumManager.getProducts().map {it.id}
+                    val validSkus = (Sy.products as ArrayList<Product>).map {it.id}
                     val arrTmp: ArrayList<Payment> = ArrayList()
 
                     purchasedItems.forEach { p ->
@@ -285,9 +292,9 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
 
                     if (arrTmp.size > 0) {
                         val r = withContext(Dispatchers.IO) {
-                            val service = buildRequest(applicationContext, "purchase/savepurchaselist")
-                            service.payload = arrTmp
-                            service.execute()
+                            val service = WebServiceUtils.buildRequest(applicationContext, "purchase/savepurchaselist")
+                            service.mData = arrTmp
+                            service.loadWithRetry()
                         }
 
                         // No response body means the upload did not complete; the worker retries
@@ -325,17 +332,17 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
 
                 // Empty s means nothing was restored from either the store or the server.
                 if (s.size == 0) {
-                    DialogFactory.showDialog(this@ActivityShop, getString(R.string.title_activity_shop), "شما تا به حال خرید نکرده اید!", null)
+                    DialogFactory.showMessage(this@ActivityShop, getString(R.string.title_activity_shop), "شما تا به حال خرید نکرده اید!", null)
                 } else {
                     var msg = ""
                     s.forEach { sku ->
-                        msg += "   ✓ ${PremiumManager.findProductById(sku).title}\n"
+                        msg += "   ✓ ${Sy.findProductById(sku).title}\n"
                     }
 
-                    DialogFactory.showDialog(this@ActivityShop, "پیگیری خرید های قبلی", "بسته های زیر با موفقیت بازیابی شد:\n $msg") { _, _ -> }
+                    DialogFactory.showMessage(this@ActivityShop, "پیگیری خرید های قبلی", "بسته های زیر با موفقیت بازیابی شد:\n $msg") { _, _ -> }
                 }
             } catch (e: Throwable) {
-                ErrorLogger.log("ASH-checkPayed", throwable = e)
+                ErrorLogger.logException("ASH-checkPayed", e)
             }
         }
     }
@@ -343,7 +350,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by SchemaHelper.createSc
     override fun pay(product: Product?) {
         // Reading state also needs initHelper to have run first; purchases are silently ignored
         // when not connected or product is null.
-        if (paymentConnection.state == ConnectionState.CONNECTED && product != null) {
+        if (paymentConnection.getState() == ConnectionState.Connected && product != null) {
             val productId = product.id
             // Same digest as developerPayloadFor; changing one without the other breaks
             // verifyDeveloperPayload.

@@ -13,7 +13,7 @@ import com.calrirel.picodic.R;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.zE;
+import ir.tapsell.plus.Product;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Base adapter for shop items: binds the shared title, premium marker and info button, then lets
  * subclasses fill in the rest.
  */
-public abstract class SkuAdapterBase extends BaseQuickAdapter<zE, BaseViewHolder> {
+public abstract class SkuAdapterBase extends BaseQuickAdapter<Product, BaseViewHolder> {
 
     Context context;
     /**
@@ -29,21 +29,21 @@ public abstract class SkuAdapterBase extends BaseQuickAdapter<zE, BaseViewHolder
      */
     boolean removeOldFeature;
 
-    public SkuAdapterBase(Context context, @Nullable List<zE> data, boolean removeOldFeature) {
+    public SkuAdapterBase(Context context, @Nullable List<Product> data, boolean removeOldFeature) {
         super(R.layout.list_item_sku_full_v2, data);
         this.context = context;
         this.removeOldFeature = removeOldFeature;
     }
 
     @Override
-    public void convert(BaseViewHolder helper, final zE item) {
+    public void convert(BaseViewHolder helper, final Product item) {
         PersianTextView lblTitle = helper.getView(R.id.lblTitle);
         ImageButton btnInfo = helper.getView(R.id.btnInfo);
-        lblTitle.setText(item.e);
+        lblTitle.setText(item.title);
 
         // Ids "30" and "31" get the top bar and crown icon; every other item clears both because
         // views are recycled and would keep stale styling.
-        if (item.a.equals("30") || item.a.equals("31")) {
+        if (item.id.equals("30") || item.id.equals("31")) {
             helper.getView(R.id.bar).setVisibility(View.VISIBLE);
             lblTitle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.crown_24dp), null, null, null);
         } else {
@@ -59,5 +59,5 @@ public abstract class SkuAdapterBase extends BaseQuickAdapter<zE, BaseViewHolder
         customizeView(helper, item);
     }
 
-    public abstract void customizeView(BaseViewHolder helper, zE item);
+    public abstract void customizeView(BaseViewHolder helper, Product item);
 }

@@ -10,14 +10,14 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Ne;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.CenteredImageSpan;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DrawableHelper;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.e5;
-import ir.tapsell.plus.ye;
-import ir.tapsell.plus.zE;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.Product;
 
 /**
  * Shows a dialog comparing the full feature list of product "30" with this product's features:
@@ -25,9 +25,9 @@ import ir.tapsell.plus.zE;
  */
 public final class SkuFeatureInfoClickListener implements View.OnClickListener {
     public final SkuAdapterBase adapter;
-    public final zE item;
+    public final Product item;
 
-    public SkuFeatureInfoClickListener(SkuAdapterBase skuAdapterBase, zE product) {
+    public SkuFeatureInfoClickListener(SkuAdapterBase skuAdapterBase, Product product) {
         this.adapter = skuAdapterBase;
         this.item = product;
     }
@@ -37,14 +37,14 @@ public final class SkuFeatureInfoClickListener implements View.OnClickListener {
         String[] strArr;
         int matchIndex;
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        Drawable back = Ne.b(this.adapter.context, R.drawable.ic_cirlce_ok_18dp_black, TH.b(this.adapter.context));
-        Drawable fore = Ne.a(this.adapter.context, R.drawable.ic_circle_18dp_black, R.color.myTextcolorDisable);
-        back.setBounds(0, 0, Dc.k(18.0f), Dc.k(18.0f));
-        fore.setBounds(0, 0, Dc.k(18.0f), Dc.k(18.0f));
+        Drawable back = DrawableHelper.getTintedDrawableWithColor(this.adapter.context, R.drawable.ic_cirlce_ok_18dp_black, ThemeUtils.getAccentColor(this.adapter.context));
+        Drawable fore = DrawableHelper.getTintedDrawable(this.adapter.context, R.drawable.ic_circle_18dp_black, R.color.myTextcolorDisable);
+        back.setBounds(0, 0, ErrorLogger.dpToPx(18.0f), ErrorLogger.dpToPx(18.0f));
+        fore.setBounds(0, 0, ErrorLogger.dpToPx(18.0f), ErrorLogger.dpToPx(18.0f));
         if (this.adapter.removeOldFeature) {
             // When removing old features, matching entries are blanked in place; this may change
             // the array that Sy.c returns, not a copy.
-            strArr = Sy.c("30").f;
+            strArr = Sy.findProductById("30").features;
             for (int i = 0; i < strArr.length; i++) {
                 if (strArr[i].equals("\u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u06a9\u062a\u0627\u0628 504 \u0648\u0627\u0698\u0647 \u06a9\u0627\u0645\u0644\u0627 \u0636\u0631\u0648\u0631\u06cc")) {
                     strArr[i] = "";
@@ -54,14 +54,14 @@ public final class SkuFeatureInfoClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            strArr = Sy.c("30").f;
+            strArr = Sy.findProductById("30").features;
         }
-        zE product = this.item;
-        String[] productFeatures = product.f;
+        Product product = this.item;
+        String[] productFeatures = product.features;
         int spanStart = 0;
         // For product "30" itself, an intro line in 1.2x size comes first, and icon spans start
         // after it.
-        if (product.a.equals("30")) {
+        if (product.id.equals("30")) {
             builder.append((CharSequence) "\u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0647\u0645\u06cc\u0634\u06af\u06cc \u0627\u0632 \u062a\u0645\u0627\u0645\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062d\u0627\u0644 \u0648 \u0627\u0645\u06a9\u0627\u0646\u0627\u062a\u06cc \u06a9\u0647 \u062f\u0631 \u0622\u06cc\u0646\u062f\u0647 \u0627\u0636\u0627\u0641\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u0634\u0627\u0645\u0644:").append((CharSequence) "\n");
             builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 33);
             spanStart = builder.length();
@@ -104,26 +104,26 @@ public final class SkuFeatureInfoClickListener implements View.OnClickListener {
                 if (matchIndex >= 0) {
                     // The span covers from the end of the previous line through the placeholder
                     // char. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    builder.setSpan(new e5(back), spanStart, builder.length(), 33);
-                    builder.append((CharSequence) "  ").append((CharSequence) ye.F(strArr[i2])).append((CharSequence) "\n");
+                    builder.setSpan(new CenteredImageSpan(back), spanStart, builder.length(), 33);
+                    builder.append((CharSequence) "  ").append((CharSequence) ServiceInitializer.stringToPersianDigits(strArr[i2])).append((CharSequence) "\n");
                 } else {
-                    builder.setSpan(new e5(fore), spanStart, builder.length(), 33);
+                    builder.setSpan(new CenteredImageSpan(fore), spanStart, builder.length(), 33);
                     // Only the text of a missing feature is greyed; the icon span is set before
                     // this point.
                     int textStart = builder.length();
-                    builder.append((CharSequence) "  ").append((CharSequence) ye.F(strArr[i2])).append((CharSequence) "\n");
+                    builder.append((CharSequence) "  ").append((CharSequence) ServiceInitializer.stringToPersianDigits(strArr[i2])).append((CharSequence) "\n");
                     builder.setSpan(new ForegroundColorSpan(this.adapter.context.getResources().getColor(R.color.myTextcolorDisable)), textStart, builder.length(), 33);
                 }
                 spanStart = builder.length();
             }
         }
         Context context = this.adapter.context;
-        String title = "\u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0641\u0639\u0627\u0644 \u062f\u0631 ".concat(this.item.e);
-        Id id = new Id(context, title, builder);
-        id.e = this.adapter.context.getString(R.string.ok_text);
+        String title = "\u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0641\u0639\u0627\u0644 \u062f\u0631 ".concat(this.item.title);
+        DialogBuilder id = new DialogBuilder(context, title, builder);
+        id.positiveText = this.adapter.context.getString(R.string.ok_text);
         // No second button is set, so the dialog has only OK.
-        id.f = null;
-        id.k = 13.0f;
-        id.d();
+        id.positiveListener = null;
+        id.messageTextSize = 13.0f;
+        id.show();
     }
 }

@@ -10,14 +10,14 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.loadingbutton.CircularProgressButton2;
 import com.calrirel.picodic.works.ClearCacheWorker;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.AdRewardCallback;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.ey;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ToastUtil;
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;
 import ir.tapsell.sdk.TapsellAdRequestListener;
@@ -34,11 +34,11 @@ import java.util.Locale;
  */
 public final class WatchAdClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
-    public final ey listener;
+    public final AdRewardCallback listener;
     public final CircularProgressButton2 button;
     public final AlertDialog dialog;
 
-    public WatchAdClickListener(FragmentActivity fragmentActivity, ey purchaseCallback, CircularProgressButton2 circularProgressButton2, AlertDialog alertDialog) {
+    public WatchAdClickListener(FragmentActivity fragmentActivity, AdRewardCallback purchaseCallback, CircularProgressButton2 circularProgressButton2, AlertDialog alertDialog) {
         this.activity = fragmentActivity;
         this.listener = purchaseCallback;
         this.button = circularProgressButton2;
@@ -49,15 +49,15 @@ public final class WatchAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity fragmentActivity = this.activity;
         // Without a connection nothing is requested and the button animation never starts.
-        if (!Oq.H(fragmentActivity)) {
-            oI.b(fragmentActivity, R.string.no_internet);
+        if (!Preconditions2.isNetworkAvailable(fragmentActivity)) {
+            ToastUtil.showLongToast(fragmentActivity, R.string.no_internet);
             return;
         }
         Locale locale = Locale.ENGLISH;
         // The minutes value 15 must match the duration passed to ClearCacheWorker on reward, or
         // the message will promise a different time than is granted.
-        String string = ye.E(15) + " \u062f\u0642\u06cc\u0642\u0647";
-        oI.a(fragmentActivity, "\u0628\u0627 \u062f\u06cc\u062f\u0646 \u06cc\u06a9 \u0648\u06cc\u062f\u06cc\u0648 \u062a\u0628\u0644\u06cc\u063a\u0627\u062a\u06cc\u060c " + string + " \u0627\u0632 \u0628\u062e\u0634 \u0647\u0627\u06cc \u063a\u06cc\u0631 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f", 1);
+        String string = ServiceInitializer.intToPersianDigits(15) + " \u062f\u0642\u06cc\u0642\u0647";
+        ToastUtil.showToast(fragmentActivity, "\u0628\u0627 \u062f\u06cc\u062f\u0646 \u06cc\u06a9 \u0648\u06cc\u062f\u06cc\u0648 \u062a\u0628\u0644\u06cc\u063a\u0627\u062a\u06cc\u060c " + string + " \u0627\u0632 \u0628\u062e\u0634 \u0647\u0627\u06cc \u063a\u06cc\u0631 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f", 1);
         // Every request outcome that reverts this animation ends the loading state; onError does
         // not revert it, so the button can stay spinning after an error.
         this.button.startAnimation();
@@ -72,13 +72,13 @@ public final class WatchAdClickListener implements View.OnClickListener {
             @Override // ir.tapsell.sdk.TapsellAdRequestListener
             public void onNoAdAvailable() {
                 button.revertAnimation();
-                oI.a(activity, "\u0641\u0639\u0644\u0627 \u062a\u0628\u0644\u06cc\u063a\u06cc \u062c\u0647\u062a \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f!", 1);
+                ToastUtil.showToast(activity, "\u0641\u0639\u0644\u0627 \u062a\u0628\u0644\u06cc\u063a\u06cc \u062c\u0647\u062a \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f!", 1);
             }
 
             @Override // ir.tapsell.sdk.TapsellAdRequestListener
             public void onNoNetwork() {
                 button.revertAnimation();
-                oI.b(activity, R.string.no_internet);
+                ToastUtil.showLongToast(activity, R.string.no_internet);
             }
 
             @Override // ir.tapsell.sdk.TapsellAdRequestListener
@@ -100,8 +100,8 @@ public final class WatchAdClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 Context context = activity;
-                ey purchaseCallback2 = listener;
-                ArrayList arrayList = Sy.a;
+                AdRewardCallback purchaseCallback2 = listener;
+                ArrayList arrayList = Sy.products;
                 try {
                     TapsellShowOptions tapsellShowOptions = new TapsellShowOptions();
                     // Back stays enabled but shows a warning dialog, since leaving early forfeits
@@ -135,18 +135,18 @@ public final class WatchAdClickListener implements View.OnClickListener {
                             // a 15-minute worker is scheduled and the optional callback fires. A
                             // null callback is skipped.
                             if (z) {
-                                Dz.L(context, "lastAdSeen", Ic.a());
+                                AppDbUtils.putPrefLong(context, "lastAdSeen", Clock.currentTimeMillis());
                                 ClearCacheWorker.run(context, 15);
-                                ey purchaseCallback3 = purchaseCallback2;
+                                AdRewardCallback purchaseCallback3 = purchaseCallback2;
                                 if (purchaseCallback3 != null) {
-                                    purchaseCallback3.a();
+                                    purchaseCallback3.onRewarded();
                                 }
                             }
                         }
                     });
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    Dc.s("PU-showAds", th);
+                    ErrorLogger.logException("PU-showAds", th);
                 }
             }
         });

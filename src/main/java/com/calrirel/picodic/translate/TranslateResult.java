@@ -1,16 +1,16 @@
 package com.calrirel.picodic.translate;
 
-import ir.tapsell.plus.Vs;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import ir.tapsell.plus.HierarchicalItem;
 
 /**
  * Translation output; string fields start empty rather than null so callers can compare without
  * null checks.
  */
-public class TranslateResult implements Serializable, Vs {
+public class TranslateResult implements Serializable, HierarchicalItem {
     public int ID;
     public String outputText = "";
     public String inputText = "";
@@ -27,7 +27,7 @@ public class TranslateResult implements Serializable, Vs {
 
     @Override
     public int getSourceType() {
-        // Fixed values reported through Vs: source type 3 and parent id 999999 for every result.
+        // Fixed values reported through HierarchicalItem: source type 3 and parent id 999999 for every result.
         return 3;
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Hosts one of three profile screens chosen by the "type" extra and always reports RESULT_OK to
@@ -23,7 +23,7 @@ public class ActivityProfile extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ye.x(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_container_withtoolbar_primarysurface);
         setToolbar(R.id.toolbar);

@@ -3,10 +3,10 @@ package com.calrirel.picodic.user;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +19,11 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calrirel.BaseActivity;
@@ -33,25 +34,13 @@ import com.calrirel.picodic.view.loadingbutton.CircularProgressButton2;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.AP;
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.KP;
-import ir.tapsell.plus.Lh;
-import ir.tapsell.plus.My;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.b3;
-import ir.tapsell.plus.i1;
-import ir.tapsell.plus.ko;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.r1;
-import ir.tapsell.plus.u1;
-import ir.tapsell.plus.uX;
-import ir.tapsell.plus.uo;
-import ir.tapsell.plus.vM;
-import ir.tapsell.plus.xo;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.GoogleSignInHelper;
+import ir.tapsell.plus.MessageBuilder;
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.SuccessHandler;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ToastUtil;
 
 /**
  * Phone or Google registration screen that switches between register, verify and info layouts by
@@ -61,7 +50,7 @@ public class ActivityUserRegister extends BaseActivity {
     public static final int RequestCode_UserRegister=1245;
 
     boolean firstTime=false;
-    xo signinHelper;
+    GoogleSignInHelper signinHelper;
 
     PinEntryEditText txtCode;
     ConstraintLayout constraintLayout ;
@@ -112,7 +101,7 @@ public class ActivityUserRegister extends BaseActivity {
      */
     public final void showUserInfo(User u)
     {
-        if (!TextUtils.isEmpty(ir.tapsell.plus.Id)) {
+        if (!TextUtils.isEmpty(u.Id)) {
             txtEmail.setText(u.getEmail());
             txtName.setText(u.getName());
         }
@@ -149,57 +138,27 @@ public class ActivityUserRegister extends BaseActivity {
 
         // 9001 is the request code this screen matches for the Google sign-in result.
         if (requestCode == 9001) {
-            xo helper = this.signinHelper;
-            r1 callback = new r1(0, this);
-            Jh logger = KP.a;
-            Status failureStatus = Status.h;
-            // read the sign-in result delivered by the Google sign-in screen
-            uo signInResult;
-            // A null intent, such as from a cancelled sign-in, is turned into a failed result with
-            // the default failure status.
-            if (data == null) {
-                signInResult = new uo(null, failureStatus);
-            } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                // Without an account the returned status is kept when present, so the error branch
-                // can show a network message where it applies.
-                if (account == null) {
-                    signInResult = new uo(null, status != null ? status : failureStatus);
-                } else {
-                    signInResult = new uo(account, Status.f);
-                }
-            }
-            Status resultStatus = signInResult.a;
-            GoogleSignInAccount signedInAccount;
-            uX task;
-            // A status code of zero or below counts as success, but only when an account is also
-            // present; anything else becomes a failed task carrying an ApiException.
-            if (resultStatus.b <= 0 && (signedInAccount = signInResult.b) != null) {
-                task = vM.l(signedInAccount);
-            } else {
-                ApiException exception = vM.n(resultStatus);
-                task = new uX();
-                task.l(exception);
-            }
+            GoogleSignInHelper helper = this.signinHelper;
+            SuccessHandler callback = new SuccessHandler(0, this);
+            // read the sign-in result delivered by the Google sign-in screen; a null intent, such
+            // as from a cancelled sign-in, gives a failed task
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // The progress dialog is dismissed before the result is handled, so it closes on
                 // both success and failure.
-                AppCompatDialog dialog = helper.c;
+                AppCompatDialog dialog = helper.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (task.i()) {
-                    callback.t((GoogleSignInAccount) task.g(ApiException.class));
-                }
+                callback.onChanged(task.getResult(ApiException.class));
             } catch (ApiException e) {
                 int statusCode = e.getStatusCode();
-                FragmentActivity activity = helper.a;
+                FragmentActivity activity = helper.activity;
                 // status code 7 means a network error
                 if (statusCode == 7) {
-                    oI.b(activity, R.string.no_internet);
+                    ToastUtil.showLongToast(activity, R.string.no_internet);
                 } else {
-                    oI.a(activity, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 1);
+                    ToastUtil.showToast(activity, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 1);
                 }
             }
         }
@@ -221,24 +180,17 @@ public class ActivityUserRegister extends BaseActivity {
         constraintLayout = findViewById(R.id.constraintLayout);
         constraintSetRegister.clone(constraintLayout);
 
-        ye.w(this);
-        signinHelper = new xo(this);
-        // The sign-in client is only built when this check passes; if it fails, signinHelper.b is
+        ServiceInitializer.setLightStatusBar(this);
+        signinHelper = new GoogleSignInHelper(this);
+        // The sign-in client is only built when this check passes; if it fails, signinHelper.client is
         // never assigned here.
-        if (signinHelper.a(false)) {
+        if (signinHelper.isAvailable(false)) {
             // build GoogleSignInOptions
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build();
-            int signInMode = AP.l;
-            u1 mapper = new u1(3);
-            Looper mainLooper = getMainLooper();
-            // Fails fast if the main looper is null, before the client settings are built with it.
-            Oq.n(mainLooper, "Looper must not be null.");
-            ko clientSettings = new ko(mapper, mainLooper);
-            Lh api = b3.a;
             // sign-in client bound to this activity
-            signinHelper.b = new AP(this, this, api, gso, clientSettings);
+            signinHelper.client = GoogleSignIn.getClient(this, gso);
 
         }
 
@@ -259,8 +211,8 @@ public class ActivityUserRegister extends BaseActivity {
 
         // Both typefaces come from the same helper with different second arguments, 13 for input
         // text and 10 for the floating hints.
-        Typeface tf1 = nk.a(this, 13);
-        Typeface tf2 = nk.a(this, 10);
+        Typeface tf1 = FontLoader.getTypeface(this, 13);
+        Typeface tf2 = FontLoader.getTypeface(this, 10);
         txtPhone.setTypeface(tf1);
         txtPhoneLayout.setTypeface(tf2);
 
@@ -272,17 +224,21 @@ public class ActivityUserRegister extends BaseActivity {
         btnGoogle.setOnClickListener(new GoogleSignInClickListener(this));
 
         PersianTextView textView = findViewById(R.id.txtRules);
-        Jh builder = Jh.l("\u0639\u0636\u0648\u06cc\u062a \u062f\u0631 \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc \u0628\u0647 \u0645\u0639\u0646\u0627\u06cc \n \u067e\u0630\u06cc\u0631\u0634 \u0642\u0648\u0627\u0646\u06cc\u0646 \u0648 \u0645\u0642\u0631\u0631\u0627\u062a \u0645\u06cc \u0628\u0627\u0634\u062f");
+        MessageBuilder builder = MessageBuilder.of("\u0639\u0636\u0648\u06cc\u062a \u062f\u0631 \u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc \u0628\u0647 \u0645\u0639\u0646\u0627\u06cc \n \u067e\u0630\u06cc\u0631\u0634 \u0642\u0648\u0627\u0646\u06cc\u0646 \u0648 \u0645\u0642\u0631\u0631\u0627\u062a \u0645\u06cc \u0628\u0627\u0634\u062f");
 
         // highlight the rules part of the text and make it clickable
-        int color= TH.b(this);
+        int color= ThemeUtils.getAccentColor(this);
         // The range 34 to 49 marks the rules phrase in the fixed text; any change to the string
         // means these offsets, and those of the clickable span, must change with it.
-        builder.i(color, 34, 49);
-        builder.g(34, 49);
-        i1 spanHandler=new i1(2,this);
-        SpannableString text = (SpannableString) builder.d;
-        text.setSpan(new My(spanHandler), 34, 49, builder.b);
+        builder.setColor(color, 34, 49);
+        builder.setBold(34, 49);
+        SpannableString text = builder.text;
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                onHelpClicked(ActivityUserRegister.this, widget);
+            }
+        }, 34, 49, builder.flags);
 
         textView.setText(text);
         // LinkMovementMethod is needed for the clickable span to receive taps.

@@ -12,9 +12,9 @@ import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.loadingbutton.CircularProgressButton2;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Screen for editing name and email, with back navigation allowed only when the caller asks for
@@ -50,7 +50,7 @@ public class ActivityUserRegisterInfo extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_user_register_info);
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
 
 
         if(this.getIntent()!=null && this.getIntent().hasExtra("firstTime"))
@@ -66,15 +66,15 @@ public class ActivityUserRegisterInfo extends BaseActivity {
         TextInputLayout txtNameLayout = findViewById(R.id.txtNameLayout);
         btnRegister =findViewById(R.id.btnRegisterInfo);
 
-        Typeface tf1 = nk.a(this, 13);
-        Typeface tf2 = nk.a(this, 10);
+        Typeface tf1 = FontLoader.getTypeface(this, 13);
+        Typeface tf2 = FontLoader.getTypeface(this, 10);
         txtEmail.setTypeface(tf1);
         txtName.setTypeface(tf1);
         txtEmailLayoyt.setTypeface(tf2);
         txtNameLayout.setTypeface(tf2);
 
-        User u=Dc.m(this);
-        if (!TextUtils.isEmpty(ir.tapsell.plus.Id)) {
+        User u=ErrorLogger.getUser(this);
+        if (!TextUtils.isEmpty(u.Id)) {
             txtEmail.setText(u.getEmail());
             txtName.setText(u.getName());
         }

@@ -16,19 +16,19 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Il;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.SkuButtonAdapter;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.Tc;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.zE;
+import ir.tapsell.plus.UserDbHelper;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.Product;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 public class FragmentPayments extends BaseLayoutFragment {
-    Il skuAdapter;
+    SkuButtonAdapter skuAdapter;
     RecyclerView rvPayments;
     int deviceWidth;
     @Override
@@ -46,15 +46,15 @@ public class FragmentPayments extends BaseLayoutFragment {
         FragmentActivity context= getActivity();
         FragmentActivity activity= getActivity();
         // load the purchased products recorded in the local payment table
-        ArrayList<zE> products = new ArrayList<>();
-        SQLiteOpenHelper helper = new Tc(activity, 4);
+        ArrayList<Product> products = new ArrayList<>();
+        SQLiteOpenHelper helper = new UserDbHelper(activity, 4);
         Cursor cursor = helper.getReadableDatabase()
                 .query("payment", new String[]{"productId"}, null, null, null, null, null);
         // The count check only skips the loop; an empty table gives an empty list, which shows the
         // empty view set below.
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                zE product = Sy.c(cursor.getString(0));
+                Product product = Sy.findProductById(cursor.getString(0));
                 if (product != null) {
                     products.add(product);
                 }
@@ -64,7 +64,7 @@ public class FragmentPayments extends BaseLayoutFragment {
         // list.
         cursor.close();
         helper.close();
-        skuAdapter = new Il(context, products,false);
+        skuAdapter = new SkuButtonAdapter(context, products,false);
 
         rvPayments.setLayoutManager(new LinearLayoutManager(getActivity()));
         skuAdapter.setEmptyView(R.layout.view_empty_sku,rvPayments);
@@ -75,10 +75,10 @@ public class FragmentPayments extends BaseLayoutFragment {
         rvPayments.setAdapter(skuAdapter);
         rvPayments.setNestedScrollingEnabled(false);
         ExtendedFloatingActionButton btnShop=view.findViewById(R.id.btnShop);
-        XK.f(getActivity(),btnShop,14,false);
-        btnShop.setOnClickListener(new e0(26,this));
+        PhoneticTextHelper.applyFont(getActivity(),btnShop,14,false);
+        btnShop.setOnClickListener(new ColorClickListener(26,this));
         TextView txthint =view.findViewById(R.id.lblhint);
-        User user = Dc.m(getActivity());
+        User user = ErrorLogger.getUser(getActivity());
         // The hint names the login method: the Google email for Google accounts, the phone number
         // for all others.
         if(user.AuthType==User.RegisterType_GoogleSignIn)

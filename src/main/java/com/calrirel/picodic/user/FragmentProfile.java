@@ -13,18 +13,18 @@ import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianButton;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.Z;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.xo;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.DialogClickHandler;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.GoogleSignInHelper;
 
 /**
  * Shows the stored user's name, email and phone, and opens editing or logout from them.
  */
 public class FragmentProfile extends BaseLayoutFragment {
     com.calrirel.view.PersianButton txtName ;
-    xo signinHelper;
+    GoogleSignInHelper signinHelper;
     com.calrirel.picodic.view.CircleImageView imgAvatar;
     User user;
 
@@ -32,7 +32,7 @@ public class FragmentProfile extends BaseLayoutFragment {
     public int getLayout() {
         return R.layout.frament_profile;
     }
-    View.OnClickListener btnEdit_onClick = new e0(29,this);
+    View.OnClickListener btnEdit_onClick = v -> AppUtils.INSTANCE.showActivityForResult(this, ActivityUserRegisterInfo.class, ActivityUserRegisterInfo.Request_Info);
 
     View.OnClickListener btnLogout_onClick = new ProfileLogoutClickListener(this);
 
@@ -41,10 +41,10 @@ public class FragmentProfile extends BaseLayoutFragment {
      */
     final void logout() {
         FragmentActivity activity = getActivity();
-        Id dialog = new Id(activity, "خروج از حساب کاربری", "آیا می خواهید از حساب کاربری خود خارج شوید؟");
-        dialog.f(new Z(12,this));
-        dialog.b(null);
-        dialog.d();
+        DialogBuilder dialog = new DialogBuilder(activity, "خروج از حساب کاربری", "آیا می خواهید از حساب کاربری خود خارج شوید؟");
+        dialog.setYesButton(new DialogClickHandler(12,this));
+        dialog.setNoButton(null);
+        dialog.show();
     }
 
 
@@ -55,7 +55,7 @@ public class FragmentProfile extends BaseLayoutFragment {
         // Reloads the stored user on return from the info editor so the edited name shows without
         // rebuilding the screen.
         if (requestCode ==ActivityUserRegisterInfo.Request_Info) {
-            User user =Dc.m(getActivity());
+            User user =ErrorLogger.getUser(getActivity());
             txtName.setText(user.Name);
         }
     }
@@ -64,7 +64,7 @@ public class FragmentProfile extends BaseLayoutFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleActivity(getString(R.string.title_activity_profile));
-        signinHelper = new xo(getActivity());
+        signinHelper = new GoogleSignInHelper(getActivity());
         txtName = view.findViewById(R.id.txtName);
 
         PersianButton txtMail = view.findViewById(R.id.txtMail);
@@ -72,7 +72,7 @@ public class FragmentProfile extends BaseLayoutFragment {
         PersianButton txtGoogle = view.findViewById(R.id.txtGoogle);
         imgAvatar=view.findViewById(R.id.imgAvatar);
 
-        user =Dc.m(getActivity());
+        user =ErrorLogger.getUser(getActivity());
 
         txtName.setText(user.Name);
 

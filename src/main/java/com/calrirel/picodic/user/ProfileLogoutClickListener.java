@@ -2,7 +2,6 @@ package com.calrirel.picodic.user;
 
 import android.view.View;
 
-import ir.tapsell.plus.xk;
 
 public final class ProfileLogoutClickListener implements View.OnClickListener {
     public final FragmentProfile profile;
@@ -16,8 +15,8 @@ public final class ProfileLogoutClickListener implements View.OnClickListener {
 
         //logout
         if (profile.user.AuthType == User.RegisterType_GoogleSignIn
-                && profile.signinHelper.a(false))
-            profile.signinHelper.b(new xk(1));
+                && profile.signinHelper.isAvailable(false))
+            profile.signinHelper.signOut(null);
         profile.logout();
     }
 }

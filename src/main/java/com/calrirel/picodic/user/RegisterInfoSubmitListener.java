@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oL;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.q1;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.RegisterInfoSubmitCallback;
+import ir.tapsell.plus.WebServiceTask;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.util.HashMap;
 
@@ -27,15 +27,15 @@ public final class RegisterInfoSubmitListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         final ActivityUserRegisterInfo activity = this.activity;
-        if (!Oq.H(activity))
+        if (!Preconditions2.isNetworkAvailable(activity))
         {
-            oI.b(activity, R.string.no_internet);
+            ToastUtil.showLongToast(activity, R.string.no_internet);
             return;
         }
         // Same three-character name rule as the registration screen.
         if (activity.txtName.getText().length() < 3)
         {
-            oI.a(activity, "نام خود را به درستی وارد کنید", Toast.LENGTH_LONG);
+            ToastUtil.showToast(activity, "نام خود را به درستی وارد کنید", Toast.LENGTH_LONG);
             return;
         }
         // Mirrors the request parameters so the callback can save the profile that was sent
@@ -43,21 +43,21 @@ public final class RegisterInfoSubmitListener implements View.OnClickListener
         final User u = new User();
         u.Email = activity.txtEmail.getText().toString();
         u.Name = activity.txtName.getText().toString();
-        u.Id = Dc.n(activity);
+        u.Id = ErrorLogger.getUserId(activity);
         HashMap<String, String> params = getParams(activity);
         // Posts to the same update endpoint as the registration screen, with Email, Name and Id
         // from getParams.
-        oL task = pL.g(activity, "user/updatev2");
-        task.j = params;
-        task.b = activity.btnRegister;
-        task.g(new q1(1, this, u));
+        WebServiceTask task = WebServiceUtils.buildRequest(activity, "user/updatev2");
+        task.mData = params;
+        task.progressButton = activity.btnRegister;
+        task.executeAsync(new RegisterInfoSubmitCallback(this, u));
     }
 
     private static HashMap<String, String> getParams(ActivityUserRegisterInfo activity) {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("Email", activity.txtEmail.getText().toString());
         params.put("Name", activity.txtName.getText().toString());
-        params.put("Id", Dc.n(activity));
+        params.put("Id", ErrorLogger.getUserId(activity));
         return params;
     }
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.j1;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.oL;
-import ir.tapsell.plus.pL;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ResponseHandler;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.WebServiceTask;
+import ir.tapsell.plus.WebServiceUtils;
 
 public final class RegisterPhoneClickListener implements View.OnClickListener
 {
@@ -23,24 +23,24 @@ public final class RegisterPhoneClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if (!Oq.H(activity))
+        if (!Preconditions2.isNetworkAvailable(activity))
         {
-            oI.b(activity, R.string.no_internet);
+            ToastUtil.showLongToast(activity, R.string.no_internet);
             return;
         }
         String phone = activity.txtPhone.getText().toString();
         // Only an eleven-character phone number is sent; length is the sole check.
         if (phone == null || phone.length() != 11)
-            oI.a(activity, "شماره موبایل به درستی وارد نشده", Toast.LENGTH_LONG);
+            ToastUtil.showToast(activity, "شماره موبایل به درستی وارد نشده", Toast.LENGTH_LONG);
         else
         {
-            oL task = pL.g(activity
+            WebServiceTask task = WebServiceUtils.buildRequest(activity
                     , "user/create/v2");
-            task.e("Phone", activity.txtPhone.getText().toString());
+            task.addField("Phone", activity.txtPhone.getText().toString());
             // "0" matches User.RegisterType_Phone.
-            task.e("authType", "0");
-            task.b = activity.btnRegister;
-            task.g(new j1(2, this));
+            task.addField("authType", "0");
+            task.progressButton = activity.btnRegister;
+            task.executeAsync(new ResponseHandler(2, this));
         }
     }
 }

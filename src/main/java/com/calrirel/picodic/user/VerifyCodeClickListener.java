@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.j1;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pL;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ResponseHandler;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.WebServiceUtils;
 
 public final class VerifyCodeClickListener implements View.OnClickListener
 {
@@ -24,25 +24,25 @@ public final class VerifyCodeClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         final ActivityUserRegister activity = this.activity;
-        if (!Oq.H(activity))
+        if (!Preconditions2.isNetworkAvailable(activity))
         {
-            oI.b(activity, R.string.no_internet);
+            ToastUtil.showLongToast(activity, R.string.no_internet);
             return;
         }
         // Verification codes must be exactly six characters; content is not checked here.
         if (activity.txtCode.getText().length() != 6)
         {
-            oI.a(activity, "کد تایید را به درستی وارد کنید", Toast.LENGTH_LONG);
+            ToastUtil.showToast(activity, "کد تایید را به درستی وارد کنید", Toast.LENGTH_LONG);
             return;
         }
-        String activationCode = pL.a;
-        nL request = new nL(activity, "user/verify");
-        request.b = activity.btnVerify;
+        String activationCode = WebServiceUtils.sessionToken;
+        ApiRequest request = new ApiRequest(activity, "user/verify");
+        request.progressButton = activity.btnVerify;
         // The phone comes from the phone field of the same screen, so it must still hold the
         // number the code was sent to.
-        request.d.put("mobile", activity.txtPhone.getText().toString());
-        request.d.put("code", activity.txtCode.getText().toString());
-        request.e(new j1(1, this));
+        request.adParams.put("mobile", activity.txtPhone.getText().toString());
+        request.adParams.put("code", activity.txtCode.getText().toString());
+        request.fetchAsync(new ResponseHandler(1, this));
     }
 
 }

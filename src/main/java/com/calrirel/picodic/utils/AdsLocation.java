@@ -1,6 +1,7 @@
 package com.calrirel.picodic.utils;
 
-import ir.tapsell.plus.ag;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed numeric id that is used in the per-location key for the
@@ -11,14 +12,14 @@ public enum AdsLocation {
     NativeCardList(101),
     StandardSingleSearch(102);
 
-    private static final ag $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries<AdsLocation> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
 
     AdsLocation(int id) {
         this.id = id;
     }
 
-    public static ag getEntries() {
+    public static EnumEntries<AdsLocation> getEntries() {
         return $ENTRIES;
     }
 

@@ -11,8 +11,8 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.pc;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.PreferenceChoiceClickListener;
 
 import java.util.ArrayList;
 
@@ -107,11 +107,11 @@ public class CustomListPreferenceDialogFragmentCompat extends PreferenceDialogFr
     // androidx.preference.PreferenceDialogFragmentCompat
     public void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         super.onPrepareDialogBuilder(builder);
-        builder.setSingleChoiceItems(new ArrayAdapter(getContext(), R.layout.list_item_dialog_single_choice, this.mEntries), this.mClickedDialogEntryIndex, new pc(this));
+        builder.setSingleChoiceItems(new ArrayAdapter(getContext(), R.layout.list_item_dialog_single_choice, this.mEntries), this.mClickedDialogEntryIndex, new PreferenceChoiceClickListener(this));
         // With no positive button the dialog relies on the click listener to record the choice,
         // and close if it does so.
         builder.setPositiveButton(null, (DialogInterface.OnClickListener) null);
-        Ld.e(getContext(), builder, getListPreference().getDialogTitle(), 5);
+        DialogFactory.applyTitle(getContext(), builder, getListPreference().getDialogTitle(), 5);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CustomListPreferenceDialogFragmentCompat extends PreferenceDialogFr
         if (getDialog() != null) {
             // The styling runs in onStart because the dialog and its list view only exist after it
             // is shown.
-            Ld.d(getActivity(), (AlertDialog) getDialog());
+            DialogFactory.styleDialog(getActivity(), (AlertDialog) getDialog());
             ((AlertDialog) getDialog()).getListView().setLayoutDirection(1);
         }
     }

@@ -2,9 +2,11 @@ package com.calrirel.picodic.utils;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ir.tapsell.plus.AdHolder;
 import ir.tapsell.plus.AdRequestCallback;
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.Preconditions2;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 
@@ -23,22 +25,22 @@ public final class NativeBannerRequestCallback extends AdRequestCallback {
 
     @Override
     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.response(tapsellPlusAdModel);
         if (this.$activity.isDestroyed()) {
             return;
         }
         String responseId = tapsellPlusAdModel.getResponseId();
-        Oq.o(responseId, "getResponseId(...)");
+        Intrinsics.checkNotNullExpressionValue(responseId, "getResponseId(...)");
         // Keeps the latest native response id in a static field, so each new load overwrites the
         // one before.
-        Oq.c = responseId;
+        Preconditions2.nativeBannerResponseId = responseId;
         TapsellPlus.showNativeAd(this.$activity, responseId, this.$adHolder, new NativeBannerShowListener());
     }
 
     @Override
     public void error(String str) {
         // A failed load is ignored, and no retry is made here.
-        Oq.p(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

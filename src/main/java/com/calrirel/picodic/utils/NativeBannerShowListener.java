@@ -1,7 +1,8 @@
 package com.calrirel.picodic.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ir.tapsell.plus.AdShowListener;
-import ir.tapsell.plus.Oq;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 
@@ -17,13 +18,13 @@ public final class NativeBannerShowListener extends AdShowListener {
     @Override
     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
         // Null check on the callback argument before it is delegated.
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.onOpened(tapsellPlusAdModel);
     }
 
     @Override
     public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-        Oq.p(tapsellPlusErrorModel, "tapsellPlusErrorModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusErrorModel, "tapsellPlusErrorModel");
         super.onError(tapsellPlusErrorModel);
     }
 

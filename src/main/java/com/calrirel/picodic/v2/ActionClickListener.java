@@ -2,14 +2,14 @@ package com.calrirel.picodic.v2;
 
 import android.view.View;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.calrirel.picodic.user.User;
 
 import ir.tapsell.plus.CoroutineCallUtils;
 import ir.tapsell.plus.DialogFactory;
 import ir.tapsell.plus.DispatchTask;
-import ir.tapsell.plus.GoogleSignInHelper;
 import ir.tapsell.plus.Preconditions2;
-import ir.tapsell.plus.SignOutCallback;
 import ir.tapsell.plus.TaggedHolder;
 
 /**
@@ -35,11 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 FragmentAccount fragmentAccount = (FragmentAccount)this.fragment;
                 if (fragmentAccount.user.AuthType == User.RegisterType_GoogleSignIn) {
-                    GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(fragmentAccount.getActivity());
-                    // The Google session is signed out only when it can connect. The local logout
-                    // always runs.
-                    if (googleSignInHelper.connect(false))
-                        googleSignInHelper.signOut(new SignOutCallback(0));
+                    // The Google session is signed out as well; the local logout always runs.
+                    GoogleSignIn.getClient(fragmentAccount.getActivity(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
                 }
                 ((FragmentAccount)this.fragment).logout();
                 return;

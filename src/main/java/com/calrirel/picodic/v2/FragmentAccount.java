@@ -30,21 +30,21 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.AccountClickListener;
 import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.DialogClickHandler;
 import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.FragmentAccountItemClickListener;
-import ir.tapsell.plus.MessageBox;
-import ir.tapsell.plus.SwitchClickListener;
 import ir.tapsell.plus.Market;
 import ir.tapsell.plus.NavigationItem;
 import ir.tapsell.plus.Preconditions2;
 import ir.tapsell.plus.SentinelHolder;
 import ir.tapsell.plus.ServiceInitializer;
-import ir.tapsell.plus.ThemeHelper;
 import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.ThemeUtils;
 import ir.tapsell.plus.CoroutineCallUtils;
-import ir.tapsell.plus.UserInfoReceiver;
+import ir.tapsell.plus.MultiModeReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class FragmentAccount extends BaseNavigationFragment {
 
     PersianTextView txtName;
 
-    private final BroadcastReceiver user_Info_ChangedReceiver = new UserInfoReceiver(0, this);
+    private final BroadcastReceiver user_Info_ChangedReceiver = new MultiModeReceiver(0, this);
 
     @Override
     public int getLayout() {
@@ -132,7 +132,7 @@ public class FragmentAccount extends BaseNavigationFragment {
             txt += " [فعال] ";
 
         SpannableString spannableString = new SpannableString(txt);
-        spannableString.setSpan(new ForegroundColorSpan(ThemeHelper.getPrimaryColor(getActivity())), start, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.getPrimaryColor(getActivity())), start, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }
@@ -146,7 +146,7 @@ public class FragmentAccount extends BaseNavigationFragment {
             txt2 += " [فعال] ";
 
         SpannableString spannableString2 = new SpannableString(txt2);
-        spannableString2.setSpan(new ForegroundColorSpan(ThemeHelper.getPrimaryColor(getActivity())), start2, txt2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(ThemeUtils.getPrimaryColor(getActivity())), start2, txt2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString2;
     }
 
@@ -159,14 +159,14 @@ public class FragmentAccount extends BaseNavigationFragment {
         String title3 = getString(R.string.title_activity_dictionary) + "  [" + String.valueOf(count) + "]";
 
         SpannableString spannableString1 = new SpannableString(title3);
-        int color = ThemeHelper.getPrimaryColor(getActivity());
+        int color = ThemeUtils.getPrimaryColor(getActivity());
         spannableString1.setSpan(new ForegroundColorSpan(color), title3.length() - 4, title3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int messageUnreadCount = SentinelHolder.getUnreadCount(getActivity());
         String messagesTitle = getString(R.string.title_activity_messages);
         // The message title gets the unread count in parentheses only when it is positive.
         if (messageUnreadCount > 0)
-            messagesTitle = messagesTitle + "(" + ServiceInitializer.formatNumber(messageUnreadCount) + ")";
+            messagesTitle = messagesTitle + "(" + ServiceInitializer.intToPersianDigits(messageUnreadCount) + ")";
 
 
         String shopTitle = getString(R.string.title_activity_shop);
@@ -206,10 +206,10 @@ public class FragmentAccount extends BaseNavigationFragment {
 
     final void logout() {
         FragmentActivity activity = getActivity();
-        MessageBox messageBox = new MessageBox(activity, "خروج از حساب کاربری", "آیا می خواهید از حساب کاربری خود خارج شوید؟");
+        DialogBuilder messageBox = new DialogBuilder(activity, "خروج از حساب کاربری", "آیا می خواهید از حساب کاربری خود خارج شوید؟");
 
-        messageBox.setPositiveListener(new DialogClickHandler(11, this));
-        messageBox.setNegativeListener(null);
+        messageBox.setYesButton(new DialogClickHandler(11, this));
+        messageBox.setNoButton(null);
         messageBox.show();
     }
 
@@ -264,7 +264,7 @@ public class FragmentAccount extends BaseNavigationFragment {
 
                 String t = getString(R.string.title_activity_messages);
                 if (count > 0)
-                    t = t + "(" + ServiceInitializer.formatNumber(count) + ")";
+                    t = t + "(" + ServiceInitializer.intToPersianDigits(count) + ")";
 
                 menuItem.title = t;
             }
@@ -274,7 +274,7 @@ public class FragmentAccount extends BaseNavigationFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logError("AM-updateMessageCount", e);
+            ErrorLogger.logException("AM-updateMessageCount", e);
         }
 
     }
@@ -364,7 +364,7 @@ public class FragmentAccount extends BaseNavigationFragment {
             else
                 switch_nightmode.setChecked(false);
 
-            lytNightMode.setOnClickListener(new SwitchClickListener(8, this, switch_nightmode));
+            lytNightMode.setOnClickListener(new ClickDispatcher(8, this, switch_nightmode));
         }
 
         RecyclerView rvNavItems = (RecyclerView) view.findViewById(R.id.rvNavItems);
@@ -379,7 +379,7 @@ public class FragmentAccount extends BaseNavigationFragment {
         navigationAdapter.setOnItemClickListener(adapter_onItemClick);
 
         PersianButton txtVersion = (PersianButton) view.findViewById(R.id.txtVersion);
-        txtVersion.setText("نسخه " + ServiceInitializer.formatText(TextActionHelper.getVersionName(getActivity())) + " (" + Market.getInstance().name + ")");
+        txtVersion.setText("نسخه " + ServiceInitializer.stringToPersianDigits(TextActionHelper.getVersionName(getActivity())) + " (" + Market.getCurrentMarket().name + ")");
         txtVersion.setOnClickListener(new AccountClickListener(this, 0));
 
         // Runs after the view exists, because fillProfile reads getView().

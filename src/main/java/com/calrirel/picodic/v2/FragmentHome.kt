@@ -35,31 +35,30 @@ import com.calrirel.picodic.view.decoration.GridSpacingItemDecoration
 import com.calrirel.picodic.vocabulary.ActivityVocabulary
 import com.calrirel.view.PersianTextView
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import ir.tapsell.plus.Ba
-import ir.tapsell.plus.DK
-import ir.tapsell.plus.Dc
-import ir.tapsell.plus.Dz
-import ir.tapsell.plus.Ic
-import ir.tapsell.plus.Nq
-import ir.tapsell.plus.Oq
-import ir.tapsell.plus.Rd
+import ir.tapsell.plus.ApiRequest
+import ir.tapsell.plus.AppDbUtils
+import ir.tapsell.plus.AppUtils
+import ir.tapsell.plus.CardItem
+import ir.tapsell.plus.Clock
+import ir.tapsell.plus.DatabaseHelper
+import ir.tapsell.plus.DictionaryDao
+import ir.tapsell.plus.DispatchTask
+import ir.tapsell.plus.ErrorLogger
+import ir.tapsell.plus.Market
+import ir.tapsell.plus.Preconditions2
+import ir.tapsell.plus.ServiceInitializer
+import ir.tapsell.plus.SortComparator
 import ir.tapsell.plus.Sy
-import ir.tapsell.plus.U
-import ir.tapsell.plus.UO
-import ir.tapsell.plus.Z7
-import ir.tapsell.plus.d6
-import ir.tapsell.plus.de
-import ir.tapsell.plus.nL
-import ir.tapsell.plus.pL
-import ir.tapsell.plus.ru
-import ir.tapsell.plus.ye
+import ir.tapsell.plus.WebServiceUtils
+import ir.tapsell.plus.putExtrasFromParams
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class FragmentHome : BaseNavigationFragment() {
 
-    private val data = ArrayList<Z7>()
+    private val data = ArrayList<CardItem>()
     private lateinit var cardAdapter: CardItemAdapter
     lateinit var viewPager: ViewPager2
     private lateinit var pagerIndicator: WormDotsIndicator
@@ -72,47 +71,47 @@ class FragmentHome : BaseNavigationFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_cards)
         recyclerView.isNestedScrollingEnabled = false
 
-        var item = Z7(8, R.drawable.p7, getString(R.string.title_activity_touristic_phrasebook), "عبارات پرکاربرد مورد استفاده در سفر").apply {
-            g = Color.parseColor("#FFEAB4")
-            f  = Color.parseColor("#818072")
+        var item = CardItem(8, R.drawable.p7, getString(R.string.title_activity_touristic_phrasebook), "عبارات پرکاربرد مورد استفاده در سفر").apply {
+            backgroundColor = Color.parseColor("#FFEAB4")
+            descriptionColor = Color.parseColor("#818072")
         }
         data.add(item)
 
 
-        item = Z7(2, R.drawable.p31, "مکالمه", "ترجمه صوتی به بیش از 20 زبان مختلف").apply {
-            g = Color.parseColor("#C4F0DD")
-            f  = Color.parseColor("#658889")
+        item = CardItem(2, R.drawable.p31, "مکالمه", "ترجمه صوتی به بیش از 20 زبان مختلف").apply {
+            backgroundColor = Color.parseColor("#C4F0DD")
+            descriptionColor = Color.parseColor("#658889")
         }
         data.add(item)
 
 
-        item = Z7(7, R.drawable.ic_tts2, "تلفظ انسانی", "تلفظ با کیفیت از مراجع معتبر").apply {
-            g = Color.parseColor("#FBB8CA")
-            f  = Color.parseColor("#8D7186")
+        item = CardItem(7, R.drawable.ic_tts2, "تلفظ انسانی", "تلفظ با کیفیت از مراجع معتبر").apply {
+            backgroundColor = Color.parseColor("#FBB8CA")
+            descriptionColor = Color.parseColor("#8D7186")
         }
         data.add(item)
 
-        val count = Rd.h(activity)
-        item = Z7(3, R.drawable.p5, "دیکشنری ها", "$count از 110 دیکشنری نصب دارید").apply {
-            g = Color.parseColor("#B4CCFD")
-            f  = Color.parseColor("#667CA4")
-        }
-        data.add(item)
-
-
-        val searchHistoryCount = ye.o(activity)
-        item = Z7(5, R.drawable.ic_history_book2, "تاریخچه جستجو", "$searchHistoryCount واژه").apply {
-            g = Color.parseColor("#B4E2FE")
-            f  = Color.parseColor("#485A7A")
+        val count = DictionaryDao.count2(activity)
+        item = CardItem(3, R.drawable.p5, "دیکشنری ها", "$count از 110 دیکشنری نصب دارید").apply {
+            backgroundColor = Color.parseColor("#B4CCFD")
+            descriptionColor = Color.parseColor("#667CA4")
         }
         data.add(item)
 
 
-        val vocCount = Nq.l(activity)
+        val searchHistoryCount = ServiceInitializer.getWordHistoryCount(requireActivity())
+        item = CardItem(5, R.drawable.ic_history_book2, "تاریخچه جستجو", "$searchHistoryCount واژه").apply {
+            backgroundColor = Color.parseColor("#B4E2FE")
+            descriptionColor = Color.parseColor("#485A7A")
+        }
+        data.add(item)
+
+
+        val vocCount = AppUtils.countVocabularies(requireActivity())
         val entriesCount =  getVocabularyCount()
-        item = Z7(4, R.drawable.ic_book3, getString(R.string.title_activity_vocabulary), "$vocCount لیست، $entriesCount واژه").apply {
-            g = Color.parseColor("#D4B4FE")
-            f  = Color.parseColor("#7A4866")
+        item = CardItem(4, R.drawable.ic_book3, getString(R.string.title_activity_vocabulary), "$vocCount لیست، $entriesCount واژه").apply {
+            backgroundColor = Color.parseColor("#D4B4FE")
+            descriptionColor = Color.parseColor("#7A4866")
         }
         data.add(item)
 
@@ -121,7 +120,7 @@ class FragmentHome : BaseNavigationFragment() {
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         recyclerView.addItemDecoration(
             GridSpacingItemDecoration(2,
-                Dc.k(8F), true, false)
+                ErrorLogger.dpToPx(8F), true, false)
         )
         recyclerView.adapter = cardAdapter
 
@@ -130,19 +129,19 @@ class FragmentHome : BaseNavigationFragment() {
             if (activity == null)
                 return@setOnItemClickListener
 
-            item = adapter.getItem(position) as Z7
+            item = adapter.getItem(position) as CardItem
             try {
-                when(item.e){
-                    2 -> Sy.j(activity, ActivityConversation::class.java, 2)
-                    3 -> Nq.w(this@FragmentHome, ActivityManageDictionaries::class.java, 1310)
-                    4 -> Nq.u(activity, ActivityVocabulary::class.java)
+                when(item.id){
+                    2 -> Sy.showPremiumActivity(requireActivity(), ActivityConversation::class.java, 2)
+                    3 -> AppUtils.showActivityForResult(this@FragmentHome, ActivityManageDictionaries::class.java, 1310)
+                    4 -> AppUtils.showActivity(requireActivity(), ActivityVocabulary::class.java)
                     5 -> ActivitySearchHistory.show(this@FragmentHome)
-                    7 -> Sy.j(activity, ActivityText2Speech::class.java, 5)
-                    8 -> Sy.j(activity, ActivityPhrasebook::class.java, 3)
+                    7 -> Sy.showPremiumActivity(requireActivity(), ActivityText2Speech::class.java, 5)
+                    8 -> Sy.showPremiumActivity(requireActivity(), ActivityPhrasebook::class.java, 3)
                 }
             }catch (e: Throwable){
                 e.printStackTrace()
-                Dc.s("FC-onItemClick", e)
+                ErrorLogger.logException("FC-onItemClick", e)
             }
         }
 
@@ -178,14 +177,14 @@ class FragmentHome : BaseNavigationFragment() {
 
 
     private suspend fun getSlider(): List<SliderItem>? {
-        val r = withContext(de.b){
-            val token = pL.a
-            val apiRequests = nL(requireContext(), "common/getslider")
-            return@withContext apiRequests.c()
+        val r = withContext(Dispatchers.IO){
+            val token = WebServiceUtils.sessionToken
+            val apiRequests = ApiRequest(requireContext(), "common/getslider")
+            return@withContext apiRequests.loadWithRetry()
         }
 
-        if (r.a()) {
-            val body = r.b
+        if (r.isSuccess()) {
+            val body = r.body
             if (body == null)
                 return null
 
@@ -202,11 +201,11 @@ class FragmentHome : BaseNavigationFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as SliderItem
             lifecycleScope.launch {
-                withContext(de.b) {
-                    val apiRequests = pL.g(requireContext(), "common/addclickslider")
-                    apiRequests.a("id", item.Id)
-                    apiRequests.f = false
-                    apiRequests.c()
+                withContext(Dispatchers.IO) {
+                    val apiRequests = WebServiceUtils.buildRequest(requireContext(), "common/addclickslider")
+                    apiRequests.putParam("id", item.Id)
+                    apiRequests.enabled = false
+                    apiRequests.loadWithRetry()
                 }
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
                 val bundle = Bundle()
@@ -227,14 +226,14 @@ class FragmentHome : BaseNavigationFragment() {
                                 if (item.ActionParams != null && item.ActionParams.isNotEmpty()) {
                                     val aps: List<ParamItem> =
                                         com.alibaba.fastjson.JSON.parseArray(item.ActionParams, ParamItem::class.java)
-                                    d6.c(aps, viewIntent)
+                                    putExtrasFromParams(aps, viewIntent)
                                 }
                                 intent = viewIntent
                             }
                         }
 
                         5 -> intent =
-                            ru.c(item.ActionUrl, ru.b())
+                            Market.buildMarketIntent(item.ActionUrl, Market.getCurrentMarket())
 
                         10 -> try {
                             val cls: Class<*> = activity.classLoader.loadClass(item.ActionUrl)
@@ -243,7 +242,7 @@ class FragmentHome : BaseNavigationFragment() {
                             if (item.ActionParams != null && item.ActionParams.isNotEmpty()) {
                                 val ps: List<ParamItem> =
                                     com.alibaba.fastjson.JSON.parseArray(item.ActionParams, ParamItem::class.java)
-                                d6.c(ps, activityIntent)
+                                putExtrasFromParams(ps, activityIntent)
                             }
                             intent = activityIntent
                         } catch (e: Exception) {
@@ -257,7 +256,7 @@ class FragmentHome : BaseNavigationFragment() {
                             if (item.ActionParams != null && item.ActionParams.isNotEmpty()) {
                                 val aps: List<ParamItem> =
                                     com.alibaba.fastjson.JSON.parseArray(item.ActionParams, ParamItem::class.java)
-                                d6.c(aps, webIntent)
+                                putExtrasFromParams(aps, webIntent)
                             }
                             intent = webIntent
                         }
@@ -271,7 +270,7 @@ class FragmentHome : BaseNavigationFragment() {
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    Dc.s("SU-getIntent", e)
+                    ErrorLogger.logException("SU-getIntent", e)
                 }
 
                 intent?.let {
@@ -279,10 +278,10 @@ class FragmentHome : BaseNavigationFragment() {
                         activity.startActivity(it)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
-                        Dc.s("SU-run", e)
+                        ErrorLogger.logException("SU-run", e)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Dc.s("SU-run", e)
+                        ErrorLogger.logException("SU-run", e)
                     }
                 }
             }
@@ -291,7 +290,7 @@ class FragmentHome : BaseNavigationFragment() {
 
 
         val transformer = CompositePageTransformer()
-        transformer.addTransformer(MarginPageTransformer(Dc.k(8F)))
+        transformer.addTransformer(MarginPageTransformer(ErrorLogger.dpToPx(8F)))
         transformer.addTransformer { page, position -> applySliderPageScale(page, position) }
         viewPager.setPageTransformer(transformer)
 
@@ -310,13 +309,13 @@ class FragmentHome : BaseNavigationFragment() {
         lifecycleScope.launch {
             val items: MutableList<SliderItem> = ArrayList()
             //Request to server
-            val timeNow = Ic.a()
+            val timeNow = Clock.currentTimeMillis()
             val context = requireContext()
-            val lastTime = Dz.t(requireContext()).getLong("pref_LastFetchSliderTime", 0)
-            if ((lastTime != 0L && Ic.c(timeNow, lastTime)) || !Oq.H(context)) {
+            val lastTime = AppDbUtils.getPrefs(requireContext()).getLong("pref_LastFetchSliderTime", 0)
+            if ((lastTime != 0L && Clock.isSameDay(timeNow, lastTime)) || !Preconditions2.isNetworkAvailable(context)) {
                 // use the cached slider content
 
-                val str = Dz.v(context, "pref_LastFetchSliderContent", "")
+                val str = AppDbUtils.getPrefString(context, "pref_LastFetchSliderContent", "")
                 val temp = JSON.parseArray(str, SliderItem::class.java)
                 if (temp != null && temp.isNotEmpty()) {
                     items.addAll(temp)
@@ -327,8 +326,8 @@ class FragmentHome : BaseNavigationFragment() {
                 val temp = getSlider() ?: listOf()
                 if (temp.isNotEmpty()) {
                     // update last time
-                    Dz.L(requireContext(), "pref_LastFetchSliderTime", timeNow)
-                    Dz.M(
+                    AppDbUtils.putPrefLong(requireContext(), "pref_LastFetchSliderTime", timeNow)
+                    AppDbUtils.putPrefString(
                         requireContext(),
                         "pref_LastFetchSliderContent",
                         JSON.toJSONString(temp)
@@ -340,19 +339,18 @@ class FragmentHome : BaseNavigationFragment() {
             }
 
             viewPager.offscreenPageLimit = items.size
-            adapter.replaceData(items.sortedWith(UO(16)))
+            adapter.replaceData(items.sortedWith(SortComparator(16)))
 
-            val attacher = DK(0)
-            attacher.d(pagerIndicator, viewPager)
+            pagerIndicator.setViewPager2(viewPager)
         }
 
     }
 
 
-    private val headerRunnable = U(16, this@FragmentHome)
+    private val headerRunnable = DispatchTask(16, this@FragmentHome)
 
     private fun getVocabularyCount(): Int {
-        val helper = Ba(activity, 0)
+        val helper = DatabaseHelper(activity, 0)
         val db = helper.readableDatabase
         val c = db.rawQuery("select count(*) from vocabularyentry", null)
         var entriesCount = 0
@@ -374,18 +372,18 @@ class FragmentHome : BaseNavigationFragment() {
 
         if (requestCode == 1310) {
             val item = getItemById(3)
-            val count = Rd.h(activity)
-            item!!.d = "$count از 110 دیکشنری نصب دارید"
+            val count = DictionaryDao.count2(activity)
+            item!!.description = "$count از 110 دیکشنری نصب دارید"
 
             val pos = cardAdapter.getItemPosition(item)
             cardAdapter.notifyItemChanged(pos)
         }
     }
 
-    private fun getItemById(id: Int): Z7? {
+    private fun getItemById(id: Int): CardItem? {
         for (o in cardAdapter.data) {
-            val item = o as Z7
-            if (item.e == id) return item
+            val item = o as CardItem
+            if (item.id == id) return item
         }
         return null
     }
@@ -406,10 +404,10 @@ class FragmentHome : BaseNavigationFragment() {
         txtWord.setOnClickListener { v -> onSearchCardClick(this, view, v) }
 
         pagerIndicator = view.findViewById(R.id.horizontal_view_pager_indicator)
-        val padding = Dc.k(3F)
+        val padding = ErrorLogger.dpToPx(3F)
         pagerIndicator.setPadding(padding, 0, padding, 0)
 
-        Oq.B(activity)
+        Preconditions2.setupActivity(activity)
         setupSlider()
     }
 

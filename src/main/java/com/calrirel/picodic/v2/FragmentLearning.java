@@ -25,21 +25,21 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.AppUtils;
-import ir.tapsell.plus.Category2;
-import ir.tapsell.plus.CollectionUtils;
+import ir.tapsell.plus.DeckDao;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.LanguageChecker;
-import ir.tapsell.plus.LanguageSelectListener;
+import ir.tapsell.plus.LanguageChangeListener;
 import ir.tapsell.plus.LearningItemClickListener;
 import ir.tapsell.plus.Preconditions2;
 import ir.tapsell.plus.SortComparator;
 import ir.tapsell.plus.VocabularyAdapter;
-import ir.tapsell.plus.Words6000Adapter;
+import ir.tapsell.plus.DeckLevelAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -48,7 +48,7 @@ import kotlin.text.StringsKt;
 public class FragmentLearning extends BaseNavigationFragment {
 
     private VocabularyAdapter vocabularyAdapter;
-    Words6000Adapter words6000Adapter;
+    DeckLevelAdapter words6000Adapter;
     BottomSheetBehavior<FrameLayout> bottomSheetLanguages;
 
     PersianButton btnSelectLanguage;
@@ -62,7 +62,7 @@ public class FragmentLearning extends BaseNavigationFragment {
         return R.layout.fragment_learning;
     }
 
-    LanguageSelectListener languagePicker_OnLanguageSelect = new FragmentCallbacks(this);
+    LanguageChangeListener languagePicker_OnLanguageSelect = new FragmentCallbacks(this);
     View.OnClickListener btnSelectLanguage_OnClick = new ColorClickListener(22, this);
 
     private BaseQuickAdapter.OnItemClickListener adapter_OnItemClickListener = new LearningItemClickListener(this);
@@ -88,7 +88,7 @@ public class FragmentLearning extends BaseNavigationFragment {
         List<Deck> words6000 = new ArrayList<>();
 
         // English dialects also include the decks shared by all English variants
-        List<Deck> allDecks = Category2.decks;
+        List<Deck> allDecks = DeckDao.decks;
         List<Deck> languageDecks;
         // English dialects get their own decks plus the shared "en" ones, sorted with comparator
         // 6; other languages use comparator 7.
@@ -98,14 +98,14 @@ public class FragmentLearning extends BaseNavigationFragment {
                 if (languageCode.equals(deck.Language) || "en".equals(deck.Language))
                     filtered.add(deck);
             }
-            languageDecks = CollectionUtils.sortedWith(filtered, new SortComparator(6));
+            languageDecks = CollectionsKt.sortedWith(filtered, new SortComparator(6));
         } else {
             List<Deck> filtered = new ArrayList<>();
             for (Deck deck : allDecks) {
                 if (languageCode.equals(deck.Language))
                     filtered.add(deck);
             }
-            languageDecks = CollectionUtils.sortedWith(filtered, new SortComparator(7));
+            languageDecks = CollectionsKt.sortedWith(filtered, new SortComparator(7));
         }
 
         // Category 1 feeds the vocabulary list and category 2 the 6000-words list; any other
@@ -148,7 +148,7 @@ public class FragmentLearning extends BaseNavigationFragment {
         // Falls back to UK English when nothing is saved or the saved code is no longer known.
         String savedCode = AppDbUtils.getPrefString(getActivity(), "pref_fragmentlearn_selectedLanguage", Language.ENGLISH_UK.getUniqueCode());
 
-        Language defaultLanguage = LanguageChecker.findByUniqueCode(savedCode);
+        Language defaultLanguage = LanguageChecker.getLanguageByUniqueCode(savedCode);
         if(defaultLanguage==null)
             defaultLanguage=Language.ENGLISH_UK;
 
@@ -169,7 +169,7 @@ public class FragmentLearning extends BaseNavigationFragment {
         if (id == R.id.btnBackup) {
             Intent intent = new Intent();
             intent.putExtra("type", 1);
-            AppUtils.startActivityForResult(getActivity(), ActivityProfile.class, intent, 1240);
+            AppUtils.startActivityForResultSafely(getActivity(), ActivityProfile.class, intent, 1240);
         }
         return true;
     }
@@ -180,8 +180,8 @@ public class FragmentLearning extends BaseNavigationFragment {
         setHasOptionsMenu(true);
         setTitle("آموزش");
 
-        // Decks are loaded before any filtering, since onLanguageChange reads Category2.decks.
-        Category2.loadDecks(getActivity());
+        // Decks are loaded before any filtering, since onLanguageChange reads DeckDao.decks.
+        DeckDao.loadDecks(getActivity());
 
         RecyclerView rvBooks = (RecyclerView) view.findViewById(R.id.rvBooks);
         RecyclerView rv6000Words = (RecyclerView) view.findViewById(R.id.rv6000Words);
@@ -195,7 +195,7 @@ public class FragmentLearning extends BaseNavigationFragment {
         rvBooks.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true));
         vocabularyAdapter.setOnItemClickListener(adapter_OnItemClickListener);
 
-        words6000Adapter = new Words6000Adapter(this);
+        words6000Adapter = new DeckLevelAdapter(this);
         rv6000Words.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true));
         rv6000Words.setAdapter(words6000Adapter);
         words6000Adapter.setOnItemClickListener(adapter_OnItemClickListener);

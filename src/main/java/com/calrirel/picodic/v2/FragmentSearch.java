@@ -2,6 +2,8 @@ package com.calrirel.picodic.v2;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -40,11 +42,9 @@ import com.calrirel.view.PersianTextView;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import ir.tapsell.plus.AppDbUtils;
-import ir.tapsell.plus.BackButtonClickListener;
 import ir.tapsell.plus.CardSearchResultAdapter;
 import ir.tapsell.plus.CenterButtonsAnimListener;
 import ir.tapsell.plus.ConnectionCallbacks;
-import ir.tapsell.plus.Constants;
 import ir.tapsell.plus.DialogFactory;
 import ir.tapsell.plus.DialogUtils;
 import ir.tapsell.plus.DictionaryDao;
@@ -53,26 +53,27 @@ import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.FontLoader;
 import ir.tapsell.plus.FormResponseCallback;
 import ir.tapsell.plus.FragmentSearchClickListener;
-import ir.tapsell.plus.HtmlBuilder;
 import ir.tapsell.plus.KeyboardHideEditorListener;
 import ir.tapsell.plus.LanguageChecker;
-import ir.tapsell.plus.ListSearchResultAdapter;
 import ir.tapsell.plus.MixedHolder;
 import ir.tapsell.plus.NetworkManager;
 import ir.tapsell.plus.OcrButtonClickListener;
 import ir.tapsell.plus.Preconditions2;
-import ir.tapsell.plus.PremiumManager;
 import ir.tapsell.plus.SearchCenterButtonClickListener;
 import ir.tapsell.plus.SearchItemClickListener;
+import ir.tapsell.plus.SearchBackClickListener;
 import ir.tapsell.plus.SearchResponseCallback;
+import ir.tapsell.plus.SearchResultAdapter;
+import ir.tapsell.plus.SearchSortClickListener;
 import ir.tapsell.plus.SearchScrollListener;
 import ir.tapsell.plus.SearchTextWatcher2;
 import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.SharedTransitionListener;
-import ir.tapsell.plus.SortButtonClickListener;
 import ir.tapsell.plus.SpeakEnClickListener;
 import ir.tapsell.plus.SpeakOtherClickListener;
+import ir.tapsell.plus.SpeechRecognizerHelper;
 import ir.tapsell.plus.SuggestionsAdapter;
+import ir.tapsell.plus.Sy;
 import ir.tapsell.sdk.TapsellAdRequestListener;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
@@ -82,7 +83,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Search screen: a text box with suggestions, a results list whose adapter follows the saved
@@ -145,7 +145,8 @@ public class FragmentSearch extends BaseNavigationFragment {
      */
     private boolean checkAutoPaste() {
         if (AppDbUtils.getPrefBoolean(getActivity(), "pref_auto_paste_clipboard", true) == true) {
-            CharSequence txt = Preconditions2.getClipboardText(getActivity());
+            ClipData clip = ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+            CharSequence txt = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).coerceToText(getActivity()) : null;
             if (TextUtils.isEmpty(txt) == false) {
                 boolean isTxtMailFlag = false;
                 if (Patterns.EMAIL_ADDRESS.matcher(txt).matches() == true) {
@@ -202,7 +203,7 @@ public class FragmentSearch extends BaseNavigationFragment {
         if (selectedSearchType == 1) {
             // The show type preference is parsed as an int, so a non-numeric stored value throws
             // NumberFormatException. A value of 1 makes the list expand every entry.
-            searchResultAdapter = new ListSearchResultAdapter(this, rvSearchResults, Integer.parseInt(AppDbUtils.getPrefString(getActivity(), "pref_setting_dic_search_result_showtype", "0")) == 1);
+            searchResultAdapter = new SearchResultAdapter(this, rvSearchResults, Integer.parseInt(AppDbUtils.getPrefString(getActivity(), "pref_setting_dic_search_result_showtype", "0")) == 1);
         } else if (selectedSearchType == 0)
             searchResultAdapter = new CardSearchResultAdapter(this);
 
@@ -228,12 +229,12 @@ public class FragmentSearch extends BaseNavigationFragment {
      * hidden. The word is URL-encoded as UTF-8, so "ice cream" is sent as "ice+cream".
      */
     public final void doSuggest(String txt) {
-        if (Preconditions2.isOnline(getActivity()) == false) {
+        if (Preconditions2.isNetworkAvailable(getActivity()) == false) {
             cardSuggestion.setVisibility(View.GONE);
             return;
         }
 
-        if (Constants.isBlank(txt)) {
+        if (txt == null || txt.trim().isEmpty()) {
             cardSuggestion.setVisibility(View.GONE);
             return;
         }
@@ -241,7 +242,7 @@ public class FragmentSearch extends BaseNavigationFragment {
         try {
             String urlBase = "https://spell.wordreference.com/spell/spellAC.php?dict=en&w=";
             String url = urlBase + URLEncoder.encode(txt.toString(), "UTF-8");
-            Map<String, String> headers = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
             // A desktop browser user agent is sent with every suggestion request.
             String userAgent = "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.132 Safari/537.36";
             headers.put("User-Agent", userAgent);
@@ -263,7 +264,7 @@ public class FragmentSearch extends BaseNavigationFragment {
         speechLangCaptions = new ArrayList<>();
         boolean flag = false;
         for (String e : langs) {
-            Language lang = LanguageChecker.fromCode(e);
+            Language lang = LanguageChecker.getLanguageByShortName(e);
             speechLangs.add(lang);
             speechLangCaptions.add(lang.getDisplayName());
             if (lang.getShortName().equalsIgnoreCase("en") || lang.getShortName().equalsIgnoreCase("fa")) continue;
@@ -308,8 +309,8 @@ public class FragmentSearch extends BaseNavigationFragment {
 
         if (getActivity() == null) return;
         try {
-            if (PremiumManager.isPremiumAvailable(getActivity())) return;
-            if (Preconditions2.isOnline(getActivity()) == false) return;
+            if (Sy.isPremiumAvailable(getActivity())) return;
+            if (Preconditions2.isNetworkAvailable(getActivity()) == false) return;
 
             // A banner that was bound earlier is shown again without asking for a new ad.
             if (adParent.getChildCount() > 0) {
@@ -343,7 +344,7 @@ public class FragmentSearch extends BaseNavigationFragment {
                 });
             }
         } catch (Exception e) {
-            ErrorLogger.logError("FrSearch-SetBanner", e);
+            ErrorLogger.logException("FrSearch-SetBanner", e);
             e.printStackTrace();
         }
 
@@ -403,7 +404,7 @@ public class FragmentSearch extends BaseNavigationFragment {
 
     public final void showSearchResult(DictionaryEntry dicEntry) {
         Preconditions2.hideKeyboard(getActivity(), txtSearch);
-        ServiceInitializer.recordHistory(getActivity(), dicEntry);
+        ServiceInitializer.saveWordHistory(getActivity(), dicEntry);
         ActivityWordMean.show(getActivity(), dicEntry);
 
     }
@@ -422,7 +423,7 @@ public class FragmentSearch extends BaseNavigationFragment {
         if (requestCode == requestCode_Speech && resultCode == -1) {
             ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (thingsYouSaid.size() > 0) {
-                DialogFactory.showListDialog(getActivity(), "واژه مناسب را انتخاب نمایید", thingsYouSaid, new MixedHolder(7, this, thingsYouSaid));
+                DialogFactory.showChoiceDialog(getActivity(), "واژه مناسب را انتخاب نمایید", thingsYouSaid, new MixedHolder(7, this, thingsYouSaid));
             }
         } else if (requestCode == requestCode_Setting) {
             showSuggestion = AppDbUtils.getPrefBoolean(getActivity(), "pref_setting_show_suggestion", true);
@@ -435,7 +436,7 @@ public class FragmentSearch extends BaseNavigationFragment {
                 currentSearchType = searchType;
                 createSearchResultAdapter(currentSearchType);
 
-                if (searchWrapper != null) searchWrapper.resultAdapter = searchResultAdapter;
+                if (searchWrapper != null) searchWrapper.adapter = searchResultAdapter;
                 doSearch();
             }
 
@@ -447,10 +448,10 @@ public class FragmentSearch extends BaseNavigationFragment {
             txtSearch.setText(parsedText.replace("\r\n", ""));
         } else if (requestCode == 1231 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            DialogUtils.startCrop(this, uri, false, null);
+            DialogUtils.startImageCrop(this, uri, false, null);
         } else if (requestCode == 1232 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getParcelableExtra("uri");
-            DialogUtils.startCrop(this, uri, false, null);
+            DialogUtils.startImageCrop(this, uri, false, null);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data.hasExtra(CropImage.CROP_IMAGE_EXTRA_RESULT)) {
                 CropImage.ActivityResult result = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
@@ -479,7 +480,7 @@ public class FragmentSearch extends BaseNavigationFragment {
     public void onDestroy() {
         super.onDestroy();
         if (searchWrapper != null) {
-            searchWrapper.pendingTask.cancel();
+            searchWrapper.timer.cancel();
         }
         MixedHolder.getDatabaseCache().closeDatabases();
     }
@@ -530,17 +531,17 @@ public class FragmentSearch extends BaseNavigationFragment {
         btnSort = view.findViewById(R.id.btnSort);
         adParent = view.findViewById(R.id.adParent);
         lytCenterButtons = view.findViewById(R.id.lytCenterButtons);
-        btnSort.setOnClickListener(new SortButtonClickListener(this));
+        btnSort.setOnClickListener(new SearchSortClickListener(this));
         btnFilter2.setOnClickListener(btnFilter_onClick);
 
         btnOcr = view.findViewById(R.id.btnOcr);
         btnBack = view.findViewById(R.id.btnBack);
 
-        btnBack.setOnClickListener(new BackButtonClickListener(this));
+        btnBack.setOnClickListener(new SearchBackClickListener(this));
 
         btnOcr.setOnClickListener(new OcrButtonClickListener(this));
 
-        Typeface typeface = FontLoader.loadTypeface(getActivity(), 14);
+        Typeface typeface = FontLoader.getTypeface(getActivity(), 14);
         txtSearch.setTypeface(typeface);
 
         fillSpeechLangs();
@@ -589,10 +590,10 @@ public class FragmentSearch extends BaseNavigationFragment {
      */
     public void speech(String lng) {
         try {
-            Intent i = HtmlBuilder.buildSpeechIntent(getActivity(), lng);
+            Intent i = SpeechRecognizerHelper.buildRecognizerIntent(getActivity(), lng);
             startActivityForResult(i, requestCode_Speech);
         } catch (ActivityNotFoundException e) {
-            HtmlBuilder.showSpeechUnavailable(getActivity(), null, null);
+            SpeechRecognizerHelper.showNoRecognizerDialog(getActivity(), null, null);
         }
     }
 

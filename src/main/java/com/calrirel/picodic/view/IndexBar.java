@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Up;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.IndexBarCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class IndexBar extends View {
     public int cellHeight, selectedIndex, topOffset, touchIndex, textColor, selectedColor, width;
     public final Paint paint;
     public List letters;
-    public Up listener;
+    public IndexBarCallback listener;
 
     public IndexBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -69,7 +69,7 @@ public class IndexBar extends View {
         this.paint.setTextSize(this.textSize);
         this.paint.setColor(this.textColor);
         this.paint.setAntiAlias(true);
-        this.paint.setTypeface(nk.a(this.getContext(), 10));
+        this.paint.setTypeface(FontLoader.getTypeface(this.getContext(), 10));
         // Default letters A..Z
         int letter = 0;
         while (letter < 26) {
@@ -195,7 +195,7 @@ public class IndexBar extends View {
         this.invalidate();
     }
 
-    public void setOnIndexChangedListener(Up listener) {
+    public void setOnIndexChangedListener(IndexBarCallback listener) {
         this.listener = listener;
     }
 

@@ -16,13 +16,12 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.ls;
-import ir.tapsell.plus.ms;
-import ir.tapsell.plus.ns;
-import ir.tapsell.plus.pz;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.LanguageChangeListener;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.LanguageDialectAdapter;
+import ir.tapsell.plus.LanguageListItem;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -37,12 +36,12 @@ import java.util.TreeMap;
  * each group and a pinned header for the current group.
  */
 public class LanguageDialectPicker extends ConstraintLayout {
-    ls selectlistener;
+    LanguageChangeListener selectlistener;
     private RecyclerView rvLanguages;
     IndexBar indexBar;
     public List<String> letters ;
     List<Integer> lettersIndex;
-    private List<pz> languages;
+    private List<LanguageListItem> languages;
 
     LinearLayoutManager layoutManager;
     boolean disableScroll = false;
@@ -51,7 +50,7 @@ public class LanguageDialectPicker extends ConstraintLayout {
     PersianTextView lblTitle;
     private String prefKey;
 
-    ms languagesAdapter;
+    LanguageDialectAdapter languagesAdapter;
 
     public LanguageDialectPicker(@NonNull Context context) {
         this(context, null);
@@ -76,7 +75,7 @@ public class LanguageDialectPicker extends ConstraintLayout {
 
         layoutManager= new LinearLayoutManager(context);
         rvLanguages.setLayoutManager(layoutManager);
-        languagesAdapter = new ms(this,languages);
+        languagesAdapter = new LanguageDialectAdapter(this,languages);
         rvLanguages.setAdapter(languagesAdapter);
         ( rvLanguages ).addItemDecoration( new PinnedHeaderItemDecoration.Builder( 1 ).setDividerId( R.drawable.pin_section_divider ).enableDivider( true ).create() );
         languagesAdapter.setOnItemClickListener( new DialectItemClickListener( this ) );
@@ -102,79 +101,79 @@ public class LanguageDialectPicker extends ConstraintLayout {
         lettersIndex = new ArrayList<>(30);
 
         // item type 1 is a letter title, 2 is a language row
-        languages.add( new pz(null, "آ", 1) );
-        languages.add(new pz(Language.GERMAN, "آ", 2 ) );
-        languages.add(new pz(Language.Albanian, "آ", 2 ) );
+        languages.add( new LanguageListItem(null, "آ", 1) );
+        languages.add(new LanguageListItem(Language.GERMAN, "آ", 2 ) );
+        languages.add(new LanguageListItem(Language.Albanian, "آ", 2 ) );
 
-        languages.add( new pz(null, "ا", 1) );
-        languages.add(new pz(Language.SPANISH_Spain, "ا", 2 ) );
-        languages.add(new pz(Language.SPANISH_Mexico, "ا", 2 ) );
-        languages.add(new pz(Language.UKRANIAN, "ا", 2 ) );
-        languages.add(new pz(Language.ENGLISH_USA, "ا", 2 ) );
-        languages.add(new pz(Language.ENGLISH_UK, "ا", 2 ) );
-        languages.add(new pz(Language.ENGLISH_India, "ا", 2 ) );
-        languages.add(new pz(Language.ENGLISH_Canada, "ا", 2 ) );
-        languages.add(new pz(Language.ENGLISH_Australia, "ا", 2 ) );
-        languages.add(new pz(Language.ITALIAN, "ا", 2 ) );
+        languages.add( new LanguageListItem(null, "ا", 1) );
+        languages.add(new LanguageListItem(Language.SPANISH_Spain, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.SPANISH_Mexico, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.UKRANIAN, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ENGLISH_USA, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ENGLISH_UK, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ENGLISH_India, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ENGLISH_Canada, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ENGLISH_Australia, "ا", 2 ) );
+        languages.add(new LanguageListItem(Language.ITALIAN, "ا", 2 ) );
 
-        languages.add( new pz(null, "ب", 1) );
-        languages.add(new pz(Language.Bengali, "ب", 2 ) );
+        languages.add( new LanguageListItem(null, "ب", 1) );
+        languages.add(new LanguageListItem(Language.Bengali, "ب", 2 ) );
 
-        languages.add( new pz(null, "پ", 1) );
-        languages.add(new pz(Language.PORTUGUESE, "پ", 2 ));
+        languages.add( new LanguageListItem(null, "پ", 1) );
+        languages.add(new LanguageListItem(Language.PORTUGUESE, "پ", 2 ));
 
-        languages.add( new pz(null, "ت", 1) );
-        languages.add(new pz(Language.TURKISH, "ت", 2 ) );
-        languages.add(new pz(Language.THAI, "ت", 2 ) );
+        languages.add( new LanguageListItem(null, "ت", 1) );
+        languages.add(new LanguageListItem(Language.TURKISH, "ت", 2 ) );
+        languages.add(new LanguageListItem(Language.THAI, "ت", 2 ) );
 
-        languages.add( new pz(null, "چ", 1) );
-        languages.add(new pz(Language.ChinsesSimplified, "چ", 2 ) );
-        languages.add(new pz(Language.ChinsesTraditional, "چ", 2 ) );
+        languages.add( new LanguageListItem(null, "چ", 1) );
+        languages.add(new LanguageListItem(Language.ChinsesSimplified, "چ", 2 ) );
+        languages.add(new LanguageListItem(Language.ChinsesTraditional, "چ", 2 ) );
 
-        languages.add( new pz(null, "ر", 1) );
-        languages.add(new pz(Language.Russian, "ر", 2 ) );
-        languages.add(new pz(Language.ROMANIAN, "ر", 2 ) );
+        languages.add( new LanguageListItem(null, "ر", 1) );
+        languages.add(new LanguageListItem(Language.Russian, "ر", 2 ) );
+        languages.add(new LanguageListItem(Language.ROMANIAN, "ر", 2 ) );
 
-        languages.add( new pz(null, "د", 1) );
-        languages.add(new pz(Language.Danish, "د", 2 ) );
+        languages.add( new LanguageListItem(null, "د", 1) );
+        languages.add(new LanguageListItem(Language.Danish, "د", 2 ) );
 
-        languages.add( new pz(null, "ژ", 1) );
-        languages.add(new pz(Language.JAPANESE, "ژ", 2 ) );
+        languages.add( new LanguageListItem(null, "ژ", 1) );
+        languages.add(new LanguageListItem(Language.JAPANESE, "ژ", 2 ) );
 
-        languages.add( new pz(null, "س", 1) );
-        languages.add(new pz(Language.SWEDISH, "س", 2 ) );
+        languages.add( new LanguageListItem(null, "س", 1) );
+        languages.add(new LanguageListItem(Language.SWEDISH, "س", 2 ) );
 
-        languages.add( new pz(null, "ع", 1) );
-        languages.add(new pz(Language.ARABIC, "ع", 2 ) );
+        languages.add( new LanguageListItem(null, "ع", 1) );
+        languages.add(new LanguageListItem(Language.ARABIC, "ع", 2 ) );
 
-        languages.add( new pz(null, "ف", 1) );
-        languages.add(new pz(Language.FRENCH_France, "ف", 2 ) );
-        languages.add(new pz(Language.FRENCH_Canada, "ف", 2 ) );
-        languages.add(new pz(Language.Finnish, "ف", 2 ) );
+        languages.add( new LanguageListItem(null, "ف", 1) );
+        languages.add(new LanguageListItem(Language.FRENCH_France, "ف", 2 ) );
+        languages.add(new LanguageListItem(Language.FRENCH_Canada, "ف", 2 ) );
+        languages.add(new LanguageListItem(Language.Finnish, "ف", 2 ) );
 
-        languages.add( new pz(null, "ک", 1) );
-        languages.add(new pz(Language.Croatian, "ک", 2 ) );
-        languages.add(new pz(Language.KOREAN, "ک", 2 ) );
+        languages.add( new LanguageListItem(null, "ک", 1) );
+        languages.add(new LanguageListItem(Language.Croatian, "ک", 2 ) );
+        languages.add(new LanguageListItem(Language.KOREAN, "ک", 2 ) );
 
-        languages.add( new pz(null, "ل", 1) );
-        languages.add(new pz(Language.POLISH, "ل", 2 ) );
+        languages.add( new LanguageListItem(null, "ل", 1) );
+        languages.add(new LanguageListItem(Language.POLISH, "ل", 2 ) );
 
-        languages.add( new pz(null, "م", 1) );
-        languages.add(new pz(Language.Hungarian, "م", 2 ) );
+        languages.add( new LanguageListItem(null, "م", 1) );
+        languages.add(new LanguageListItem(Language.Hungarian, "م", 2 ) );
 
-        languages.add( new pz(null, "ن", 1) );
-        languages.add(new pz(Language.Norwegian, "ن", 2 ) );
+        languages.add( new LanguageListItem(null, "ن", 1) );
+        languages.add(new LanguageListItem(Language.Norwegian, "ن", 2 ) );
 
-        languages.add( new pz(null, "ه", 1) );
-        languages.add(new pz(Language.HINDI, "ه", 2 ) );
-        languages.add(new pz(Language.Dutch, "ه", 2 ) );
+        languages.add( new LanguageListItem(null, "ه", 1) );
+        languages.add(new LanguageListItem(Language.HINDI, "ه", 2 ) );
+        languages.add(new LanguageListItem(Language.Dutch, "ه", 2 ) );
 
         // lettersIndex counts titles (0, 1, 2, ...), not list positions: "ب" is stored as 2 even
         // though its title row sits at position 13.
         int i=0;
-        for ( pz entity: languages) {
-            if (entity.a== 1 ) {
-                letters.add(entity.c);
+        for ( LanguageListItem entity: languages) {
+            if (entity.type== 1 ) {
+                letters.add(entity.letter);
                 lettersIndex.add(i);
                 i++;
             }
@@ -189,8 +188,8 @@ public class LanguageDialectPicker extends ConstraintLayout {
     public void scrollToCurrent() {
         // Throws if no position is stored for selectedLanguage, because the null from the lookup
         // is unboxed to int.
-        int idx  = (Integer) languagesAdapter.b.get(selectedLanguage);
-        layoutManager.scrollToPositionWithOffset(idx, Dc.k(64.0F) );
+        int idx  = (Integer) languagesAdapter.positions.get(selectedLanguage);
+        layoutManager.scrollToPositionWithOffset(idx, ErrorLogger.dpToPx(64.0F) );
     }
     public void setTitle(String title) {
         lblTitle.setText(title);
@@ -229,12 +228,12 @@ public class LanguageDialectPicker extends ConstraintLayout {
         // Recent picks are kept as tab-separated codes. Empty pieces, such as the one split
         // returns for an empty string, are skipped.
         if (!TextUtils.isEmpty(prefKey)) {
-            String recentData = Dz.v(getContext(), prefKey+"_recentv2", "");
+            String recentData = AppDbUtils.getPrefString(getContext(), prefKey+"_recentv2", "");
             String[] recentArray = recentData.split("\t");
             List<Language> recentlist = new ArrayList<>();
             for ( String c: recentArray) {
                 if (!TextUtils.isEmpty(c))
-                recentlist.add( qs.b(  c  ) );
+                recentlist.add( LanguageChecker.getLanguageByUniqueCode(  c  ) );
             }
 
             if (recentlist.size()> 0 ) {
@@ -268,9 +267,7 @@ public class LanguageDialectPicker extends ConstraintLayout {
 
         Set<String> keyValues = treeMap.keySet();
         ArrayList<String> sortedKey = new ArrayList<>(  keyValues);
-        ns comparator = new ns(2);
-        comparator.b = Collator.getInstance(new Locale("fa", "IR"));
-        Collections.sort( sortedKey, comparator );
+        Collections.sort( sortedKey, Collator.getInstance(new Locale("fa", "IR")) );
 
         // As in createData, the index counts groups, not list positions.
         int i=0;
@@ -278,13 +275,13 @@ public class LanguageDialectPicker extends ConstraintLayout {
             List<Language> currentLanguage = treeMap.get(entity);
             // With showIndex off, title rows are left out, but letters still gets filled.
             if (showIndex)
-                this.languages.add( new pz(null, entity, 1 ) );
+                this.languages.add( new LanguageListItem(null, entity, 1 ) );
 
             letters.add(entity );
             lettersIndex.add(i );
             i++;
             for (Language l: currentLanguage) {
-                this.languages.add( new pz(l, entity, 2));
+                this.languages.add( new LanguageListItem(l, entity, 2));
             }
         }
 
@@ -298,7 +295,7 @@ public class LanguageDialectPicker extends ConstraintLayout {
 
     }
 
-    public void setLanguageDialectSelectListener(ls selectlistener) {
+    public void setLanguageDialectSelectListener(LanguageChangeListener selectlistener) {
         this.selectlistener = selectlistener;
     }
 }

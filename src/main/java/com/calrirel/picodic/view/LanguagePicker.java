@@ -15,10 +15,10 @@ import com.calrirel.picodic.ActivityLanguagePicker;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.ps;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.LanguageSelectionListener;
+import ir.tapsell.plus.LanguageChecker;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class LanguagePicker extends PersianTextView {
 
     private boolean showAutoDetect = false;
     private String prefKey;
-    ps onItemSelectedListener;
+    LanguageSelectionListener onItemSelectedListener;
 
 
     private Language selectedLanguage = Language.ENGLISH_USA;
@@ -87,7 +87,7 @@ public class LanguagePicker extends PersianTextView {
             customLanguages=null;
     }
 
-    public void setOnItemSelectedListener(ps onItemSelectedListener) {
+    public void setOnItemSelectedListener(LanguageSelectionListener onItemSelectedListener) {
 
         this.onItemSelectedListener = onItemSelectedListener;
     }
@@ -106,7 +106,7 @@ public class LanguagePicker extends PersianTextView {
      */
     public void setDefaultLanguage(Language defaultLanguage) {
         if (!TextUtils.isEmpty(prefKey))
-                setSelectedLanguage(qs.b(Dz.v(getContext(), prefKey, defaultLanguage.getUniqueCode())), false);
+                setSelectedLanguage(LanguageChecker.getLanguageByUniqueCode(AppDbUtils.getPrefString(getContext(), prefKey, defaultLanguage.getUniqueCode())), false);
         else
             setSelectedLanguage(defaultLanguage,false);
 
@@ -127,7 +127,7 @@ public class LanguagePicker extends PersianTextView {
         Intent iLanguage = new Intent();
         iLanguage.putExtra("selected",   selectedLanguage.getUniqueCode()  );
         if (customLanguages!= null) {
-            iLanguage.putExtra("customLanguages", qs.d(customLanguages));
+            iLanguage.putExtra("customLanguages", LanguageChecker.joinUniqueCodes(customLanguages));
         }
         iLanguage.putExtra("showDetect",showAutoDetect  );
         iLanguage.putExtra( "ShowLanguageType", showLanguageType );
@@ -137,7 +137,7 @@ public class LanguagePicker extends PersianTextView {
         iLanguage.putExtra("ViewID", this.getId());
 
         if (parentActivity != null)
-            Nq.v( parentActivity, ActivityLanguagePicker.class , iLanguage , Request_Code);
+            AppUtils.startActivityForResultSafely( parentActivity, ActivityLanguagePicker.class , iLanguage , Request_Code);
         else
         if (parentFragment != null ) {
             iLanguage.setClass(getContext(),ActivityLanguagePicker.class);
@@ -163,10 +163,10 @@ public class LanguagePicker extends PersianTextView {
         setText( this.selectedLanguage.getDisplayName() );
 
         if (fromActivityResult &&!TextUtils.isEmpty(prefKey))
-            qs.e(getContext(),selectedLanguage,prefKey);
+            LanguageChecker.saveRecentLanguage(getContext(),selectedLanguage,prefKey);
 
         if (onItemSelectedListener!= null)
-            onItemSelectedListener.g(this.selectedLanguage,fromActivityResult);
+            onItemSelectedListener.onLanguageSelected(this.selectedLanguage,fromActivityResult);
 
     }
 
@@ -175,7 +175,7 @@ public class LanguagePicker extends PersianTextView {
         // Not called automatically. The host has to forward results here. The result must carry
         // this view's id and a "selected" extra.
         if (requestCode == LanguagePicker.Request_Code  && resultCode == Activity.RESULT_OK && data.getIntExtra("ViewID", 0) == getId() && data.hasExtra("selected")) {
-            setSelectedLanguage( qs.b(  data.getStringExtra("selected" )), true);
+            setSelectedLanguage( LanguageChecker.getLanguageByUniqueCode(  data.getStringExtra("selected" )), true);
         }
     }
 }

@@ -14,11 +14,11 @@ import com.calrirel.picodic.ActivityLanguagePicker;
 import com.calrirel.picodic.translate.Language;
 import com.calrirel.view.PersianButton;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.ps;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.LanguageSelectionListener;
+import ir.tapsell.plus.LanguageChecker;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class LanguagePickerButton extends PersianButton {
     private boolean showAutoDetect = false;
     private boolean showLanguageIcon = false;
     private String prefKey;
-    ps onItemSelectedListener;
+    LanguageSelectionListener onItemSelectedListener;
 
 
     private Language selectedLanguage = Language.ENGLISH_USA;
@@ -60,7 +60,7 @@ public class LanguagePickerButton extends PersianButton {
 
         // A null tint lets the language icon show in its own colours.
         setIconTint(null);
-        int size = Dc.k(18.0F);
+        int size = ErrorLogger.dpToPx(18.0F);
         setIconSize(size);
         setIconGravity(4);
     }
@@ -84,7 +84,7 @@ public class LanguagePickerButton extends PersianButton {
             customLanguages=null;
     }
 
-    public void setOnItemSelectedListener(ps onItemSelectedListener) {
+    public void setOnItemSelectedListener(LanguageSelectionListener onItemSelectedListener) {
 
         this.onItemSelectedListener = onItemSelectedListener;
     }
@@ -109,7 +109,7 @@ public class LanguagePickerButton extends PersianButton {
      */
     public void setDefaultLanguage(Language defaultLanguage) {
         if (!TextUtils.isEmpty(prefKey))
-                setSelectedLanguage(qs.b(Dz.v(getContext(), prefKey, defaultLanguage.getUniqueCode())),false);
+                setSelectedLanguage(LanguageChecker.getLanguageByUniqueCode(AppDbUtils.getPrefString(getContext(), prefKey, defaultLanguage.getUniqueCode())),false);
         else
             setSelectedLanguage(defaultLanguage,false);
 
@@ -130,7 +130,7 @@ public class LanguagePickerButton extends PersianButton {
         Intent iLanguage = new Intent();
         iLanguage.putExtra("selected",   selectedLanguage.getUniqueCode()  );
         if (customLanguages!= null) {
-            iLanguage.putExtra("customLanguages", qs.d(customLanguages));
+            iLanguage.putExtra("customLanguages", LanguageChecker.joinUniqueCodes(customLanguages));
         }
         iLanguage.putExtra("showDetect",showAutoDetect  );
         iLanguage.putExtra( "ShowLanguageType", showLanguageType );
@@ -140,7 +140,7 @@ public class LanguagePickerButton extends PersianButton {
         iLanguage.putExtra("ViewID", this.getId());
 
         if (parentActivity != null)
-            Nq.v( parentActivity, ActivityLanguagePicker.class , iLanguage , Request_Code);
+            AppUtils.startActivityForResultSafely( parentActivity, ActivityLanguagePicker.class , iLanguage , Request_Code);
         else
         if (parentFragment != null ) {
             iLanguage.setClass(getContext(),ActivityLanguagePicker.class);
@@ -170,10 +170,10 @@ public class LanguagePickerButton extends PersianButton {
         }
 
         if (fromActivityResult &&!TextUtils.isEmpty(prefKey))
-            qs.e( getContext(),selectedLanguage,prefKey);
+            LanguageChecker.saveRecentLanguage( getContext(),selectedLanguage,prefKey);
 
         if (onItemSelectedListener!= null)
-            onItemSelectedListener.g(this.selectedLanguage,fromActivityResult);
+            onItemSelectedListener.onLanguageSelected(this.selectedLanguage,fromActivityResult);
 
     }
 
@@ -182,7 +182,7 @@ public class LanguagePickerButton extends PersianButton {
         // Not called automatically. The host has to forward results here. The result must carry
         // this view's id and a "selected" extra.
         if (requestCode == LanguagePickerButton.Request_Code  && resultCode == Activity.RESULT_OK && data.getIntExtra("ViewID", 0) == getId() && data.hasExtra("selected")) {
-            setSelectedLanguage( qs.b(  data.getStringExtra("selected" )), true);
+            setSelectedLanguage( LanguageChecker.getLanguageByUniqueCode(  data.getStringExtra("selected" )), true);
         }
     }
 }

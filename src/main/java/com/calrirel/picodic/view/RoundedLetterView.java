@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.FontLoader;
 
 /**
  * Draws a title string centred inside a filled circle whose diameter is the smaller of the
@@ -34,7 +34,7 @@ public class RoundedLetterView extends View {
     public RoundedLetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         title = "A";
-        textTypeface = nk.a(getContext(), 10);
+        textTypeface = FontLoader.getTypeface(getContext(), 10);
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.RoundedLetterView, 0, 0
         );

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ColorClickListener;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Hosts the vocabulary list, swapping in the entries fragment inside list_container when an item
@@ -24,9 +24,9 @@ public class ActivityVocabulary extends BaseActivity
         // Set before super.onCreate so the base class can see the flag while it builds the menu.
         setRepairMenu(true);
         super.onCreate(savedInstanceState);
-        ye.x(this);
+        ServiceInitializer.setPrimaryStatusBar(this);
         setContentView(R.layout.activity_vocabulary);
-        setToolbar(R.id.toolbar, new e0(8, this));
+        setToolbar(R.id.toolbar, new ColorClickListener(8, this));
         FragmentVocabularyList newFragment = new FragmentVocabularyList();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Added on every creation, saved state included.

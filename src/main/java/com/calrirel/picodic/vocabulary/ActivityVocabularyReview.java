@@ -24,20 +24,20 @@ import com.calrirel.picodic.view.FlowLayout;
 import com.calrirel.view.PersianButton;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
-import ir.tapsell.plus.K;
-import ir.tapsell.plus.Ld;
+import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.Nd;
-import ir.tapsell.plus.Nq;
 import ir.tapsell.plus.Od;
 import ir.tapsell.plus.Pd;
 import ir.tapsell.plus.U0;
-import ir.tapsell.plus.e0;
+import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.eL;
 import ir.tapsell.plus.s1;
-import ir.tapsell.plus.ye;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Free slide review of one vocabulary's words, one card at a time, in list order.
@@ -157,7 +157,7 @@ public class ActivityVocabularyReview extends BaseActivity
         btnVeryEasy.setVisibility(View.GONE);
         // Front frame starts hidden.
         frame_front.setVisibility(View.INVISIBLE);
-        btnMore.setOnClickListener(new K(7,cardv,item));
+        btnMore.setOnClickListener(new ClickDispatcher(7,cardv,item));
 
 
         flipView.setOnFlipListener(new Nd(cardv));
@@ -263,7 +263,7 @@ public class ActivityVocabularyReview extends BaseActivity
     {
 
 
-        dataList = Nq.m(this, vocabulary.Timestamp, true, -1, 0);
+        dataList = AppUtils.INSTANCE.getVocabularyEntries(this, vocabulary.Timestamp, true, -1, 0);
 
         gotoNextCard();
 
@@ -280,20 +280,20 @@ public class ActivityVocabularyReview extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
         // Volume keys control media volume so they adjust spoken pronunciation.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         setContentView(R.layout.activity_vocabulary_review);
         setToolbar(R.id.toolbar);
         this.containerView = (ViewFlipper) findViewById(R.id.container);
         btnNext = (PersianButton) findViewById(R.id.btnNext);
-        btnNext.setOnClickListener(new e0(9, this));
+        btnNext.setOnClickListener(new ColorClickListener(9, this));
 
         // Requires a "vocab" extra; without it the title line throws.
         vocabulary = (VocabularyItem) getIntent().getSerializableExtra("vocab");
 
         setTitle("مرور آزاد "+vocabulary.Title);
-        AlertDialog dialog = Ld.k(this, getString(R.string.pleaseWait));
+        AlertDialog dialog = DialogFactory.showWaitDialog(this, getString(R.string.pleaseWait));
 
         // The TTS callback receives the wait dialog.
         ttsEngine = new TtsEngine(ActivityVocabularyReview.this, new U0(this, dialog ,1));

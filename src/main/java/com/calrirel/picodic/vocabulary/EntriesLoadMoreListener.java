@@ -2,10 +2,9 @@ package com.calrirel.picodic.vocabulary;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.ArrayList;
-
 /**
- * Loads the next page of entries when the list scrolls near its end.
+ * Loads the next page of a vocabulary's words when the list scrolls to its end, and tells the
+ * adapter when every word has been loaded.
  */
 public final class EntriesLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final FragmentVocabularyEntries fragment;
@@ -15,17 +14,13 @@ public final class EntriesLoadMoreListener implements BaseQuickAdapter.RequestLo
     }
 
     @Override
-    public final void onLoadMoreRequested() {
+    public void onLoadMoreRequested() {
         FragmentVocabularyEntries fragment = this.fragment;
-        // Once offset reaches totalRecords every word is loaded, so the adapter stops asking for
-        // more.
         if (fragment.offset >= fragment.totalRecords) {
             fragment.entriesAdapter.loadMoreEnd();
             return;
         }
-
-        ArrayList arrayList = fragment.getEntries();
-        fragment.entriesAdapter.addData(arrayList);
+        fragment.entriesAdapter.addData(fragment.getEntries());
         fragment.entriesAdapter.loadMoreComplete();
     }
 }

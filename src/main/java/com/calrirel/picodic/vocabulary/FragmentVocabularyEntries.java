@@ -26,21 +26,20 @@ import com.calrirel.picodic.DictionaryEntry;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.VocabularyItem;
 
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Tm;
-import ir.tapsell.plus.Um;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.am;
-import ir.tapsell.plus.dL;
-import ir.tapsell.plus.eL;
-import ir.tapsell.plus.qq;
+import ir.tapsell.plus.VocabularyEntriesAdapter;
+import ir.tapsell.plus.VocabularyEntryRecord;
+import ir.tapsell.plus.VocabularySearchListener;
+import ir.tapsell.plus.ClickHandler;
+import ir.tapsell.plus.CoroutineCallUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PermissionHelper;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 /**
  * Lists one vocabulary's words in pages of 50, loaded as the user scrolls.
@@ -49,7 +48,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
 {
 
     private RecyclerView rvVocabulary;
-    public Um entriesAdapter;
+    public VocabularyEntriesAdapter entriesAdapter;
     int offset = 0;
     int limit = 50;
     int totalRecords = 0;
@@ -62,12 +61,12 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
      * Fetches the next page and advances offset by the amount requested. With 120 words the pages
      * are 50, 50 then 20, and offset ends at 120.
      */
-    final ArrayList<eL> getEntries()
+    final ArrayList<VocabularyEntryRecord> getEntries()
     {
         // Clamped so the last page never asks past totalRecords.
         int take = Math.min(totalRecords - offset, limit);
 
-        ArrayList<eL> rs = Nq.m(getActivity(), vocabulary.Timestamp, true, take, offset);
+        ArrayList<VocabularyEntryRecord> rs = AppUtils.INSTANCE.getVocabularyEntries(getActivity(), vocabulary.Timestamp, true, take, offset);
         offset += take;
         return rs;
 
@@ -88,7 +87,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     /**
      * Sorts only the pages loaded so far, in place, then jumps back to the top.
      */
-    private void sortData(Comparator<? super eL> comparator)
+    private void sortData(Comparator<? super VocabularyEntryRecord> comparator)
     {
         Collections.sort(entriesAdapter.getData(), comparator);
         entriesAdapter.notifyDataSetChanged();
@@ -99,15 +98,15 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes only the row stored in the adapter's b, then clears it to -1 so it is not
+        // Refreshes only the row stored in the adapter's selectedPosition, then clears it to -1 so it is not
         // refreshed twice.
         if (requestCode == 6003 && resultCode == Activity.RESULT_OK)
         {
-            if (entriesAdapter.b > -1)
+            if (entriesAdapter.selectedPosition > -1)
             {
 
-                entriesAdapter.notifyItemChanged(entriesAdapter.b);
-                entriesAdapter.b = -1;
+                entriesAdapter.notifyItemChanged(entriesAdapter.selectedPosition);
+                entriesAdapter.selectedPosition = -1;
             }
 
         }
@@ -128,10 +127,10 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(R.menu.menu_vocabulary_entries, menu);
-        int tintColor = qq.q(getActivity());
-        Qc.L(getActivity(), menu, tintColor);
+        boolean tintColor = CoroutineCallUtils.isDarkTheme(getActivity());
+        ParcelUtil.Companion.tintMenuByState(getActivity(), menu, tintColor);
 
-        prepareSearchView(menu, R.id.action_search, new Tm(this));
+        prepareSearchView(menu, R.id.action_search, new VocabularySearchListener(this));
 
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -158,7 +157,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
         getActivity().setTitle(vocabulary.Title);
         // Must be set before getEntries, which uses it to size the first page.
         totalRecords = (int) vocabulary.WordCount;
-        entriesAdapter = new Um(this, (AppCompatActivity) getActivity(), getEntries());
+        entriesAdapter = new VocabularyEntriesAdapter(this, (AppCompatActivity) getActivity(), getEntries());
         rvVocabulary.setAdapter(entriesAdapter);
         entriesAdapter.bindToRecyclerView(rvVocabulary);
         entriesAdapter.setEmptyView(R.layout.view_empty_favorites, rvVocabulary);
@@ -167,9 +166,9 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
                 , rvVocabulary);
 
         btnFreeReview = root.findViewById(R.id.btnFreeReview);
-        XK.f(getActivity(), btnFreeReview, 14, false);
+        PhoneticTextHelper.applyFont(getActivity(), btnFreeReview, 14, false);
 
-        btnFreeReview.setOnClickListener(new am(2, this));
+        btnFreeReview.setOnClickListener(new ClickHandler(2, this));
 
         return root;
     }
@@ -180,7 +179,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
         int id = item.getItemId();
 
         // Alphabetical ascending and recent history share the same comparator.
-        dL comparator=eL.i;
+        Comparator<VocabularyEntryRecord> comparator = (a, b) -> a.word.compareToIgnoreCase(b.word);
         switch (id)
         {
             case R.id.action_AlphaAsc:
@@ -188,7 +187,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
                 sortData(comparator);
                 break;
             case R.id.action_AlphaDesc:
-                sortData(eL.h);
+                sortData((a, b) -> b.word.compareToIgnoreCase(a.word));
                 break;
 
         }
@@ -201,7 +200,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override
@@ -211,7 +210,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
 
         // The tutorial needs a first row to point at, so it only runs when data exists; item
         // clicks stay off while it shows.
-        if (Dz.A(getActivity(), FragmentVocabularyEntries.class, 2))
+        if (AppDbUtils.isFirstActivity(getActivity(), FragmentVocabularyEntries.class, 2))
         {
             if (entriesAdapter.getDataSize() > 0)
             {

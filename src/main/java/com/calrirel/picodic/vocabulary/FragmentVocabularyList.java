@@ -21,14 +21,14 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.VocabularyItem;
 import com.calrirel.utils.decorations.BottomPaddingDecoration;
 
-import ir.tapsell.plus.Cw;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.U;
-import ir.tapsell.plus.Vm;
-import ir.tapsell.plus.Ym;
-import ir.tapsell.plus.am;
+import ir.tapsell.plus.DispatchTask;
+import ir.tapsell.plus.VocabularyTutorial;
+import ir.tapsell.plus.VocabularyListAdapter;
+import ir.tapsell.plus.ClickHandler;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.PermissionHelper;
 
 /**
  * Lists all vocabularies and opens a chosen one's entries in the same container.
@@ -36,8 +36,8 @@ import ir.tapsell.plus.am;
 public class FragmentVocabularyList extends Fragment implements ActivityCompat.OnRequestPermissionsResultCallback
 {
 
-    public Ym adapter;
-    private View.OnClickListener btnAdd_OnClick = new am(3,this);
+    public VocabularyListAdapter adapter;
+    private View.OnClickListener btnAdd_OnClick = new ClickHandler(3,this);
     public FloatingActionButton btnAdd;
     private RecyclerView rvVocabulary;
 
@@ -71,17 +71,17 @@ public class FragmentVocabularyList extends Fragment implements ActivityCompat.O
         rvVocabulary = root.findViewById(R.id.lstVocabulary);
         btnAdd = root.findViewById(R.id.btnAdd);
         rvVocabulary.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new Ym(this, (AppCompatActivity) getActivity(), Nq.h(getActivity()));
+        adapter = new VocabularyListAdapter(this, (AppCompatActivity) getActivity(), AppUtils.INSTANCE.getVocabularyList(getActivity()));
         rvVocabulary.setAdapter(adapter);
         adapter.bindToRecyclerView(rvVocabulary);
         btnAdd.setOnClickListener(btnAdd_OnClick);
         adapter.setEmptyView(R.layout.view_empty_favorites, rvVocabulary);
 
         // Extra bottom space keeps the last row from sitting under the add button.
-        int padding = Dc.k(32.0F);
+        int padding = ErrorLogger.dpToPx(32.0F);
         BottomPaddingDecoration decoration = new BottomPaddingDecoration(padding);
         rvVocabulary.addItemDecoration(decoration);
-        btnAdd.post(new U(28,this));
+        btnAdd.post(new DispatchTask(28,this));
         getActivity().setTitle(R.string.title_activity_vocabulary);
         return root;
     }
@@ -89,7 +89,7 @@ public class FragmentVocabularyList extends Fragment implements ActivityCompat.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
-        Cw.d(requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class FragmentVocabularyList extends Fragment implements ActivityCompat.O
         super.onViewCreated(view, savedInstanceState);
         // The tutorial needs at least one row to point at, and item clicks are turned off while it
         // shows.
-        if (Dz.A(getActivity(), FragmentVocabularyList.class, 0))
+        if (AppDbUtils.isFirstActivity(getActivity(), FragmentVocabularyList.class, 0))
         {
             if (adapter.getDataSize() > 0)
             {
                 adapter.setEnableItemClick(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new Vm(this), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new VocabularyTutorial(this), 500);
             }
         }
     }

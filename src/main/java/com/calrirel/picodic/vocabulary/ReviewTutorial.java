@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.CP;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.YG;
-import ir.tapsell.plus.iS;
+import ir.tapsell.plus.TaggedHolder;
+import ir.tapsell.plus.TooltipFactory;
+import ir.tapsell.plus.TutorialBuilder;
+import ir.tapsell.plus.ErrorLogger;
 
 /**
  * Runs the first-time tutorial for the entries screen, pointing at the free review button and the
@@ -24,26 +24,26 @@ public final class ReviewTutorial implements Runnable {
     public final void run() {
         FragmentVocabularyEntries fragment = this.fragment;
         try {
-            iS builder = new iS();
-            builder.a(YG.c(fragment.getActivity(), fragment.btnFreeReview,
+            TutorialBuilder builder = new TutorialBuilder();
+            builder.enqueue(TooltipFactory.createArrowTooltip(fragment.getActivity(), fragment.btnFreeReview,
                     "مرور", "با زدن این دکمه می توانید واژه ها را بصورت اسلاید مرور کنید"));
 
             // Row 0 views can be null if not yet laid out; any failure is caught below and logged
             // instead of crashing.
             View txtView = fragment.entriesAdapter.getViewByPosition(0, R.id.cardv);
-            builder.a(YG.c(fragment.getActivity(), txtView,
+            builder.enqueue(TooltipFactory.createArrowTooltip(fragment.getActivity(), txtView,
                     "حدف واژه", "با فشردن و نگه داشتن کارت می توانید واژه را انتخاب و بعد از لیست حذف کنید"));
 
             View btnLeitner = fragment.entriesAdapter.getViewByPosition(0, R.id.btnLeitner);
-            builder.a(YG.a(fragment.getActivity(), btnLeitner,
+            builder.enqueue(TooltipFactory.createTooltip(fragment.getActivity(), btnLeitner,
                     "لایتنر", "با زدن این دکمه می توانید واژه را به لایتنر اضافه/حذف کنید"));
 
-            builder.d();
+            builder.drainQueue();
             // Set after the sequence starts.
-            builder.d = new CP(16, this);
+            builder.connector = new TaggedHolder(16, this);
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("FVE-first", e);
+            ErrorLogger.logException("FVE-first", e);
         }
     }
 }

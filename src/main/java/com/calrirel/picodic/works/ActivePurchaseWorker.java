@@ -14,15 +14,15 @@ import androidx.work.WorkerParameters;
 
 import com.calrirel.picodic.user.Payment;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.VQ;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ParcelUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Background job that hands each payment returned by Qc.r to VQ.o; it needs a connected network
+ * Background job that hands each payment returned by getActivePurchases to savePayment; it needs a connected network
  * and is enqueued as unique work.
  */
 public class ActivePurchaseWorker extends Worker {
@@ -34,16 +34,16 @@ public class ActivePurchaseWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        ArrayList<Payment> payments = Qc.r(getApplicationContext());
+        ArrayList<Payment> payments = ParcelUtil.Companion.getActivePurchases(getApplicationContext());
         // A null list is treated as a transient failure, so WorkManager retries after the linear
         // backoff.
         if (payments == null) return Result.retry();
 
         try {
-            // The collected ids are never read after the loop; only the VQ.o calls have an effect.
+            // The collected ids are never read after the loop; only the savePayment calls have an effect.
             ArrayList<String> ids = new ArrayList<>();
             for (Payment payment : payments) {
-                VQ.o(getApplicationContext(), payment);
+                AppUtil.savePayment(getApplicationContext(), payment);
                 if (!ids.contains(payment.productId)) {
                     ids.add(payment.productId);
                 }
@@ -52,7 +52,7 @@ public class ActivePurchaseWorker extends Worker {
         } catch (Exception e) {
             // Any failure while handling a payment retries the whole batch, so payments handled
             // before the failure are handled again.
-            Dc.s("APW-doWork", e);
+            ErrorLogger.logException("APW-doWork", e);
             return Result.retry();
         }
     }

@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import ir.tapsell.plus.Co;
-import ir.tapsell.plus.Wg;
+import ir.tapsell.plus.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public class ClearCacheWorker extends Worker {
     @Override
     public Result doWork() {
         // Release data cached in memory
-        Wg.b_3 = null;
+        Scheduler.apiConfig = null;
         Co.f.clear();
         return Result.success();
     }

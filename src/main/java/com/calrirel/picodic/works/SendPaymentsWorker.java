@@ -17,13 +17,13 @@ import androidx.work.WorkerParameters;
 
 import com.calrirel.picodic.user.Payment;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Tc;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.oL;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.qL;
+import ir.tapsell.plus.ApiResponse;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.UserDbHelper;
+import ir.tapsell.plus.WebServiceTask;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public class SendPaymentsWorker extends Worker {
     public Result doWork() {
         Context context = getApplicationContext();
         ArrayList<Payment> payments = new ArrayList<>();
-        SQLiteOpenHelper dbHelper = new Tc(context, 4);
+        SQLiteOpenHelper dbHelper = new UserDbHelper(context, 4);
         // The read happens outside the try, so a database error here fails the job instead of
         // retrying it.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -69,25 +69,25 @@ public class SendPaymentsWorker extends Worker {
         cursor.close();
         dbHelper.close();
         try {
-            oL task = pL.g(getApplicationContext(), "purchase/savepurchaselist");
+            WebServiceTask task = WebServiceUtils.buildRequest(getApplicationContext(), "purchase/savepurchaselist");
             // An empty table still sends an empty list, and the request is made anyway.
-            task.j = payments;
-            qL response = task.c();
-            if (response.b == null) return Result.retry();
+            task.mData = payments;
+            ApiResponse response = task.loadWithRetry();
+            if (response.body == null) return Result.retry();
             // A non-success answer or a null active list both retry, so the whole payment table is
             // sent again.
-            if (response.a()) {
-                ArrayList<Payment> activePayments = Qc.r(getApplicationContext());
+            if (response.isSuccess()) {
+                ArrayList<Payment> activePayments = ParcelUtil.Companion.getActivePurchases(getApplicationContext());
                 if (activePayments == null) return Result.retry();
 
                 for (Payment payment : activePayments) {
-                    VQ.o(getApplicationContext(), payment);
+                    AppUtil.savePayment(getApplicationContext(), payment);
                 }
                 return Result.success();
             } else
                 return Result.retry();
         } catch (Exception e) {
-            Dc.s("SPW-doWork", e);
+            ErrorLogger.logException("SPW-doWork", e);
             return Result.retry();
         }
     }

@@ -15,10 +15,10 @@ import androidx.work.WorkerParameters;
 
 import com.alibaba.fastjson.JSONObject;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.mL;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.pL;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.TrackedAdLoader;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,17 +33,17 @@ public class UpdateUserCreateDateWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        String userPhone = Dc.n(getApplicationContext());
+        String userPhone = ErrorLogger.getUserId(getApplicationContext());
         // With no stored phone the job retries rather than failing, so it keeps waiting until one
         // is set.
         if (!TextUtils.isEmpty(userPhone)) {
             Context context = getApplicationContext();
             try {
-                String sessionToken = pL.a;
-                mL task = new nL(context, "user/getuser");
-                // The f flag on the request is cleared before it is sent.
-                task.f = false;
-                JSONObject jsonObj = task.c().b;
+                String sessionToken = WebServiceUtils.sessionToken;
+                TrackedAdLoader task = new ApiRequest(context, "user/getuser");
+                // The enabled flag on the request is cleared before it is sent.
+                task.enabled = false;
+                JSONObject jsonObj = task.loadWithRetry().body;
                 if (jsonObj != null) {
                     JSONObject userObj = jsonObj.getJSONObject("user");
                     if (userObj != null) {
@@ -52,12 +52,12 @@ public class UpdateUserCreateDateWorker extends Worker {
                         long createDate = userObj.getLong("CreateDate") * 1000;
                         // The stored phone is read a second time here and used as the key, not the
                         // userPhone value read above.
-                        Dc.z(context, Dc.n(context), createDate);
+                        ErrorLogger.saveCreateDate(context, ErrorLogger.getUserId(context), createDate);
                         return Result.success();
                     }
                 }
             } catch (Exception e) {
-                Dc.s("UU-updateCreateDateSync", e);
+                ErrorLogger.logException("UU-updateCreateDateSync", e);
             }
             // A missing user object or any exception leads to a retry after 15 minutes of linear
             // backoff.

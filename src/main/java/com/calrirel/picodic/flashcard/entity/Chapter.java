@@ -8,17 +8,17 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import ir.tapsell.plus.Hp;
-import ir.tapsell.plus.Sc;
-import ir.tapsell.plus.T3;
+import ir.tapsell.plus.MultiParcelCreator;
+import ir.tapsell.plus.BitmapCache;
+import ir.tapsell.plus.DeckProvider;
 
 /**
  * Chapter of a deck, parcelable along with its deck.
  */
-public class Chapter implements Sc, Parcelable
+public class Chapter implements DeckProvider, Parcelable
 {
 
-    public static final Parcelable.Creator<Chapter> CREATOR = new T3(3);
+    public static final Parcelable.Creator<Chapter> CREATOR = new MultiParcelCreator(3);
     public int chapterId;
     public Deck deck;
     public String imageId;
@@ -45,11 +45,11 @@ public class Chapter implements Sc, Parcelable
     {
         if (deck.getInfo(context).hasChapterSpecificImage)
             // chapter-specific images are cached under the chapter id offset by 10000
-            return (Bitmap)Hp.a.get(new Pair<>(deck.Id, chapterId + 10000));
+            return (Bitmap)BitmapCache.bitmapCache.get(new Pair<>(deck.Id, chapterId + 10000));
         if (TextUtils.isEmpty(imageId))
             return null;
         else
-            return Hp.b(deck, Integer.parseInt(imageId));
+            return BitmapCache.getDeckBitmap(deck, Integer.parseInt(imageId));
     }
 
     @Override

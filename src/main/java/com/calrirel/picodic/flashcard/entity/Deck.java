@@ -14,28 +14,28 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.KA;
-import ir.tapsell.plus.Sc;
-import ir.tapsell.plus.T3;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.BinDataReader;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.SchemaHelper;
 
 import java.io.Serializable;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.MultiParcelCreator;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.DeckProvider;
 
 /**
  * Deck metadata; its DeckInfo is loaded lazily from the deck's database and cached by Id.
  */
-public class Deck implements Sc, Parcelable, Serializable
+public class Deck implements DeckProvider, Parcelable, Serializable
 {
 
     public static final int Category_6000Words = 2;
     public static final int Category_Phrase = 3;
     public static final int Category_Vocabulary = 1;
     public static final int Id_None = -1;
-    public static final Parcelable.Creator<Deck> CREATOR = new T3(8);
+    public static final Parcelable.Creator<Deck> CREATOR = new MultiParcelCreator(8);
     public int Category;
     public int ChaptersCount;
     public String Description;
@@ -121,7 +121,7 @@ public class Deck implements Sc, Parcelable, Serializable
         if (FreeDeckId == -1)
             return null;
         else
-            return Uc.b(FreeDeckId);
+            return DeckDao.getDeck(FreeDeckId);
     }
 
     /**
@@ -132,7 +132,7 @@ public class Deck implements Sc, Parcelable, Serializable
     {
         if (deckInfo == null)
         {
-            SimpleArrayMap cache = pi.b;
+            SimpleArrayMap cache = CardLoader.deckInfoCache;
             DeckInfo info;
             if (cache.containsKey(Id))
             {
@@ -148,9 +148,9 @@ public class Deck implements Sc, Parcelable, Serializable
                 info.deck = this;
                 try
                 {
-                    SQLiteDatabase database = pi.j(this);
+                    SQLiteDatabase database = CardLoader.openDatabase(this);
                     // older databases have no formatVersion column
-                    boolean hasFormatVersion = Fa.e(database, "tblinfo", "formatVersion");
+                    boolean hasFormatVersion = SchemaHelper.columnExists(database, "tblinfo", "formatVersion");
                     Cursor cursor = database.rawQuery(hasFormatVersion ? "select versionCode,data,formatVersion from tblinfo limit 1"
                             : "select versionCode,data from tblinfo limit 1", null);
                     // With an empty table only the defaults apply; versionCode and formatVersion
@@ -213,7 +213,7 @@ public class Deck implements Sc, Parcelable, Serializable
                         }
                         catch (Exception parseError)
                         {
-                            Dc.s("FCR-getDeckInfoInner", parseError);
+                            ErrorLogger.logException("FCR-getDeckInfoInner", parseError);
                         }
                     }
                     // Cursor and database are closed only on the normal path; an exception from
@@ -223,7 +223,7 @@ public class Deck implements Sc, Parcelable, Serializable
                 }
                 catch (Exception error)
                 {
-                    Dc.s("FCR-getDeckInfo", error);
+                    ErrorLogger.logException("FCR-getDeckInfo", error);
                     error.printStackTrace();
                 }
                 // Even a failed load is cached, so it is not retried for this Id while the map
@@ -237,17 +237,17 @@ public class Deck implements Sc, Parcelable, Serializable
 
     public boolean isFileExists()
     {
-        return wM.p(wM.d(pi.g(this), "data.db"));
+        return FileUtils.fileExists(FileUtils.joinPath(CardLoader.getDeckDirectory(this), "data.db"));
     }
 
     public boolean isImagesFileExists()
     {
-        return wM.p(KA.c(this));
+        return FileUtils.fileExists(BinDataReader.getBinPath(this));
     }
 
     public boolean isSoundsFileExists()
     {
-        return wM.p(wM.d(pi.g(this), KA.g));
+        return FileUtils.fileExists(FileUtils.joinPath(CardLoader.getDeckDirectory(this), BinDataReader.soundFileName));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.T3;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.MultiParcelCreator;
+import ir.tapsell.plus.Country;
 
 /**
  * Feature flags and languages read from a deck's tblinfo row.
@@ -14,7 +14,7 @@ import ir.tapsell.plus.T3;
 public class DeckInfo implements Parcelable
 {
 
-    public static final Parcelable.Creator<DeckInfo> CREATOR = new T3(9);
+    public static final Parcelable.Creator<DeckInfo> CREATOR = new MultiParcelCreator(9);
     public boolean hasImage;
     public boolean hasExample;
     public boolean hasMean;
@@ -46,14 +46,14 @@ public class DeckInfo implements Parcelable
      * Returns null when the deck has no dialect; otherwise uses the saved per-deck preference,
      * defaulting to the first listed dialect, and caches it in dialect.
      */
-    public final Cd getDialect(Context context)
+    public final Country getDialect(Context context)
     {
         if (hasDialect)
         {
             // dialects must be non-empty when hasDialect is true, or dialects[0] throws.
             if (dialect == null)
-                dialect = Dz.v(context, (new StringBuilder()).append("pref_book_dialect_").append(deck.Name).toString(), dialects[0]);
-            return Cd.a(dialect);
+                dialect = AppDbUtils.getPrefString(context, (new StringBuilder()).append("pref_book_dialect_").append(deck.Name).toString(), dialects[0]);
+            return Country.fromCode(dialect);
         } else
         {
             return null;
@@ -68,7 +68,7 @@ public class DeckInfo implements Parcelable
         if (hasDialect)
         {
             if (dialect == null)
-                dialect = Dz.v(context, (new StringBuilder()).append("pref_book_dialect_").append(deck.Name).toString(), dialects[0]);
+                dialect = AppDbUtils.getPrefString(context, (new StringBuilder()).append("pref_book_dialect_").append(deck.Name).toString(), dialects[0]);
             return dialect;
         } else
         {

@@ -7,31 +7,31 @@ import androidx.annotation.NonNull;
 import com.calrirel.picodic.TtsEngine;
 import com.calrirel.picodic.quiz.view.SmartMultiChoiceTextQuizView;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.HE;
-import ir.tapsell.plus.Uc;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ExerciseChoiceQuiz;
+import ir.tapsell.plus.DeckDao;
 
 /**
  * Exercise quiz with text choices that records the outcome against its exercise before the normal
  * completion flow runs.
  */
-public class MultiChoiceTextExerciseQuizView extends SmartMultiChoiceTextQuizView<HE> {
+public class MultiChoiceTextExerciseQuizView extends SmartMultiChoiceTextQuizView<ExerciseChoiceQuiz> {
 
-    public MultiChoiceTextExerciseQuizView(@NonNull Context context, TtsEngine initialTtsEngine, HE quiz, EA quizOptions) {
+    public MultiChoiceTextExerciseQuizView(@NonNull Context context, TtsEngine initialTtsEngine, ExerciseChoiceQuiz quiz, QuizEventListener quizOptions) {
         super(context, initialTtsEngine, quiz, quizOptions);
     }
 
     @Override
     public String getQuizDescription() {
-        return getQuiz().e.e.d;
+        return getQuiz().item.exercise.description;
     }
 
     @Override
-    public void quizDone(boolean success, E listener) {
+    public void quizDone(boolean success, Listener listener) {
         // The result is recorded first, so it is stored even if the parent's completion handling
         // moves on to another screen.
-        Uc.m(getContext(), getQuiz().e, success);
+        DeckDao.saveExerciseItemAnswer(getContext(), getQuiz().item, success);
         super.quizDone(success, listener);
     }
 

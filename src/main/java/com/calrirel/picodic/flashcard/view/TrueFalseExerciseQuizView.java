@@ -7,34 +7,34 @@ import androidx.annotation.NonNull;
 import com.calrirel.picodic.TtsEngine;
 import com.calrirel.picodic.quiz.view.TrueFalseQuizView;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.aJ;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.TrueFalseExerciseQuiz;
+import ir.tapsell.plus.DeckDao;
 
 /**
  * True/false exercise quiz that records its result and goes straight to the listener.
  */
-public class TrueFalseExerciseQuizView extends TrueFalseQuizView<aJ> {
+public class TrueFalseExerciseQuizView extends TrueFalseQuizView<TrueFalseExerciseQuiz> {
 
-    public TrueFalseExerciseQuizView(@NonNull Context context, TtsEngine initialTtsEngine, aJ quiz, EA quizOptions) {
+    public TrueFalseExerciseQuizView(@NonNull Context context, TtsEngine initialTtsEngine, TrueFalseExerciseQuiz quiz, QuizEventListener quizOptions) {
         super(context, initialTtsEngine, quiz, quizOptions);
     }
 
     @Override
     public String getQuizDescription() {
-        return getQuiz().d.e.d;
+        return getQuiz().item.exercise.description;
     }
 
     @Override
-    public void quizDone(boolean success, E listener) {
+    public void quizDone(boolean success, Listener listener) {
         // The result is recorded before the listener is told, so it is saved whether or not a
         // listener is given.
-        Uc.m(getContext(), getQuiz().d, success);
+        DeckDao.saveExerciseItemAnswer(getContext(), getQuiz().item, success);
         // The parent's quizDone is never called, so only this record and the listener's k() run on
         // completion.
         if (listener != null)
-            listener.k();
+            listener.onDone();
     }
 
     @Override

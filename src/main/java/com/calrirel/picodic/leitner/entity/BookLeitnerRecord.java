@@ -1,12 +1,12 @@
 package com.calrirel.picodic.leitner.entity;
 
-import ir.tapsell.plus.Y7;
+import ir.tapsell.plus.FlashcardItem;
 
 /**
  * A record whose source entry is loaded lazily on first use by d.
  */
 public class BookLeitnerRecord extends LeitnerRecord {
-    public Y7 dictionary;
+    public FlashcardItem dictionary;
     public boolean dictionaryLoaded;
 
 }

@@ -3,14 +3,14 @@ package com.calrirel.picodic.leitner.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ir.tapsell.plus.T3;
+import ir.tapsell.plus.MultiParcelCreator;
 
 /**
  * Parcelable category with per-state card counts, shown by its name in toString.
  */
 public class Category implements Parcelable {
 
-    public static final Creator<Category> CREATOR = new T3(2);
+    public static final Creator<Category> CREATOR = new MultiParcelCreator(2);
     public int id;
     public int dueCount;
     public int inProgressCount;

@@ -14,34 +14,32 @@ import androidx.core.text.HtmlCompat;
 
 import com.calrirel.picodic.DictionaryEntry;
 
-import io.sentry.d;
-
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Ns;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.T3;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.ef;
-import ir.tapsell.plus.gG;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.pi;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.RemainingTime;
+import ir.tapsell.plus.TextPatterns;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import ir.tapsell.plus.Country;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.LeitnerCache;
+import ir.tapsell.plus.MultiParcelCreator;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.TimeUtil;
 
 /**
  * A card in the Leitner system; the subclass decides where its source content comes from.
  */
-public class LeitnerRecord extends X7 implements Parcelable {
+public class LeitnerRecord extends BaseFlashcardItem implements Parcelable {
 
-    public static final Creator<LeitnerRecord> CREATOR = new T3(16);
+    public static final Creator<LeitnerRecord> CREATOR = new MultiParcelCreator(16);
     /**
      * Shared scratch calendars, so getRemainingTime is not safe to call from several threads at
      * once.
@@ -51,7 +49,7 @@ public class LeitnerRecord extends X7 implements Parcelable {
     public int boxNumber;
     public int categoryId;
     public Date createdDate;
-    public ef remainingTime = null;
+    public RemainingTime remainingTime = null;
     public String note;
     public long deckId;
     public int dictionaryId;
@@ -71,6 +69,17 @@ public class LeitnerRecord extends X7 implements Parcelable {
     public String title;
     public String subtitle;
     public String translation;
+    public long cardId;
+    public int sourceType;
+    public Date learnedDate;
+    public String translateText;
+    public String langFrom;
+    public String langTo;
+    public String pronounce1;
+    public String pronounce2;
+    public String extraData;
+    public boolean isActive;
+    public int catId;
 
     public LeitnerRecord() {
     }
@@ -79,40 +88,40 @@ public class LeitnerRecord extends X7 implements Parcelable {
     }
 
     @Override
-    public final String b(Context context) {
+    public final String getSecondaryLabel(Context context) {
         return this.subtitle;
     }
 
     @Override
-    public final String c(Context context) {
+    public final String getPrimaryLabel(Context context) {
         return this.title;
     }
 
     @Override
-    public final String d(Activity activity, Cd source) {
+    public final String getFormattedTitle(Activity activity, Country source) {
         // Book records delegate to their source entry, which is loaded once
         if (this instanceof BookLeitnerRecord) {
             BookLeitnerRecord bleitner = (BookLeitnerRecord) this;
             // The flag keeps a failed lookup (null dictionary) from being retried on every call.
             if (!bleitner.dictionaryLoaded) {
-                bleitner.dictionary = pi.c(activity,
-                        Uc.b(bleitner.dictionaryId), bleitner.deckId);
+                bleitner.dictionary = CardLoader.findById(activity,
+                        DeckDao.getDeck(bleitner.dictionaryId), (int) bleitner.deckId);
                 bleitner.dictionaryLoaded = true;
             }
             if (bleitner.dictionary != null)
-                return bleitner.dictionary.d(activity, source);
+                return bleitner.dictionary.getFormattedTitle(activity, source);
         }
         // Dictionary and translate records have no source page here.
         return null;
     }
 
     @Override
-    public final String e() {
+    public final String getSubtitle() {
         return this.contentText;
     }
 
     @Override
-    public final String a() {
+    public final String getTextPart() {
         // Content type 2 is trimmed to 500 characters before HTML parsing to keep the summary
         // short.
         if (this.contentType == 2) {
@@ -122,7 +131,7 @@ public class LeitnerRecord extends X7 implements Parcelable {
         String str2 = this.text;
         // Only text that matches the markup pattern goes through Html.fromHtml; plain text is
         // returned as is.
-        if (gG.a.containsMatchIn(str2)) {
+        if (TextPatterns.HTML_TAG_PATTERN.containsMatchIn(str2)) {
             return String.valueOf(Html.fromHtml(this.text));
         }
         return this.text;
@@ -144,13 +153,13 @@ public class LeitnerRecord extends X7 implements Parcelable {
 
     public final Category getCategory(Context context) {
         // Categories are cached after their first lookup
-        HashMap categories = Ns.a;
+        HashMap categories = LeitnerCache.cache;
         int categoryId = this.categoryId;
         // A missing category is not cached, so every call for an unknown id queries the database
         // again.
         if (!categories.containsKey(categoryId)) {
-            Cursor cursor = Dz.u(context)
-                    .query("tblcategory", new String[]{"id", "name"}, d.g(categoryId, "id="), null, null, null, null);
+            Cursor cursor = AppDbUtils.getReadableDatabase2(context)
+                    .query("tblcategory", new String[]{"id", "name"}, "id=" + categoryId, null, null, null, null);
             Category category;
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -183,24 +192,24 @@ public class LeitnerRecord extends X7 implements Parcelable {
      * Returns an empty string once the card has reached the last box, as it has no next review.
      */
     public final String getNextLearnText(Context context) {
-        int boxLimit = gJ.n(context);
+        int boxLimit = Settings2.getMaxBoxNumber(context);
         int i = this.boxNumber;
         if (i >= boxLimit) {
             return "";
         }
-        ef remainingTime2 = getRemainingTime(context);
+        RemainingTime remainingTime2 = getRemainingTime(context);
         // A negative day count means the review is overdue, so it reads as "now".
-        if (remainingTime2.a < 0) {
+        if (remainingTime2.days < 0) {
             return "الان";
         }
-        if (remainingTime2.a != 0) {
+        if (remainingTime2.days != 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(" روز بعد ");
-            sb.append(remainingTime2.a);
+            sb.append(remainingTime2.days);
             return sb.toString();
         }
-        int i2 = remainingTime2.b;
-        int i3 = remainingTime2.c;
+        int i2 = remainingTime2.hours;
+        int i3 = remainingTime2.minutes;
         // Within the same day, hours and minutes are shown; zero minutes left also reads as "now".
         if (i2 > 0) {
             StringBuilder sb2 = new StringBuilder();
@@ -231,7 +240,7 @@ public class LeitnerRecord extends X7 implements Parcelable {
         return Html.fromHtml(this.text.replace("\n", "<br/>"));
     }
 
-    public final ef getRemainingTime(Context context) {
+    public final RemainingTime getRemainingTime(Context context) {
         // The result is cached for the life of the object; later changes to nextLearnDate are not
         // reflected unless remainingTime is reset to null.
         if (this.remainingTime != null) {
@@ -240,27 +249,27 @@ public class LeitnerRecord extends X7 implements Parcelable {
         if (this.nextLearnDate == null) {
             // A missing date is computed from the box number and written back to tblleitner so it
             // is kept.
-            this.nextLearnDate = Ss.a(context, this.boxNumber, Calendar.getInstance());
+            this.nextLearnDate = LeitnerUtils.getNextReviewDate(context, this.boxNumber, Calendar.getInstance());
             if (this.nextLearnDate != null) {
-                SQLiteDatabase db = Dz.y(context);
+                SQLiteDatabase db = AppDbUtils.getWritableDatabase2(context);
                 ContentValues cv = new ContentValues();
-                cv.put("NextLearnDate", Us.a.format(this.nextLearnDate));
+                cv.put("NextLearnDate", TimeUtil.timestampFormat.format(this.nextLearnDate));
                 db.update("tblleitner", cv, "id=?", new String[]{String.valueOf(this.id)});
                 db.close();
             }
         }
         if (this.nextLearnDate == null) {
             // No date at all counts as zero time left.
-            this.remainingTime = new ef(0, 0, 0);
+            this.remainingTime = new RemainingTime(0, 0, 0);
         } else {
             recordCalendar.setTime(this.nextLearnDate);
-            nowCalendar.setTimeInMillis(Ic.a());
-            if (Ic.d(recordCalendar, nowCalendar)) {
+            nowCalendar.setTimeInMillis(Clock.currentTimeMillis());
+            if (Clock.isSameDayOfCalendars(recordCalendar, nowCalendar)) {
                 // Same day: the difference in minutes is split, e.g. 135 minutes gives 2 hours and
                 // 15 minutes.
                 long s = recordCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis();
                 long min2 = TimeUnit.MILLISECONDS.toMinutes(s);
-                this.remainingTime = new ef(0, (int) (min2 / 60), (int) (min2 % 60));
+                this.remainingTime = new RemainingTime(0, (int) (min2 / 60), (int) (min2 % 60));
             } else {
                 // Other days: both times are cut to midnight so the result counts calendar days,
                 // e.g. 23:00 today to 01:00 tomorrow is 1 day.
@@ -272,7 +281,7 @@ public class LeitnerRecord extends X7 implements Parcelable {
                 nowCalendar.set(12, 0);
                 nowCalendar.set(13, 0);
                 nowCalendar.set(14, 0);
-                this.remainingTime = new ef((int) TimeUnit.MILLISECONDS.toDays(recordCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()), 0, 0);
+                this.remainingTime = new RemainingTime((int) TimeUnit.MILLISECONDS.toDays(recordCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()), 0, 0);
             }
         }
         return this.remainingTime;

@@ -3,15 +3,15 @@ package com.calrirel.picodic.leitner.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ir.tapsell.plus.T3;
-import ir.tapsell.plus.Vs;
+import ir.tapsell.plus.HierarchicalItem;
+import ir.tapsell.plus.MultiParcelCreator;
 
 /**
  * A raw card has a fixed parent id of 99999 and source type 4.
  */
-public class RawCard implements Vs, Parcelable {
+public class RawCard implements HierarchicalItem, Parcelable {
 
-    public static final Creator<RawCard> CREATOR = new T3(20);
+    public static final Creator<RawCard> CREATOR = new MultiParcelCreator(20);
     public String backText;
     public int cardId;
     public String example;

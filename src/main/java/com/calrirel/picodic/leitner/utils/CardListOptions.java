@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.calrirel.picodic.leitner.entity.Category;
 
-import ir.tapsell.plus.T3;
+import ir.tapsell.plus.MultiParcelCreator;
 
 public class CardListOptions implements Parcelable {
 
-    public static final Parcelable.Creator<CardListOptions> CREATOR = new T3(1);
+    public static final Parcelable.Creator<CardListOptions> CREATOR = new MultiParcelCreator(1);
     
     public int mode;
     

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.google.android.material.card.MaterialCardView;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.TimeUtil;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Us;
 
 public class BoxCardView extends MaterialCardView {
 
@@ -32,7 +32,7 @@ public class BoxCardView extends MaterialCardView {
         // the card.
         LayoutInflater.from(context).inflate(R.layout.view_boxcardview, this);
 
-        setStrokeWidth(Dc.k(2.0f));
+        setStrokeWidth(ErrorLogger.dpToPx(2.0f));
         // Blocks focus on the inner text views so the card itself takes focus and clicks.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setCardElevation(0);
@@ -47,10 +47,10 @@ public class BoxCardView extends MaterialCardView {
     }
 
     /**
-     * The argument is an interval value turned into display text by Us.a, not a title string.
+     * The argument is an interval value turned into display text by TimeUtil.timestampFormat, not a title string.
      */
     public void setTitle(int intervalMs) {
-        this.txtTitle.setText(Us.a(getContext(), intervalMs));
+        this.txtTitle.setText(TimeUtil.formatRemaining(getContext(), intervalMs));
     }
 
 

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Fs;
-import ir.tapsell.plus.Gs;
-import ir.tapsell.plus.I;
-import ir.tapsell.plus.am;
+import ir.tapsell.plus.BarTextAnimationListener;
+import ir.tapsell.plus.BoxCount;
+import ir.tapsell.plus.CategoryListener;
+import ir.tapsell.plus.ClickHandler;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public class LeitnerBarView extends LinearLayout {
     public final AnimationSet expandAnimation;
     public final AnimationSet shrinkAnimation;
 
-    public I boxClickListener;
+    public CategoryListener boxClickListener;
     
-    public final am clickListener = new am(6, this);
+    public final ClickHandler clickListener = new ClickHandler(6, this);
 
     public LeitnerBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,7 +87,7 @@ public class LeitnerBarView extends LinearLayout {
 
         // The listener is placed on the first child animation of the shared set, replacing any
         // earlier one, so only the latest call's levels get the end callback.
-        anim.getAnimations().get(0).setAnimationListener(new Fs(this, startLevel, endLevel));
+        anim.getAnimations().get(0).setAnimationListener(new BarTextAnimationListener(this, startLevel, endLevel));
         // startLevel is 1-based; 0 or above 9 throws ArrayIndexOutOfBoundsException.
         levelTexts[startLevel - 1].startAnimation(anim);
     }
@@ -96,12 +96,12 @@ public class LeitnerBarView extends LinearLayout {
      * Every entry but the last goes to the text at its 1-based level, and the last entry always
      * goes to the learned column at index 8; an empty list throws.
      */
-    public final void updateCounts(List<Gs> levels) {
+    public final void updateCounts(List<BoxCount> levels) {
         for (int i = 0; i < levels.size() - 1; i++) {
-            Gs item = levels.get(i);
-            levelTexts[item.a - 1].setText(String.valueOf(item.b));
+            BoxCount item = levels.get(i);
+            levelTexts[item.box - 1].setText(String.valueOf(item.count));
         }
-        levelTexts[8].setText(String.valueOf(levels.get(levels.size() - 1).b));
+        levelTexts[8].setText(String.valueOf(levels.get(levels.size() - 1).count));
     }
 
     /**
@@ -158,7 +158,7 @@ public class LeitnerBarView extends LinearLayout {
         }
     }
 
-    public void setOnBoxClickListener(I listener) {
+    public void setOnBoxClickListener(CategoryListener listener) {
         this.boxClickListener = listener;
     }
 }

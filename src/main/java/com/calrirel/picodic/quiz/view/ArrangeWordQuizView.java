@@ -14,28 +14,28 @@ import com.calrirel.picodic.TtsEngine;
 import com.calrirel.picodic.view.FlowLayout;
 import com.calrirel.view.PersianButton;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.HL;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.qs;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ArrangeQuiz;
+import ir.tapsell.plus.ColorClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.LanguageChecker;
+import ir.tapsell.plus.PhoneticTextHelper;
 
 /**
  * Arrange quiz: each option word starts in flowlayoutOptions and an empty box of the same count
  * sits in flowlayoutAnswer; clicks move words between the two.
  */
-public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
+public abstract class ArrangeWordQuizView<T extends ArrangeQuiz> extends QuizView<T> {
     OnClickListener wordViewOptions_OnClick = new WordMoveClickListener(this, 0);
     OnClickListener wordViewAnswer_OnClick = new WordMoveClickListener(this, 1);
     protected FlowLayout flowlayoutAnswer;
     protected FlowLayout flowlayoutOptions;
     private PersianButton btnCheck;
 
-    public ArrangeWordQuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, EA ea) {
+    public ArrangeWordQuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
     }
 
@@ -71,10 +71,10 @@ public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
         for (int i = 0; i < flowlayoutAnswer.getChildCount(); i++) {
             WordView whenBox = (WordView) flowlayoutAnswer.getChildAt(i);
             // The bounds check stops an index error when the answer layout holds more boxes than
-            // getQuiz().b has words. Only boxes matching the expected word at the same position
+            // getQuiz().answerParts has words. Only boxes matching the expected word at the same position
             // get tinted.
-            if (getQuiz().b.size() - 1 >= i
-                    && getQuiz().b.get(i).contentEquals(whenBox.getText())) {
+            if (getQuiz().answerParts.size() - 1 >= i
+                    && getQuiz().answerParts.get(i).contentEquals(whenBox.getText())) {
                 ViewCompat.setBackgroundTintList(whenBox,
                         ColorStateList.valueOf(getColorC(R.color.correct_color)));
             }
@@ -91,14 +91,14 @@ public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
             sentenceAnswer.add(wordview.getText().toString());
         }
         // The check is order-sensitive and exact. Empty boxes add "" to the list, so a partly
-        // filled answer never equals getQuiz().b.
-        return getQuiz().b.equals(sentenceAnswer);
+        // filled answer never equals getQuiz().answerParts.
+        return getQuiz().answerParts.equals(sentenceAnswer);
     }
 
     @Override
-    public void quizDone(boolean result, E listener) {
+    public void quizDone(boolean result, Listener listener) {
         if (listener != null) {
-            listener.k();
+            listener.onDone();
         }
     }
 
@@ -114,14 +114,14 @@ public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
         flowlayoutAnswer = findViewById(R.id.flowlayoutResult);
         // The direction is decided once from the quiz text. Both layouts get the same flag so
         // boxes and options mirror each other.
-        boolean rtl = qs.c(getQuiz().b(getContext()));
+        boolean rtl = LanguageChecker.isRightToLeft(getQuiz().getBackText(getContext()));
         if (rtl) {
             flowlayoutOptions.setRtl(true);
             flowlayoutAnswer.setRtl(true);
         }
 
         btnCheck = findViewById(R.id.btnCheck);
-        btnCheck.setOnClickListener(new e0(11, this));
+        btnCheck.setOnClickListener(new ColorClickListener(11, this));
 
         // Views are cleared before refilling so that calling setup again does not duplicate words
         // or boxes.
@@ -129,13 +129,13 @@ public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
         flowlayoutOptions.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // One empty answer box is created per option word, so the box count always equals
-        // getQuiz().d.size().
-        for (int position = 0; position < getQuiz().d.size(); position++) {
+        // getQuiz().shuffledParts.size().
+        for (int position = 0; position < getQuiz().shuffledParts.size(); position++) {
             WordView wordView = (WordView) inflater.inflate(R.layout.wordview, null);
             wordView.setOnClickListener(wordViewOptions_OnClick);
-            wordView.setText(getQuiz().d.get(position));
+            wordView.setText(getQuiz().shuffledParts.get(position));
             if (rtl) {
-                XK.f(getContext(), wordView, 14, false);
+                PhoneticTextHelper.applyFont(getContext(), wordView, 14, false);
             }
             flowlayoutOptions.addView(wordView);
 
@@ -145,7 +145,7 @@ public abstract class ArrangeWordQuizView<T extends HL> extends QuizView<T> {
             // next free slot.
             whenBox.setEnabled(false);
             if (rtl) {
-                XK.f(getContext(), whenBox, 14, false);
+                PhoneticTextHelper.applyFont(getContext(), whenBox, 14, false);
             }
             flowlayoutAnswer.addView(whenBox);
         }

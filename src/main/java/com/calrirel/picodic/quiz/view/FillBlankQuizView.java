@@ -15,24 +15,24 @@ import com.calrirel.picodic.quiz.QuizView;
 import com.calrirel.picodic.TtsEngine;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Uh;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.WritingQuiz;
+import ir.tapsell.plus.ColorClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.FontLoader;
 
 /**
  * Typed-answer quiz. Hints used are counted across all instances through the static
  * hintedQuizList.
  */
-public abstract class FillBlankQuizView<T extends Uh> extends QuizView<T> {
+public abstract class FillBlankQuizView<T extends WritingQuiz> extends QuizView<T> {
     /**
      * The list is shared by every instance and only emptied by clearHint(), so the hint budget
      * spans quizzes until that is called.
      */
-    static List<Uh> hintedQuizList = new ArrayList<>();
+    static List<WritingQuiz> hintedQuizList = new ArrayList<>();
     ImageButton btnHintPronounce;
     PersianTextView txtHintCount;
     AppCompatEditText txtInput;
@@ -41,7 +41,7 @@ public abstract class FillBlankQuizView<T extends Uh> extends QuizView<T> {
     private int defaultUnderlineColor;
 
 
-    public FillBlankQuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, EA ea) {
+    public FillBlankQuizView(@NonNull Context context, TtsEngine ttsEngine, T quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
     }
 
@@ -67,7 +67,7 @@ public abstract class FillBlankQuizView<T extends Uh> extends QuizView<T> {
 
         // The comparison ignores case but not surrounding whitespace, so "Cat " does not match
         // "cat".
-        return txtInput.getText().toString().equalsIgnoreCase(getQuiz().b);
+        return txtInput.getText().toString().equalsIgnoreCase(getQuiz().answer);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class FillBlankQuizView<T extends Uh> extends QuizView<T> {
 
         defaultUnderlineColor = getColorC(R.color.mysecondaryColor);
 
-        Typeface tf = nk.a(getContext(), 16);
+        Typeface tf = FontLoader.getTypeface(getContext(), 16);
         txtInput.setTypeface(tf);
         txtDontKnow.setVisibility(INVISIBLE);
         // Shows the hints left, e.g. 3 - 1 used = 2. This uses the literal 3, not maxHint, so
@@ -102,7 +102,7 @@ public abstract class FillBlankQuizView<T extends Uh> extends QuizView<T> {
         txtHintCount.setText(String.valueOf(3 - hintedQuizList.size()));
 
         btnHintPronounce.setOnClickListener(new FillBlankClickListener(this, 0));
-        txtDontKnow.setOnClickListener(new e0(16, this));
+        txtDontKnow.setOnClickListener(new ColorClickListener(16, this));
         btnCheck.setOnClickListener(new FillBlankClickListener(this, 1));
     }
 

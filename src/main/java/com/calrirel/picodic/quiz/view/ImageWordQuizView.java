@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Np;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ImageWordQuiz;
 
 /**
  * Multiple-choice quiz that picks the word matching an image; questionType returns 2 like the
  * other image-based quizzes.
  */
-public class ImageWordQuizView extends SmartMultiChoiceTextQuizView<Np> {
+public class ImageWordQuizView extends SmartMultiChoiceTextQuizView<ImageWordQuiz> {
 
 
-    public ImageWordQuizView(@NonNull Context ctx, TtsEngine ttsEngine, Np q, EA ea) {
+    public ImageWordQuizView(@NonNull Context ctx, TtsEngine ttsEngine, ImageWordQuiz q, QuizEventListener ea) {
         super(ctx, ttsEngine, q, ea);
     }
 

@@ -7,24 +7,24 @@ import androidx.annotation.NonNull;
 import com.calrirel.picodic.flashcard.WordView;
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Op;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ImageWordWriting2Quiz;
 
 /**
  * Image-prompt spelling quiz built from arranged boxes; the answer text joins boxes with no
  * separator.
  */
-public class ImageWordWriting2QuizView extends ArrangeWordQuizView<Op> {
+public class ImageWordWriting2QuizView extends ArrangeWordQuizView<ImageWordWriting2Quiz> {
 
 
-    public ImageWordWriting2QuizView(@NonNull Context context, TtsEngine ttsEngine, Op quiz, EA ea) {
+    public ImageWordWriting2QuizView(@NonNull Context context, TtsEngine ttsEngine, ImageWordWriting2Quiz quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
     }
 
     @Override
     public String getImageDescription() {
-        return getQuiz().c.a();
+        return getQuiz().card.getTextPart();
     }
 
 
@@ -35,10 +35,10 @@ public class ImageWordWriting2QuizView extends ArrangeWordQuizView<Op> {
 
 
     @Override
-    public void quizDone(boolean result, E listener) {
+    public void quizDone(boolean result, Listener listener) {
         // The word's sound plays before the listener is notified, so audio starts as the quiz
         // completes.
-        playSound(getQuiz().c);
+        playSound(getQuiz().card);
         super.quizDone(result, listener);
     }
 

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Pp;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ImageWordWritingQuiz;
 
 /**
  * Typed spelling quiz with an image prompt. The hint limit and check logic come from
  * FillBlankQuizView.
  */
-public class ImageWordWritingQuizView extends FillBlankQuizView<Pp> {
+public class ImageWordWritingQuizView extends FillBlankQuizView<ImageWordWritingQuiz> {
 
     
-    public ImageWordWritingQuizView(@NonNull Context context, TtsEngine ttsEngine, Pp quiz, EA ea) {
+    public ImageWordWritingQuizView(@NonNull Context context, TtsEngine ttsEngine, ImageWordWritingQuiz quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
 
     }
@@ -25,7 +25,7 @@ public class ImageWordWritingQuizView extends FillBlankQuizView<Pp> {
 
     @Override
     public String getImageDescription() {
-        return getQuiz().c.a();
+        return getQuiz().card.getTextPart();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class ImageWordWritingQuizView extends FillBlankQuizView<Pp> {
 
 
     @Override
-    public void quizDone(boolean result, E listener) {
+    public void quizDone(boolean result, Listener listener) {
         // Plays the word's sound first, then lets the base class notify the listener.
-        playSound(getQuiz().c);
+        playSound(getQuiz().card);
         super.quizDone(result, listener);
     }
 

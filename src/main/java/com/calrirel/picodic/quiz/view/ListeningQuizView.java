@@ -8,18 +8,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.am;
-import ir.tapsell.plus.wt;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.ClickHandler;
+import ir.tapsell.plus.ListeningQuiz;
 
 /**
  * True/false quiz where the user judges whether the image matches the played audio.
  */
-public class ListeningQuizView extends TrueFalseQuizView<wt> {
+public class ListeningQuizView extends TrueFalseQuizView<ListeningQuiz> {
     private FloatingActionButton btnPronounce;
 
 
-    public ListeningQuizView(@NonNull Context context, TtsEngine ttsEngine, wt quiz, EA ea) {
+    public ListeningQuizView(@NonNull Context context, TtsEngine ttsEngine, ListeningQuiz quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
 
     }
@@ -42,10 +42,10 @@ public class ListeningQuizView extends TrueFalseQuizView<wt> {
     public void setupView() {
         super.setupView();
         btnPronounce = findViewById(R.id.btnPronounce);
-        btnPronounce.setOnClickListener(new am(11, this));
+        btnPronounce.setOnClickListener(new ClickHandler(11, this));
         // Audio plays automatically as soon as the view is set up, after btnPronounce is wired for
         // replay.
-        playSound(getQuiz().d);
+        playSound(getQuiz().card);
     }
 
     @Override

@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.au;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.MakeSentenceQuiz;
 
 /**
  * Sentence-ordering quiz. The question text is not read aloud, since playing it would reveal the
  * answer.
  */
-public class MakeSentenceQuizView extends ArrangeWordQuizView<au> {
+public class MakeSentenceQuizView extends ArrangeWordQuizView<MakeSentenceQuiz> {
 
 
-    public MakeSentenceQuizView(@NonNull Context context, TtsEngine ttsEngine, au quiz, EA ea) {
+    public MakeSentenceQuizView(@NonNull Context context, TtsEngine ttsEngine, MakeSentenceQuiz quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
     }
 

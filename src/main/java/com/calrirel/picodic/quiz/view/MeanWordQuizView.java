@@ -6,27 +6,27 @@ import androidx.annotation.NonNull;
 
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Fv;
+import ir.tapsell.plus.Listener;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.MeanWordQuiz;
 
 /**
  * Meaning multiple-choice quiz. It replaces, rather than extends, the superclass completion step.
  */
-public class MeanWordQuizView extends SmartMultiChoiceTextQuizView<Fv> {
+public class MeanWordQuizView extends SmartMultiChoiceTextQuizView<MeanWordQuiz> {
 
 
-    public MeanWordQuizView(@NonNull Context ctx, TtsEngine ttsEngine, Fv q, EA ea) {
+    public MeanWordQuizView(@NonNull Context ctx, TtsEngine ttsEngine, MeanWordQuiz q, QuizEventListener ea) {
         super(ctx, ttsEngine, q, ea);
     }
 
     @Override
-    public void quizDone(boolean result, E listener) {
+    public void quizDone(boolean result, Listener listener) {
         // The sound plays on every completion, right or wrong; the listener is notified only when
         // non-null.
-        playSound(getQuiz().c);
+        playSound(getQuiz().card);
         if (listener!=null)
-        listener.k();
+        listener.onDone();
     }
 
 

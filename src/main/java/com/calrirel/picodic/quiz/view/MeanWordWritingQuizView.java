@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import com.calrirel.picodic.flashcard.WordView;
 import com.calrirel.picodic.TtsEngine;
 
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Gv;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.MeanWordWritingQuiz;
 
 /**
  * Arrange-box writing quiz prompted by a meaning. Its answer text joins boxes with no separator.
  */
-public class MeanWordWritingQuizView extends ArrangeWordQuizView<Gv> {
+public class MeanWordWritingQuizView extends ArrangeWordQuizView<MeanWordWritingQuiz> {
 
 
-    public MeanWordWritingQuizView(@NonNull Context context, TtsEngine ttsEngine, Gv quiz, EA ea) {
+    public MeanWordWritingQuizView(@NonNull Context context, TtsEngine ttsEngine, MeanWordWritingQuiz quiz, QuizEventListener ea) {
         super(context, ttsEngine, quiz, ea);
 
     }

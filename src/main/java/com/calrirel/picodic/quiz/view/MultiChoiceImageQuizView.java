@@ -13,21 +13,20 @@ import com.calrirel.picodic.quiz.QuizView;
 import com.calrirel.picodic.TtsEngine;
 import com.calrirel.picodic.view.AspectRatioImageView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.EA;
-import ir.tapsell.plus.Hp;
-import ir.tapsell.plus.PC;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.am;
+import ir.tapsell.plus.QuizEventListener;
+import ir.tapsell.plus.MultiChoiceQuiz;
+import ir.tapsell.plus.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.tapsell.plus.BitmapCache;
+import ir.tapsell.plus.ErrorLogger;
 
 /**
- * Four-image multiple choice. Index i of answerButtons, imageViews and getQuiz().d refer to the
+ * Four-image multiple choice. Index i of answerButtons, imageViews and getQuiz().options refer to the
  * same choice.
  */
-public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T> {
+public abstract class MultiChoiceImageQuizView<T extends MultiChoiceQuiz> extends QuizView<T> {
     private List<MaterialCardView> answerButtons;
     /**
      * The four answer cards of this layout
@@ -47,10 +46,10 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
      * Shared click handler for all four cards; selectedAnswerButton holds the card that was last
      * chosen.
      */
-    private OnClickListener btnAnswer_onClick = new am(13, this);
+    private OnClickListener btnAnswer_onClick = new ClickHandler(13, this);
 
 
-    public MultiChoiceImageQuizView(@NonNull Context ctx, TtsEngine ttsEngine, T q, EA ea) {
+    public MultiChoiceImageQuizView(@NonNull Context ctx, TtsEngine ttsEngine, T q, QuizEventListener ea) {
         super(ctx, ttsEngine, q, ea);
     }
 
@@ -65,10 +64,10 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
 
     @Override
     public void highlightCorrectAnswer() {
-        // getQuiz().b is the 0-based index of the correct card and must lie in 0..3, or get
+        // getQuiz().answer is the 0-based index of the correct card and must lie in 0..3, or get
         // throws.
-        answerButtons.get(getQuiz().b).setStrokeColor(ColorStateList.valueOf(getColorC(R.color.correct_color)));
-        answerButtons.get(getQuiz().b).setStrokeWidth(Dc.k(3.0f));
+        answerButtons.get(getQuiz().answer).setStrokeColor(ColorStateList.valueOf(getColorC(R.color.correct_color)));
+        answerButtons.get(getQuiz().answer).setStrokeWidth(ErrorLogger.dpToPx(3.0f));
     }
 
     @Override
@@ -77,7 +76,7 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
         if (selectedAnswerButton == null) return false;
 
         // indexOf depends on the list order set in setupView: btnAnswer1 is 0 and btnAnswer4 is 3.
-        return answerButtons.indexOf(selectedAnswerButton) == getQuiz().b;
+        return answerButtons.indexOf(selectedAnswerButton) == getQuiz().answer;
 
     }
 
@@ -89,12 +88,12 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
         if (correct) {
             if (selectedAnswerButton != null) {
                 selectedAnswerButton.setStrokeColor(ColorStateList.valueOf(getColorC((R.color.correct_color))));
-                selectedAnswerButton.setStrokeWidth(Dc.k(3.0f));
+                selectedAnswerButton.setStrokeWidth(ErrorLogger.dpToPx(3.0f));
                 selectedAnswerButton.startAnimation(getAnimationBounce());
             }
         } else {
             if (selectedAnswerButton != null) {
-                selectedAnswerButton.setStrokeWidth(Dc.k(3.0f));
+                selectedAnswerButton.setStrokeWidth(ErrorLogger.dpToPx(3.0f));
                 selectedAnswerButton.setStrokeColor(ColorStateList.valueOf(getColorC(R.color.wrong_color)));
                 selectedAnswerButton.startAnimation(getAnimationShake());
             }
@@ -116,10 +115,9 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
         imageView3 = findViewById(R.id.image3);
         imageView4 = findViewById(R.id.image4);
 
-        int defaultValue = XK.a;
 
 
-        // This order fixes the index meaning of getQuiz().b, so the four adds must stay in
+        // This order fixes the index meaning of getQuiz().answer, so the four adds must stay in
         // sequence.
         answerButtons = new ArrayList<>();
         answerButtons.add(btnAnswer1);
@@ -144,7 +142,7 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
         // four.
         defaultStrokeColor = btnAnswer1.getStrokeColorStateList();
 
-        // getQuiz().d must hold at least four entries, each a decimal integer, or parseInt and get
+        // getQuiz().options must hold at least four entries, each a decimal integer, or parseInt and get
         // throw.
         for (int i = 0; i < answerButtons.size(); i++) {
 
@@ -154,7 +152,7 @@ public abstract class MultiChoiceImageQuizView<T extends PC> extends QuizView<T>
             getResources();
 
 
-            Bitmap bitmap = Hp.b(getDeck(),Integer.parseInt( getQuiz().d.get(i)));
+            Bitmap bitmap = BitmapCache.getDeckBitmap(getDeck(),Integer.parseInt( getQuiz().options.get(i)));
 
 
             btnAnswer1.getRadius();

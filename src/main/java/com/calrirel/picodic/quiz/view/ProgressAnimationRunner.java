@@ -21,7 +21,7 @@ public final class ProgressAnimationRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.quizView.progressView.d(this.progress, true, 800L);
+        this.quizView.progressView.setProgress(this.progress, true, 800L);
         // Counts from 1 rather than 0, so a maxValue of 0 animates downward from 1 to 0.
         ValueAnimator ofInt = ValueAnimator.ofInt(1, this.maxValue);
         ofInt.setDuration(800);

@@ -73,7 +73,7 @@ public abstract class SmartMultiChoiceTextQuizView<T extends MultiChoiceQuiz> ex
         card = CardLoader.findByWord(getContext(), getDeck(), baseWord);
         if (card != null) return card;
 
-        baseWord = VerbStemmer.helper.cleanVerb(text);
+        baseWord = WordNormalizer.instance.cleanVerb(text);
         card = CardLoader.findByWord(getContext(), getDeck(), baseWord);
         if (card != null) return card;
 
@@ -111,7 +111,7 @@ public abstract class SmartMultiChoiceTextQuizView<T extends MultiChoiceQuiz> ex
 
     @Override
     public void quizDone(boolean isCorrect, Listener onDone) {
-        if (LanguageChecker.isSupported(getQuiz().getAnswerLanguage(getContext()))) {
+        if (LanguageChecker.isNotRestricted(getQuiz().getAnswerLanguage(getContext()))) {
             String word = "";
             Integer ansIdx = getQuiz().answer;
             // A negative answer index leaves word empty, and the empty string is then looked up
@@ -123,7 +123,7 @@ public abstract class SmartMultiChoiceTextQuizView<T extends MultiChoiceQuiz> ex
                 playSound(card);
             } else {
                 getTtsEngine().speakWithRegion(
-                        word, "en", getDeck().getInfo(getContext()).getRegion(getContext())
+                        word, "en", getDeck().getInfo(getContext()).getDialect(getContext())
                 );
             }
         }

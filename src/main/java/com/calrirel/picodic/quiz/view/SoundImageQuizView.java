@@ -37,13 +37,13 @@ public class SoundImageQuizView extends MultiChoiceImageQuizView<SoundImageQuiz>
         // Exactly four options are required, each parseable as an int and resolving to a card, or
         // this throws.
         lblImage1Desc.setText(CardLoader.findById(getContext(), getDeck(),
-                Integer.parseInt(getQuiz().options.get(0))).getTitle());
+                Integer.parseInt(getQuiz().options.get(0))).title);
         lblImage2Desc.setText(CardLoader.findById(getContext(), getDeck(),
-                Integer.parseInt(getQuiz().options.get(1))).getTitle());
+                Integer.parseInt(getQuiz().options.get(1))).title);
         lblImage3Desc.setText(CardLoader.findById(getContext(), getDeck(),
-                Integer.parseInt(getQuiz().options.get(2))).getTitle());
+                Integer.parseInt(getQuiz().options.get(2))).title);
         lblImage4Desc.setText(CardLoader.findById(getContext(), getDeck(),
-                Integer.parseInt(getQuiz().options.get(3))).getTitle());
+                Integer.parseInt(getQuiz().options.get(3))).title);
 
         // The prompt sound plays as soon as the view is set up.
         playSound(getQuiz().card);

@@ -22,18 +22,17 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.ClickHandler;
 import ir.tapsell.plus.ErrorLogger;
-import ir.tapsell.plus.HtmlBuilder;
 import ir.tapsell.plus.Listener;
 import ir.tapsell.plus.QuizEventListener;
 import ir.tapsell.plus.SpeakingQuiz;
-import ir.tapsell.plus.SpeechRecognizerHelper;
+import ir.tapsell.plus.SpeechInput;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SpeakingQuizView extends QuizView<SpeakingQuiz> {
 
-    SpeechRecognizerHelper speechRecognizer;
+    SpeechInput speechRecognizer;
 
     List<String> suggestedWords = null;
     int maxHint = 3;
@@ -51,14 +50,14 @@ public class SpeakingQuizView extends QuizView<SpeakingQuiz> {
     PulsatorLayout pulsator;
     PersianTextView txtHintCount;
 
-    public SpeakingQuizView(@NonNull Context context, TtsEngine ttsEngine, SpeakingQuiz quiz, QuizEventListener eventListener, SpeechRecognizerHelper recognizer, Fragment fragment) {
+    public SpeakingQuizView(@NonNull Context context, TtsEngine ttsEngine, SpeakingQuiz quiz, QuizEventListener eventListener, SpeechInput recognizer, Fragment fragment) {
         super(context, ttsEngine, quiz, eventListener);
 
         this.speechRecognizer = recognizer;
         String lang = quiz.getLanguage(context);
         // Each construction overwrites the shared recognizer's language and callback, so only the
         // most recently built view receives results.
-        this.speechRecognizer.language = HtmlBuilder.join(this.speechRecognizer.languagePrefix, lang);
+        this.speechRecognizer.language = lang;
         this.speechRecognizer.callback = new SpeechCallbackListener(this, fragment);
     }
 

@@ -2,7 +2,7 @@ package com.calrirel.picodic.quiz.view;
 
 import androidx.fragment.app.Fragment;
 
-import ir.tapsell.plus.rc;
+import ir.tapsell.plus.SpeechInputListener;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Bridges speech recognizer callbacks to the speaking quiz view: the pulse animation runs and the
  * pronounce button is disabled while listening.
  */
-public final class SpeechCallbackListener implements rc {
+public final class SpeechCallbackListener implements SpeechInputListener {
     public final Fragment fragment;
     public final SpeakingQuizView quizView;
 
@@ -19,17 +19,17 @@ public final class SpeechCallbackListener implements rc {
         this.fragment = fragment;
     }
 
-    @Override // ir.tapsell.plus.rc
-    public final void c() {
+    @Override // ir.tapsell.plus.SpeechInputListener
+    public final void onEnd() {
         SpeakingQuizView speakingQuizView = this.quizView;
-        speakingQuizView.pulsator.d();
+        speakingQuizView.pulsator.stop();
         speakingQuizView.btnPronounce.setEnabled(true);
     }
 
-    @Override // ir.tapsell.plus.rc
-    public final void e(ArrayList arrayList) {
+    @Override // ir.tapsell.plus.SpeechInputListener
+    public final void onResults(ArrayList<String> arrayList) {
         SpeakingQuizView speakingQuizView = this.quizView;
-        speakingQuizView.pulsator.d();
+        speakingQuizView.pulsator.stop();
         speakingQuizView.btnPronounce.setEnabled(true);
         // A null or empty result list only resets the UI; the answer is checked only when at least
         // one candidate word exists.
@@ -39,8 +39,8 @@ public final class SpeechCallbackListener implements rc {
         }
     }
 
-    @Override // ir.tapsell.plus.rc
-    public final void f() {
+    @Override // ir.tapsell.plus.SpeechInputListener
+    public final void onNotAvailable() {
         try {
             this.fragment.getFragmentManager().popBackStack();
         } catch (Throwable th) {
@@ -48,8 +48,8 @@ public final class SpeechCallbackListener implements rc {
         }
     }
 
-    @Override // ir.tapsell.plus.rc
-    public final void h() {
+    @Override // ir.tapsell.plus.SpeechInputListener
+    public final void onPermissionDenied() {
         try {
             this.fragment.getFragmentManager().popBackStack();
         } catch (Throwable th) {
@@ -57,10 +57,10 @@ public final class SpeechCallbackListener implements rc {
         }
     }
 
-    @Override // ir.tapsell.plus.rc
+    @Override // ir.tapsell.plus.SpeechInputListener
     public final void onStart() {
         SpeakingQuizView speakingQuizView = this.quizView;
-        speakingQuizView.pulsator.c();
+        speakingQuizView.pulsator.start();
         speakingQuizView.btnPronounce.setEnabled(false);
     }
 }

@@ -12,7 +12,7 @@ import com.calrirel.picodic.quiz.QuizView;
 import com.calrirel.view.PersianButton;
 
 import ir.tapsell.plus.ClickHandler;
-import ir.tapsell.plus.ContextLabelBase2;
+import ir.tapsell.plus.TrueFalseQuiz;
 import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.QuizEventListener;
 
@@ -20,7 +20,7 @@ import ir.tapsell.plus.QuizEventListener;
  * True/false quiz; each button's tag holds the Boolean it stands for, and that tag is compared
  * with the quiz answer.
  */
-public abstract class TrueFalseQuizView<T extends ContextLabelBase2> extends QuizView<T> {
+public abstract class TrueFalseQuizView<T extends TrueFalseQuiz> extends QuizView<T> {
     private PersianButton btnTrue;
     private PersianButton btnFalse;
 

@@ -29,23 +29,21 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import io.sentry.d;
-
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.Qc;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.AppInfo;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.Market;
+import ir.tapsell.plus.MessageBuilder;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.Product;
+import ir.tapsell.plus.ResponseHandler;
+import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.Sy;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.j1;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.qu;
-import ir.tapsell.plus.ru;
-import ir.tapsell.plus.ye;
-import ir.tapsell.plus.zE;
+import ir.tapsell.plus.ThemeUtils;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.WebServiceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,60 +55,60 @@ public abstract class ActivityShopBase extends BaseActivity {
 
     // Debug tag, for logging
     protected static final String TAG = "TrivialDrive";
-    static Map<String, zE> activeSkus = new HashMap<>();
+    static Map<String, Product> activeSkus = new HashMap<>();
     int deviceWidth;
     Button btnCheck;
     int selectedSection = -1;
     int selectedCategory = -1;
     protected int RC_REQUEST = 555;
     LinearProgressIndicator prgLoading;
-    List<zE> skuList = new ArrayList<>();
+    List<Product> skuList = new ArrayList<>();
     RecyclerView rvSku;
     public SkuAdapterDictionary skuAdapterDictionary;
 
     private void addToAdapter(String faLabel, boolean hasDiction) {
-        zE skuDetail;
+        Product skuDetail;
         // A SKU already cached from the server is reused and only its owned flag is refreshed;
-        // otherwise a fresh Sy entry is built with prices and discount zeroed, so the row shows
+        // otherwise a fresh catalog entry is built with prices and discount zeroed, so the row shows
         // the plain buy label and no discount.
         if (activeSkus.containsKey(faLabel)) {
             skuDetail = activeSkus.get(faLabel);
             // When the user holds SKU 9, SKU 7 also counts as owned if either 7 or 9 was bought.
             if (hasDiction && faLabel.equals("7"))
-                skuDetail.h = VQ.f(this, faLabel, "9");
+                skuDetail.owned = AppUtil.hasPaymentFor(this, faLabel, "9");
             else
-                skuDetail.h = VQ.f(this, faLabel);
+                skuDetail.owned = AppUtil.hasPaymentFor(this, faLabel);
         } else {
-            skuDetail = Sy.d(faLabel);
+            skuDetail = Sy.copyProductById(faLabel);
             if (skuDetail != null) {
-                skuDetail.b = 0;
-                skuDetail.c = 0;
-                skuDetail.d_2 = 0;
+                skuDetail.price = 0;
+                skuDetail.basePrice = 0;
+                skuDetail.discount = 0;
                 if (hasDiction && faLabel.equals("7"))
-                    skuDetail.h = VQ.f(this, faLabel, "9");
+                    skuDetail.owned = AppUtil.hasPaymentFor(this, faLabel, "9");
                 else
-                    skuDetail.h = VQ.f(this, faLabel);
+                    skuDetail.owned = AppUtil.hasPaymentFor(this, faLabel);
             }
         }
         // Unknown ids that neither the cache nor Sy can resolve are dropped silently.
         if (skuDetail == null) return;
         boolean isFound = false;
         if (skuAdapterDictionary.getData() != null) {
-            for (zE item :
+            for (Product item :
                     skuAdapterDictionary.getData()) {
 
                 // Ids are matched case-insensitively so a repeated call updates the existing row's
                 // owned flag instead of adding a duplicate row.
-                if (item.a.equalsIgnoreCase(skuDetail.a)) {
+                if (item.id.equalsIgnoreCase(skuDetail.id)) {
                     isFound = true;
-                    item.h = skuDetail.h;
+                    item.owned = skuDetail.owned;
                     break;
                 }
             }
         }
         if (!isFound)
             skuAdapterDictionary.addData(skuDetail);
-        // skuList uses equals on zE, unlike the case-insensitive id match above, so the two lists
+        // skuList uses equals on Product, unlike the case-insensitive id match above, so the two lists
         // can differ if ids vary only in case.
         if (!skuList.contains(skuDetail)) skuList.add(skuDetail);
     }
@@ -119,7 +117,7 @@ public abstract class ActivityShopBase extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_shop);
 
@@ -142,10 +140,10 @@ public abstract class ActivityShopBase extends BaseActivity {
         PersianTextView txtHint = findViewById(R.id.txtHint);
 
         PersianButton btnIssue = findViewById(R.id.btnIssue);
-        qu currentMarket = ru.b();
+        AppInfo currentMarket = Market.getCurrentMarket();
         int mCurrentVersionCode;
         try {
-            mCurrentVersionCode = getPackageManager().getPackageInfo(currentMarket.d, 0).versionCode;
+            mCurrentVersionCode = getPackageManager().getPackageInfo(currentMarket.packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             mCurrentVersionCode = 0;
@@ -157,29 +155,29 @@ public abstract class ActivityShopBase extends BaseActivity {
         // The installed store app's version code decides whether the update warning shows; a
         // failed lookup leaves it at 0, so a missing store package counts as outdated for bazar
         // and myket.
-        if ((ru.a.equalsIgnoreCase("bazar") && mCurrentVersionCode < 801102)
-                || (ru.a.equalsIgnoreCase("myket") && mCurrentVersionCode < 745)) {
-            btnIssue.setText(String.format(Locale.ENGLISH, " نسخه %s شما قدیمی است.در صورت بروز مشکل در پرداخت حتما %s را به روز رسانی کنید", ru.b().b, ru.b().b));
+        if ((Market.currentMarketName.equalsIgnoreCase("bazar") && mCurrentVersionCode < 801102)
+                || (Market.currentMarketName.equalsIgnoreCase("myket") && mCurrentVersionCode < 745)) {
+            btnIssue.setText(String.format(Locale.ENGLISH, " نسخه %s شما قدیمی است.در صورت بروز مشکل در پرداخت حتما %s را به روز رسانی کنید", Market.getCurrentMarket().name, Market.getCurrentMarket().name));
             btnIssue.setVisibility(View.VISIBLE);
         } else btnIssue.setVisibility(View.GONE);
-        XK.f(this, btnCheck, 14, false);
+        PhoneticTextHelper.applyFont(this, btnCheck, 14, false);
         if (selectedSection == -1) {
             txtHint.setVisibility(View.GONE);
         } else {
             // The section name is wrapped in single quotes so the span below can find it; the
             // search starts at start + 2 and the span covers start + 1 up to the closing quote,
             // leaving the quotes themselves unstyled.
-            String str = d.C("جهت استفاده از بخش  '", Sy.b(selectedSection), "' کافی است با توجه با نیاز، یکی از بسته های زیر را خریداری کنید.");
+            String str = "جهت استفاده از بخش  '" + Sy.getCategoryName(selectedSection) + "' کافی است با توجه با نیاز، یکی از بسته های زیر را خریداری کنید.";
             int start = str.indexOf("'", 0);
             int end = str.indexOf("'", start + 2);
-            Jh message = Jh.l(str);
-            message.i(TH.b(this), start + 1, end);
-            txtHint.setText((SpannableString) message.d);
+            MessageBuilder message = MessageBuilder.of(str);
+            message.setColor(ThemeUtils.getAccentColor(this), start + 1, end);
+            txtHint.setText(message.text);
             txtHint.setVisibility(View.VISIBLE);
         }
         skuAdapterDictionary = new SkuAdapterDictionary(this, null);
         rvSku.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvSku.addItemDecoration(new BottomPaddingDecoration(Dc.k(64)));
+        rvSku.addItemDecoration(new BottomPaddingDecoration(ErrorLogger.dpToPx(64)));
         // Both branches set the same adapter, so the category does not change the list.
         if (selectedCategory == -1) {
             rvSku.setAdapter(skuAdapterDictionary);
@@ -189,33 +187,33 @@ public abstract class ActivityShopBase extends BaseActivity {
         // The loading bar is shown before the request; closeWait hides it and enables the check
         // button once loading ends or fails.
         try {
-            prgLoading.d();
+            prgLoading.show();
             getSkuListFromServer();
         } catch (Exception e) {
-            Dc.s("ACShop-onCreate", e);
+            ErrorLogger.logException("ACShop-onCreate", e);
             // A SecurityException mentioning bind returns without closeWait, so the progress bar
             // stays up and the check button stays disabled.
             if (e instanceof SecurityException && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("bind")) {
-                oI.a(ActivityShopBase.this, String.format("شما %s را بعد از دیکشنری نصب کرده اید.\nدر صورت بروز مشکل دیکشنری را حذف و مجدد نصب کنید.", ru.b().b), Toast.LENGTH_LONG);
+                ToastUtil.showToast(ActivityShopBase.this, String.format("شما %s را بعد از دیکشنری نصب کرده اید.\nدر صورت بروز مشکل دیکشنری را حذف و مجدد نصب کنید.", Market.getCurrentMarket().name), Toast.LENGTH_LONG);
                 return;
             }
             closeWait();
-            oI.a(ActivityShopBase.this, "خطا در بارگذاری", Toast.LENGTH_LONG);
+            ToastUtil.showToast(ActivityShopBase.this, "خطا در بارگذاری", Toast.LENGTH_LONG);
         }
     }
 
     private void getSkuListFromServer() {
-        String token = pL.a;
-        nL apiRequest = new nL(this, "purchase/getskulist");
-        apiRequest.f = (true);
-        apiRequest.e(new j1(0, this));
+        String token = WebServiceUtils.sessionToken;
+        ApiRequest apiRequest = new ApiRequest(this, "purchase/getskulist");
+        apiRequest.enabled = (true);
+        apiRequest.fetchAsync(new ResponseHandler(0, this));
     }
 
     /**
      * The first SKU stored under an id wins; later calls with the same id are ignored.
      */
-    public static void addtoListSkus(zE skuDetail) {
-        if (!activeSkus.containsKey(skuDetail.a)) activeSkus.put(skuDetail.a, skuDetail);
+    public static void addtoListSkus(Product skuDetail) {
+        if (!activeSkus.containsKey(skuDetail.id)) activeSkus.put(skuDetail.id, skuDetail);
     }
 
     public void addAvailableSkus(boolean hasBazaarDiction, boolean afterDismiss) {
@@ -223,12 +221,12 @@ public abstract class ActivityShopBase extends BaseActivity {
         // After a dialog is dismissed the ownership of SKU 9 is read again rather than trusting
         // the caller's value.
         if (afterDismiss)
-            hasBazaarDiction = VQ.f(this, "9");
+            hasBazaarDiction = AppUtil.hasPaymentFor(this, "9");
 
         // Removing an id that is not in the list does nothing, so each store branch can list ids
         // freely.
-        ArrayList<String> ids = Sy.a(selectedSection);
-        if (ru.a.equalsIgnoreCase("charkhoneh")) {
+        ArrayList<String> ids = Sy.getProductIds(selectedSection);
+        if (Market.currentMarketName.equalsIgnoreCase("charkhoneh")) {
             ids.remove("22");
             ids.remove("9");
             ids.remove("21");
@@ -238,7 +236,7 @@ public abstract class ActivityShopBase extends BaseActivity {
             ids.remove("1002");
 
             ids.remove("31");
-        } else if (ru.a.equalsIgnoreCase("myket") || ru.a.equalsIgnoreCase("bazar") || ru.a.equalsIgnoreCase("direct")) {
+        } else if (Market.currentMarketName.equalsIgnoreCase("myket") || Market.currentMarketName.equalsIgnoreCase("bazar") || Market.currentMarketName.equalsIgnoreCase("direct")) {
             ids.remove("22");
             ids.remove("1001");
             ids.remove("1002");
@@ -256,12 +254,12 @@ public abstract class ActivityShopBase extends BaseActivity {
         }
 
 
-        boolean hasDictionaryYearSub = VQ.f(this, "1001");
-        boolean hasDictionaryYearGramSub = VQ.f(this, "1002");
-        boolean hasDictionaryBazarOrMyket = VQ.f(this, "7", "9");
+        boolean hasDictionaryYearSub = AppUtil.hasPaymentFor(this, "1001");
+        boolean hasDictionaryYearGramSub = AppUtil.hasPaymentFor(this, "1002");
+        boolean hasDictionaryBazarOrMyket = AppUtil.hasPaymentFor(this, "7", "9");
         // Owners of 31, of both 1001 and 1002, or of 7 or 9 see SKU 31 first in place of 30; this
         // runs after the store filter, so 31 can come back even where it was removed.
-        if (VQ.f(this, "31") || (hasDictionaryYearSub && hasDictionaryYearGramSub) || hasDictionaryBazarOrMyket) {
+        if (AppUtil.hasPaymentFor(this, "31") || (hasDictionaryYearSub && hasDictionaryYearGramSub) || hasDictionaryBazarOrMyket) {
             ids.remove("30");
             ids.add(0, "31");
         }
@@ -273,7 +271,7 @@ public abstract class ActivityShopBase extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_shop, menu);
-        Qc.J(this, menu);
+        ParcelUtil.Companion.tintMenuIcons(this, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -294,7 +292,7 @@ public abstract class ActivityShopBase extends BaseActivity {
     }
 
     public void closeWait() {
-        prgLoading.b();
+        prgLoading.hide();
         btnCheck.setEnabled(true);
     }
 
@@ -308,42 +306,42 @@ public abstract class ActivityShopBase extends BaseActivity {
 
     public abstract void destroyHelper();
 
-    public abstract void pay(zE skuDetail);
+    public abstract void pay(Product skuDetail);
 
 
     public class SkuAdapterDictionary extends SkuAdapterBase {
 
-        public SkuAdapterDictionary(Context context, @Nullable List<zE> data) {
+        public SkuAdapterDictionary(Context context, @Nullable List<Product> data) {
             super(context, data, true);
         }
 
         @Override
-        public void customizeView(final BaseViewHolder holder, zE item) {
+        public void customizeView(final BaseViewHolder holder, Product item) {
             PersianButton buttonBuy = holder.getView(R.id.btnBuy);
             final PersianTextView txtBasePrice = holder.getView(R.id.lblBasePrice);
-            int discount = item.d_2;
+            int discount = item.discount;
             buttonBuy.setAllCaps(false);
             // A zero discount hides the discount label and the struck-through base price;
-            // otherwise the base price item.c is shown crossed out, e.g. 150000 as "150,000".
+            // otherwise the base price item.basePrice is shown crossed out, e.g. 150000 as "150,000".
             if (discount == 0) {
                 holder.setVisibility(R.id.lblDiscount, View.INVISIBLE);
                 txtBasePrice.setVisibility(View.GONE);
             } else {
                 holder.setVisibility(R.id.lblDiscount, View.VISIBLE);
-                String discountLabel = item.g;
+                String discountLabel = item.discountLabel;
                 if (TextUtils.isEmpty(discountLabel))
                     holder.setText(R.id.lblDiscount, String.valueOf(discount) + "% تخفیف");
                 else
                     holder.setText(R.id.lblDiscount, String.format(Locale.ENGLISH, "تخفیف %%%d(%s)", discount, discountLabel));
                 txtBasePrice.setVisibility(View.VISIBLE);
-                String priceStr = String.format(Locale.ENGLISH, "%,d", item.c);
-                Jh message = Jh.l(priceStr);
-                ((SpannableString) message.d).setSpan(new StrikethroughSpan(), 0, priceStr.length(), message.b);
-                txtBasePrice.setText((SpannableString) message.d);
+                String priceStr = String.format(Locale.ENGLISH, "%,d", item.basePrice);
+                MessageBuilder message = MessageBuilder.of(priceStr);
+                message.text.setSpan(new StrikethroughSpan(), 0, priceStr.length(), message.flags);
+                txtBasePrice.setText(message.text);
             }
             // Owned items get a disabled button, so the pay listener set here never fires while
             // the button stays disabled.
-            if (item.h) {
+            if (item.owned) {
                 buttonBuy.setText("خرید شده");
                 buttonBuy.setEnabled(false);
                 buttonBuy.setOnClickListener(view -> ActivityShopBase.this.pay(getItem(holder.getAdapterPosition())));
@@ -351,7 +349,7 @@ public abstract class ActivityShopBase extends BaseActivity {
             } else {
                 buttonBuy.setEnabled(true);
                 buttonBuy.setTextDirection(View.TEXT_DIRECTION_LTR);
-                int price = item.b;
+                int price = item.price;
                 // A price of 0 means no server price was loaded, so a generic buy label is shown
                 // instead of a number.
                 buttonBuy.setText(price == 0 ? "خرید" : String.format(Locale.ENGLISH, "%,d", price));

@@ -8,16 +8,16 @@ import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.leitner.utils.CardListOptions;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.Ss;
-import ir.tapsell.plus.Uc;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.ru;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.SchemaHelper;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.LeitnerUtils;
+import ir.tapsell.plus.DeckDao;
+import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.Market;
 
 import java.io.File;
 import java.io.Serializable;
@@ -186,37 +186,37 @@ public class AppSettings implements Serializable {
     public void fillData(Context context) {
         // Initialises the dictionary store first when Rd.l reports it is not ready, so the list
         // read below is populated.
-        if (!Rd.l(context)) {
-            Rd.m(context, true);
+        if (!DictionaryDao.isValidDb(context)) {
+            DictionaryDao.refreshList(context, true);
         }
 
-        dictionaryList = convertDictionary(Rd.f(context, false));
+        dictionaryList = convertDictionary(DictionaryDao.getAll(context, false));
 
-        leitnerData.leitner_randomshow = gJ.k(context, "leitner_randomshow", true);
-        leitnerData.leitner_falsecard = gJ.q(context).getBoolean("leitner_falsecard", false);
-        leitnerData.leitner_reminder = gJ.q(context).getBoolean("leitner_reminder", false);
-        leitnerData.leitner_reminder_time = gJ.q(context).getString("leitner_reminder_time", "10:00");
-        leitnerData.leitner_dialect_english = Dz.v(context, "pref_dialect_english", "uk");
-        leitnerData.leitner_boxcounts = gJ.l(context);
-        leitnerData.leitner_box6_interval = gJ.q(context).getInt("leitner_box6_interval", 32);
-        leitnerData.leitner_box7_interval = gJ.q(context).getInt("leitner_box7_interval", 64);
-        leitnerData.leitner_box8_interval = gJ.q(context).getInt("leitner_box8_interval", 128);
+        leitnerData.leitner_randomshow = Settings2.getBoolean(context, "leitner_randomshow", true);
+        leitnerData.leitner_falsecard = Settings2.getPreferences(context).getBoolean("leitner_falsecard", false);
+        leitnerData.leitner_reminder = Settings2.getPreferences(context).getBoolean("leitner_reminder", false);
+        leitnerData.leitner_reminder_time = Settings2.getPreferences(context).getString("leitner_reminder_time", "10:00");
+        leitnerData.leitner_dialect_english = AppDbUtils.getPrefString(context, "pref_dialect_english", "uk");
+        leitnerData.leitner_boxcounts = Settings2.getBoxCount(context);
+        leitnerData.leitner_box6_interval = Settings2.getPreferences(context).getInt("leitner_box6_interval", 32);
+        leitnerData.leitner_box7_interval = Settings2.getPreferences(context).getInt("leitner_box7_interval", 64);
+        leitnerData.leitner_box8_interval = Settings2.getPreferences(context).getInt("leitner_box8_interval", 128);
 
         // Fixed schema versions stored with each section, so a restore can tell which format a
         // backed-up file uses.
         leitnerData.dbVersion = 5;
         CardListOptions option = new CardListOptions();
         option.mode = 4;
-        long def[] = Ss.a;
-        SQLiteDatabase db = new Ba(context, 1).getReadableDatabase();
-        String s = Ss.f(context, option, true);
+        long def[] = LeitnerUtils.BOX_INTERVALS;
+        SQLiteDatabase db = new DatabaseHelper(context, 1).getReadableDatabase();
+        String s = LeitnerUtils.buildQuery(context, option, true);
         // Total card count is taken from a query built with list mode 4, not from the box counts.
-        leitnerData.totalCards = Fa.p(db, s, null);
+        leitnerData.totalCards = SchemaHelper.queryInt(db, s, null);
 
         booksData.dbVersion = 1;
         commonData.dbVersion = 6;
 
-        String phraseDbPath = Dz.s(context);
+        String phraseDbPath = AppDbUtils.getPhraseInstallDir(context);
         File f = new File(phraseDbPath, "phrase.db");
         // Only records whether phrase.db is present under the phrase path; the file is not part of
         // this snapshot.
@@ -231,23 +231,23 @@ public class AppSettings implements Serializable {
         commonData.fileName = "history";
 
 
-        intelli_service_active = Dz.o(context, "ISA2", false);
-        float_service_active = Dz.o(context, "ISA", false);
-        appVersionCode = Vo.a(context);
-        marketId = ru.b().a;
-        userId = Dc.n(context);
+        intelli_service_active = AppDbUtils.getPrefBoolean(context, "ISA2", false);
+        float_service_active = AppDbUtils.getPrefBoolean(context, "ISA", false);
+        appVersionCode = TextActionHelper.getVersionCode(context);
+        marketId = Market.getCurrentMarket().marketId;
+        userId = ErrorLogger.getUserId(context);
         api = Build.VERSION.SDK_INT;
         brand = Build.MANUFACTURER;
-        deviceModel = gJ.o();
+        deviceModel = Settings2.getDeviceModel();
 
-        ArrayList<Deck> decks = (ArrayList<Deck>) Uc.d(context);
+        ArrayList<Deck> decks = (ArrayList<Deck>) DeckDao.getAllDecks(context);
         for (Deck d : decks) {
             bookList.add(d.Id);
         }
         // in the case of existence both parent & child, remove child
         for (int i = bookList.size() - 1; i >= 0; i--) {
             Integer deckId = bookList.get(i);
-            Deck model = Uc.b(deckId);
+            Deck model = DeckDao.getDeck(deckId);
             // A ParentDeckId of -1 or less means a top-level deck, which is never removed here.
             if (model.ParentDeckId > -1 && bookList.contains(model.ParentDeckId)) {
                 bookList.remove(deckId);

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import com.calrirel.picodic.leitner.NotificationReceiver;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.d6;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.jN;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.AppSetIdFeature;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.FileUtils;
 
 import java.io.File;
 
@@ -23,15 +23,15 @@ public abstract class BackupFileHelper {
      */
     public static void uploadToCloud(final Context context, final String username,
                                      final String dbName,
-                                     final wM dlg) {
+                                     final FileUtils dlg) {
 
         File dir = new File(context.getCacheDir().getAbsolutePath(), "cloud");
         if (!dir.exists()) //noinspection ResultOfMethodCallIgnored
             dir.mkdirs();
 
-        jN.j(
+        DictionaryEntryLoader.startDownload(
                 context, username,
-                wM.d(dir.getAbsolutePath(), dbName + ("setting".equals(dbName) ? ".json" : ".zip")),
+                FileUtils.joinPath(dir.getAbsolutePath(), dbName + ("setting".equals(dbName) ? ".json" : ".zip")),
                 null, false, false, dlg);
     }
 
@@ -41,32 +41,32 @@ public abstract class BackupFileHelper {
      */
     public static void restoreSettings(Context context, String section, AppSettings settings) {
         if (section.equals("leitner")) {
-            SharedPreferences.Editor ed = gJ.q(context).edit();
+            SharedPreferences.Editor ed = Settings2.getPreferences(context).edit();
             ed.putString("leitner_boxcounts", String.valueOf(settings.leitnerData.leitner_boxcounts));
             ed.apply();
 
-            ed = gJ.q(context).edit();
+            ed = Settings2.getPreferences(context).edit();
             ed.putInt("leitner_box6_interval", settings.leitnerData.leitner_box6_interval);
             ed.apply();
 
-            ed = gJ.q(context).edit();
+            ed = Settings2.getPreferences(context).edit();
             ed.putInt("leitner_box7_interval", settings.leitnerData.leitner_box7_interval);
             ed.apply();
 
-            ed = gJ.q(context).edit();
+            ed = Settings2.getPreferences(context).edit();
             ed.putInt("leitner_box8_interval", settings.leitnerData.leitner_box8_interval);
             ed.apply();
 
-            Dz.M(context, "pref_dialect_english", settings.leitnerData.leitner_dialect_english);
+            AppDbUtils.putPrefString(context, "pref_dialect_english", settings.leitnerData.leitner_dialect_english);
 
-            gJ.w(context, "leitner_reminder", settings.leitnerData.leitner_reminder);
+            Settings2.putBoolean(context, "leitner_reminder", settings.leitnerData.leitner_reminder);
 
-            ed = gJ.q(context).edit();
+            ed = Settings2.getPreferences(context).edit();
             ed.putString("leitner_reminder_time", settings.leitnerData.leitner_reminder_time);
             ed.apply();
 
-            gJ.w(context, "leitner_falsecard", settings.leitnerData.leitner_falsecard);
-            gJ.w(context, "leitner_randomshow", settings.leitnerData.leitner_randomshow);
+            Settings2.putBoolean(context, "leitner_falsecard", settings.leitnerData.leitner_falsecard);
+            Settings2.putBoolean(context, "leitner_randomshow", settings.leitnerData.leitner_randomshow);
 
             // Runs after the reminder flag and time are written so the schedule uses the restored
             // values.
@@ -91,12 +91,12 @@ public abstract class BackupFileHelper {
         }
 
         try {
-            d6.n(dbFileName, context.getDatabasePath(dstDbPath).getParent());
+            AppSetIdFeature.unzipFile(dbFileName, context.getDatabasePath(dstDbPath).getParent());
             // The downloaded file is deleted after extraction.
-            wM.l(dbFileName);
+            FileUtils.deletePathQuietly(dbFileName);
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("BU-restoreDB", e);
+            ErrorLogger.logException("BU-restoreDB", e);
         }
     }
 
@@ -107,16 +107,16 @@ public abstract class BackupFileHelper {
     public static File createZipFile(Context context, File src, String target) {
         try {
             if (src.exists()) {
-                File dst = wM.i(context, ".zip", target);
-                VQ.t(src, dst);
+                File dst = FileUtils.createTempCacheFile(context, ".zip", target);
+                AppUtil.zipFile(src, dst);
                 return dst;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             if (src == null)
-                Dc.r("FBS-createZipFile", target, e);
+                ErrorLogger.logError("FBS-createZipFile", target, e);
             else
-                Dc.r("FBS-createZipFile", target + "::" + src.getAbsolutePath(), e);
+                ErrorLogger.logError("FBS-createZipFile", target + "::" + src.getAbsolutePath(), e);
         }
         return null;
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.annotation.JSONField;
 
-import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.ErrorLogger;
 
 import java.io.Serializable;
 
@@ -40,7 +40,7 @@ public class BackupRecord implements Serializable {
                 jsonFileData = JSON.parseArray(FileData);
             } catch (Throwable e) {
                 e.printStackTrace();
-                Dc.s("BR-getFileDataJson", e);
+                ErrorLogger.logException("BR-getFileDataJson", e);
             }
         }
         return jsonFileData;

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import ir.tapsell.plus.Q0;
+import ir.tapsell.plus.AnimatorEndListener;
 
 /**
  * Translates the child down by its own height when nested content scrolls down, and back to 0 when
@@ -85,7 +85,7 @@ public class HideViewOnScrollBehavior<V extends View> extends CoordinatorLayout.
                 .translationY(targetY)
                 .setInterpolator(interpolator)
                 .setDuration(duration)
-                .setListener(new Q0(10, this));
+                .setListener(new AnimatorEndListener(10, this));
     }
 
     public void slideDown(V child) {

@@ -11,7 +11,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ir.tapsell.plus.KB;
+import ir.tapsell.plus.ListenerHolder;
 
 public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
 
@@ -65,7 +65,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingA
                 .alpha(0.0F)
                 .setInterpolator(new FastOutSlowInInterpolator())
                 .withLayer()
-                .setListener(new KB(22, this))
+                .setListener(new ListenerHolder(22, this))
                 .start();
     }
 

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Receives the progress and the end of a dictionary installation (InstallationTask).
+ */
+public interface InstallationCallback {
+}

@@ -1,0 +1,50 @@
+package ir.tapsell.plus;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calrirel.picodic.phrasebook.ActivityPhrasebook;
+import com.calrirel.view.PersianTextView;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.io.File;
+
+/**
+ * Answer of phrase/getfilev2: "response" is the address of the phrasebook zip, which is then
+ * downloaded with the given listener.
+ */
+public final class PhraseFileRequestCallback extends AppDbUtils {
+    public final ActivityPhrasebook activity;
+    public final PersianTextView lblProgress;
+    public final PhraseDownloadListener listener;
+
+    public PhraseFileRequestCallback(ActivityPhrasebook activity, PersianTextView lblProgress, PhraseDownloadListener listener, int type) {
+        super(type);
+        this.activity = activity;
+        this.lblProgress = lblProgress;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(JSONObject result) {
+        String url = result == null ? null : result.getString("response");
+        if (url == null || url.isEmpty()) {
+            ToastUtil.showToast(activity, "خطا در دریافت فایل", 1);
+            activity.finish();
+            return;
+        }
+        lblProgress.setText("در حال دریافت...");
+        File zip = new File(activity.getCacheDir(), "phrasebook.zip");
+        FileDownloader.getImpl().create(url).setPath(zip.getAbsolutePath()).setListener(listener).start();
+    }
+
+    @Override
+    public void onStatus(int code, String message, boolean flag) {
+        ToastUtil.showToast(activity, message, 1);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Exception error) {
+        ToastUtil.showLongToast(activity, com.calrirel.picodic.R.string.no_internet);
+        activity.finish();
+    }
+}

@@ -1,0 +1,59 @@
+package ir.tapsell.plus;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calrirel.picodic.user.ActivityUserRegister;
+import com.calrirel.picodic.user.RegisterInfoClickListener;
+import com.calrirel.picodic.user.User;
+
+/**
+ * Answer of "user/updatev2" sent from the registration screen: the name and email are stored with
+ * the user, the registration time is saved, and the screen ends with RESULT_OK.
+ */
+public final class RegisterInfoCallback extends AppDbUtils {
+    public final RegisterInfoClickListener listener;
+    public final AlertDialog dialog;
+    public final User user;
+
+    public RegisterInfoCallback(RegisterInfoClickListener listener, AlertDialog dialog, User user) {
+        super(12);
+        this.listener = listener;
+        this.dialog = dialog;
+        this.user = user;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        DialogUtils.dismissSafely(dialog);
+    }
+
+    @Override
+    public void onStatus(int code, String message, boolean handled) {
+        DialogUtils.dismissSafely(dialog);
+    }
+
+    @Override
+    public void onResult(JSONObject result) {
+        ActivityUserRegister activity = listener.activity;
+        User stored = ErrorLogger.getUser(activity);
+        if (stored == null) {
+            stored = user;
+        }
+        stored.Name = user.Name;
+        stored.Email = user.Email;
+        ErrorLogger.saveUser(activity, stored);
+        // The server sends seconds.
+        JSONObject userObj = result == null ? null : result.getJSONObject("user");
+        if (userObj != null && userObj.containsKey("CreateDate")) {
+            ErrorLogger.saveCreateDate(activity, user.Id, userObj.getLongValue("CreateDate") * 1000);
+        }
+        DialogUtils.dismissSafely(dialog);
+        activity.sendBroadcast(new Intent("com.picodic.user.info.changed"));
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

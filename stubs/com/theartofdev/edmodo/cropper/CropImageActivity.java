@@ -1,0 +1,39 @@
+// Stand-in for com.theartofdev.edmodo.cropper.CropImageActivity (Android-Image-Cropper, not served by any registry).
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.calrirel.picodic.translate.Language;
+
+/**
+ * Crop screen stand-in: it does not crop, it hands the whole source image back as the result
+ * (with the chosen OCR language, if any, under "lng").
+ */
+public class CropImageActivity extends Activity {
+    public Language selectedLanguage;
+    private Uri source;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
+        source = bundle != null ? (Uri) bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE) : null;
+        cropImage();
+    }
+
+    /**
+     * Finishes with the (uncropped) image as the crop result.
+     */
+    public void cropImage() {
+        Intent data = new Intent();
+        data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null));
+        if (selectedLanguage != null) {
+            data.putExtra("lng", selectedLanguage);
+        }
+        setResult(source != null ? RESULT_OK : RESULT_CANCELED, data);
+        finish();
+    }
+}
