@@ -104,6 +104,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** Adapter position of the item, counting the header; -1 when the item is not in the list. */
+    public int getItemPosition(T item) {
+        int index = mData.indexOf(item);
+        return index < 0 ? -1 : index + getHeaderLayoutCount();
+    }
+
     @Nullable
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
