@@ -1,10 +1,9 @@
 package com.calrirel;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
-import android.text.TextPaint;
 import android.text.Spanned;
-import android.text.style.MetricAffectingSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.calrirel.picodic.R;
+import com.calrirel.utils.span.CustomTypefaceSpan;
 
 import ir.tapsell.plus.FontLoader;
 
@@ -85,6 +85,13 @@ public class BaseActivity extends AppCompatActivity {
      * Wires the menu item's search view to the listener, laid out right to left.
      */
     public void prepareSearchView(Menu menu, int itemId, SearchView.OnQueryTextListener listener) {
+        wireSearchView(menu, itemId, listener);
+    }
+
+    /**
+     * The search-view wiring that this class and BaseFragment share.
+     */
+    static void wireSearchView(Menu menu, int itemId, SearchView.OnQueryTextListener listener) {
         MenuItem item = menu.findItem(itemId);
         if (item == null) {
             return;
@@ -97,38 +104,27 @@ public class BaseActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(listener);
     }
 
+    /**
+     * Draws every title of the menu in the app font; BaseFragment uses it too.
+     */
+    static void applyMenuFont(Context context, Menu menu) {
+        Typeface typeface = FontLoader.getTypeface(context, 10);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            CharSequence title = item.getTitle();
+            if (title != null) {
+                SpannableString spannable = new SpannableString(title.toString());
+                spannable.setSpan(new CustomTypefaceSpan(typeface), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                item.setTitle(spannable);
+            }
+        }
+    }
+
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (repairMenu) {
-            Typeface typeface = FontLoader.getTypeface(this, 10);
-            for (int i = 0; i < menu.size(); i++) {
-                MenuItem item = menu.getItem(i);
-                CharSequence title = item.getTitle();
-                if (title != null) {
-                    SpannableString spannable = new SpannableString(title.toString());
-                    spannable.setSpan(new FontSpan(typeface), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    item.setTitle(spannable);
-                }
-            }
+            applyMenuFont(this, menu);
         }
         return super.onPrepareOptionsMenu(menu);
-    }
-
-    private static final class FontSpan extends MetricAffectingSpan {
-        private final Typeface typeface;
-
-        FontSpan(Typeface typeface) {
-            this.typeface = typeface;
-        }
-
-        @Override
-        public void updateDrawState(TextPaint paint) {
-            paint.setTypeface(typeface);
-        }
-
-        @Override
-        public void updateMeasureState(TextPaint paint) {
-            paint.setTypeface(typeface);
-        }
     }
 }
