@@ -78,6 +78,19 @@ public final class ErrorLogger {
     }
 
     /**
+     * Stores the name and email of u on the stored user (or stores u when there is none).
+     */
+    public static void saveUserInfo(Context c, User u) {
+        User stored = getUser(c);
+        if (stored == null) {
+            stored = u;
+        }
+        stored.Name = u.Name;
+        stored.Email = u.Email;
+        saveUser(c, stored);
+    }
+
+    /**
      * Replaces the stored user with u.
      */
     public static void saveUser(Context c, User u) {

@@ -39,13 +39,7 @@ public final class RegisterInfoCallback extends AppDbUtils {
     @Override
     public void onResult(JSONObject result) {
         ActivityUserRegister activity = listener.activity;
-        User stored = ErrorLogger.getUser(activity);
-        if (stored == null) {
-            stored = user;
-        }
-        stored.Name = user.Name;
-        stored.Email = user.Email;
-        ErrorLogger.saveUser(activity, stored);
+        ErrorLogger.saveUserInfo(activity, user);
         // The server sends seconds.
         JSONObject userObj = result == null ? null : result.getJSONObject("user");
         if (userObj != null && userObj.containsKey("CreateDate")) {

@@ -26,13 +26,7 @@ public final class RegisterInfoSubmitCallback extends AppDbUtils {
     @Override
     public void onResult(JSONObject result) {
         ActivityUserRegisterInfo activity = listener.activity;
-        User stored = ErrorLogger.getUser(activity);
-        if (stored == null) {
-            stored = user;
-        }
-        stored.Name = user.Name;
-        stored.Email = user.Email;
-        ErrorLogger.saveUser(activity, stored);
+        ErrorLogger.saveUserInfo(activity, user);
         activity.sendBroadcast(new Intent("com.picodic.user.info.changed"));
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
