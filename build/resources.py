@@ -188,8 +188,9 @@ def main():
     res_dirs = [pinned_res] + lib_dirs
 
     defined = app_resources()
+    pinned = pinned_ids()
     public = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
-    for (kind, name), value in sorted(pinned_ids().items(), key=lambda kv: kv[1]):
+    for (kind, name), value in sorted(pinned.items(), key=lambda kv: kv[1]):
         if (kind, name) in defined:
             public.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     public.append('</resources>')
@@ -199,12 +200,12 @@ def main():
     for path in glob.glob(os.path.join(app_res, 'values*', '*.xml')):
         in_values.update(re.findall(r'type="id"\s+name="(\w+)"|<id name="(\w+)"', open(path, encoding='utf-8').read()))
     in_values = {n for pair in in_values for n in pair if n}
-    for (kind, name) in sorted(pinned_ids()):
+    for (kind, name) in sorted(pinned):
         if kind == 'id' and (kind, name) in defined and name not in in_values:
             ids.append('    <item type="id" name="%s"/>' % name)
     ids.append('</resources>')
-    open(os.path.join(pinned_res, 'values', 'ids_pinned.xml'), 'w', encoding='utf-8').write('\n'.join(ids) + '\n')
     os.makedirs(os.path.join(pinned_res, 'values'), exist_ok=True)
+    open(os.path.join(pinned_res, 'values', 'ids_pinned.xml'), 'w', encoding='utf-8').write('\n'.join(ids) + '\n')
     open(os.path.join(pinned_res, 'values', 'public.xml'), 'w', encoding='utf-8').write('\n'.join(public) + '\n')
 
     gen = os.path.join(target, 'generated-sources', 'r')
