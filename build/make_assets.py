@@ -1,0 +1,67 @@
+"""Makes the assets that the first-run installation reads, in their plainest working form:
+dicdb.ssd (a zip holding the main database dicdb.db), dics.json (the bundled dictionary list) and
+updates/1.dat (the reading patch that InstallationTask stores for deck 1).
+Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/.
+
+The main database has the tables and columns that the code reads: tblwords (MainDictionaryReader;
+its `select *` relies on this column order) and Sentence (InstallationTask indexes wordID).
+Meanings are stored as MainDictionaryReader's blobs: the stored form of AppUtil.decompress, a
+9-byte header (flags 6 = level 1, long header, not compressed; the size as 4 bytes little-endian
+at offset 5) followed by the UTF-8 text.
+"""
+import json, os, sqlite3, struct, tempfile, zipfile
+
+base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+assets = os.path.join(base, 'src/main/assets')
+
+# word, meaning (HTML), American and British phonetics, verb forms, wordType (1 English, 2 Persian)
+WORDS = [
+    ('hello', '<b>سلام</b>، درود', 'həˈloʊ', 'həˈləʊ', None, None, None, None, 1),
+    ('book', '<b>کتاب</b><br>رزرو کردن', 'bʊk', 'bʊk', None, None, None, None, 1),
+    ('go', '<b>رفتن</b>', 'ɡoʊ', 'ɡəʊ', 'went', 'gone', 'goes', 'going', 1),
+    ('water', '<b>آب</b><br>آب دادن', 'ˈwɔːtər', 'ˈwɔːtə', None, None, None, None, 1),
+    ('سلام', 'hello, hi', None, None, None, None, None, None, 2),
+    ('کتاب', 'book', None, None, None, None, None, None, 2),
+    ('آب', 'water', None, None, None, None, None, None, 2),
+]
+
+DICTIONARIES = [
+    {'id': 1, 'caption': 'انگلیسی به فارسی', 'description': 'واژه‌نامه‌ی همراه برنامه',
+     'langFrom': 'en', 'langTo': 'fa', 'entries': 4, 'fileName': 'dicdb', 'size': 8,
+     'dictype': 11, 'contenttype': 2, 'order': 1, 'active': True, 'hasextradata': 0},
+    {'id': 2, 'caption': 'فارسی به انگلیسی', 'description': 'واژه‌نامه‌ی همراه برنامه',
+     'langFrom': 'fa', 'langTo': 'en', 'entries': 3, 'fileName': 'dicdb', 'size': 8,
+     'dictype': 11, 'contenttype': 2, 'order': 2, 'active': True, 'hasextradata': 0},
+]
+
+
+def stored(text):
+    data = text.encode('utf-8')
+    return bytes([6, 0, 0, 0, 0]) + struct.pack('<I', len(data)) + data
+
+
+def main():
+    os.makedirs(os.path.join(assets, 'updates'), exist_ok=True)
+    with tempfile.TemporaryDirectory() as tmp:
+        path = os.path.join(tmp, 'dicdb.db')
+        db = sqlite3.connect(path)
+        db.execute('CREATE TABLE tblwords (id INTEGER PRIMARY KEY, word TEXT, translation BLOB, ph_am TEXT, '
+                   'ph_en TEXT, PastSimple TEXT, PastParticiple TEXT, ThirdPersonSingular TEXT, '
+                   'PresentParticiple TEXT, wordType INTEGER)')
+        db.execute('CREATE TABLE Sentence (id INTEGER PRIMARY KEY, wordID INTEGER, sentence TEXT, translation TEXT)')
+        for i, (word, meaning, am, en, past, participle, third, present, kind) in enumerate(WORDS, 1):
+            db.execute('INSERT INTO tblwords VALUES (?,?,?,?,?,?,?,?,?,?)',
+                       (i, word, stored(meaning), am, en, past, participle, third, present, kind))
+        db.execute('INSERT INTO Sentence (wordID, sentence, translation) VALUES (1, ?, ?)',
+                   ('Hello, how are you?', 'سلام، حالت چطور است؟'))
+        db.commit()
+        db.close()
+        with zipfile.ZipFile(os.path.join(assets, 'dicdb.ssd'), 'w', zipfile.ZIP_DEFLATED) as z:
+            z.write(path, 'dicdb.db')
+    with open(os.path.join(assets, 'dics.json'), 'w', encoding='utf-8') as f:
+        json.dump(DICTIONARIES, f, ensure_ascii=False, indent=1)
+    with open(os.path.join(assets, 'updates/1.dat'), 'wb') as f:
+        f.write(stored('reading'))
+
+
+main()
