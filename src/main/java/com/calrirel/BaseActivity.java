@@ -89,6 +89,22 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Like prepareSearchView(Menu,int,listener), plus what a click on the search icon does and
+     * what closing the search view does (its return value as in SearchView.OnCloseListener);
+     * either may be null.
+     */
+    public void prepareSearchView(Menu menu, int itemId, SearchView.OnQueryTextListener listener,
+                                  View.OnClickListener onSearchClick, SearchView.OnCloseListener onClose) {
+        wireSearchView(menu, itemId, listener);
+        MenuItem item = menu.findItem(itemId);
+        SearchView searchView = item == null ? null : (SearchView) item.getActionView();
+        if (searchView != null) {
+            searchView.setOnSearchClickListener(onSearchClick);
+            searchView.setOnCloseListener(onClose);
+        }
+    }
+
+    /**
      * The search-view wiring that this class and BaseFragment share.
      */
     static void wireSearchView(Menu menu, int itemId, SearchView.OnQueryTextListener listener) {

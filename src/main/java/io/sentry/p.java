@@ -27,7 +27,7 @@ import ir.tapsell.plus.PermissionCallback;
 import ir.tapsell.plus.SnackbarHelper;
 import ir.tapsell.plus.TimeUtil;
 import ir.tapsell.plus.ToastUtil;
-import ir.tapsell.plus.wl;
+import ir.tapsell.plus.ExamTypeItem;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class p implements PermissionCallback, Callback, CategoryListener {
 
     @Override
     public void permissionGranted() {
-        wl quiz = (wl) this.b_3;
+        ExamTypeItem quiz = (ExamTypeItem) this.b_3;
         List items = (List) c;
         ((FragmentManageChapter) d_2).showFragmentQuiz(quiz, items);
     }

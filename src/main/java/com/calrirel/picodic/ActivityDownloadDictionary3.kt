@@ -28,36 +28,36 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration
 import com.calrirel.view.PersianButton
 import com.calrirel.view.PersianTextView
 
-import ir.tapsell.plus.Ce
-import ir.tapsell.plus.Cw
-import ir.tapsell.plus.Dc
-import ir.tapsell.plus.Ic
-import ir.tapsell.plus.Id
-import ir.tapsell.plus.LP
-import ir.tapsell.plus.Ld
-import ir.tapsell.plus.Nq
-import ir.tapsell.plus.Oq
-import ir.tapsell.plus.Qc
-import ir.tapsell.plus.Rd
+import com.liulishuo.filedownloader.BaseDownloadTask as Ce
+import ir.tapsell.plus.PermissionHelper
+import ir.tapsell.plus.ErrorLogger
+import ir.tapsell.plus.Clock
+import ir.tapsell.plus.DialogBuilder as Id
+import ir.tapsell.plus.ActionListener as LP
+import ir.tapsell.plus.DialogFactory
+import ir.tapsell.plus.AppUtils
+import ir.tapsell.plus.Preconditions2
+import ir.tapsell.plus.ParcelUtil
+import ir.tapsell.plus.DictionaryDao
 import ir.tapsell.plus.Sy
-import ir.tapsell.plus.UO
-import ir.tapsell.plus.XK
-import ir.tapsell.plus.fG
-import ir.tapsell.plus.mL
-import ir.tapsell.plus.n4
-import ir.tapsell.plus.nL
-import ir.tapsell.plus.ns
-import ir.tapsell.plus.oI
-import ir.tapsell.plus.p0
-import ir.tapsell.plus.q0
-import ir.tapsell.plus.qL
-import ir.tapsell.plus.qq
-import ir.tapsell.plus.se
-import ir.tapsell.plus.ue
-import ir.tapsell.plus.uh
-import ir.tapsell.plus.we
-import ir.tapsell.plus.wM
-import ir.tapsell.plus.ye
+import ir.tapsell.plus.SortComparator as UO
+import ir.tapsell.plus.PhoneticTextHelper
+import ir.tapsell.plus.DictionaryDownloads
+import ir.tapsell.plus.TrackedAdLoader as mL
+import com.liulishuo.filedownloader.BaseDownloadTask as n4
+import ir.tapsell.plus.ApiRequest as nL
+import ir.tapsell.plus.CollatorComparator as ns
+import ir.tapsell.plus.ToastUtil
+import ir.tapsell.plus.DownloadRowsListener as p0
+import ir.tapsell.plus.DictionaryTabListener as q0
+import ir.tapsell.plus.ApiResponse as qL
+import ir.tapsell.plus.CoroutineCallUtils
+import ir.tapsell.plus.DownloadListener as se
+import ir.tapsell.plus.PermissionCallback
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import ir.tapsell.plus.FileUtils
+import ir.tapsell.plus.ServiceInitializer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -803,4 +803,123 @@ class ActivityDownloadDictionary3 : BaseActivity(), CoroutineScope by MainScope(
     companion object {
         const val Request_Install_Dictionaries = 55
     }
+
+    // The short names this decompiled screen calls, each pointed at the class that holds it.
+    private object Cw {
+        fun c(context: Context, perms: Array<String>) = PermissionHelper.hasPermissions(context, perms)
+
+        // A refused permission closes the screen (ActionListener kind 2, onStart).
+        fun a(activity: ActivityDownloadDictionary3, perms: Array<String>, onRefused: LP) =
+            PermissionHelper.requestPermissions(activity, perms, object : PermissionCallback {
+                override fun permissionGranted() {}
+                override fun permissionRefused() = onRefused.onStart()
+            })
+
+        fun d(requestCode: Int, grantResults: IntArray) = PermissionHelper.onRequestPermissionsResult(requestCode, grantResults)
+    }
+
+    private object Dc {
+        fun k(dp: Float) = ErrorLogger.dpToPx(dp)
+        fun s(tag: String, e: Throwable) = ErrorLogger.logException(tag, e)
+    }
+
+    private object Ic {
+        fun a() = Clock.currentTimeMillis()
+    }
+
+    private object Ld {
+        fun c(context: Context) = DialogFactory.createBuilder(context)
+    }
+
+    private object Nq {
+        fun v(activity: ActivityDownloadDictionary3, cls: Class<*>, intent: Intent, requestCode: Int) =
+            AppUtils.startActivityForResultSafely(activity, cls, intent, requestCode)
+    }
+
+    private object Oq {
+        fun H(context: Context) = Preconditions2.isNetworkAvailable(context)
+        fun B(activity: ActivityDownloadDictionary3) = Preconditions2.setupActivity(activity)
+    }
+
+    private object Qc {
+        fun L(activity: FragmentActivity, menu: Menu, dark: Boolean) = ParcelUtil.tintMenuByState(activity, menu, dark)
+    }
+
+    private object qq {
+        fun q(context: Context) = CoroutineCallUtils.isDarkTheme(context)
+    }
+
+    private object Rd {
+        fun c(context: Context, dic: Dictionary) = DictionaryDao.delete(context, dic)
+        fun d(context: Context, dicId: Int) = DictionaryDao.exists(context, dicId)
+        fun g(context: Context): ArrayList<Int> = DictionaryDao.getIds(context)
+        fun o(activity: BaseActivity, dic: Dictionary, active: Boolean) = DictionaryDao.setActive(activity, dic, active)
+    }
+
+    private object Sy {
+        fun f(context: Context, category: Int) = ir.tapsell.plus.Sy.isPurchased(context, category)
+        fun i(activity: FragmentActivity, category: Int, onDone: ir.tapsell.plus.Listener?) =
+            ir.tapsell.plus.Sy.checkAccess(activity, category, onDone)
+    }
+
+    private object XK {
+        fun e(context: Context, tabLayout: TabLayout, fontId: Int) = PhoneticTextHelper.applyTabFont(context, tabLayout, fontId)
+    }
+
+    private object fG {
+        fun e(count: Int) = ServiceInitializer.intToPersianDigits(count)
+    }
+
+    private object oI {
+        fun a(context: Context?, text: CharSequence?, duration: Int) = ToastUtil.showToast(context, text, duration)
+        fun c(context: Context?, resId: Int) = ToastUtil.showShortToast(context, resId)
+    }
+
+    private object wM {
+        fun l(path: String) = FileUtils.deletePathQuietly(path)
+    }
+
+    private object ye {
+        fun F(text: String?): String = ServiceInitializer.stringToPersianDigits(text).orEmpty()
+    }
+
+    // The dictionary downloads: ue.a runs them and tells its listener (a), we.b stops one,
+    // uh.a.b lists the running ones.
+    private object ue {
+        object a {
+            var a: se?
+                get() = DictionaryDownloads.listener
+                set(value) {
+                    DictionaryDownloads.listener = value
+                }
+
+            fun a(context: Context, dic: Dictionary, url: String) = DictionaryDownloads.start(context, dic, url)
+        }
+    }
+
+    private object we {
+        fun b(dic: Dictionary) = DictionaryDownloads.stop(dic)
+    }
+
+    private object uh {
+        object a {
+            val b: ArrayList<Ce> get() = DictionaryDownloads.tasks
+        }
+    }
 }
+
+// Members of the download task, the request and its response under the short names this file uses.
+private val Ce.l: Any? get() = tag
+private fun Id.f(listener: DialogInterface.OnClickListener?) = setYesButton(listener)
+private fun Id.b(listener: DialogInterface.OnClickListener?) = setNoButton(listener)
+private fun Id.d() = show()
+private var mL.f: Boolean
+    get() = enabled
+    set(value) {
+        enabled = value
+    }
+private val mL.d: java.util.HashMap<Any?, Any?> get() = adParams as java.util.HashMap<Any?, Any?>
+private fun mL.d(trackingId: Int) = addTrackingInfo(trackingId)
+private fun mL.c(): qL = loadWithRetry()
+private fun qL.a() = isSuccess()
+private val qL.b get() = body

@@ -27,32 +27,32 @@ import com.calrirel.picodic.shop.ActivityShop
 import com.calrirel.view.PersianButton
 import com.calrirel.view.PersianTextView
 
-import ir.tapsell.plus.A0
-import ir.tapsell.plus.B0
-import ir.tapsell.plus.Bh
-import ir.tapsell.plus.Dc
-import ir.tapsell.plus.Hh
-import ir.tapsell.plus.Id
-import ir.tapsell.plus.Ld
-import ir.tapsell.plus.Nq
-import ir.tapsell.plus.Oq
-import ir.tapsell.plus.Rd
-import ir.tapsell.plus.Sh
+import ir.tapsell.plus.ExtraDataQueueListener as A0
+import ir.tapsell.plus.ExtraDataDictionaryListener as B0
+import ir.tapsell.plus.DownloadQueue as Bh
+import ir.tapsell.plus.ErrorLogger
+import com.liulishuo.filedownloader.FileDownloader
+import ir.tapsell.plus.DialogBuilder as Id
+import ir.tapsell.plus.DialogFactory
+import ir.tapsell.plus.AppUtils
+import ir.tapsell.plus.Preconditions2
+import ir.tapsell.plus.DictionaryDao
+import ir.tapsell.plus.IndexedFileFilter as Sh
 import ir.tapsell.plus.Sy
-import ir.tapsell.plus.UF
-import ir.tapsell.plus.VE
-import ir.tapsell.plus.jN
-import ir.tapsell.plus.mO
-import ir.tapsell.plus.nL
-import ir.tapsell.plus.oI
-import ir.tapsell.plus.re
-import ir.tapsell.plus.sJ
-import ir.tapsell.plus.ue
-import ir.tapsell.plus.uh
-import ir.tapsell.plus.vM
-import ir.tapsell.plus.wM
-import ir.tapsell.plus.we
-import ir.tapsell.plus.ye
+import ir.tapsell.plus.StoragePaths
+import ir.tapsell.plus.SnackbarHelper
+import ir.tapsell.plus.DictionaryEntryLoader
+import com.liulishuo.filedownloader.FileDownloadListener
+import ir.tapsell.plus.ApiRequest as nL
+import ir.tapsell.plus.ToastUtil
+import ir.tapsell.plus.DownloadItem as re
+import ir.tapsell.plus.ByteText
+import ir.tapsell.plus.DictionaryDownloads
+import com.liulishuo.filedownloader.BaseDownloadTask
+import ir.tapsell.plus.DialogUtils
+import ir.tapsell.plus.FileUtils
+import android.content.Context
+import ir.tapsell.plus.ServiceInitializer
 
 import java.io.File
 import java.util.Locale
@@ -561,4 +561,132 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
         }
         )
     }
+
+    // The short names this decompiled screen calls, each pointed at the class that holds it.
+    private object Dc {
+        fun s(tag: String, e: Throwable) = ErrorLogger.logException(tag, e)
+        fun g(base64: String): ByteArray = ErrorLogger.decodeBase64(base64)
+    }
+
+    private object sJ {
+        fun h(bytes: ByteArray): String = ByteText.toText(bytes)
+    }
+
+    private object Ld {
+        fun k(context: Context, message: String) = DialogFactory.showWaitDialog(context, message)
+    }
+
+    private object vM {
+        fun j(dialog: androidx.appcompat.app.AlertDialog) = DialogUtils.dismissSafely(dialog)
+    }
+
+    private object Nq {
+        fun t(context: Context, cls: Class<*>, intent: Intent) = AppUtils.startActivitySafely(context, cls, intent)
+    }
+
+    private object Oq {
+        fun H(context: Context) = Preconditions2.isNetworkAvailable(context)
+    }
+
+    private object Rd {
+        fun i(context: Context, dicId: Int): Dictionary? = DictionaryDao.getById(context, dicId)
+        fun d(context: Context, dicId: Int) = DictionaryDao.exists(context, dicId)
+    }
+
+    private object Sy {
+        fun f(context: Context, category: Int) = ir.tapsell.plus.Sy.isPurchased(context, category)
+        fun i(activity: androidx.fragment.app.FragmentActivity, category: Int, onDone: ir.tapsell.plus.Listener?) =
+            ir.tapsell.plus.Sy.checkAccess(activity, category, onDone)
+    }
+
+    private object UF {
+        fun a(context: Context, dicId: Int): String = StoragePaths.getDbExtraPath(context, dicId)
+        fun b(dicId: Int): String = StoragePaths.getDbExtraFilesPath(dicId)
+        fun f(path: String, bytes: Long) = StoragePaths.hasFreeSpace(path, bytes)
+    }
+
+    private object VE {
+        fun b(context: Context, anchor: View, message: String?, actionText: String?, action: View.OnClickListener?, onDismiss: () -> Unit) =
+            SnackbarHelper.show(context, anchor, message, actionText, action, Runnable { onDismiss() })
+    }
+
+    private object jN {
+        fun k(context: Context, items: ArrayList<re>, listener: FileUtils): Bh = DictionaryEntryLoader.startDownloadQueue(context, items, listener)
+    }
+
+    private object oI {
+        fun a(context: Context?, text: CharSequence?, duration: Int) = ToastUtil.showToast(context, text, duration)
+        fun b(context: Context?, resId: Int) = ToastUtil.showLongToast(context, resId)
+    }
+
+    private object wM {
+        fun B(context: Context, assetName: String): String = FileUtils.readAssetText(context, assetName)
+        fun d(parent: String, child: String): String = FileUtils.joinPath(parent, child)
+        fun k(dir: java.io.File, filter: java.io.FileFilter) = FileUtils.deleteFiltered(dir, filter)
+        fun p(path: String) = FileUtils.fileExists(path)
+        fun t(path: String): String = FileUtils.getBaseName(path)
+    }
+
+    private object ye {
+        fun x(activity: BaseActivity) = ServiceInitializer.run { activity.setPrimaryStatusBar() }
+        fun G(bytes: Long) = ServiceInitializer.formatBytesFa(bytes)
+        fun F(text: String?): String = ServiceInitializer.stringToPersianDigits(text).orEmpty()
+    }
+
+    // The dictionary downloads: ue.a runs them and tells its listener (a), we.b stops one.
+    private object ue {
+        object a {
+            var a: ir.tapsell.plus.DownloadListener?
+                get() = DictionaryDownloads.listener
+                set(value) {
+                    DictionaryDownloads.listener = value
+                }
+
+            fun a(context: Context, dic: Dictionary, url: String) = DictionaryDownloads.start(context, dic, url)
+        }
+    }
+
+    private object we {
+        fun b(dic: Dictionary) = DictionaryDownloads.stop(dic)
+    }
+
+    // Stopping a queue (FileDownloader's pause(listener)): under the lock Hh.a, mO.o pauses every
+    // task of the queue's listener, running or waiting, so uh.a.h has none left to pause.
+    private object Hh {
+        object a {
+            val b: Any get() = mO
+        }
+    }
+
+    private object mO {
+        fun o(listener: FileDownloadListener) = FileDownloader.getImpl().pause(listener)
+    }
+
+    private object uh {
+        object a {
+            fun h(listener: FileDownloadListener): List<BaseDownloadTask> = emptyList()
+        }
+    }
 }
+
+// Members of the queue, the download item, the task, the dialog, the request and its response
+// under the short names this file uses.
+private val Bh.a: FileDownloadListener get() = listener
+private val re.a: String get() = url
+private val re.b: String get() = path
+private fun BaseDownloadTask.g() = pause()
+private fun Id.e(textRes: Int, listener: DialogInterface.OnClickListener?) = setPositiveButton(textRes, listener)
+private fun Id.a(textRes: Int, listener: DialogInterface.OnClickListener?) = setNegativeButton(textRes, listener)
+private fun Id.d() = show()
+private var ir.tapsell.plus.TrackedAdLoader.f: Boolean
+    get() = enabled
+    set(value) {
+        enabled = value
+    }
+private val ir.tapsell.plus.TrackedAdLoader.d: java.util.HashMap<Any?, Any?> get() = adParams as java.util.HashMap<Any?, Any?>
+private fun ir.tapsell.plus.TrackedAdLoader.d(trackingId: Int) = addTrackingInfo(trackingId)
+private fun ir.tapsell.plus.TrackedAdLoader.c(): ir.tapsell.plus.ApiResponse = loadWithRetry()
+private fun ir.tapsell.plus.ApiResponse.a() = isSuccess()
+private val ir.tapsell.plus.ApiResponse.b get() = body
+private val ir.tapsell.plus.ApiResponse.c get() = code
+private val ir.tapsell.plus.ApiResponse.d get() = message

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.webkit.WebView;
 
 import com.calrirel.BaseActivity;
@@ -114,5 +115,15 @@ public class ActivityWordMean extends BaseActivity {
             return;
         }
         showEntry(entry);
+    }
+
+    /**
+     * Opens the actions sheet (speak, copy, share) for an example sentence of the shown word, in
+     * the languages of its dictionary. This screen holds no TTS engine, so the sheet's speak
+     * buttons do nothing here.
+     */
+    public void showExampleOptions(SpannableString content, Sentence sentence) {
+        Dictionary dictionary = currentWord.getDictionary();
+        BottomSheetExampleOptions.show(this, content, sentence, dictionary.getLangFrom(), dictionary.getLangTo(), null);
     }
 }

@@ -16,8 +16,8 @@ import com.calrirel.picodic.view.FlowLayout;
 import com.calrirel.picodic.view.dict.PhoneticButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.fG;
-import ir.tapsell.plus.ja;
+import ir.tapsell.plus.Constants;
+import ir.tapsell.plus.HtmlBuilder;
 import ir.tapsell.plus.DictionaryState;
 import ir.tapsell.plus.Country;
 import ir.tapsell.plus.DictionaryEntryLoader;
@@ -159,7 +159,7 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
          Intrinsics.checkNotNull(webView);
          webViewHelper.configure(helperContext, webView, this.entry, true, new TaggedHolder2(5, this));
 
-         txtWord.setText(fG.a(this.entry.trimPrefix));
+         txtWord.setText(Constants.capitalizeFirst(this.entry.trimPrefix));
          // Words over 40 characters get up to 3 lines and auto-size between 14 and 34 sp in 1 sp
          // steps so long phrases fit.
          if (this.entry.trimPrefix.length() > 40) {
@@ -201,7 +201,7 @@ public final class BottomSheetDictionaryEntry extends BottomSheetDialogFragment 
          Intrinsics.checkNotNullExpressionValue(translate, "getStyledHtml(...)");
          Context htmlContext = this.requireContext();
          Intrinsics.checkNotNullExpressionValue(htmlContext, "requireContext(...)");
-         String html = ja.c(htmlContext, this.entry.dictionaryId, translate, true, true);
+         String html = HtmlBuilder.buildPage(htmlContext, this.entry.dictionaryId, translate, true, true);
          // Empty base URL means the generated HTML is not tied to any site origin.
          webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
       } else {

@@ -14,13 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Cd;
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.T5;
-import ir.tapsell.plus.U5;
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.qs;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.Country;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.SentenceClickListener;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.LanguageChecker;
 
 /**
  * Bottom sheet of actions for an example sentence: speak it in UK or US English, copy it, or share
@@ -51,9 +50,9 @@ public class BottomSheetExampleOptions extends BottomSheetDialogFragment {
             args.putString("langFrom", langFrom);
             args.putString("langTo", langTo);
             bottomSheetShowMean.setArguments(args);
-            wM.I(bottomSheetShowMean, activity.getSupportFragmentManager(), "BottomSheetExampleOptions");
+            FileUtils.showDialogFragment(bottomSheetShowMean, activity.getSupportFragmentManager(), "BottomSheetExampleOptions");
         } catch (Exception ex) {
-            Dc.s("BSEO-show", ex);
+            ErrorLogger.logException("BSEO-show", ex);
             ex.printStackTrace();
         }
     }
@@ -61,10 +60,10 @@ public class BottomSheetExampleOptions extends BottomSheetDialogFragment {
     /**
      * Does nothing when no TTS engine was supplied.
      */
-    public final void speak(String countryCode, String word, Cd country) {
+    public final void speak(String text, String lang, Country country) {
         if (ttsEngine == null)
             return;
-        handler.post(new U5(this, countryCode, word, country, 0));
+        handler.post(() -> ttsEngine.speakWithRegion(text, lang, country));
     }
 
     @Nullable
@@ -88,18 +87,18 @@ public class BottomSheetExampleOptions extends BottomSheetDialogFragment {
         PersianButton btnShare = view.findViewById(R.id.btnShare);
 
         txtSentence.setText(content);
-        XK.a(txtSentence, langFrom, 10);
+        PhoneticTextHelper.applyLanguage(txtSentence, langFrom, 10);
         // Both speak buttons are hidden when qs.c is true for the source language.
-        if (qs.c(langFrom)) {
+        if (LanguageChecker.isRightToLeft(langFrom)) {
             btnSpeakUK.setVisibility(View.GONE);
             btnSpeakUS.setVisibility(View.GONE);
         }
 
         // The last argument of T5 picks the action: 0 is UK, 1 is US, 2 is copy, and 3 is share.
-        btnSpeakUK.setOnClickListener(new T5(this, sentence, 0));
-        btnSpeakUS.setOnClickListener(new T5(this, sentence, 1));
-        btnCopy.setOnClickListener(new T5(this, sentence, 2));
-        btnShare.setOnClickListener(new T5(this, sentence, 3));
+        btnSpeakUK.setOnClickListener(new SentenceClickListener(this, sentence, 0));
+        btnSpeakUS.setOnClickListener(new SentenceClickListener(this, sentence, 1));
+        btnCopy.setOnClickListener(new SentenceClickListener(this, sentence, 2));
+        btnShare.setOnClickListener(new SentenceClickListener(this, sentence, 3));
     }
 
     public void setTtsEngine(TtsEngine ttsEngine) {

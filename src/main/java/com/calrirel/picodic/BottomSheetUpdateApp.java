@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Vo;
-import ir.tapsell.plus.Y5;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.TextActionHelper;
+import ir.tapsell.plus.DismissClickListener;
+import ir.tapsell.plus.FileUtils;
 
 import java.util.Locale;
 
@@ -33,9 +33,9 @@ public class BottomSheetUpdateApp extends BottomSheetDialogFragment {
             args.putString("versionName", versionName);
             bottomSheetShowMean.setArguments(args);
             // This sheet uses the same fragment tag and log tag as BottomSheetExampleOptions.
-            wM.I(bottomSheetShowMean, activity.getSupportFragmentManager(), "BottomSheetExampleOptions");
+            FileUtils.showDialogFragment(bottomSheetShowMean, activity.getSupportFragmentManager(), "BottomSheetExampleOptions");
         } catch (Exception ex) {
-            Dc.s("BSEO-show", ex);
+            ErrorLogger.logException("BSEO-show", ex);
             ex.printStackTrace();
         }
     }
@@ -62,11 +62,11 @@ public class BottomSheetUpdateApp extends BottomSheetDialogFragment {
         PersianTextView txtVersion = view.findViewById(R.id.txtVersion);
 
         // Shows the current version, read through Vo.b, followed by the offered versionName.
-        txtVersion.setText(String.format(Locale.ENGLISH, "از نسخه %s به %s", Vo.b(getContext()), versionName));
+        txtVersion.setText(String.format(Locale.ENGLISH, "از نسخه %s به %s", TextActionHelper.getVersionName(getContext()), versionName));
         txtSentence.setText(content);
 
         // The second argument of Y5 picks the action: 0 is update and 1 is cancel.
-        btnUpdate.setOnClickListener(new Y5(this, 0));
-        btnCancel.setOnClickListener(new Y5(this, 1));
+        btnUpdate.setOnClickListener(new DismissClickListener(this, 0));
+        btnCancel.setOnClickListener(new DismissClickListener(this, 1));
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,33 +21,35 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.calrirel.picodic.adapter.SearchWordSimpleAdapter
 import com.calrirel.picodic.flashcard.CardListAdapter
+import com.calrirel.picodic.flashcard.entity.Deck
 import com.calrirel.picodic.flashcard.FragmentReviewWords
 import com.calrirel.picodic.view.FlowLayout
 import com.calrirel.picodic.view.dict.PhoneticButton
 import com.calrirel.view.PersianTextView
-import ir.tapsell.plus.Cd
-import ir.tapsell.plus.Fa
-import ir.tapsell.plus.JL
-import ir.tapsell.plus.Nq
-import ir.tapsell.plus.Rd
-import ir.tapsell.plus.Uc
-import ir.tapsell.plus.XK
-import ir.tapsell.plus.Xy
-import ir.tapsell.plus.b6
-import ir.tapsell.plus.dq
-import ir.tapsell.plus.fG
-import ir.tapsell.plus.gG
-import ir.tapsell.plus.jN
-import ir.tapsell.plus.pi
-import ir.tapsell.plus.qs
-import ir.tapsell.plus.zw
+import ir.tapsell.plus.WordMeanListSheetLauncher
+import ir.tapsell.plus.Country
+import kotlinx.coroutines.MainScope
+import ir.tapsell.plus.EntryItem
+import ir.tapsell.plus.AppUtils
+import ir.tapsell.plus.DictionaryDao
+import ir.tapsell.plus.DeckDao
+import ir.tapsell.plus.PhoneticTextHelper
+import ir.tapsell.plus.LookupResult
+import ir.tapsell.plus.GlobalLayoutTask
+import ir.tapsell.plus.WordNormalizer
+import ir.tapsell.plus.Constants
+import ir.tapsell.plus.TextPatterns
+import ir.tapsell.plus.DictionaryEntryLoader
+import ir.tapsell.plus.CardLoader
+import ir.tapsell.plus.LanguageChecker
+import ir.tapsell.plus.VerbStemmer
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BottomSheetWordMeanList : BottomSheetDialogFragment() {
-    private var phoneticData: Xy? = null
+    private var phoneticData: LookupResult? = null
     private lateinit var dictionaryEntryAdapter: SearchWordSimpleAdapter
     private lateinit var cardListAdapter: CardListAdapter
     private lateinit var rvlist: RecyclerView
@@ -59,10 +63,10 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
         cardListAdapter.clear()
 
         //Start searching on saved cards
-        Fa.b().launch {
+        MainScope().launch {
             progressIndicator.show()
 
-            val decks = Uc.d(context)
+            val decks = DeckDao.getAllDecks(context) as ArrayList<Deck>
             if (decks.isEmpty()) {
                 progressIndicator.hide()
                 return@launch
@@ -77,18 +81,18 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
             decks.forEach { deckItem ->
                 val card = withContext(Dispatchers.Default) {
                     //normalize the word, then try its alias, itself and its other forms
-                    val key = fG.c(word.trim { it <= ' ' }.replace(Regex("^\\s+"), "").lowercase(Locale.getDefault()))
+                    val key = Constants.normalizeArabicChars(word.trim { it <= ' ' }.replace(Regex("^\\s+"), "").lowercase(Locale.getDefault()))
                         ?.replace(Regex("^\\p{Punct}|\\p{Punct}+$"), "")?.replace("\u200b", "")
                     // An alias takes priority over the word itself. An empty or missing alias
                     // skips straight to the plain key.
-                    val alias = zw.a[key] as String?
-                    (if (!TextUtils.isEmpty(alias)) pi.d(context, deckItem, alias) else null)
-                        ?: pi.d(context, deckItem, key)
-                        ?: dq.d.d(key).let { stem ->
-                            if (!stem.equals(key, ignoreCase = true)) pi.d(context, deckItem, stem) else null
+                    val alias = VerbStemmer.irregularVerbs[key] as String?
+                    (if (!TextUtils.isEmpty(alias)) CardLoader.findByWord(context, deckItem, alias) else null)
+                        ?: CardLoader.findByWord(context, deckItem, key)
+                        ?: WordNormalizer.instance.baseForm(key).let { stem ->
+                            if (!stem.equals(key, ignoreCase = true)) CardLoader.findByWord(context, deckItem, stem) else null
                         }
-                        ?: pi.d(context, deckItem, pi.c.g(key))
-                        ?: pi.d(context, deckItem, zw.a(key))
+                        ?: CardLoader.findByWord(context, deckItem, CardLoader.wordNormalizer.cleanVerb(key))
+                        ?: CardLoader.findByWord(context, deckItem, VerbStemmer.stem(key))
                 }
                 // Each card is added as soon as its deck finishes, so the list grows while the
                 // remaining decks are still being searched.
@@ -108,15 +112,15 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
         // duplicate entries.
         dictionaryEntryAdapter.clear()
 
-        Fa.b().launch {
+        MainScope().launch {
             progressIndicator.show()
 
 
             // Rd.c is a shared list. It is filled from Rd.f only when empty, and later searches
             // reuse it.
-            val dicList = Rd.c
+            val dicList = DictionaryDao.listCache
             if (dicList.size == 0) {
-                Rd.f(context, true)
+                DictionaryDao.getAll(context, true)
                     .apply {
                         dicList.addAll(this)
                     }
@@ -138,11 +142,11 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
                         // The lookup runs on Dispatchers.Default, and the result is added back on
                         // the launching coroutine's context.
                         val result = withContext(Dispatchers.Default) {
-                            jN.t(context, dic.id, word, true)
+                            DictionaryEntryLoader.findOfflineEntry(context, dic.id, word, true)
                         }
 
                         result?.let {
-                            dictionaryEntryAdapter.addData(JL(result))
+                            dictionaryEntryAdapter.addData(EntryItem(result))
                         }
 
                     }
@@ -154,14 +158,14 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
     }
 
     private fun speak(
-        phonetic: Xy?,
+        phonetic: LookupResult?,
         text: String,
         language: String,
-        accent: Cd?
+        accent: Country?
     ) {
         val context = requireContext()
 
-        jN.v(context,
+        DictionaryEntryLoader.speak(context,
             ttsEngine,
             text,
             language,
@@ -190,11 +194,11 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
             if (langArg == null || langArg.isEmpty()) {
                 // A blank word, or one whose first character does not match gG.b, is treated as
                 // English.
-                if (!word.isBlank() && gG.b.matcher(word[0].toString()).find()) "fa" else "en"
+                if (!word.isBlank() && TextPatterns.RTL_CHAR_PATTERN.matcher(word[0].toString()).find()) "fa" else "en"
             } else
                 langArg
         // For languages where qs.c holds, the phonetics row is laid out right to left.
-        if (qs.c(lang))
+        if (LanguageChecker.isRightToLeft(lang))
             view.findViewById<FlowLayout>(R.id.lytPhonetics_Sheet).setRtl(true)
 
 
@@ -206,11 +210,11 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
         val tablayout: TabLayout = view.findViewById(R.id.tablayout)
         progressIndicator = view.findViewById(R.id.progress)
 
-        XK.e(context, tablayout, 14)
+        PhoneticTextHelper.applyTabFont(context, tablayout, 14)
         // Only the first character is title-cased for display. An empty word is shown unchanged,
         // which avoids indexing into an empty string.
         txtWord.text = if(word.isEmpty()) word else "${word[0].titlecase(Locale.getDefault())}${word.substring(1)}"
-        XK.d(requireContext(), txtWord, lang, 10, 15)
+        PhoneticTextHelper.applyLanguageFonts(requireContext(), txtWord, lang, 10, 15)
 
 
         dictionaryEntryAdapter =
@@ -263,11 +267,11 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
             val context = this.context
 
             //take the phonetics from the first dictionary that has them
-            val phonetic: Xy? =
-                Nq.d_2.firstNotNullOfOrNull { dicID ->
-                    if (Rd.d(context, dicID)) {
-                        val dic = if (context != null) Rd.i(context, dicID) else null
-                        if (context != null && dic != null) jN.n(dic).b(context, dicID, word) else null
+            val phonetic: LookupResult? =
+                AppUtils.defaultValues.firstNotNullOfOrNull { dicID ->
+                    if (DictionaryDao.exists(context, dicID)) {
+                        val dic = if (context != null) DictionaryDao.getById(context, dicID) else null
+                        if (context != null && dic != null) DictionaryEntryLoader.getReader(dic).lookupPhrase(context, dicID, word) else null
                     } else null
                 }
 
@@ -287,13 +291,13 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
             btnUK.setOnClickListener {
                 // The UK button passes Cd.d and the US button passes Cd.e, each with the same
                 // stored phonetic data.
-                speak(phoneticData, word, "en", Cd.d)
+                speak(phoneticData, word, "en", Country.UK)
             }
             btnUS.setOnClickListener {
-                speak(phoneticData, word, "en", Cd.e)
+                speak(phoneticData, word, "en", Country.US)
             }
 
-        } else if (qs.f(lang)) {
+        } else if (LanguageChecker.isNotRestricted(lang)) {
             // For these languages only one button is kept, labelled with the upper-cased language
             // code and speaking without phonetics or accent.
             btnUS.isVisible = false
@@ -308,7 +312,7 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
             btnUK.isVisible = false
         }
 
-            view.viewTreeObserver.addOnGlobalLayoutListener(b6(0, view))
+            view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutTask(0, view))
             tablayout.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -344,5 +348,22 @@ class BottomSheetWordMeanList : BottomSheetDialogFragment() {
         this.ttsEngine = ttsEngine
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the sheet for a word tapped in a fragment; the word's language is guessed from
+         * its first letter.
+         */
+        @JvmStatic
+        fun show(fragment: Fragment, word: String, ttsEngine: TtsEngine?) {
+            WordMeanListSheetLauncher.show(fragment.requireActivity(), word, null, ttsEngine)
+        }
+
+        /**
+         * Opens the sheet for a word of the given language (null or empty: guessed from the word).
+         */
+        @JvmStatic
+        fun show(activity: FragmentActivity, word: String, lang: String?, ttsEngine: TtsEngine?) {
+            WordMeanListSheetLauncher.show(activity, word, lang, ttsEngine)
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import com.calrirel.picodic.translate.Language;
 
 import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.DictionaryEntryLoader;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -53,6 +53,10 @@ import okhttp3.OkHttpClient;
 public class PicodicApp extends Application {
 
     public static PicodicApp instance;
+    /**
+     * The application context, for code that has no context of its own (set in onCreate).
+     */
+    public static android.content.Context appContext;
 
     public PicodicApp() {
     }
@@ -76,6 +80,7 @@ public class PicodicApp extends Application {
         }
 
         instance = this;
+        appContext = getApplicationContext();
 
         // Register the FCM topic only once
         if (!AppDbUtils.getPrefBoolean(this, "pref_Firebase_AddedTopic", false)) {

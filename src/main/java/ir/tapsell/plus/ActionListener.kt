@@ -36,6 +36,7 @@ import com.calrirel.picodic.flashcard.FragmentChapters
 import com.calrirel.picodic.leitner.ActivityCardList
 import com.calrirel.picodic.vocabulary.FragmentVocabularyList
 import com.tapadoo.alerter.Alert
+import com.google.firebase.analytics.FirebaseAnalytics
 
 
 import java.io.BufferedReader
@@ -62,6 +63,8 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
     OnApplyWindowInsetsListener, ValueListener, DictionaryCallback, LayoutSizeProvider,
     PaddingProvider, Listener, ScaleAnimatorListener, ResultCallback, ActionCallback2,
     AnimatorProvider, CardClickListener, BitmapCallback, TranslationCallback,
+    EnumSetConstructor, CardCountListener, DictionaryEvents, MessageDisplay, CategoryListener,
+    PermissionCallback,
     ValueSupplier, EventListener {
 
     @JvmField
@@ -187,7 +190,7 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
             }
             return
         }
-        analytics.getScheduler().post(BackgroundTask(this, pEvent!!, bundle, 22))
+        FirebaseAnalytics.getInstance(analytics.context).logEvent(pEvent!!, bundle)
     }
 
     override fun setImage(bitmap: Bitmap?) = (target as ImageView).setImageBitmap(bitmap)
@@ -232,8 +235,18 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
             vocabularyTutorial.fragment.adapter.setEnableItemClick(true)
             vocabularyTutorial.fragment.btnAdd.isClickable = true
         } catch (ex: Exception) {
-            ErrorLogger.logError("FVL-onSequenceComplete", ex)
+            ErrorLogger.logException("FVL-onSequenceComplete", ex)
         }
+    }
+
+    override fun permissionGranted() {
+    }
+
+    /**
+     * Kind 2 (storage permission of ActivityDownloadDictionary3): without it the screen closes.
+     */
+    override fun permissionRefused() {
+        onStart()
     }
 
     override fun onStop() {
@@ -245,7 +258,7 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
         when (kind) {
             10 -> {
                 try {
-                    (((target as LangToSelectListener).payload as ColorClickListener).payload as FragmentChapters).activity!!.finish()
+                    (((target as ListenerHolder).target as ColorClickListener).target as FragmentChapters).activity!!.finish()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -492,6 +505,23 @@ class ActionListener : ConnectionHandler, Lifecycle2, ScrollListener,
             }
         }
         return result
+    }
+
+    override fun construct(): Any = createEnumSet()
+
+    override fun onClose() {
+    }
+
+    override fun showDefinition(word: String?, language: String?, fromCache: Boolean) {
+    }
+
+    override fun onEntryChosen(title: String?, word: String?, entry: DictionaryEntry?) {
+    }
+
+    override fun playSound(word: String?) {
+    }
+
+    override fun onScrollEvent(event: String?) {
     }
 
     companion object {

@@ -300,6 +300,14 @@ public abstract class AppDbUtils {
             boolean active = cursor.getInt(18) == 1;
             record.isActive = active;
             record.catId = cursor.getInt(19);
+            // the card views and the edit screen read these names
+            record.text = record.translateText;
+            record.title = record.langFrom;
+            record.subtitle = record.langTo;
+            record.categoryId = record.catId;
+            record.translation = record.extraData;
+            record.note = record.pronounce1;
+            record.extraText = record.pronounce2;
         }
         return record;
     }

@@ -9,6 +9,8 @@ public final class AppInfo {
     public final String packageName;
     public final String myAppsUrl;
     public final String publicKey;
+    /** Drawable of the market's "my apps" button; 0 = none (the About screen keeps its default icon). */
+    public int icon;
 
     public AppInfo(int marketId, String name, String packageName, String myAppsUrl, String publicKey) {
         this.marketId = marketId;

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrirel.picodic.user.FragmentBackupServer;
 import com.calrirel.picodic.user.backup.AppSettings;
 import com.calrirel.picodic.user.backup.BackupRecord;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
 import java.util.List;
@@ -26,20 +27,20 @@ public final class BackupSettingsTaskCallback extends FileUtils {
     }
 
     @Override
-    public final void onFailure(Task task, Throwable e) {
+    public final void onError(BaseDownloadTask task, Throwable e) {
         Checks.checkParameterNotNull(task, "task");
         Checks.checkParameterNotNull(e, "e");
         this.fragment.progressDone(this.showLoading);
     }
 
     @Override
-    public final void onSuccess(Task task) {
+    public final void onReady(BaseDownloadTask task) {
         Checks.checkParameterNotNull(task, "task");
-        String path = ((DownloadTask) task).path;
+        String path = task.getPath();
         FragmentBackupServer fragment = this.fragment;
         // The file contents are parsed as JSON into AppSettings; a parse or read failure here
         // propagates and skips progressDone.
-        fragment.currentSettings = JSON.parseObject(FileUtils.readText(new File(path)), AppSettings.class);
+        fragment.currentSettings = JSON.parseObject(FileUtils.readFileToString(new File(path)), AppSettings.class);
         View cardError = fragment.cardError;
         if (cardError == null) {
             // A cardError not yet bound is reported as an uninitialized property; the throw keeps

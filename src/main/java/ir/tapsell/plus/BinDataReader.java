@@ -95,7 +95,7 @@ public abstract class BinDataReader {
                         index.put(entry.first, new IndexEntry(entry.second, (int) length, entry.third));
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.logError("RDR-ReadImage", e);
+                    ErrorLogger.logException("RDR-ReadImage", e);
 
                     e.printStackTrace();
                 } finally {
@@ -133,7 +133,7 @@ public abstract class BinDataReader {
                 return new LimitedFileInputStream(boundedStream, entry.second);
             }
         } catch (final Exception e) {
-            ErrorLogger.logError("RDR-getImageFileStream", e);
+            ErrorLogger.logException("RDR-getImageFileStream", e);
 
             e.printStackTrace();
         }
@@ -194,7 +194,7 @@ public abstract class BinDataReader {
                         index.put(entry.first, new IndexEntry(entry.second, (int) length, entry.third));
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.logError("RDR-ReadReadingSound", e);
+                    ErrorLogger.logException("RDR-ReadReadingSound", e);
 
                     e.printStackTrace();
                 }
@@ -222,7 +222,7 @@ public abstract class BinDataReader {
         } catch (FileNotFoundException e){
             e.printStackTrace();
         } catch (final Exception e) {
-            ErrorLogger.logError("RDR-getReadingSoundFileStream", e);
+            ErrorLogger.logException("RDR-getReadingSoundFileStream", e);
 
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public abstract class BinDataReader {
                         index.put(entry.first, new IndexEntry(entry.second, (int) length, entry.third));
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.logError("RDR-ReadSound", e);
+                    ErrorLogger.logException("RDR-ReadSound", e);
 
                     e.printStackTrace();
                 }
@@ -302,7 +302,7 @@ public abstract class BinDataReader {
         } catch (FileNotFoundException e){
             e.printStackTrace();
         } catch (final Exception e) {
-            ErrorLogger.logError("RDR-getSoundFileStream", e);
+            ErrorLogger.logException("RDR-getSoundFileStream", e);
 
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public abstract class BinDataReader {
 
             return entries;
         } catch (final Exception e) {
-            ErrorLogger.logError("RDR-getHeaderData", e);
+            ErrorLogger.logException("RDR-getHeaderData", e);
 
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public final class BookLeitnerCardView extends LeitnerCardView {
     @Override
     public final void playSecondaryPronunciation() {
         // Falls back to the base pronunciation when there is no card or US audio did not play.
-        if (this.card == null || !CardAudioUtil.playCard((Activity) getContext(), this.card, Country.US, true)) {
+        if (this.card == null || !CardAudioUtil.openAudioFile((Activity) getContext(), this.card, Country.US, true)) {
             super.playSecondaryPronunciation();
         }
     }
@@ -38,7 +38,7 @@ public final class BookLeitnerCardView extends LeitnerCardView {
     @Override
     public final void playPrimaryPronunciation() {
         // Same fallback as above, using UK audio.
-        if (this.card == null || !CardAudioUtil.playCard((Activity) getContext(), this.card, Country.UK, true)) {
+        if (this.card == null || !CardAudioUtil.openAudioFile((Activity) getContext(), this.card, Country.UK, true)) {
             super.playPrimaryPronunciation();
         }
     }
@@ -68,15 +68,23 @@ public final class BookLeitnerCardView extends LeitnerCardView {
         boolean played = false;
         if (this.card != null) {
             // The dialect comes from the "pref_dialect_english" preference and defaults to "uk".
-            played = CardAudioUtil.playCard((Activity) getContext(), this.card, Country.fromCode(AppDbUtils.getPrefString(getContext(), "pref_dialect_english", "uk")), true);
+            played = CardAudioUtil.openAudioFile((Activity) getContext(), this.card, Country.fromCode(AppDbUtils.getPrefString(getContext(), "pref_dialect_english", "uk")), true);
         }
         if (!played) {
             super.playDefaultSound();
         }
     }
 
-    public BookLeitnerCardView(ActivityLeitner activityLeitner, boolean frontFirst, boolean autoSpeak, LeitnerRecord record, CardActionCallback callback, TtsEngine textToSpeech) {
+    public BookLeitnerCardView(ActivityLeitner activityLeitner, boolean frontFirst, boolean autoSpeak, LeitnerRecord record, LeitnerCardCallback callback, TtsEngine textToSpeech) {
         super(activityLeitner, frontFirst, autoSpeak, record, callback, textToSpeech);
+        // views of the book faces (include_leitner_front_bookview / include_leitner_back_bookview)
+        this.imageView = findViewById(com.calrirel.picodic.R.id.imgBookCard);
+        this.wordText = findViewById(com.calrirel.picodic.R.id.txtBookWord);
+        this.tagLayout = findViewById(com.calrirel.picodic.R.id.lytBookTags);
+        this.dividerView = findViewById(com.calrirel.picodic.R.id.viewBookDivider);
+        this.exampleTitle = findViewById(com.calrirel.picodic.R.id.txtBookExampleTitle);
+        this.speakerButton = findViewById(com.calrirel.picodic.R.id.btnBookExampleSpeak);
+        this.exampleText = findViewById(com.calrirel.picodic.R.id.txtBookExample);
     }
 
     @Override
@@ -86,11 +94,11 @@ public final class BookLeitnerCardView extends LeitnerCardView {
         BookLeitnerRecord bookLeitnerRecord = (BookLeitnerRecord) this.record;
         Context context = getContext();
         // the dictionary item is looked up once and kept on the record
-        if (!bookLeitnerRecord.itemLoaded) {
-            bookLeitnerRecord.cachedItem = DictionaryLookup.findItem(context, BookRegistry.findBook(bookLeitnerRecord.bookCode), bookLeitnerRecord.entryId);
-            bookLeitnerRecord.itemLoaded = true;
+        if (!bookLeitnerRecord.dictionaryLoaded) {
+            bookLeitnerRecord.dictionary = CardLoader.findById(context, DeckDao.getDeck((int) bookLeitnerRecord.deckId), (int) bookLeitnerRecord.cardId);
+            bookLeitnerRecord.dictionaryLoaded = true;
         }
-        this.card = bookLeitnerRecord.cachedItem;
+        this.card = bookLeitnerRecord.dictionary;
         FlashcardItem flashcardItem = this.card;
         View view = this.dividerView;
         View view2 = this.speakerButton;
@@ -98,7 +106,7 @@ public final class BookLeitnerCardView extends LeitnerCardView {
         TextView textView2 = this.exampleTitle;
         if (flashcardItem != null) {
             this.wordText.setText(flashcardItem.title);
-            String languageCode = this.card.chapter.deck.getInfo(getContext()).getLanguageCode(getContext());
+            String languageCode = this.card.chapter.deck.getInfo(getContext()).getDialectName(getContext());
             if (languageCode == null) {
                 // A null language code becomes empty, so toUpperCase cannot throw.
                 languageCode = "";
@@ -108,7 +116,7 @@ public final class BookLeitnerCardView extends LeitnerCardView {
             this.phoneticBack.setPhonetic(this.card.getLabelForLocale(getContext()), toUpperCase);
             this.imageView.setImageBitmap(BitmapCache.getDeckBitmap(this.card.chapter.deck, this.card.id));
             // Tag direction follows the secondary label text: right-to-left when that text is RTL.
-            if (LanguageChecker.isRtl(this.card.getSecondaryLabel(getContext()))) {
+            if (LanguageChecker.isRightToLeft(this.card.getSecondaryLabel(getContext()))) {
                 this.tagLayout.setRtl(true);
             } else {
                 this.tagLayout.setRtl(false);

@@ -1,9 +1,13 @@
 package ir.tapsell.plus;
 
 import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import android.graphics.PointF;
 import com.calrirel.picodic.camera2.CameraActivityV2;
 
-public final class CameraActivityListener extends CameraEventListener {
+public final class CameraActivityListener extends CameraListener {
     public final CameraActivityV2 activity;
 
     public CameraActivityListener(CameraActivityV2 cameraActivityV2) {
@@ -19,11 +23,11 @@ public final class CameraActivityListener extends CameraEventListener {
     }
 
     @Override
-    public final void onPictureTaken(CapturedPicture result) {
+    public final void onPictureTaken(PictureResult result) {
         CameraActivityV2 cameraActivityV2 = this.activity;
         // Pictures taken while recording video are only reported, not turned into a bitmap.
         if (cameraActivityV2.camera.isTakingVideo()) {
-            cameraActivityV2.message("Captured while taking video. Size=" + result.dataSource, false);
+            cameraActivityV2.message("Captured while taking video. Size=" + result.getSize(), false);
             return;
         }
         long millis = System.currentTimeMillis();
@@ -32,31 +36,31 @@ public final class CameraActivityListener extends CameraEventListener {
         if (cameraActivityV2.mCaptureTime == 0) {
             cameraActivityV2.mCaptureTime = millis - 300;
         }
-        CameraActivityV2.LOG.b(2, "onPictureTaken called! Launching activity. Delay:", millis - cameraActivityV2.mCaptureTime);
-        result.toBitmap(1080, 1920, new TaggedHolder(4, this));
+        CameraActivityV2.LOG.w("onPictureTaken called! Launching activity. Delay:", millis - cameraActivityV2.mCaptureTime);
+        result.toBitmap(1080, 1920, new TaggedHolder(4, this)::onBitmapReady);
         // Reset so the next picture again starts from zero.
         cameraActivityV2.mCaptureTime = 0;
-        CameraActivityV2.LOG.b(2, "onPictureTaken called! Launched activity.");
+        CameraActivityV2.LOG.w("onPictureTaken called! Launched activity.");
     }
 
     @Override
     public final void onVideoRecordingEnd() {
         this.activity.message("Video taken. Processing...", false);
-        CameraActivityV2.LOG.b(2, "onVideoRecordingEnd!");
+        CameraActivityV2.LOG.w("onVideoRecordingEnd!");
     }
 
     @Override
     public final void onVideoRecordingStart() {
-        CameraActivityV2.LOG.b(2, "onVideoRecordingStart!");
+        CameraActivityV2.LOG.w("onVideoRecordingStart!");
     }
 
     @Override
-    public final void onVideoTaken() {
-        CameraActivityV2.LOG.b(2, "onVideoTaken called! Launched activity.");
+    public final void onVideoTaken(VideoResult video) {
+        CameraActivityV2.LOG.w("onVideoTaken called! Launched activity.");
     }
 
     @Override
-    public final void onZoomChanged(float f) {
+    public final void onZoomChanged(float f, float[] bounds, PointF[] fingers) {
         StringBuilder sb = new StringBuilder();
         sb.append(f);
         this.activity.message("Zoom:".concat(sb.toString()), false);

@@ -73,6 +73,7 @@ public final class CardLoader {
             chapter.title = cursor.getString(1);
             chapter.position = cursor.getInt(2);
             chapter.imageId = cursor.getString(3);
+            chapter.flags = cursor.getInt(4);
             return chapter;
         } finally {
             cursor.close();
@@ -163,19 +164,49 @@ public final class CardLoader {
     }
 
     /**
+     * The example sentences of a card (tblexamples of the deck database): name is the sentence,
+     * value its translation.
+     */
+    public static ArrayList<HeaderEntry> loadHeaderEntries(SQLiteDatabase db, FlashcardItem item) {
+        ArrayList<HeaderEntry> entries = new ArrayList<>();
+        Cursor cursor = db.rawQuery("select content,translate from tblexamples where wordid=?", new String[]{String.valueOf(item.id)});
+        while (cursor.moveToNext()) {
+            HeaderEntry entry = new HeaderEntry();
+            entry.name = cursor.getString(0);
+            entry.value = cursor.getString(1);
+            entry.source = item;
+            entries.add(entry);
+        }
+        cursor.close();
+        return entries;
+    }
+
+    /**
      * The chapter's exercises (tblexercises of the deck database); userDb holds the answers.
      */
     public static ArrayList<Exercise> loadExercises(SQLiteDatabase cardDb, SQLiteDatabase userDb, Chapter chapter) {
         ArrayList<Exercise> exercises = new ArrayList<>();
-        Cursor cursor = cardDb.rawQuery("select id,chapterid from tblexercises where chapterid=?", new String[]{String.valueOf(chapter.chapterId)});
+        Cursor cursor = cardDb.rawQuery("select id,chapterid,caption,type,description from tblexercises where chapterid=?", new String[]{String.valueOf(chapter.chapterId)});
         while (cursor.moveToNext()) {
             Exercise exercise = new Exercise();
             exercise.id = cursor.getInt(0);
             exercise.chapterId = cursor.getInt(1);
             exercise.chapter = chapter;
+            exercise.title = cursor.getString(2);
+            exercise.type = cursor.getInt(3);
+            exercise.description = cursor.getString(4);
             exercises.add(exercise);
         }
         cursor.close();
+        for (Exercise exercise : exercises) {
+            Cursor count = cardDb.rawQuery("select count(*) from tblexerciseitems where exerciseId=?", new String[]{String.valueOf(exercise.id)});
+            if (count.moveToFirst()) exercise.itemCount = count.getInt(0);
+            count.close();
+            Cursor answered = userDb.rawQuery("select count(*) from tblexerciseitemsextras where deckid=? and exerciseId=? and answered=1",
+                    new String[]{String.valueOf(chapter.deck.Id), String.valueOf(exercise.id)});
+            if (answered.moveToFirst()) exercise.answeredCount = answered.getInt(0);
+            answered.close();
+        }
         return exercises;
     }
 }

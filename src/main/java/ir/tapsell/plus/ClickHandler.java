@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 11:
                 ListeningQuizView listeningView = (ListeningQuizView) target;
-                String question = listeningView.getQuiz().title;
+                BaseFlashcardItem question = listeningView.getQuiz().textSource;
                 listeningView.playSound(question);
                 break;
             case 13:

@@ -27,10 +27,10 @@ public final class ColorEvaluator implements TypeEvaluator {
         float endBlue = (float) Math.pow((end & 255) / 255.0f, 2.2d);
         // Alpha is blended without gamma. Each color channel is decoded with exponent 2.2 and
         // re-encoded with 1/2.2 (0.4545...). Example: channel 128 decodes to about 0.22.
-        float alpha = io.sentry.d.c(((end >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = io.sentry.d.c(endRed, startRed, fraction, startRed);
-        float green = io.sentry.d.c(endGreen, startGreen, fraction, startGreen);
-        float blue = io.sentry.d.c(endBlue, startBlue, fraction, startBlue);
+        float alpha = (((end >> 24) & 255) / 255.0f - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float redValue = ((float) Math.pow(red, 0.45454545454545453d)) * 255.0f;
         float greenValue = ((float) Math.pow(green, 0.45454545454545453d)) * 255.0f;
         float blueValue = ((float) Math.pow(blue, 0.45454545454545453d)) * 255.0f;

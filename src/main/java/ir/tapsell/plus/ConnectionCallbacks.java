@@ -95,7 +95,7 @@ public abstract class ConnectionCallbacks {
 
         // Normalisation runs after the emptiness check, so a query that normalises to empty is
         // still posted.
-        searchQuery = Constants.normalizeQuery(searchQuery);
+        searchQuery = Constants.normalizeArabicChars(searchQuery);
         try {
             cancelSearch();
 

@@ -20,9 +20,9 @@ public final class DeleteLeitnerClickListener implements Preference.OnPreference
         // Needs the fragment to be attached, since the dialog is built from its activity.
         DialogBuilder dialog = DialogFactory.create(this.fragment.getActivity(), com.calrirel.picodic.R.string.delete_all_leitner_title, com.calrirel.picodic.R.string.delete_all_leitner_body);
         // Action code 13 chooses which handler ActionDispatcher runs on confirmation.
-        dialog.setPositive(new ActionDispatcher(13, this));
+        dialog.setYesButton(new ActionDispatcher(13, this));
         // A null negative action just closes the dialog without doing anything.
-        dialog.setNegative(null);
+        dialog.setNoButton(null);
         dialog.show();
         // Returning true marks the click as handled.
         return true;

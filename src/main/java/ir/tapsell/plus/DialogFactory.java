@@ -160,4 +160,33 @@ public final class DialogFactory {
         styleDialog(c, dialog);
         return dialog;
     }
+
+    /**
+     * An input dialog: the EditText shows hint and starts with text; the positive button hands
+     * the typed text to onDone and closes the dialog, the negative one only closes it.
+     */
+    public static void showInputDialog(Context c, String title, String hint, String text, String positiveText, SearchCallback onDone) {
+        View view = android.view.LayoutInflater.from(c).inflate(R.layout.dialog_input_text, null);
+        android.widget.EditText input = view.findViewById(R.id.txtInput);
+        input.setHint(hint);
+        input.setText(text);
+        input.setTypeface(FontLoader.getTypeface(c, 10));
+        Button yes = view.findViewById(R.id.btnYes);
+        Button no = view.findViewById(R.id.btnNo);
+        yes.setText(positiveText);
+        MaterialAlertDialogBuilder builder = createBuilder(c);
+        if (!TextUtils.isEmpty(title)) {
+            applyTitle(c, builder, title, Gravity.RIGHT);
+        }
+        builder.setView(view);
+        AlertDialog dialog = builder.show();
+        styleDialog(c, dialog);
+        yes.setTypeface(FontLoader.getTypeface(c, 14));
+        no.setTypeface(FontLoader.getTypeface(c, 14));
+        yes.setOnClickListener(v -> {
+            dialog.dismiss();
+            onDone.afterTextChanged(input.getText());
+        });
+        no.setOnClickListener(v -> dialog.dismiss());
+    }
 }

@@ -11,11 +11,14 @@ import com.calrirel.picodic.DictionaryEntry;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Reads entries from a dictionary's SQLite file, table word with columns s_id, wname and wmean,
  * and reports read failures with details about the file on disk.
  */
-public class DictionaryReader extends BaseDictionaryReader {
+public class DictionaryReader extends DictionarySearch {
     /**
      * Builds a diagnostic line from the dictionary caption, word, existence, file size and path,
      * plus any sibling files whose names match the dictionary file name. Every failure inside is
@@ -38,7 +41,7 @@ public class DictionaryReader extends BaseDictionaryReader {
                 }
             }
 
-            String path = DictionaryStorage.INSTANCE.getDirectory(context);
+            String path = StoragePaths.storageHelper.getDbDir(context);
             ArrayList<File> files = new ArrayList<>();
             File f = new File(path);
             File[] listFile = f.listFiles();
@@ -50,7 +53,7 @@ public class DictionaryReader extends BaseDictionaryReader {
                     Preconditions2.checkNotNullExpressionValue(name, "getName(...)");
                     String fileName = dic.getFileName();
                     Preconditions2.checkNotNullExpressionValue(fileName, "getFileName(...)");
-                    if (kotlin.text.d.A(name, fileName, false)) {
+                    if (StringsKt.startsWith(name, fileName, false)) {
                         files.add(file);
                     }
                 }
@@ -74,10 +77,10 @@ public class DictionaryReader extends BaseDictionaryReader {
             // With an exception it goes to ErrorLogger; without one, as when the database could
             // not be opened, a message-only report is sent instead.
             if (e != null) {
-                ErrorLogger.log(fromWhere, info, e);
+                ErrorLogger.logError(fromWhere, info, e);
             }
             else {
-                com.crashlytics.android.a.b(fromWhere, "error in read dic", info);
+                ErrorLogger.logError(fromWhere, info, new Exception("error in read dic"));
                 TextUtils.isEmpty("error in read dic");
             }
         } catch (Throwable ex) {
@@ -107,7 +110,7 @@ public class DictionaryReader extends BaseDictionaryReader {
                 db.close();
             result = found;
         } catch (Exception e) {
-            reportError(context, e, "DictionaryReader-GetEntry", dic, io.sentry.d.g(id, "id:"));
+            reportError(context, e, "DictionaryReader-GetEntry", dic, "id:" + id);
         }
         return result;
     }
@@ -205,18 +208,18 @@ public class DictionaryReader extends BaseDictionaryReader {
                 params = new String[]{
                         word + "|%",
                         "%|" + word,
-                        io.sentry.d.C("%|", word, "|%"),
+                        "%|" + word + "|%",
                         word};
-                command = io.sentry.d.g(limit, "select s_id,wname,wmean from word where wname like ? or  wname like ? " +
-                        " or wname like ? or  wname = ? order by wname collate nocase limit ");
+                command = "select s_id,wname,wmean from word where wname like ? or  wname like ? " +
+                        " or wname like ? or  wname = ? order by wname collate nocase limit " + limit;
             }
             else {
                 // A prefix match on the first part or on any later part.
                 params = new String[]{word + "%", "%|" + word + "%"};
-                command = io.sentry.d.g(limit, "select s_id,wname,wmean from word where wname like ? or  wname like ? " +
-                        " order by wname collate nocase limit ");
+                command = "select s_id,wname,wmean from word where wname like ? or  wname like ? " +
+                        " order by wname collate nocase limit " + limit;
             }
-        } else if (kotlin.text.d.i(dic.getLangFrom(), "ar", true)) {
+        } else if (StringsKt.equals(dic.getLangFrom(), "ar", true)) {
 
             String arabicYeh = "\u064a";
             String persianYeh = "\u06cc";
@@ -237,7 +240,7 @@ public class DictionaryReader extends BaseDictionaryReader {
             String option = " ?";
             // A second pattern puts a zero-width non-joiner before each space, so that both
             // spacing styles of a compound match.
-            String joinedWord = kotlin.text.d.x(word, " ", "\u200c ");
+            String joinedWord = StringsKt.replace(word, " ", "\u200c ", false);
             params = new String[]{word + wildCard, joinedWord + wildCard};
             command = "select s_id,wname,wmean from word where wname " + operator + option + " or wname "
                     + operator + option + " " +
@@ -249,7 +252,7 @@ public class DictionaryReader extends BaseDictionaryReader {
             if (dic.getId() == 114 || dic.getId() == 31) {
                 // These dictionaries match the word anywhere in wname when not exact, for example
                 // "%go%".
-                word = io.sentry.d.l(wildCard, word, wildCard);
+                word = wildCard + word + wildCard;
             } else if (dic.getId() == 121 || dic.getId() == 124) {
 
                 String arabicYeh = "\u064a";
@@ -281,50 +284,50 @@ public class DictionaryReader extends BaseDictionaryReader {
     public DictionaryEntry readEntry(Cursor cursor, Dictionary dic, String filePath, String searchTerm) {
         Preconditions2.checkNotNullParameter(dic, "dic");
         DictionaryEntry entry = new DictionaryEntry();
-        entry.word = cursor.getString(1);
+        entry.trimPrefix = cursor.getString(1);
         if (OcrSupportedLanguages.supportedIds.contains(dic.getId())) {
-            if (entry.word != null && entry.word.length() != 0) {
-                String word = entry.word;
+            if (entry.trimPrefix != null && entry.trimPrefix.length() != 0) {
+                String word = entry.trimPrefix;
                 Preconditions2.checkNotNullExpressionValue(word, "Word");
-                if (kotlin.text.d.e(word, '|')) {
-                    String word2 = entry.word;
+                if (StringsKt.contains(word, '|', false)) {
+                    String word2 = entry.trimPrefix;
                     Preconditions2.checkNotNullExpressionValue(word2, "Word");
-                    Iterable parts = (Iterable) kotlin.text.d.z(word2, new char[]{'|'});
-                    ArrayList trimmedParts = new ArrayList(ListUtils.collectionSizeOrDefault(parts, 10));
+                    Iterable parts = (Iterable) StringsKt.split(word2, new char[]{'|'}, false, 0);
+                    ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String item : (Iterable<String>) parts) {
-                        trimmedParts.add(kotlin.text.d.H(item).toString());
+                        trimmedParts.add(StringsKt.trim((CharSequence) item).toString());
                     }
                     // When the first part contains a space and a search term is given, the row is
                     // kept only if the whole wname starts with the term, ignoring case.
-                    if (kotlin.text.d.e((CharSequence) trimmedParts.get(0), ' ') && searchTerm!=null) {
-                        String word3 = entry.word;
+                    if (StringsKt.contains((CharSequence) trimmedParts.get(0), ' ', false) && searchTerm!=null) {
+                        String word3 = entry.trimPrefix;
                         Preconditions2.checkNotNullExpressionValue(word3, "Word");
-                        if (!kotlin.text.d.A(word3, searchTerm, true)) {
+                        if (!StringsKt.startsWith(word3, searchTerm, true)) {
                             return null;
                         }
                     }
-                    String word4 = entry.word;
+                    String word4 = entry.trimPrefix;
                     Preconditions2.checkNotNullExpressionValue(word4, "Word");
-                    String word5 = entry.word;
+                    String word5 = entry.trimPrefix;
                     Preconditions2.checkNotNullExpressionValue(word5, "Word");
                     // The entry is known to contain '|', so the index is never -1. For example,
                     // "go|went" becomes "go".
-                    String substring = word4.substring(0, kotlin.text.d.l(word5, '|', 0, false, 6));
+                    String substring = word4.substring(0, StringsKt.indexOf(word5, '|', 0, false));
                     Preconditions2.checkNotNullExpressionValue(substring, "substring(...)");
-                    entry.word = substring;
+                    entry.trimPrefix = substring;
                 }
             }
         }
-        entry.id = cursor.getInt(0);
-        entry.devId = dic.getId();
+        entry.entryId = cursor.getInt(0);
+        entry.dictionaryId = dic.getId();
         entry.extra = filePath;
         // Type-12 dictionaries store wmean as a compressed blob that is decoded with
         // TextEncoding.charset.
         if (dic.getType() == 12) {
             byte[] data = cursor.getBlob(2);
             byte[] meanByte = AppUtil.decompress(data);
-            String html = new String(meanByte, TextEncoding.charset);
-            entry.meanHtml = html;
+            String html = new String(meanByte, Charsets2.UTF_8);
+            entry.html = html;
             if (TextUtils.isEmpty(html))
                 return null;
         }

@@ -16,6 +16,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
@@ -90,7 +91,7 @@ public final class DictionaryReader2 extends DictionaryReader {
 							Checks.checkNotNull(title);
 							// Spaces in the title become underscores in the page link, so "New
 							// York" maps to ".../wiki/New_York".
-							row[2] = "https://" + lang + ".m." + domain + "/wiki/" + kotlin.text.d.w(title, ' ', '_');
+							row[2] = "https://" + lang + ".m." + domain + "/wiki/" + StringsKt.replace(title, ' ', '_', false);
 							matrix.addRow(row);
 						}
 						cursor = matrix;
@@ -99,12 +100,12 @@ public final class DictionaryReader2 extends DictionaryReader {
 					if (cursor != null) {
 						while (cursor.moveToNext()) {
 							DictionaryEntry entry = new DictionaryEntry();
-							entry.word = cursor.getString(1);
-							entry.path = cursor.getString(2);
+							entry.trimPrefix = cursor.getString(1);
+							entry.extra = cursor.getString(2);
 							entry.dictionaryId = dic.getId();
 							// Online results have no database row id, so the title's hash stands
 							// in; two titles with equal hashes share an id.
-							entry.id = entry.word.hashCode();
+							entry.entryId = entry.trimPrefix.hashCode();
 							arrayList.add(entry);
 						}
 						cursor.close();
@@ -152,42 +153,42 @@ public final class DictionaryReader2 extends DictionaryReader {
 			case 0:
 				Checks.checkNotNullParameter(dic, "dic");
 				DictionaryEntry entry = new Longman6Entry();
-				entry.word = cursor.getString(1);
-				entry.id = cursor.getInt(0);
+				entry.trimPrefix = cursor.getString(1);
+				entry.entryId = cursor.getInt(0);
 				entry.dictionaryId = dic.getId();
-				entry.path = defaultWordList;
+				entry.extra = defaultWordList;
 				// A null or empty column gives an empty meaning rather than passing nothing to the
 				// decompressor.
 				if (cursor.isNull(2)) {
-					entry.meaning = "";
+					entry.html = "";
 				} else {
 					byte[] blob = cursor.getBlob(2);
 					Checks.checkNotNull(blob);
 					if (blob.length == 0) {
-						entry.meaning = "";
+						entry.html = "";
 					} else {
 						byte[] decompressedText = AppUtil.decompress(blob);
-						entry.meaning = new String(decompressedText, TextCharsets.DEFAULT_CHARSET);
+						entry.html = new String(decompressedText, Charsets2.UTF_8);
 					}
 				}
 				return entry;
 			case 1:
 				Checks.checkNotNullParameter(dic, "dic");
 				DictionaryEntry entry2 = new Oald10Entry();
-				entry2.word = cursor.getString(1);
-				entry2.id = cursor.getInt(0);
+				entry2.trimPrefix = cursor.getString(1);
+				entry2.entryId = cursor.getInt(0);
 				entry2.dictionaryId = dic.getId();
-				entry2.path = defaultWordList;
+				entry2.extra = defaultWordList;
 				if (cursor.isNull(2)) {
-					entry2.meaning = "";
+					entry2.html = "";
 				} else {
 					byte[] blob2 = cursor.getBlob(2);
 					Checks.checkNotNull(blob2);
 					if (blob2.length == 0) {
-						entry2.meaning = "";
+						entry2.html = "";
 					} else {
 						byte[] decompressedText2 = AppUtil.decompress(blob2);
-						entry2.meaning = new String(decompressedText2, TextCharsets.DEFAULT_CHARSET);
+						entry2.html = new String(decompressedText2, Charsets2.UTF_8);
 					}
 				}
 				return entry2;
@@ -208,14 +209,14 @@ public final class DictionaryReader2 extends DictionaryReader {
 			Cursor cursor = db.rawQuery("select s_id,wname,wmean,collocation,thesaurus,examples,phrases,wordorigin,verbtable,wordfamily,wordset,amPhonetic,brPhonetic,positions,amSoundPath,brSoundPath,BriefDefinition from word where s_id =" + id + " limit 1", null);
 			Longman6Entry entry = new Longman6Entry();
 			while (cursor.moveToNext()) {
-				entry.word = cursor.getString(1);
-				entry.id = cursor.getInt(0);
+				entry.trimPrefix = cursor.getString(1);
+				entry.entryId = cursor.getInt(0);
 				entry.dictionaryId = dicId;
-				entry.path = path;
+				entry.extra = path;
 				byte[] wmean = AppUtil.decompress(cursor.getBlob(2));
 				Regex htmlTagPattern = TextPatterns.HTML_TAG_PATTERN;
 				Charset charset = AppDbUtils.utf8Charset();
-				entry.meaning = new String(wmean, charset);
+				entry.html = new String(wmean, charset);
 				entry.collocation = cursor.getBlob(3);
 				entry.thesaurus = cursor.getBlob(4);
 				entry.examples = cursor.getBlob(5);
@@ -255,7 +256,7 @@ public final class DictionaryReader2 extends DictionaryReader {
 			return entry;
 		} catch (Exception ex) {
 			// Any failure is reported and the method returns null.
-			DictionaryReader.reportError(context, ex, "DictionaryReader-GetEntry", dic, io.sentry.d.g(id, "id:"));
+			DictionaryReader.reportError(context, ex, "DictionaryReader-GetEntry", dic, "id:" + id);
 		}
 		return null;
 	}
@@ -273,14 +274,14 @@ public final class DictionaryReader2 extends DictionaryReader {
 			entry = new Oald10Entry();
 			if (cursor.moveToFirst()) {
 				Oald10Entry e = entry;
-				e.id = cursor.getInt(0);
-				e.word = cursor.getString(1);
+				e.entryId = cursor.getInt(0);
+				e.trimPrefix = cursor.getString(1);
 				byte[] wmean = AppUtil.decompress(cursor.getBlob(2));
 				Regex htmlTagPattern = TextPatterns.HTML_TAG_PATTERN;
 				Charset charset = AppDbUtils.utf8Charset();
-				e.meaning = new String(wmean, charset);
+				e.html = new String(wmean, charset);
 				e.dictionaryId = dicId;
-				e.path = path;
+				e.extra = path;
 				e.amPhonetic = cursor.getString(3);
 				e.brPhonetic = cursor.getString(4);
 				e.amSoundPath = cursor.getString(5);
@@ -292,63 +293,63 @@ public final class DictionaryReader2 extends DictionaryReader {
 					Charset briefCharset = AppDbUtils.utf8Charset();
 					e.briefDefinition = new String(b, briefCharset);
 				}
-				String word = e.word;
+				String word = e.trimPrefix;
 				Checks.checkNotNullExpressionValue(word, "Word");
 				// Topic rows are renamed for display: "topic_" is stripped from the front and
 				// everything from "_level" on is dropped, so "topic_food-drink_level..." shows as
 				// "Topic food drink(level ...)". The substring call throws if "_level" is absent,
 				// and the catch then returns null.
-				if (kotlin.text.d.A(word, "topic_", false)) {
-					String word2 = e.word;
+				if (StringsKt.startsWith(word, "topic_", false)) {
+					String word2 = e.trimPrefix;
 					Checks.checkNotNullExpressionValue(word2, "Word");
-					int start = kotlin.text.d.m(word2, "_level", 0, false, 6);
-					String word3 = e.word;
+					int start = StringsKt.indexOf(word2, "_level", 0, false);
+					String word3 = e.trimPrefix;
 					Checks.checkNotNullExpressionValue(word3, "Word");
 					String level = WordLevels.extractLevel(word3);
-					String word4 = e.word;
+					String word4 = e.trimPrefix;
 					Checks.checkNotNullExpressionValue(word4, "Word");
 					String topic = word4.substring(6, start);
 					Checks.checkNotNullExpressionValue(topic, "substring(...)");
-					e.word = "Topic " + kotlin.text.d.x(topic, "-", " ") + "(level " + level + ")";
+					e.trimPrefix = "Topic " + StringsKt.replace(topic, "-", " ", false) + "(level " + level + ")";
 				} else {
-					String word2 = e.word;
+					String word2 = e.trimPrefix;
 					Checks.checkNotNullExpressionValue(word2, "Word");
 					// Rows starting with "@ox" show a word-list label; the text between "@" and
 					// the first "&" chooses between Oxford3000 and Oxford5000.
-					if (kotlin.text.d.A(word2, "@ox", false)) {
-						String word3 = e.word;
+					if (StringsKt.startsWith(word2, "@ox", false)) {
+						String word3 = e.trimPrefix;
 						Checks.checkNotNullExpressionValue(word3, "Word");
 						String level = WordLevels.extractLevel(word3);
-						String word4 = e.word;
+						String word4 = e.trimPrefix;
 						Checks.checkNotNullExpressionValue(word4, "Word");
-						String word5 = e.word;
+						String word5 = e.trimPrefix;
 						Checks.checkNotNullExpressionValue(word5, "Word");
-						String substring = word4.substring(1, kotlin.text.d.l(word5, '&', 0, false, 6));
+						String substring = word4.substring(1, StringsKt.indexOf(word5, '&', 0, false));
 						Checks.checkNotNullExpressionValue(substring, "substring(...)");
 						boolean equals = substring.equals("ox3000");
 						String prefix = equals ? "Oxford3000" : "Oxford5000";
-						e.word = prefix + " (level " + level + ')';
+						e.trimPrefix = prefix + " (level " + level + ')';
 					} else {
-						String word3 = e.word;
+						String word3 = e.trimPrefix;
 						Checks.checkNotNullExpressionValue(word3, "Word");
-						if (kotlin.text.d.A(word3, "@opal", false)) {
-							String word4 = e.word;
+						if (StringsKt.startsWith(word3, "@opal", false)) {
+							String word4 = e.trimPrefix;
 							Checks.checkNotNullExpressionValue(word4, "Word");
-							String word5 = e.word;
+							String word5 = e.trimPrefix;
 							Checks.checkNotNullExpressionValue(word5, "Word");
 							// For "@opal" rows the level is everything from the first "=" onward,
 							// including the "=" itself.
-							String level = word4.substring(kotlin.text.d.m(word5, "=", 0, false, 6));
+							String level = word4.substring(StringsKt.indexOf(word5, "=", 0, false));
 							Checks.checkNotNullExpressionValue(level, "substring(...)");
-							String word6 = e.word;
+							String word6 = e.trimPrefix;
 							Checks.checkNotNullExpressionValue(word6, "Word");
-							String word7 = e.word;
+							String word7 = e.trimPrefix;
 							Checks.checkNotNullExpressionValue(word7, "Word");
-							String substring2 = word6.substring(1, kotlin.text.d.l(word7, '&', 0, false, 6));
+							String substring2 = word6.substring(1, StringsKt.indexOf(word7, '&', 0, false));
 							Checks.checkNotNullExpressionValue(substring2, "substring(...)");
 							boolean equals2 = substring2.equals("ox3000");
 							String prefix2 = equals2 ? "Oxford3000" : "Oxford5000";
-							e.word = prefix2 + " (level " + level + ')';
+							e.trimPrefix = prefix2 + " (level " + level + ')';
 						}
 					}
 				}
@@ -358,7 +359,7 @@ public final class DictionaryReader2 extends DictionaryReader {
 				db.close();
 			}
 		} catch (Exception ex) {
-			DictionaryReader.reportError(context, ex, "DictionaryReader-GetEntry", dic, io.sentry.d.g(id, "id:"));
+			DictionaryReader.reportError(context, ex, "DictionaryReader-GetEntry", dic, "id:" + id);
 			entry = null;
 		}
 		return entry;

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public abstract class DictionarySearch {
     public final SearchHelper helper;
 
-    public abstract LookupResult findSuggestion(Context context, int i, String str);
+    public abstract LookupResult lookupPhrase(Context context, int i, String str);
 
-    public abstract DictionaryEntry findEntry(Context context, int i, int i2, boolean z);
+    public abstract DictionaryEntry getEntry(Context context, int i, int i2, boolean z);
 
-    public abstract DictionaryEntry lookupEntry(Context context, Dictionary dictionary, String str, boolean z, boolean z2);
+    public abstract DictionaryEntry lookupExact(Context context, Dictionary dictionary, String str, boolean z, boolean z2);
 
-    public abstract ArrayList searchEntries(Context context, Dictionary dictionary, String str, int i);
+    public abstract ArrayList lookup(Context context, Dictionary dictionary, String str, int i);
 
     public DictionarySearch() {
         this.helper = new SearchHelper();

@@ -47,7 +47,7 @@ public final class DictionaryState {
         settings.setCacheMode(2);
         // The JavaScript bridge is added only when enabled and an entry is given.
         if (z && dictionaryEntry != null) {
-            webView.addJavascriptInterface(new DictionaryJsInterface(context, this.listener, dictionaryEntry), "JavaScriptInterface");
+            webView.addJavascriptInterface(new WordTapBridge(context, this.listener, dictionaryEntry), "JavaScriptInterface");
         }
         // Image requests under /img/ on p.com, http allowed, are served from the dictionary's
         // extra files folder.

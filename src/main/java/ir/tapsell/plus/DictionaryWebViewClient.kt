@@ -14,12 +14,12 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        state.callback?.onPageFinished()
+        state.listener?.onReady()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        state.callback?.onPageStarted()
+        state.listener?.onClose()
     }
 
     override fun onReceivedError(
@@ -66,7 +66,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                 }
             else webResourceResponse
         } else {
-            super.shouldInterceptRequest(view, request)
+            super.shouldInterceptRequest(view, request as WebResourceRequest?)
         }
     }
 
@@ -75,7 +75,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
         if (url != null && url.isNotEmpty()) {
             // Mode 128 decides whether longman section links are handled; the same prefix in other
             // modes falls through to the generic link handling.
-            if (state.mode == 128) {
+            if (state.languageId == 128) {
                 if (url.startsWith("longman://") && state.entry != null) {
                     var title = ""
                     var html = ""
@@ -84,7 +84,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                     val entry = state.entry as Longman6Entry
                     // Section links are always consumed, but the content opens only in interactive
                     // state.
-                    if ( state.interactive ) {
+                    if ( state.enableInterface ) {
                         when (url) {
                             "word origin" -> {
                                 title = "word origin"
@@ -123,13 +123,13 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                         // Unknown section names leave html empty, so no callback fires though the
                         // link is still consumed.
                         if (html.isNotEmpty()) {
-                            if (state.callback != null) {
+                            if (state.listener != null) {
                                 if (title.isNotEmpty()) {
                                     // Only the first letter is title-cased, e.g. "word origin"
                                     // becomes "Word origin".
                                     title = title[0].titlecase(Locale.getDefault()) + title.substring(1)
                                 }
-                                state.callback!!.onSection(title, html, state.entry!!)
+                                state.listener!!.onEntryChosen(title, html, state.entry!!)
                             }
                         }
                     }
@@ -137,21 +137,21 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                     return true
                 } else if (url.startsWith("scrollevent://")) {
                     url = url.replace("scrollevent://", "")
-                    if (state.callback != null) state.callback!!.onScrollEvent(
+                    if (state.listener != null) state.listener!!.onScrollEvent(
                         url
                     )
                     return true
                 } else if (url.startsWith("sound://")) {
                     url = url.replace("sound://", "")
-                    if (state.callback != null) state.callback!!.onSound(
+                    if (state.listener != null) state.listener!!.playSound(
                         url
                     )
                     return true
                 }
-            } else if (state.mode == 153) {
+            } else if (state.languageId == 153) {
                 if (url.startsWith("sound://")) {
                     url = url.replace("sound://", "")
-                    if (state.callback != null) state.callback!!.onSound(
+                    if (state.listener != null) state.listener!!.playSound(
                         url
                     )
                     return true
@@ -159,7 +159,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                     return true
                 } else if (url.startsWith("scrollevent://")) {
                     url = url.replace("scrollevent://", "")
-                    if (state.callback != null) state.callback!!.onScrollEvent(
+                    if (state.listener != null) state.listener!!.onScrollEvent(
                         url
                     )
                     return true
@@ -171,7 +171,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                 url = url.replace("entry://", "")
                 url = url.trim()
 
-                when (state.mode) {
+                when (state.languageId) {
                     128 -> {
                         // Fragments are cut off, e.g. "run#verb" becomes "run".
                         if (url.contains("#")) {
@@ -185,9 +185,9 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
                         // Topic links in mode 153 fire the entry callback at once and return;
                         // other links reach the same callback below.
                         if (url.contains("topic_")) {
-                            if (state.callback != null) state.callback!!.onEntryLink(
+                            if (state.listener != null) state.listener!!.showDefinition(
                                 url,
-                                state.langTo,
+                                state.language,
                                 true
                             )
                             return true
@@ -196,8 +196,8 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
 
                 }
 
-                if (state.callback != null) {
-                    state.callback!!.onEntryLink(url, state.langTo, true)
+                if (state.listener != null) {
+                    state.listener!!.showDefinition(url, state.language, true)
                 }
 
                 return true

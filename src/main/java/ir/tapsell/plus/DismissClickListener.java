@@ -39,7 +39,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 } catch (Throwable updateError) {
                     error = updateError;
                     error.printStackTrace();
-                    ErrorLogger.logError("AA-onClick-update", error);
+                    ErrorLogger.logException("AA-onClick-update", error);
                     return;
                 }
             default:

@@ -93,7 +93,7 @@ public final class DispatchTask implements Runnable {
 				((QuizView) target).setupQuiz();
 				break;
 			case 19:
-				((FragmentQuiz) ((ActionListener) target).target).currentQuizView.highlightCorrectAnswer();
+				((QuizEventListener) target).fragment.currentQuizView.highlightCorrectAnswer();
 				break;
 			case 21:
 				((ReadingPlayClickListener) ((DispatchTask) target).target).reading.mediaPlayerMonitor();

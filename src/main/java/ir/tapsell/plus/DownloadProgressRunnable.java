@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.calrirel.picodic.user.FragmentBackupServer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the prgDownload indicator of the fragment between determinate and indeterminate mode.
  */
@@ -19,7 +21,7 @@ public final class DownloadProgressRunnable implements Runnable {
     @Override
     public final void run() {
         FragmentBackupServer host = this.fragment;
-        Preconditions2.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         boolean indeterminate2 = this.indeterminate;
         // When switching to indeterminate, the view is set to INVISIBLE (4) before the change and
         // back to VISIBLE (0) after it.
@@ -29,7 +31,7 @@ public final class DownloadProgressRunnable implements Runnable {
                 view.setVisibility(4);
                 View view2 = host.prgDownload;
                 if (view2 != null) {
-                    ((com.google.android.material.progressindicator.a) view2).setIndeterminate(indeterminate2);
+                    ((com.google.android.material.progressindicator.BaseProgressIndicator) view2).setIndeterminate(indeterminate2);
                     View view3 = host.prgDownload;
                     if (view3 != null) {
                         view3.setVisibility(0);
@@ -38,23 +40,23 @@ public final class DownloadProgressRunnable implements Runnable {
                         // A null prgDownload means the view was not yet set up. Each branch throws
                         // instead of continuing, and the helper call itself throws, so the throw
                         // null line is not expected to run.
-                        Preconditions2.throwUninitializedPropertyAccessException("prgDownload");
+                        Intrinsics.throwUninitializedPropertyAccessException("prgDownload");
                         throw null;
                     }
                 } else {
-                    Preconditions2.throwUninitializedPropertyAccessException("prgDownload");
+                    Intrinsics.throwUninitializedPropertyAccessException("prgDownload");
                     throw null;
                 }
             } else {
-                Preconditions2.throwUninitializedPropertyAccessException("prgDownload");
+                Intrinsics.throwUninitializedPropertyAccessException("prgDownload");
                 throw null;
             }
         } else {
             View view4 = host.prgDownload;
             if (view4 != null) {
-                ((com.google.android.material.progressindicator.a) view4).setIndeterminate(indeterminate2);
+                ((com.google.android.material.progressindicator.BaseProgressIndicator) view4).setIndeterminate(indeterminate2);
             } else {
-                Preconditions2.throwUninitializedPropertyAccessException("prgDownload");
+                Intrinsics.throwUninitializedPropertyAccessException("prgDownload");
                 throw null;
             }
         }

@@ -29,6 +29,16 @@ public final class ErrorLogger {
         }
     }
 
+    /** Same as logException (the name some callers use). */
+    public static void report(String tag, Throwable e) {
+        logException(tag, e);
+    }
+
+    /** Same as logException (the name some callers use). */
+    public static void log(String tag, Throwable e) {
+        logException(tag, e);
+    }
+
     public static void logError(String tag, String info, Throwable e) {
         Log.e(tag, info, e);
         if (Sentry.isEnabled()) {

@@ -47,9 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 public abstract class FileUtils {
-    public static final ObjectFactory LEVEL_VERBOSE = new ObjectFactory(27);
-    public static final ObjectFactory LEVEL_DEBUG = new ObjectFactory(28);
-    public static final ObjectFactory LEVEL_INFO = new ObjectFactory(29);
     public static final Object LOCK = new Object();
 
     /**

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Binds example sentences with a numbered prefix and highlighted word forms; checkedStates keeps
  * the speak state for each position.
  */
-public final class FlashcardExampleAdapter extends BaseQuickAdapter<ExampleItem, BaseViewHolder> {
+public final class FlashcardExampleAdapter extends BaseQuickAdapter<HeaderEntry, BaseViewHolder> {
     public final HashMap checkedStates = new HashMap();
     public final FragmentReviewWords fragment;
 
@@ -31,8 +31,8 @@ public final class FlashcardExampleAdapter extends BaseQuickAdapter<ExampleItem,
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void convert(BaseViewHolder baseViewHolder, ExampleItem example) {
-        ExampleItem item = example;
+    public final void convert(BaseViewHolder baseViewHolder, HeaderEntry example) {
+        HeaderEntry item = example;
         PersianTextView txtTranslate = (PersianTextView) baseViewHolder.getView(R.id.txtTranslate);
         WordClickableTextView txtSentence = (WordClickableTextView) baseViewHolder.getView(R.id.txtSentence);
         PhoneticIcon btnSpeak = (PhoneticIcon) baseViewHolder.getView(R.id.btnSpeak);
@@ -43,7 +43,7 @@ public final class FlashcardExampleAdapter extends BaseQuickAdapter<ExampleItem,
         MessageBuilder builder = MessageBuilder.from(new StringBuilder((baseViewHolder.getAdapterPosition() + 1) + ".").append(item.name).toString());
         builder.setColor(ThemeUtils.getAccentColor(this.fragment.getActivity()), 0, 1);
         builder.setBold(0, 1);
-        String textWord = item.source.word;
+        String textWord = item.source.subtitle;
         // highlight the word together with its common inflected forms
         if (textWord.endsWith("e")) {
             // For example, "make" also marks "making".
@@ -54,7 +54,7 @@ public final class FlashcardExampleAdapter extends BaseQuickAdapter<ExampleItem,
             // branch as well, so markWords runs twice for them.
             builder.colorWords(-1, Arrays.asList(textWord, textWord.substring(0, textWord.length() - 1) + "ies", textWord.substring(0, textWord.length() - 1) + "ied"));
         } else {
-            builder.colorWords(-1, Arrays.asList(item.source.word));
+            builder.colorWords(-1, Arrays.asList(item.source.subtitle));
         }
         txtSentence.setClickableText((SpannableString) builder.text);
         txtSentence.setOnWordClickListener(new ActionListener(13, this));

@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 panel = (ServiceResultPanel) this.source;
-                EntryDialogs.show(panel.service, (DictionaryEntry) this.data, new IndexedCallback(2, this));
+                VocabularyDialogs.showVocabularyDialog(panel.service, (DictionaryEntry) this.data, new IndexedCallback(2, this));
                 return;
             case 2:
                 int i = ((PositionHolder) this.data).position;

@@ -18,7 +18,7 @@ public final class LeitnerBoxClickListener implements CategoryListener {
         Integer num = (Integer) obj;
         // The result is a 1-based box number, so box 1 is at index 0. A box with no cards shows a
         // toast and opens nothing.
-        if (((BoxStats) fragmentLeitner.boxList.get(num.intValue() - 1)).cardCount < 1) {
+        if (((BoxStatistics) fragmentLeitner.boxList.get(num.intValue() - 1)).count < 1) {
             ToastUtil.showToast(fragmentLeitner.getActivity(), fragmentLeitner.getString(R.string.leitner_box_empty), 0);
             return;
         }

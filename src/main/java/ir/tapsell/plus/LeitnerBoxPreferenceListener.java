@@ -32,17 +32,17 @@ public final class LeitnerBoxPreferenceListener implements Preference.OnPreferen
         int id = Integer.parseInt(((String) newValue));
         FragmentSetting setting = this.fragment;
         setting.changeBoxVisiblity(id);
-        HashMap dateConfig = DateConfig.values;
+        HashMap dateConfig = LeitnerCache.cache;
         FragmentActivity activity = setting.getActivity();
         DatabaseHelper databaseHelper = new DatabaseHelper(activity, 1);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         // Box limit is concatenated into the SQL directly; only rows with a null NextLearnDate are
         // picked, so cards already scheduled are left alone.
-        Cursor cursor = database.rawQuery("select l.id,b.CardId,b.DeckId,l.NextLearnDate,b.CreatedDate,l.LearnedDate,b.sourcetype,l.BoxNumber,b.sequenceId,b.contentText,b.translateText,b.langfrom,b.langto,b.deckTitle,b.pronounce1,b.pronounce2,b.extraData,l.iscompleted,l.isActive,l.catid from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId  where l.IsDeleted=0 and l.isActive=1 and l.NextLearnDate is null and l.boxnumber>= " + Settings2.getBoxLimit(activity), null);
+        Cursor cursor = database.rawQuery("select l.id,b.CardId,b.DeckId,l.NextLearnDate,b.CreatedDate,l.LearnedDate,b.sourcetype,l.BoxNumber,b.sequenceId,b.contentText,b.translateText,b.langfrom,b.langto,b.deckTitle,b.pronounce1,b.pronounce2,b.extraData,l.iscompleted,l.isActive,l.catid from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId  where l.IsDeleted=0 and l.isActive=1 and l.NextLearnDate is null and l.boxnumber>= " + Settings2.getMaxBoxNumber(activity), null);
         while (cursor.moveToNext()) {
-            LeitnerRecord record = AppDbUtils.readLeitnerRecord(cursor, true);
-            long[] intervals = LeitnerUtils.intervals;
-            Date nextDate = LeitnerUtils.nextLearnDate(activity, record.boxNumber, Calendar.getInstance());
+            LeitnerRecord record = AppDbUtils.cursorToRecord(cursor, true);
+            long[] intervals = LeitnerUtils.BOX_INTERVALS;
+            Date nextDate = LeitnerUtils.getNextReviewDate(activity, record.boxNumber, Calendar.getInstance());
             // A null date leaves the row unscheduled; it will be picked up again on the next
             // change.
             if (nextDate != null) {

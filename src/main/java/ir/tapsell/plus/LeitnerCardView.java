@@ -174,7 +174,7 @@ public abstract class LeitnerCardView extends FrameLayout {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.report("LCVB-BtnPronounce2_onClick", e);
+            ErrorLogger.logException("LCVB-BtnPronounce2_onClick", e);
         }
     }
 
@@ -185,12 +185,12 @@ public abstract class LeitnerCardView extends FrameLayout {
                 if (r.title.startsWith(Language.ENGLISH_USA.getShortName())) {
                     textToSpeech.speakWithRegion(r.contentText, "en", Country.UK);
                 } else {
-                    if (LanguageChecker.isSpeakable(r.title))
+                    if (LanguageChecker.isNotRestricted(r.title))
                         textToSpeech.speakInLanguage(r.contentText, r.title);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorLogger.report("LCVB-BtnPronounce_onClick", e);
+                ErrorLogger.logException("LCVB-BtnPronounce_onClick", e);
             }
         }
     }
@@ -212,7 +212,7 @@ public abstract class LeitnerCardView extends FrameLayout {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.report("LCVB-playDefaultSound", e);
+            ErrorLogger.logException("LCVB-playDefaultSound", e);
         }
     }
 
@@ -227,10 +227,10 @@ public abstract class LeitnerCardView extends FrameLayout {
             DictionaryState dictionaryState = new DictionaryState();
             Context context = getContext();
             String subtitle = record.subtitle;
-            dictionaryState.content = null;
-            dictionaryState.dictionaryId = record.dictionaryId;
-            dictionaryState.langTo = subtitle;
-            dictionaryState.load(context, translateWebView, null, false, new io.sentry.k0(record.dictionaryId, this));
+            dictionaryState.entry = null;
+            dictionaryState.languageId = record.dictionaryId;
+            dictionaryState.language = subtitle;
+            dictionaryState.configure(context, translateWebView, null, false, new CardWebViewCallback(record.dictionaryId, this));
             String output = HtmlBuilder.buildPage(getContext(), record.dictionaryId, DictionaryEntry.applyDictionaryStyle(record.dictionaryId, record.text, true), true, false);
             translateWebView.loadDataWithBaseURL("", output, "text/html", "UTF-8", "");
             translateWebView.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public abstract class LeitnerCardView extends FrameLayout {
                 translateWebView.setVisibility(View.GONE);
             }
             PhoneticTextHelper.applyLanguageStyle(translateBack, record.subtitle, false, 0, false);
-            translateBack.setText(record.getTranslation());
+            translateBack.setText(record.getTextHtml());
         }
         if (phoneticFront != null)
             phoneticFront.setShowOnEmpty(false);
@@ -255,7 +255,7 @@ public abstract class LeitnerCardView extends FrameLayout {
             floatingActionButton.setSupportImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
             pronounceButton2.setVisibility(View.GONE);
         }
-        if (!LanguageChecker.isSpeakable(record.title))
+        if (!LanguageChecker.isNotRestricted(record.title))
             pronounceButton.setVisibility(View.GONE);
 
         PhoneticTextHelper.applyLanguageFont(getContext(), frontWord, record.title, 10);

@@ -47,8 +47,13 @@ public final class LeitnerTranslateCard extends LeitnerCardView {
         this.flowLayout.setGravity(1);
     }
 
-    public LeitnerTranslateCard(ActivityLeitner activityLeitner, boolean z, boolean z2, LeitnerRecord leitnerRecord, CardActionCallback cardActionCallback, TtsEngine ttsEngine) {
+    public LeitnerTranslateCard(ActivityLeitner activityLeitner, boolean z, boolean z2, LeitnerRecord leitnerRecord, LeitnerCardCallback cardActionCallback, TtsEngine ttsEngine) {
         super(activityLeitner, z, z2, leitnerRecord, cardActionCallback, ttsEngine);
+        // views of the translate faces (include_leitner_front_translateview / include_leitner_back_translateview)
+        this.frontView = findViewById(com.calrirel.picodic.R.id.txtTranslateCardFront);
+        this.backView = findViewById(com.calrirel.picodic.R.id.txtTranslateCardBack);
+        this.extraView = findViewById(com.calrirel.picodic.R.id.txtTranslateCardExtra);
+        this.flowLayout = findViewById(com.calrirel.picodic.R.id.lytTranslateCardBack);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.content.Context;
  */
 public final class ListeningQuiz extends TrueFalseQuiz {
     public final BaseFlashcardItem card;
+    /** The card id shown with the sound; it may be another card's (a decoy). */
+    public String title;
 
     public ListeningQuiz(String question, boolean answer, BaseFlashcardItem card) {
         super(question, answer, card);

@@ -12,6 +12,9 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Reads entries from the main dictionary SQLite file, opening a fresh database handle on every
  * call.
@@ -51,7 +54,7 @@ public final class MainDictionaryReader extends DictionarySearch {
                         + " from tblwords where (word like ? or PastSimple like ? or PastParticiple like ?  or ThirdPersonSingular like ? or PresentParticiple like ?) and wordtype=" + "1"
                         + " order by word limit " + sugLength;
             } else {
-                String correctedWord = Constants.correctPersian(word);
+                String correctedWord = Constants.normalizeArabicChars(word);
                 Intrinsics.checkNotNullExpressionValue(correctedWord, "correctPersian(...)");
                 args.add(correctedWord + "%");
                 // An empty word makes charAt(0) throw here. The catch below logs it and the method
@@ -65,16 +68,16 @@ public final class MainDictionaryReader extends DictionarySearch {
                     // The '%' is added after the swap, so this pattern is also a prefix match.
                     args.add(builder + "%");
                 }
-                if (kotlin.text.d.d(correctedWord, "\u06cc\u06cc", false)) {
+                if (StringsKt.contains(correctedWord, "\u06cc\u06cc", false)) {
                     if (hasAlef) {
                         // With the alef variant present, indexes 0 and 1 already end in '%' and
                         // are reused, giving four patterns.
-                        args.add(kotlin.text.d.x((String) args.get(0), "\u06cc\u06cc", "\u0626\u06cc"));
-                        args.add(kotlin.text.d.x((String) args.get(1), "\u06cc\u06cc", "\u0626\u06cc"));
+                        args.add(StringsKt.replace((String) args.get(0), "\u06cc\u06cc", "\u0626\u06cc", false));
+                        args.add(StringsKt.replace((String) args.get(1), "\u06cc\u06cc", "\u0626\u06cc", false));
                     } else {
                         // Built from correctedWord, so it needs its own '%'; this gives two
                         // patterns.
-                        args.add(kotlin.text.d.x(correctedWord, "\u06cc\u06cc", "\u0626\u06cc") + "%");
+                        args.add(StringsKt.replace(correctedWord, "\u06cc\u06cc", "\u0626\u06cc", false) + "%");
                     }
                 }
                 query = "";
@@ -135,7 +138,7 @@ public final class MainDictionaryReader extends DictionarySearch {
                     ignored.printStackTrace();
                 }
             }
-            ErrorLogger.report(type, "mainDic,exists:" + exist+",size:"+size, e);
+            ErrorLogger.logError(type, "mainDic,exists:" + exist+",size:"+size, e);
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
@@ -146,7 +149,7 @@ public final class MainDictionaryReader extends DictionarySearch {
      * nothing matches, or on any failure.
      */
     @Override
-    public final DictionaryEntry lookupEntry(Context context, Dictionary dict, String word, boolean strictSearch, boolean caseSensestive) {
+    public final DictionaryEntry lookupExact(Context context, Dictionary dict, String word, boolean strictSearch, boolean caseSensestive) {
         DictionaryEntry result = null;
         Intrinsics.checkNotNullParameter(word, "word");
         if (dict == null) {
@@ -193,7 +196,7 @@ public final class MainDictionaryReader extends DictionarySearch {
      * reading fails. The open call is outside the try, so an open failure reaches the caller.
      */
     @Override
-    public final DictionaryEntry findEntry(Context context, int id, int dicType, boolean someBool) {
+    public final DictionaryEntry getEntry(Context context, int id, int dicType, boolean someBool) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(StoragePaths.getDictionaryDbPath(context), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READONLY);
         Intrinsics.checkNotNullExpressionValue(db, "openDatabase(...)");
         DictionaryEntry entry = new DictionaryEntry();
@@ -286,7 +289,7 @@ public final class MainDictionaryReader extends DictionarySearch {
      * any Throwable.
      */
     @Override
-    public final LookupResult findSuggestion(Context context, int dicId, String word) {
+    public final LookupResult lookupPhrase(Context context, int dicId, String word) {
         Intrinsics.checkNotNullParameter(word, "word");
         LookupResult result = null;
         try {

@@ -97,4 +97,15 @@ public abstract class Market {
             }
         }
     }
+
+    /**
+     * Opens this app's page in the current market (BottomSheetUpdateApp's update button); a null
+     * activity (sheet already detached) does nothing.
+     */
+    public static void openCurrentMarketPage(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        openMarketLink(activity, activity.getPackageName(), getCurrentMarket());
+    }
 }

@@ -92,8 +92,8 @@ public final class MultiPurposeCallback extends AppDbUtils {
                 user.Name = jSONObject.getString("Name");
                 user.login = 1;
                 user.AuthType = User.RegisterType_GoogleSignIn;
-                RegisterRequest request = (RegisterRequest) this.context;
-                ActivityUserRegister activity = (ActivityUserRegister) request.host;
+                SuccessHandler request = (SuccessHandler) this.context;
+                ActivityUserRegister activity = (ActivityUserRegister) request.target;
                 UserDbHelper userDbHelper = new UserDbHelper(activity, 4);
                 // All stored user rows are deleted before the new user is saved.
                 userDbHelper.getWritableDatabase().delete("user", null, null);
@@ -109,13 +109,13 @@ public final class MultiPurposeCallback extends AppDbUtils {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                ((ActivityUserRegister) request.host).showUserInfo(user);
+                ((ActivityUserRegister) request.target).showUserInfo(user);
                 return;
             case 1:
                 RegisterInfoSubmitListener registerInfoSubmitListener = (RegisterInfoSubmitListener) context;
                 ActivityUserRegisterInfo activity2 = registerInfoSubmitListener.activity;
                 User user2 = (User) extra;
-                ErrorLogger.updateUser(activity2, user2);
+                ErrorLogger.saveUserInfo(activity2, user2);
                 // CreateDate is scaled by 1000 here, so the server sends seconds.
                 long createDate = jS.getJSONObject("user").getLongValue("CreateDate") * 1000;
                 String userId = user2.Id;
@@ -137,17 +137,17 @@ public final class MultiPurposeCallback extends AppDbUtils {
                 } catch (Base64DecoderException e2) {
                     str = str5;
                     e2.printStackTrace();
-                    ErrorLogger.logError("BU-doRestoreRecord3", e2);
+                    ErrorLogger.logException("BU-doRestoreRecord3", e2);
                 }
                 try {
                     str2 = ByteText.toText(ErrorLogger.decodeBase64(jS.getString("bookLink")));
                 } catch (Base64DecoderException e22) {
                     str2 = str5;
                     e22.printStackTrace();
-                    ErrorLogger.logError("BU-doRestoreRecord4", e22);
+                    ErrorLogger.logException("BU-doRestoreRecord4", e22);
                 }
                 PicodicApp appContext = PicodicApp.instance;
-                String page = io.sentry.d.l(str, "mydecks", ".zip");
+                String page = str + "mydecks" + ".zip";
 
                 File userDownloadFile = new File(appContext.getCacheDir().getAbsolutePath(), "cloud");
                 if (!userDownloadFile.exists()) {
@@ -156,7 +156,7 @@ public final class MultiPurposeCallback extends AppDbUtils {
 
                 // The cloud cache folder is emptied first so old archives don't mix with this
                 // restore.
-                FileUtils.deleteContents(userDownloadFile, new IndexedFileFilter(0));
+                FileUtils.deleteFiltered(userDownloadFile, new IndexedFileFilter(0));
 
                 ArrayList<Deck> items = new ArrayList<>();
                 ArrayList<String> links = new ArrayList<>();
@@ -168,7 +168,7 @@ public final class MultiPurposeCallback extends AppDbUtils {
                 int[] downloaded = new int[1];
                 // collect the archives of decks missing on this device
                 for (int position : settings.bookList) {
-                    Deck deck = Category2.findDeck(position);
+                    Deck deck = DeckDao.getDeck(position);
                     if (!deck.isFileExists()) {
                         // Category 2 decks use the _db.zip name.
                         if (deck.Category == 2) {

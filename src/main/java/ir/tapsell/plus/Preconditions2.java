@@ -16,6 +16,8 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.utils.AdsLocation;
 import com.calrirel.picodic.utils.NativeBannerRequestCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * App UI, network and ad helpers.
  */
@@ -84,5 +86,32 @@ public final class Preconditions2 {
             return;
         }
         TapsellPlus.requestNativeAd(a, "YOUR_TAPSELL_ZONE_" + loc.getId(), new NativeBannerRequestCallback(a, adHolder));
+    }
+
+    // Kotlin's null checks under the names that the decompiled callers use; each delegates to
+    // kotlin.jvm.internal.Intrinsics.
+
+    public static void checkNotNullParameter(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkParameterNotNull(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullOrFail(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calrirel.picodic.flashcard.DeckInstallUtilsKt;
+import com.calrirel.picodic.flashcard.DeckInstallUtils;
 import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.flashcard.entity.DeckInfo;
@@ -151,7 +151,7 @@ public abstract class QuestionBuilder {
                             current = (BaseFlashcardItem) cards.get(index + start);
 
                             String answer = ((BaseFlashcardItem)current).getSubtitle();
-                            result.add(new ImageWordWritingQuiz(String.valueOf((((BaseFlashcardItem)current).getID())),DeckInstallUtilsKt.emptyRegex.replace(answer,""), (BaseFlashcardItem)current));
+                            result.add(new ImageWordWritingQuiz(String.valueOf((((BaseFlashcardItem)current).getID())),DeckInstallUtils.emptyRegex.replace(answer,""), (BaseFlashcardItem)current));
                         }
                     } else if (mode == 5) {
                         for (index = 0; index < count; ++index) {
@@ -159,7 +159,7 @@ public abstract class QuestionBuilder {
 
                             ArrayList letters = new ArrayList();
                             String cleaned = ((BaseFlashcardItem)current).getSubtitle();
-                            cleaned = DeckInstallUtilsKt.emptyRegex.replace(cleaned,"");
+                            cleaned = DeckInstallUtils.emptyRegex.replace(cleaned,"");
                             for(int z=0;z<cleaned.length();z++) {
                                 letters.add(String.valueOf(cleaned.charAt(z)));
                             }
@@ -176,7 +176,7 @@ public abstract class QuestionBuilder {
                             // Newlines are removed before the length check, so a multi-line word
                             // can still fit within the 30-letter limit.
                             String cleaned = ((BaseFlashcardItem)current).getSubtitle().replace("\n", "");
-                            cleaned = DeckInstallUtilsKt.emptyRegex.replace(cleaned,"");
+                            cleaned = DeckInstallUtils.emptyRegex.replace(cleaned,"");
                             // Words longer than 30 letters are skipped, so this mode can return
                             // fewer than count questions.
                             if(cleaned.length() <= 30) {

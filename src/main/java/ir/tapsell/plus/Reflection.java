@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
 /**
  * Creates Kotlin class references through a single factory picked once, when the class is loaded.
  */

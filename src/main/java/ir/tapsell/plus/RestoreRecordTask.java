@@ -7,8 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.user.backup.AppSettings;
 import com.calrirel.picodic.user.backup.BackupFileHelper;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-public final class RestoreRecordTask extends DialogShower {
+public final class RestoreRecordTask extends FileUtils {
     public final Context context;
     public final String backupPath;
     public final AppSettings settings;
@@ -22,7 +23,7 @@ public final class RestoreRecordTask extends DialogShower {
     }
 
     @Override
-    public void onReady(Task task) {
+    public void onReady(BaseDownloadTask task) {
         String backupPath = this.backupPath;
         Context context = this.context;
 
@@ -32,7 +33,7 @@ public final class RestoreRecordTask extends DialogShower {
         try {
             // The database is restored before the settings. If either throws, the dialog stays
             // open and the error is only logged.
-            BackupFileHelper.restoreDB(context, ((DownloadTask) task).getPath(), backupPath);
+            BackupFileHelper.restoreDB(context, task.getPath(), backupPath);
             BackupFileHelper.restoreSettings(context, backupPath, settings);
             OcrHost.dismissDialog(dialog);
             ToastUtil.showShortToast(context, R.string.restore_done);
@@ -43,7 +44,7 @@ public final class RestoreRecordTask extends DialogShower {
     }
 
     @Override
-    public void onError(Task task, Throwable e) {
+    public void onError(BaseDownloadTask task, Throwable e) {
         Preconditions2.checkParameterNotNull(task, "task");
         Preconditions2.checkParameterNotNull(e, "e");
         // On failure the dialog is just dismissed, with no toast.

@@ -24,26 +24,26 @@ public final class SentenceClickListener implements View.OnClickListener {
             default: {
                 // Share and copy send the sentence and its translation joined by ":\n", e.g. "Hi"
                 // and "Salam" give "Hi:\nSalam".
-                String text = sentence.sentence + ":\n" + sentence.translation;
-                ShareUtils.shareText(options.getActivity(), text);
+                String text = sentence.text + ":\n" + sentence.translation;
+                TextActionHelper.shareText(options.getActivity(), text);
                 return;
             }
             case 2: {
-                String text = sentence.sentence + ":\n" + sentence.translation;
-                ClipboardUtils.copyText(options.getActivity(), text);
+                String text = sentence.text + ":\n" + sentence.translation;
+                Preconditions2.copyToClipboard(options.getActivity(), text, "متن کپی شد!");
                 return;
             }
             case 1: {
-                String text = sentence.sentence;
+                String text = sentence.text;
                 // Kind 1 differs from kind 0 only in using the alternate speech mode; both always
                 // pass "en".
-                SpeechMode mode = SpeechMode.ALTERNATE;
+                Country mode = Country.US;
                 options.speak(text, "en", mode);
                 return;
             }
             case 0: {
-                String text = sentence.sentence;
-                SpeechMode mode = SpeechMode.PRIMARY;
+                String text = sentence.text;
+                Country mode = Country.UK;
                 options.speak(text, "en", mode);
             }
         }

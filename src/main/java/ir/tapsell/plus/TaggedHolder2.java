@@ -99,7 +99,7 @@ public final class TaggedHolder2 implements Listener, LanguageSelectionListener,
         VocabularyItemMenuClickListener vocabularyItemMenuClickListener = (VocabularyItemMenuClickListener) value;
         VocabularyItem vi = vocabularyItemMenuClickListener.item;
         vi.Title = editable.toString();
-        VocabularyListMenuHost owner = vocabularyItemMenuClickListener.host;
+        VocabularyListAdapter owner = vocabularyItemMenuClickListener.host;
         // Refreshes the list before the write, so the screen shows the new title even while the
         // database update is still running.
         owner.fragment.adapter.notifyDataSetChanged();

@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ThrowableReflection {
     /**
      * Holds Throwable.addSuppressed(Throwable) if the runtime exposes it, otherwise null; callers
@@ -11,15 +13,15 @@ public abstract class ThrowableReflection {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        Preconditions2.checkNotNullSimple(methods);
+        Intrinsics.checkNotNull(methods);
         Method addSuppressed = null;
         for (Method method : methods) {
-            if (Preconditions2.equalsNullable(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                Preconditions2.throwIfNull(parameterTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 // Only the overload with exactly one Throwable parameter qualifies; any other
                 // arity maps to null and never matches.
-                if (Preconditions2.equalsNullable(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     addSuppressed = method;
                     break;
                 }
@@ -30,7 +32,7 @@ public abstract class ThrowableReflection {
         int length = methods.length;
         int i = 0;
         while (i < length) {
-            if (!Preconditions2.equalsNullable(methods[i].getName(), "getSuppressed")) {
+            if (!Intrinsics.areEqual(methods[i].getName(), "getSuppressed")) {
                 i++;
             } else {
                 break;

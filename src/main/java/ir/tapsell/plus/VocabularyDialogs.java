@@ -62,8 +62,8 @@ public abstract class VocabularyDialogs
             {
                 VocabularyEntryRecord vocabularyEntry = new VocabularyEntryRecord();
                 vocabularyEntry.timestamp = cursor.getLong(0);
-                vocabularyEntry.vocabularyId = cursor.getLong(1);
-                vocabularyEntry.dictionaryId = cursor.getInt(2);
+                vocabularyEntry.vocid = cursor.getLong(1);
+                vocabularyEntry.dicId = cursor.getInt(2);
                 vocabularyEntry.entryId = cursor.getInt(3);
                 vocabularyEntry.url = cursor.getString(4);
                 vocabularyEntry.word = cursor.getString(5);
@@ -89,7 +89,7 @@ public abstract class VocabularyDialogs
             for (int h = 0; h < selectedlistarray.size(); h++)
             {
                 // A list's Timestamp acts as its id; membership rows hold that value in vocid.
-                if (selectedlistarray.get(h).vocabularyId == vocabularyList.get(i).Timestamp)
+                if (selectedlistarray.get(h).vocid == vocabularyList.get(i).Timestamp)
                 {
                     isInList[i] = true;
                     break;
@@ -116,7 +116,7 @@ public abstract class VocabularyDialogs
         final Button YesButton = dialog.findViewById(R.id.btnYes);
         final Button NoButton = dialog.findViewById(R.id.btnNo);
         final Button newbutton = dialog.findViewById(R.id.btnCreate);
-        FontLoader.load(context, 0xa);
+        FontLoader.getTypeface(context, 0xa);
 
         alert.setView(dialog);
         final AlertDialog alertDialog = alert.create();
@@ -150,7 +150,7 @@ public abstract class VocabularyDialogs
         final Button YesButton = dialog.findViewById(R.id.btnYes);
         final Button NoButton = dialog.findViewById(R.id.btnNo);
         final EditText txtInput = dialog.findViewById(R.id.txtInput);
-        Typeface face = FontLoader.load(context, 0xa);
+        Typeface face = FontLoader.getTypeface(context, 0xa);
         NoButton.setTypeface(face, Typeface.BOLD);
         YesButton.setTypeface(face, Typeface.BOLD);
 

@@ -50,7 +50,7 @@ public final class VocabularyItemMenuClickListener implements PopupMenu.OnMenuIt
                     VocabularyListAdapter.showRenameDialog(host, item);
                     return false;
                 } else if (!PermissionHelper.hasPermissions(host.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    PermissionHelper.requestPermissions(host.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new ChipGroupAdapter(15, this));
+                    PermissionHelper.requestPermissions(host.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new VocabularyExportPermissionCallback(this));
                     return false;
                 } else {
                     VocabularyListAdapter.showRenameDialog(host, item);
@@ -58,7 +58,7 @@ public final class VocabularyItemMenuClickListener implements PopupMenu.OnMenuIt
                 }
             case com.calrirel.picodic.R.id.action_leitner:
                 // Lets the user pick a Leitner deck that the list's words are added to.
-                CategoryPickerDialog.show(host.fragment.getContext(), "\u062f\u0633\u062a\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0648\u0627\u0698\u06af\u0627\u0646 \u0628\u0647 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0627\u0636\u0627\u0641\u0647 \u0634\u0648\u062f", new ListenerHolder(18, this));
+                CategoryPickerDialog.show(host.fragment.getContext(), "\u062f\u0633\u062a\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0648\u0627\u0698\u06af\u0627\u0646 \u0628\u0647 \u062c\u0639\u0628\u0647 \u0644\u0627\u06cc\u062a\u0646\u0631 \u0627\u0636\u0627\u0641\u0647 \u0634\u0648\u062f", new ListenerHolder(18, this)::onResult);
                 return false;
             default:
                 return false;

@@ -82,7 +82,7 @@ public final class VocabularyListAdapter extends ActionModeAdapter {
         DialogFactory.showInputDialog(activity,
                 "\u0646\u0627\u0645 \u0641\u0627\u06cc\u0644 \u0631\u0627 \u0628\u0646\u0648\u06cc\u0633\u06cc\u062f",
                 "\u0646\u0627\u0645 \u0641\u0627\u06cc\u0644", "favorites",
-                activity.getString(R.string.confirm), new ClientRequest(13, activity, item));
+                activity.getString(R.string.confirm), new VocabularyExportCallback(activity, item));
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class VocabularyTutorial implements Runnable {
 
         try {
             TutorialBuilder builder = new TutorialBuilder();
-            builder.add(TooltipFactory.createTooltip(fragment.getActivity(), fragment.btnAdd, "ایجاد لیست", "از طریق این دکمه می توانید یک لیست جدید به دفتر واژگان اضافه کنید"));
+            builder.enqueue(TooltipFactory.createTooltip(fragment.getActivity(), fragment.btnAdd, "ایجاد لیست", "از طریق این دکمه می توانید یک لیست جدید به دفتر واژگان اضافه کنید"));
             // The targets come from adapter position 0, so a list must already be bound; any
             // failure is logged instead of crashing.
-            builder.add(TooltipFactory.createArrowTooltip(fragment.getActivity(), fragment.adapter.getViewByPosition(0, R.id.cardv), "حذف واژه", "با فشردن و نگه داشتن کارت می توانید لیست را انتخاب و بعد از دفتر واژگان حذف کنید"));
-            builder.add(TooltipFactory.createTooltip(fragment.getActivity(), fragment.adapter.getViewByPosition(0, R.id.btnMenu), "", "از طریق این منو می توانید عنوان لیست را ویرایش کنید،همه واژه های لیست را به لایتنر اضافه کنید و می توانید لیست واژه ها را در یک فایل ذخیره کنید"));
-            builder.show();
-            builder.dismissListener = new ActionListener(15, this);
+            builder.enqueue(TooltipFactory.createArrowTooltip(fragment.getActivity(), fragment.adapter.getViewByPosition(0, R.id.cardv), "حذف واژه", "با فشردن و نگه داشتن کارت می توانید لیست را انتخاب و بعد از دفتر واژگان حذف کنید"));
+            builder.enqueue(TooltipFactory.createTooltip(fragment.getActivity(), fragment.adapter.getViewByPosition(0, R.id.btnMenu), "", "از طریق این منو می توانید عنوان لیست را ویرایش کنید،همه واژه های لیست را به لایتنر اضافه کنید و می توانید لیست واژه ها را در یک فایل ذخیره کنید"));
+            builder.drainQueue();
+            builder.connector = new ActionListener(15, this);
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorLogger.logException("FVL-first", e);

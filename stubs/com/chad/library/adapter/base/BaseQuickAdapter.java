@@ -24,8 +24,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list, with an optional header row (position 0) and an empty view
- * shown while the list is empty; convert() binds one item to its holder.
+ * A RecyclerView adapter over a list, with an optional header row (position 0), an optional footer
+ * row after the items and an empty view shown while the list is empty (the footer is hidden then);
+ * convert() binds one item to its holder.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int ALPHAIN = 0x00000001;
@@ -45,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public List<T> mData;
 
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private boolean mIsUseEmpty = true;
     private boolean mEnableItemClick = true;
@@ -235,6 +237,69 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(0);
     }
 
+    // ---- footer
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
+    public int addFooterView(View footer) {
+        return addFooterView(footer, -1);
+    }
+
+    public int addFooterView(View footer, int index) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        int childCount = mFooterLayout.getChildCount();
+        if (index < 0 || index > childCount) {
+            index = childCount;
+        }
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        mFooterLayout.addView(footer, index);
+        if (mFooterLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
+            notifyItemInserted(getHeaderLayoutCount() + mData.size());
+        }
+        return index;
+    }
+
+    /**
+     * Replaces the footer view at index (the only one for index 0), or adds it when there is none.
+     */
+    public int setFooterView(View footer) {
+        return setFooterView(footer, 0);
+    }
+
+    public int setFooterView(View footer, int index) {
+        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
+            return addFooterView(footer, index);
+        }
+        mFooterLayout.removeViewAt(index);
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        mFooterLayout.addView(footer, index);
+        return index;
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        if (getEmptyViewCount() == 0) {
+            notifyItemRemoved(getHeaderLayoutCount() + mData.size());
+        }
+    }
+
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
         setEmptyView(view);
@@ -359,6 +424,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEnableItemClick = enable;
     }
 
+    public boolean isEnableItemClick() {
+        return mEnableItemClick;
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -408,7 +477,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return getHeaderLayoutCount() + 1;
         }
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -419,6 +488,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int numHeaders = getHeaderLayoutCount();
         if (position < numHeaders) {
             return HEADER_VIEW;
+        }
+        if (position - numHeaders >= mData.size()) {
+            return FOOTER_VIEW;
         }
         return getDefItemViewType(position - numHeaders);
     }
@@ -439,6 +511,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(mEmptyLayout);
+                break;
+            case FOOTER_VIEW:
+                holder = createBaseViewHolder(mFooterLayout);
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -542,7 +617,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -558,7 +633,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == EMPTY_VIEW) {
+                    if (type == HEADER_VIEW || type == EMPTY_VIEW || type == FOOTER_VIEW) {
                         return gridManager.getSpanCount();
                     }
                     if (mSpanSizeLookup != null) {
@@ -607,6 +682,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemRangeInserted(position + 1 + getHeaderLayoutCount(), subItems.size());
         }
         return subItems.size();
+    }
+
+    /**
+     * Expands every expandable item (last to first, so positions stay valid) and refreshes the
+     * list once.
+     */
+    public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            expand(i, false, false);
+        }
+        notifyDataSetChanged();
     }
 
     /**

@@ -12,10 +12,10 @@ import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
-import ir.tapsell.plus.Nq;
+import ir.tapsell.plus.AppUtils;
 import ir.tapsell.plus.f1;
-import ir.tapsell.plus.pi;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.CardLoader;
+import ir.tapsell.plus.ServiceInitializer;
 
 public class ActivityReviewFlashCards extends BaseActivity {
     public static void show(Activity c, Deck deck) {
@@ -28,11 +28,11 @@ public class ActivityReviewFlashCards extends BaseActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Deck");
         FirebaseAnalytics.getInstance(c).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        pi.a(c, deck);
+        CardLoader.prepareDeck(c, deck);
         Intent intent = new Intent();
         // The deck travels only as its Id; onCreate reads it back with 0 as the default.
         intent.putExtra("deckId", deck.Id);
-        Nq.t(c, ActivityReviewFlashCards.class, intent);
+        AppUtils.startActivitySafely(c, ActivityReviewFlashCards.class, intent);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ActivityReviewFlashCards extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Screen capture is blocked on the review screen.
         preventCapture();
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
         setContentView(R.layout.activity_flashcard_review);
         setToolbar(R.id.toolbar);
         // Hardware volume keys adjust the media stream while reviewing, rather than the ringer.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // pi.a is cleared on every creation, including recreation after a configuration change.
-        pi.a.clear();
+        CardLoader.imageCache.clear();
         Intent intent = getIntent();
         int deckId = intent.getIntExtra("deckId", 0);
 

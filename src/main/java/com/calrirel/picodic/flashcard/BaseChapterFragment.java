@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
@@ -82,5 +84,28 @@ public abstract class BaseChapterFragment extends BaseLayoutFragment {
         Bundle args = new Bundle();
         args.putParcelable("chapter", c);
         replaceFragment(R.id.list_container, fragment, args, true, heroView, heroTitle);
+    }
+
+    /**
+     * Puts fragment, with args as its arguments, in the container of this screen's parent
+     * manager; with addToBackStack the change can be undone with back.
+     */
+    public void replaceFragment(int containerId, Fragment fragment, Bundle args, boolean addToBackStack) {
+        replaceFragment(containerId, fragment, args, addToBackStack, null, null);
+    }
+
+    /**
+     * Same as above; enterTransition and returnTransition (such as the shared-axis transitions of
+     * DictionaryEntryLoader) are set on the new fragment when given.
+     */
+    public void replaceFragment(int containerId, Fragment fragment, Bundle args, boolean addToBackStack,
+                                Object enterTransition, Object returnTransition) {
+        fragment.setArguments(args);
+        if (enterTransition != null) fragment.setEnterTransition(enterTransition);
+        if (returnTransition != null) fragment.setReturnTransition(returnTransition);
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -36,12 +36,12 @@ import ir.tapsell.plus.OpenFavoritesListener;
 import ir.tapsell.plus.ChaptersTutorialRunnable;
 import ir.tapsell.plus.Kk;
 import ir.tapsell.plus.Lk;
-import ir.tapsell.plus.Mk;
-import ir.tapsell.plus.Nk;
-import ir.tapsell.plus.Pk;
+import ir.tapsell.plus.ChapterItem;
+import ir.tapsell.plus.ChapterHeaderItem;
+import ir.tapsell.plus.ChapterListAdapter;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.TaskRunnable;
-import ir.tapsell.plus.sg;
+import ir.tapsell.plus.Exercise;
 import ir.tapsell.plus.z0;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class FragmentChapters extends BaseChapterFragment
             chapter.imageId = cursor.getString(3);
             chapter.flags = cursor.getInt(4);
 
-            List<sg> exercises = null;
+            List<Exercise> exercises = null;
             if (hasExercises)
             {
                 exercises = CardLoader.loadExercises(cardDb, metaDb, chapter);
@@ -182,9 +182,9 @@ public class FragmentChapters extends BaseChapterFragment
 
             if (hasExercises && exercises != null)
             {
-                for (sg exercise : exercises)
+                for (Exercise exercise : exercises)
                 {
-                    percents.add(ServiceInitializer.percentage(exercise.f, exercise.g));
+                    percents.add(ServiceInitializer.percentage(exercise.itemCount, exercise.answeredCount));
                 }
             }
 
@@ -255,26 +255,26 @@ public class FragmentChapters extends BaseChapterFragment
             }
             // Builds a two-level list: every root chapter becomes a group holding the chapters
             // whose flags equal its id; children whose parent is missing are left out.
-            List<Nk> expandableList = new ArrayList<>();
+            List<ChapterHeaderItem> expandableList = new ArrayList<>();
             for (Chapter chapterParentIndex : this.chapterList)
             {
                 if (chapterParentIndex.flags == 0)
                 {
-                    Nk chapterParentItem = new Nk();
-                    chapterParentItem.a = chapterParentIndex;
+                    ChapterHeaderItem chapterParentItem = new ChapterHeaderItem();
+                    chapterParentItem.chapter = chapterParentIndex;
                     for (Chapter chapterIndex : this.chapterList)
                     {
                         if (chapterIndex.flags == chapterParentIndex.chapterId)
                         {
-                            Mk chapterChildItem = new Mk();
-                            chapterChildItem.a = chapterIndex;
+                            ChapterItem chapterChildItem = new ChapterItem();
+                            chapterChildItem.chapter = chapterIndex;
                             chapterParentItem.addSubItem(chapterChildItem);
                         }
                     }
                     expandableList.add(chapterParentItem);
                 }
             }
-            Pk adapter = new Pk(this, expandableList);
+            ChapterListAdapter adapter = new ChapterListAdapter(this, expandableList);
             // The adapter is bound to the list before the header is added, so the header goes into
             // the bound list.
             adapter.bindToRecyclerView(rvChapters);
@@ -299,9 +299,9 @@ public class FragmentChapters extends BaseChapterFragment
         // Both saved positions default to -1, meaning no chapter was opened before for this deck.
         int itemPos = AppDbUtils.getPrefInt(getContext(), -1, "lastchapterpos_" + this.getDeck().Id);
         int subItemPos = AppDbUtils.getPrefInt(getContext(), -1, "lastchaptersubpos_" + this.getDeck().Id);
-        if (rvChapters.getAdapter() instanceof Pk)
+        if (rvChapters.getAdapter() instanceof ChapterListAdapter)
         {
-            Pk expandebleAdapter = (Pk) rvChapters.getAdapter();
+            ChapterListAdapter expandebleAdapter = (ChapterListAdapter) rvChapters.getAdapter();
             // In the expandable list a header shifts every row down by the header count, so the
             // stored index is offset to match.
             if (expandebleAdapter.getHeaderLayoutCount() > 0)
@@ -498,9 +498,9 @@ public class FragmentChapters extends BaseChapterFragment
         try
         {
             llm.scrollToPositionWithOffset(position, ErrorLogger.dpToPx(12.0F));
-            if (rvChapters.getAdapter() instanceof Pk)
+            if (rvChapters.getAdapter() instanceof ChapterListAdapter)
             {
-                Pk adapter = (Pk) rvChapters.getAdapter();
+                ChapterListAdapter adapter = (ChapterListAdapter) rvChapters.getAdapter();
                 handler.postDelayed(new Gk(this, position, subItemPosition, adapter), 1);
             } else
             {
@@ -512,12 +512,12 @@ public class FragmentChapters extends BaseChapterFragment
         }
     }
 
-    private void expandChapterNow(int chapterPosition, int subItemPosition, Pk adapter)
+    private void expandChapterNow(int chapterPosition, int subItemPosition, ChapterListAdapter adapter)
     {
         // Waits twice the expand animation length before the follow-up action so it runs after the
         // group has opened.
         int duration = adapter.getDuration() * 2;
-        Pk expandebleAdapter = ((Pk) rvChapters.getAdapter());
+        ChapterListAdapter expandebleAdapter = ((ChapterListAdapter) rvChapters.getAdapter());
         handler.postDelayed(new Ek(this, chapterPosition, subItemPosition), duration);
         expandebleAdapter.expand(chapterPosition);
     }
@@ -527,7 +527,7 @@ public class FragmentChapters extends BaseChapterFragment
         fragment.scrollToChapterNow(llm, position, subItemPosition);
     }
 
-    public static void expandChapter(FragmentChapters fragment, int position, int subItem, Pk adapter)
+    public static void expandChapter(FragmentChapters fragment, int position, int subItem, ChapterListAdapter adapter)
     {
         fragment.expandChapterNow(position, subItem, adapter);
     }

@@ -38,18 +38,17 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration;
 import com.calrirel.utils.recyclerlayouts.RTLGridLayoutManager;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.DA;
+import ir.tapsell.plus.QuestionBuilder;
 import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.ClickDispatcher;
-import ir.tapsell.plus.VE;
+import ir.tapsell.plus.SnackbarHelper;
 import ir.tapsell.plus.FlashcardItem;
 import ir.tapsell.plus.ColorClickListener;
-import ir.tapsell.plus.ky;
-import ir.tapsell.plus.sg;
-import ir.tapsell.plus.ul;
-import ir.tapsell.plus.vl;
-import ir.tapsell.plus.wl;
-import ir.tapsell.plus.wu;
+import ir.tapsell.plus.MatchingQuestion;
+import ir.tapsell.plus.Exercise;
+import ir.tapsell.plus.ExerciseDialogClickListener;
+import ir.tapsell.plus.TutorialTipRunnable;
+import ir.tapsell.plus.ExamTypeItem;
 import ir.tapsell.plus.xl;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
     List<FlashcardItem> currentCardList;
     Chapter currentChapter;
 
-    private List<wl> getExamTypeList() {
+    private List<ExamTypeItem> getExamTypeList() {
 
         int highlightColor = Color.parseColor("#28A0C2");
         int writingColor = Color.parseColor("#FF5859"); //Red
@@ -87,33 +86,33 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         String Language = getDeck().Language;
 
-        ArrayList<wl> list = new ArrayList<>();
+        ArrayList<ExamTypeItem> list = new ArrayList<>();
         // flashcard
-        list.add(new wl("واژه - معنی", themeColor, R.drawable.gi_fi, 0));
-        list.add(new wl("معنی - واژه", themeColor, R.drawable.gi_fi, 1));
-        list.add(new wl("تصویر - واژه", themeColor, R.drawable.gi_cw, 2));
-        list.add(new wl("واژه - تصویر", themeColor, R.drawable.photos_selection, 3));
+        list.add(new ExamTypeItem("واژه - معنی", themeColor, R.drawable.gi_fi, 0));
+        list.add(new ExamTypeItem("معنی - واژه", themeColor, R.drawable.gi_fi, 1));
+        list.add(new ExamTypeItem("تصویر - واژه", themeColor, R.drawable.gi_cw, 2));
+        list.add(new ExamTypeItem("واژه - تصویر", themeColor, R.drawable.photos_selection, 3));
 
 
         // match words
-        list.add(new wl("جفت سازی", highlightColor, R.drawable.gi_mw, 10));
+        list.add(new ExamTypeItem("جفت سازی", highlightColor, R.drawable.gi_mw, 10));
 
         // writing sentence
-        if (getDeck().getInfo(getActivity()).l)
-            list.add(new wl("جمله بندی", highlightColor, R.drawable.m10, 9));
+        if (getDeck().getInfo(getActivity()).hasMakeSentenceExam)
+            list.add(new ExamTypeItem("جمله بندی", highlightColor, R.drawable.m10, 9));
 
         // writing correctly
         if (Language.startsWith("en"))
-            list.add(new wl("املاء", writingColor, R.drawable.m7, 4));
+            list.add(new ExamTypeItem("املاء", writingColor, R.drawable.m7, 4));
 
-        list.add(new wl("املاء (حروف چینی)", writingColor, R.drawable.gi_ww, 5));
+        list.add(new ExamTypeItem("املاء (حروف چینی)", writingColor, R.drawable.gi_ww, 5));
 
         // and phones ...
-        list.add(new wl("صدا - تصویر", phonesColor, R.drawable.gi_lc, 8));
-        list.add(new wl("شنیداری", phonesColor, R.drawable.circle_words_13, 6));
+        list.add(new ExamTypeItem("صدا - تصویر", phonesColor, R.drawable.gi_lc, 8));
+        list.add(new ExamTypeItem("شنیداری", phonesColor, R.drawable.circle_words_13, 6));
 
         if (Language.toLowerCase().startsWith("en")) // speaking
-            list.add(new wl("گفتار", phonesColor, R.drawable.circle_words_14, 7));
+            list.add(new ExamTypeItem("گفتار", phonesColor, R.drawable.circle_words_14, 7));
 
         return list;
     }
@@ -145,7 +144,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         SQLiteDatabase dictionaryDb = CardLoader.openDatabase(chapter);
 
         SQLiteDatabase appDb = DeckDao.openHelper(fragmentActivity).getReadableDatabase();
-        ArrayList<sg> exercises = CardLoader.loadExercises(dictionaryDb, appDb, chapter);
+        ArrayList<Exercise> exercises = CardLoader.loadExercises(dictionaryDb, appDb, chapter);
 
         // Both databases are closed as soon as the exercise list is built, before any view work.
         dictionaryDb.close();
@@ -197,7 +196,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         tl_idiom.setStrokeMode();
 
         // The idiom card depends on the deck info flag n.
-        if (!getDeck().getInfo(getActivity()).n) tl_idiom.setVisibility(View.GONE);
+        if (!getDeck().getInfo(getActivity()).hasIdiom) tl_idiom.setVisibility(View.GONE);
         else tl_idiom.setVisibility(View.VISIBLE);
 
         fragmentActivity = getActivity();
@@ -256,10 +255,10 @@ public class FragmentManageChapter extends BaseChapterFragment {
         // Exercises start at step 2 because steps 0 and 1 belong to review and flashcard, keeping
         // them in line with maxStep above.
         int step = 2;
-        for (sg ex : exercises) {
+        for (Exercise ex : exercises) {
             TimelineView exerciseView = new TimelineView(getActivity());
-            exerciseView.init(ex.c, true, ex.f, maxStep, step);
-            exerciseView.setProgress(ex.g);
+            exerciseView.init(ex.title, true, ex.itemCount, maxStep, step);
+            exerciseView.setProgress(ex.answeredCount);
             step++;
 
             exerciseView.setOnClickListener(new ClickDispatcher(10, this, ex));
@@ -268,38 +267,38 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
     }
 
-    public final void onExerciseClick(sg ex) {
+    public final void onExerciseClick(Exercise ex) {
 
         // Type 30 skips the progress dialog and opens only the first built quiz. get(0) throws if
         // the builder returns an empty list.
-        if (ex.e == 30) {
-            ArrayList<ky> quizes = DA.b(getActivity(), currentCardList, ex, ex.e, false);
+        if (ex.type == 30) {
+            ArrayList<MatchingQuestion> quizes = QuestionBuilder.buildExerciseQuestions(getActivity(), currentCardList, ex, ex.type, false);
             FragmentOppositeExercise fragment = new FragmentOppositeExercise();
             fragment.setQuiz(quizes.get(0));
             replaceFragment(fragment, currentChapter,
                     DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
                     DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
 
-        } else if (ex.g >= 1) {
+        } else if (ex.answeredCount >= 1) {
 
             // Progress equal to the total means every exercise was answered, so only a restart is
             // offered. A smaller positive count offers a choice between continuing and restarting.
-            if (ex.g == ex.f) {
-                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.c, "شما قبلا تمام تمرین ها را پاسخ داده اید.\nدوست دارید دوباره تمام تمرین ها را انجام دهید؟");
+            if (ex.answeredCount == ex.itemCount) {
+                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.title, "شما قبلا تمام تمرین ها را پاسخ داده اید.\nدوست دارید دوباره تمام تمرین ها را انجام دهید؟");
                 // The last constructor argument selects the action. 0 is used for restart-all, 2
                 // for continue and 1 for show-all.
-                ul onClickListener = new ul(this, ex, 0);
+                ExerciseDialogClickListener onClickListener = new ExerciseDialogClickListener(this, ex, 0);
                 dialog.setYesButton(onClickListener);
                 dialog.setNoButton(null);
                 dialog.show();
             } else {
                 // Locale.ENGLISH keeps the %d count in ASCII digits whatever the device locale is.
-                String message = String.format(Locale.ENGLISH, "شما قبلا '%d' تمرین را پاسخ داده اید.\nدوست دارید ادامه دهید یا تمام تمرین ها را انجام دهید؟", ex.g);
-                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.c, message);
-                ul onClickListener = new ul(this, ex, 2);
-                dialog.e = "ادامه می دهم";
-                dialog.f = onClickListener;
-                dialog.setNegativeButton2("تمام سوالات را ببینم", new ul(this, ex, 1), -1);
+                String message = String.format(Locale.ENGLISH, "شما قبلا '%d' تمرین را پاسخ داده اید.\nدوست دارید ادامه دهید یا تمام تمرین ها را انجام دهید؟", ex.answeredCount);
+                DialogBuilder dialog = new DialogBuilder(getActivity(), ex.title, message);
+                ExerciseDialogClickListener onClickListener = new ExerciseDialogClickListener(this, ex, 2);
+                dialog.positiveText = "ادامه می دهم";
+                dialog.positiveListener = onClickListener;
+                dialog.setNegativeButton2("تمام سوالات را ببینم", new ExerciseDialogClickListener(this, ex, 1), -1);
                 dialog.show();
             }
 
@@ -308,24 +307,24 @@ public class FragmentManageChapter extends BaseChapterFragment {
         }
     }
 
-    public final void showExerciseFragment(sg ex, boolean newQuiz) {
+    public final void showExerciseFragment(Exercise ex, boolean newQuiz) {
         FragmentQuizFlashcard fragment = new FragmentQuizFlashcard();
-        fragment.init(getChapter(), ex.e,
-                DA.b(getActivity(), currentCardList, ex, ex.e, newQuiz), "تمرین های کتاب - " + ex.c, "");
+        fragment.init(getChapter(), ex.type,
+                QuestionBuilder.buildExerciseQuestions(getActivity(), currentCardList, ex, ex.type, newQuiz), "تمرین های کتاب - " + ex.title, "");
         replaceFragment(fragment, currentChapter,
                 DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
                 DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
     }
 
-    public final void showFragmentQuiz(wl parameter, List<FlashcardItem> list) {
+    public final void showFragmentQuiz(ExamTypeItem parameter, List<FlashcardItem> list) {
 
         try {
             FragmentQuiz fragment = new FragmentQuizFlashcard();
             // The quiz gets a copy of the card list, so changes it makes do not reach the caller's
             // list, and it covers indices 0 to list.size().
-            fragment.init(getChapter(), parameter.c,
-                    DA.a(getActivity(), parameter.c, new ArrayList<FlashcardItem>(list), 0, list.size()),
-                    "آزمون ".concat(parameter.a), "");
+            fragment.init(getChapter(), parameter.quizType,
+                    QuestionBuilder.buildQuestions(getActivity(), parameter.quizType, new ArrayList<FlashcardItem>(list), 0, list.size()),
+                    "آزمون ".concat(parameter.title), "");
             replaceFragment(fragment, currentChapter,
                     DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
                     DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
@@ -335,7 +334,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         }
     }
 
-    final void showQuiz(View view, wl parameter, List<FlashcardItem> list) {
+    final void showQuiz(View view, ExamTypeItem parameter, List<FlashcardItem> list) {
 
         // Quiz settings and the fill-blank and speaking hints are cleared before every launch, so
         // nothing carries over from a previous quiz.
@@ -346,14 +345,14 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         FragmentActivity activity = getActivity();
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(parameter.c));
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, parameter.a);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(parameter.quizType));
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, parameter.title);
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Quiz");
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Quiz");
         FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 
-        int itemType = parameter.c;
+        int itemType = parameter.quizType;
         // The item ids match the last wl argument in getExamTypeList. 10 is match-words and 11 is
         // handled as a synonym matching quiz.
         if (itemType == 10) {
@@ -364,8 +363,8 @@ public class FragmentManageChapter extends BaseChapterFragment {
                     DictionaryEntryLoader.createSharedAxisZ(false, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}));
         } else if (itemType == 11) {
             FragmentActivity fragmentActivity = getActivity();
-            List<wu> quizes = DA.a(fragmentActivity, 11, list, 0, list.size());
-            FragmentMatchColumns<wu> fragment = new FragmentMatchSynonym2();
+            List<MatchingQuestion> quizes = QuestionBuilder.buildQuestions(fragmentActivity, 11, list, 0, list.size());
+            FragmentMatchColumns<MatchingQuestion> fragment = new FragmentMatchSynonym2();
             fragment.setQuiz(quizes.get(0));
             replaceFragment(fragment, currentChapter,
                     DictionaryEntryLoader.createSharedAxisZ(true, new int[]{R.id.root_quiz, R.id.coordinator_flashcard_manage_chapter}),
@@ -377,14 +376,14 @@ public class FragmentManageChapter extends BaseChapterFragment {
             // no quiz starts.
             if (!getDeck().isImagesFileExists()
                     && (itemType == 2 || itemType == 3 || itemType == 8 || itemType == 6 || itemType == 7)) {
-                VE.b(getActivity(), getView(), "جهت اجرای این آزمون به تصویر واژه ها نیاز است،جهت دانلود به صفحه لیست دروس مراجعه کنید", null, null, null);
+                SnackbarHelper.show(getActivity(), getView(), "جهت اجرای این آزمون به تصویر واژه ها نیاز است،جهت دانلود به صفحه لیست دروس مراجعه کنید", null, null, null);
                 return;
             }
 
             // Types 8 and 6 also need the sound file. This is checked after the image check, so a
             // deck missing both reports the images first.
             if (!getDeck().isSoundsFileExists() && (itemType == 8 || itemType == 6)) {
-                VE.b(getActivity(), getView(), "جهت اجرای این آزمون به فایل صوتی واژه ها نیاز است،جهت دانلود به صفحه قبل بازگردید ", null, null, null);
+                SnackbarHelper.show(getActivity(), getView(), "جهت اجرای این آزمون به فایل صوتی واژه ها نیاز است،جهت دانلود به صفحه قبل بازگردید ", null, null, null);
                 return;
             }
 
@@ -453,7 +452,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
 
         } else if (menuId == R.id.btnSetting) {
             Intent data = new Intent();
-            data.putExtra("deckId", ir.tapsell.plus.Id);
+            data.putExtra("deckId", getDeck().Id);
             data.putExtra("chapter", currentChapter);
             AppUtils.INSTANCE.showDeckSettingForResult(this, data, RequestCodeSetting);
         }
@@ -517,7 +516,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         if (AppDbUtils.isFirstActivity(getContext(), FragmentManageChapter.class, 2)) {
             examsAdapter.setEnableItemClick(false);
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new vl(this, btnLeitner, rvExams), 500);
+            handler.postDelayed(new TutorialTipRunnable(this, btnLeitner, rvExams), 500);
         }
     }
 

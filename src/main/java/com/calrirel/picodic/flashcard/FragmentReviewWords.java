@@ -1,7 +1,9 @@
 package com.calrirel.picodic.flashcard;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -43,14 +45,13 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.W5;
 import ir.tapsell.plus.X0;
-import ir.tapsell.plus.Xl;
+import ir.tapsell.plus.ReviewNextAnimationListener;
 import ir.tapsell.plus.FlashcardItem;
 import ir.tapsell.plus.Zl;
-import ir.tapsell.plus.a6;
-import ir.tapsell.plus.av;
-import ir.tapsell.plus.b6;
+import ir.tapsell.plus.CardAudioUtil;
+import com.google.android.material.color.MaterialColors;
+import ir.tapsell.plus.GlobalLayoutTask;
 import ir.tapsell.plus.em;
-import ir.tapsell.plus.oF;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -173,7 +174,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         });
         // Watches global layout so the counter and position can be refreshed once cards have been
         // measured.
-        rvWords.getViewTreeObserver().addOnGlobalLayoutListener(new b6(1, this));
+        rvWords.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutTask(1, this));
         // Snapping leaves exactly one card centred, which is what getCurrentCardPosition reads.
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvWords);
@@ -261,7 +262,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
                 int selectedPosition = -1;
                 // Linear search by word id, stopping at the first match.
                 for (int i = 0; i < wd.size(); i++) {
-                    if (wd.get(i).a == arg_wordid) {
+                    if (wd.get(i).id == arg_wordid) {
                         selectedPosition = i;
                         break;
                     }
@@ -296,7 +297,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
             // the last card do not restart it.
             if (btnNextChapter.getVisibility() != View.VISIBLE) {
                 Animation animSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.intercom_composer_slide_up);
-                animSlideUp.setAnimationListener(new Xl(this));
+                animSlideUp.setAnimationListener(new ReviewNextAnimationListener(this));
                 btnNextChapter.startAnimation(animSlideUp);
             }
         } else if (btnNextChapter.getVisibility() == View.VISIBLE) {
@@ -335,7 +336,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         txtCounter.setPersianFont(10);
         txtCounter.setHasPersianNumber(true);
         txtCounter.setPadding(ErrorLogger.dpToPx(8), 0, 0, 0);
-        txtCounter.setTextColor(av.b(getActivity(), android.R.attr.textColorPrimary, Color.BLACK));
+        txtCounter.setTextColor(MaterialColors.getColor(getActivity(), android.R.attr.textColorPrimary, Color.BLACK));
         mnuPlay = menu.findItem(R.id.btnPlay);
         if (singleMode) {
             mnuPlay.setVisible(false);
@@ -414,13 +415,13 @@ public class FragmentReviewWords extends BaseChapterFragment {
             if (DeckDao.wordExtraExists(database, item)) {
                 //UPDATE
                 database.update("tblwordextras", contentValues, "deckid=? and wordid=?",
-                    new String[]{String.valueOf(item.m.deck.Id),
-                        String.valueOf(item.a)});
+                    new String[]{String.valueOf(item.chapter.deck.Id),
+                        String.valueOf(item.id)});
             } else {
                 //Insert
-                contentValues.put("deckid", item.m.deck.Id);
-                contentValues.put("chapterid", item.h);
-                contentValues.put("wordid", item.a);
+                contentValues.put("deckid", item.chapter.deck.Id);
+                contentValues.put("chapterid", item.deckId);
+                contentValues.put("wordid", item.id);
                 contentValues.put("learned", 0);
                 database.insert("tblwordextras", null, contentValues);
             }
@@ -433,7 +434,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
     }
 
     public final void playSound(FlashcardItem flashcardItem, boolean alwaysPlay, boolean playAudioIfAvailable) {
-        oF.a(getActivity(), ttsEngine, flashcardItem, alwaysPlay, playAudioIfAvailable);
+        CardAudioUtil.playPronunciation(getActivity(), ttsEngine, flashcardItem, alwaysPlay, playAudioIfAvailable);
     }
 
     @Override
@@ -472,7 +473,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         btnApply.setOnClickListener(v -> {
             AppDbUtils.putPrefBoolean(getActivity(), "pref_review_autoPronounce", chkSound.isChecked());
             // The delay is stored in whole seconds; loadSetting multiplies it by 1000.
-            Dz.F(getActivity(), "pref_review_delayCards", (int) seekDelayCard.getValue());
+            AppDbUtils.putPrefInt(getActivity(), (int) seekDelayCard.getValue(), "pref_review_delayCards");
             loadSetting();
             sheetDialog.dismiss();
         });
@@ -481,7 +482,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         });
 
 
-        seekDelayCard.E(new W5(1, txtDelayCard));
+        seekDelayCard.addOnChangeListener(new W5(1, txtDelayCard));
         // The slider works in seconds while delayBetweenCards is in ms, so 6000 becomes 6.
         seekDelayCard.setValue(delayBetweenCards / 1000);
         txtDelayCard.setText(String.format(Locale.ENGLISH, "مدت نمایش هر کارت(%d ثانیه)", (int) seekDelayCard.getValue()));
@@ -508,7 +509,22 @@ public class FragmentReviewWords extends BaseChapterFragment {
     }
 
     public final void showMean(String mean) {
-        a6 x = BottomSheetWordMeanList.Companion;
-        x.c(this, mean, ttsEngine);
+        BottomSheetWordMeanList.Companion x = BottomSheetWordMeanList.Companion;
+        x.show(this, mean, ttsEngine);
+    }
+
+    /**
+     * The button on the last card: back to the chapter screen, which gets this chapter as the
+     * result of RequestCode_Chapter.
+     */
+    public final void nextChapter() {
+        cancelSchedule();
+        Fragment target = getTargetFragment();
+        if (target != null) {
+            Intent data = new Intent();
+            data.putExtra("chapter", getChapter());
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
+        }
+        getParentFragmentManager().popBackStack();
     }
 }

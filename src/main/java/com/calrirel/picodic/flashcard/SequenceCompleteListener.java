@@ -1,29 +1,29 @@
 package com.calrirel.picodic.flashcard;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.vl;
-import ir.tapsell.plus.zv;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.TutorialTipRunnable;
+import ir.tapsell.plus.ActionCallback2;
 
 /**
  * Called when a guided sequence finishes; re-enables exam item clicks.
  */
-public final class SequenceCompleteListener implements zv {
-    public final vl holder;
+public final class SequenceCompleteListener implements ActionCallback2 {
+    public final TutorialTipRunnable holder;
 
-    public SequenceCompleteListener(vl holder) {
+    public SequenceCompleteListener(TutorialTipRunnable holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void i() {
-        vl holder = this.holder;
+    public final void onAction() {
+        TutorialTipRunnable holder = this.holder;
         // A failure is logged rather than thrown, but then item clicks stay disabled.
         try {
-            Dz.Q(holder.c.getContext(), FragmentManageChapter.class, 2);
-            holder.c.examsAdapter.setEnableItemClick(true);
+            AppDbUtils.markActivityShown(holder.fragment.getContext(), FragmentManageChapter.class, 2);
+            holder.fragment.examsAdapter.setEnableItemClick(true);
         } catch (Exception e) {
-            Dc.s("FMC-onSequenceComplete", e);
+            ErrorLogger.logException("FMC-onSequenceComplete", e);
         }
     }
 }

@@ -30,7 +30,7 @@ import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.Sy;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.DialogClickHandler;
-import ir.tapsell.plus.a0;
+import ir.tapsell.plus.CardListMenuListener;
 import ir.tapsell.plus.CardSearchListener;
 
 import java.util.ArrayList;
@@ -224,6 +224,11 @@ public class ActivityCardList extends BaseActivity {
 		cardAdapter.replaceData(list);
 	}
 
+	/** A colour resource as a colour int (the tutorial colours its last tooltip with it). */
+	public int getColorC(int color) {
+		return androidx.core.content.ContextCompat.getColor(this, color);
+	}
+
 	public final void freeReview(int sortMode) {
 		if (cardAdapter.getDataSize() < 1) {
 			ToastUtil.showToast(this, getString(R.string.list_empty_title), 1);
@@ -325,7 +330,7 @@ public class ActivityCardList extends BaseActivity {
 		});
 
 		BottomAppBar bottomAppBar = findViewById(R.id.bottomAppBar);
-		bottomAppBar.setOnMenuItemClickListener(new a0(this, bottomAppBar));
+		bottomAppBar.setOnMenuItemClickListener(new CardListMenuListener(this, bottomAppBar));
 
 		// The button starts hidden. fillData shows it only in the category branch.
 		btnReview.setVisibility(View.GONE);

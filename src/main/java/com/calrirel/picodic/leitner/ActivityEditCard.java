@@ -48,11 +48,11 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.DatabaseHelper;
-import ir.tapsell.plus.D0;
-import ir.tapsell.plus.E0;
-import ir.tapsell.plus.F0;
+import ir.tapsell.plus.AddCategoryClickListener;
+import ir.tapsell.plus.OcrSupportedLanguages;
+import ir.tapsell.plus.ColorPickerAdapter;
 import ir.tapsell.plus.ListenerHolder;
-import ir.tapsell.plus.Vd;
+import com.calrirel.picodic.leitner.EditCardTabListener;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.TaggedHolder2;
 import ir.tapsell.plus.ErrorReporter;
@@ -551,7 +551,7 @@ public class ActivityEditCard extends BaseActivity {
                 parseColor("#9E9E9E"),
                 parseColor("#607D8B")
         );
-        F0 colorPickerAdapter = new F0(this, colors, new TextColorOrLookupCallback(0, this, colorList));
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this, colors, new TextColorOrLookupCallback(0, this, colorList));
         colorList.setAdapter(colorPickerAdapter);
 
         btnBold.setOnClickListener(v -> applyBold(v));
@@ -578,7 +578,7 @@ public class ActivityEditCard extends BaseActivity {
         String format;
         // The dark stylesheet is used when the dark theme is on; only dictionary ids in Vd.b have
         // styles.
-        if (Vd.b.contains(dictionaryId)) {
+        if (OcrSupportedLanguages.styledDictionaries.contains(dictionaryId)) {
             if (CoroutineCallUtils.isDarkTheme(this))
                 format = "file:///android_asset/styles/" + dictionaryId + "/style_dark.css";
             else
@@ -588,7 +588,7 @@ public class ActivityEditCard extends BaseActivity {
 
         // The script is added by injecting a script tag into the page head, because the editor
         // page loads before it.
-        if (Vd.c.contains(dictionaryId)) {
+        if (OcrSupportedLanguages.scriptDictionaries.contains(dictionaryId)) {
             String formatScript = "file:///android_asset/styles/" + dictionaryId + "/script.js";
             richEditorTranslate.runScript("javascript:" + "(function() {" +
                     "    var head  = document.getElementsByTagName(\"head\")[0];" +
@@ -886,7 +886,7 @@ public class ActivityEditCard extends BaseActivity {
 
         btnLangFrom.setOnItemSelectedListener(new TaggedHolder2(3, this));
 
-        btnAddCategory.setOnClickListener(new D0(this, 1));
+        btnAddCategory.setOnClickListener(new AddCategoryClickListener(this, 1));
         btnGetMean.setOnClickListener(new DictionaryPickerClickListener(this));
 
         btnSave.setOnClickListener(new SaveClickListener(this, 0));
@@ -905,7 +905,7 @@ public class ActivityEditCard extends BaseActivity {
         btnTextcolor = findViewById(R.id.btnTextcolor);
         tablayout = findViewById(R.id.tablayout);
         PhoneticTextHelper.applyTabFont(this, tablayout, 14);
-        tablayout.addOnTabSelectedListener(new E0(this));
+        tablayout.addOnTabSelectedListener(new EditCardTabListener(this));
         // Starts on the front tab, index 1.
         TabLayout.Tab frontTab = tablayout.getTabAt(1);
         tablayout.selectTab(frontTab, true);

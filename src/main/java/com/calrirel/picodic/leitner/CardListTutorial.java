@@ -5,7 +5,7 @@ import android.widget.Button;
 import com.calrirel.picodic.R;
 
 import ir.tapsell.plus.ChipGroupAdapter;
-import ir.tapsell.plus.TooltipBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import ir.tapsell.plus.TooltipFactory;
 import ir.tapsell.plus.TutorialBuilder;
 
@@ -42,12 +42,12 @@ public final class CardListTutorial implements Runnable {
                 "\u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u06cc\u0646 \u062f\u06a9\u0645\u0647 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0627\u0631\u062a \u0647\u0627\u06cc \u0622\u0645\u0627\u062f\u0647 \u0645\u0631\u0648\u0631 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u06cc\u0646 \u062f\u0633\u062a\u0647 \u0631\u0627 \u0645\u0631\u0648\u0631 \u06a9\u0646\u06cc\u062f"));
         tutorial.enqueue(TooltipFactory.createArrowTooltip(activity, exerciseButton, "\u062a\u0645\u0631\u06cc\u0646",
                 "\u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u06cc\u0646 \u062f\u06a9\u0645\u0647 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u062a\u0645\u0631\u06cc\u0646 \u0647\u0627\u06cc \u0645\u062a\u0646\u0648\u0639(\u0627\u0645\u0644\u0627\u060c\u0646\u0648\u0634\u062a\u0627\u0631\u06cc\u060c\u062c\u0641\u062a \u0633\u0627\u0632\u06cc) \u0648 \u0645\u0631\u0648\u0631 \u0622\u0632\u0627\u062f \u0631\u0627 \u0628\u0627 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0645\u062a\u0646\u0648\u0639 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
-        TooltipBuilder moreTooltip = TooltipFactory.createTooltip(activity, activity.findViewById(R.id.btnMore),
+        MaterialTapTargetPrompt.Builder moreTooltip = TooltipFactory.createTooltip(activity, activity.findViewById(R.id.btnMore),
                 "\u06af\u0632\u06cc\u0646\u0647 \u0647\u0627\u06cc \u0628\u06cc\u0634\u062a\u0631",
                 "\u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u06cc\u0646 \u06af\u0632\u06cc\u0646\u0647 \u062f\u0633\u062a\u0647 \u0631\u0627 \u062d\u0630\u0641/\u0648\u06cc\u0631\u0627\u06cc\u0634 \u06a9\u0646\u06cc\u062f\u060c\u06a9\u0627\u0631\u062a \u0647\u0627 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f");
         // The last step is given its own colour before being added, since changes after adding may
         // not apply.
-        moreTooltip.backgroundColor = activity.getColorC(R.color.mysecondaryLightColor);
+        moreTooltip.setBackgroundColour(activity.getColorC(R.color.mysecondaryLightColor));
         tutorial.enqueue(moreTooltip);
         tutorial.drainQueue();
         // The listener is set after drainQueue() starts the tour.

@@ -11,13 +11,13 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.calrirel.picodic.FragmentSettingBase;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Am;
+import ir.tapsell.plus.LeitnerHelpClickListener;
 import ir.tapsell.plus.ResetLeitnerClickListener;
 import ir.tapsell.plus.Cm;
 import ir.tapsell.plus.ReminderTimeClickListener;
-import ir.tapsell.plus.Em;
+import ir.tapsell.plus.BoxCountPurchaseListener;
 import ir.tapsell.plus.LeitnerBoxPreferenceListener;
-import ir.tapsell.plus.Gm;
+import ir.tapsell.plus.CloudBackupClickListener;
 import ir.tapsell.plus.BackupPermissionListener;
 import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.FileTypeFilter;
@@ -118,7 +118,7 @@ public class FragmentSetting extends FragmentSettingBase {
     private void initScreen(String screen_name, PreferenceScreen preferenceScreen) {
         if (screen_name == null) {
             findPreference("leitner_deleteall").setOnPreferenceClickListener(new DeleteLeitnerClickListener(this));
-            findPreference("leitner_help").setOnPreferenceClickListener(new Am(this));
+            findPreference("leitner_help").setOnPreferenceClickListener(new LeitnerHelpClickListener(this));
             findPreference("leitner_reset").setOnPreferenceClickListener(new ResetLeitnerClickListener(this));
             Preference reminderTime = findPreference("leitner_reminder_time");
             SwitchPreferenceCompat reminderSwitch = (SwitchPreferenceCompat) findPreference("leitner_reminder");
@@ -140,10 +140,10 @@ public class FragmentSetting extends FragmentSettingBase {
                 boxCountFake.setVisible(true);
                 boxCount.setVisible(false);
             }
-            boxCountFake.setOnPreferenceClickListener(new Em(this));
+            boxCountFake.setOnPreferenceClickListener(new BoxCountPurchaseListener(this));
             boxCount.setOnPreferenceChangeListener(new LeitnerBoxPreferenceListener(this));
         } else if (screen_name.equalsIgnoreCase("screen_backup")) {
-            findPreference("leitner_cloud_backup").setOnPreferenceClickListener(new Gm(this));
+            findPreference("leitner_cloud_backup").setOnPreferenceClickListener(new CloudBackupClickListener(this));
             findPreference("leitner_backup").setOnPreferenceClickListener(new BackupPermissionListener(this));
             findPreference("leitner_restore").setOnPreferenceClickListener(new RestoreBackupPreferenceListener(this));
         }

@@ -10,7 +10,7 @@ import com.calrirel.picodic.DictionaryEntry;
 import ir.tapsell.plus.CategoryListener;
 import ir.tapsell.plus.CoroutineCallUtils;
 import ir.tapsell.plus.DictionaryEntryLoader;
-import ir.tapsell.plus.Vd;
+import ir.tapsell.plus.OcrSupportedLanguages;
 
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.DictionaryDao;
@@ -80,8 +80,8 @@ public final class TextColorOrLookupCallback implements CategoryListener {
                     }
                     // A stylesheet is applied only for dictionaries in this set, picking the dark
                     // or light file.
-                    if (Vd.b.contains(entry.dictionaryId)) {
-                        activityEditCard2.richEditorTranslate.c(CoroutineCallUtils.isDarkTheme(activityEditCard2) ? "file:///android_asset/styles/" + entry.dictionaryId + "/style_dark.css" : "file:///android_asset/styles/" + entry.dictionaryId + "/style.css");
+                    if (OcrSupportedLanguages.styledDictionaries.contains(entry.dictionaryId)) {
+                        activityEditCard2.richEditorTranslate.loadStylesheet(CoroutineCallUtils.isDarkTheme(activityEditCard2) ? "file:///android_asset/styles/" + entry.dictionaryId + "/style_dark.css" : "file:///android_asset/styles/" + entry.dictionaryId + "/style.css");
                         return;
                     }
                     return;

@@ -25,13 +25,13 @@ import com.calrirel.view.PersianButton;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import ir.tapsell.plus.ClickDispatcher;
-import ir.tapsell.plus.Nd;
-import ir.tapsell.plus.Od;
-import ir.tapsell.plus.Pd;
-import ir.tapsell.plus.U0;
+import ir.tapsell.plus.VocabularyCardFlipListener;
+import ir.tapsell.plus.VocabularyCardClickListener;
+import ir.tapsell.plus.VocabularyCardView;
+import ir.tapsell.plus.VocabularyReviewTtsCallback;
 import ir.tapsell.plus.ColorClickListener;
-import ir.tapsell.plus.eL;
-import ir.tapsell.plus.s1;
+import ir.tapsell.plus.VocabularyEntryRecord;
+import ir.tapsell.plus.VocabularyCardSetup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import ir.tapsell.plus.ServiceInitializer;
 public class ActivityVocabularyReview extends BaseActivity
 {
 
-    public List<eL> dataList = new ArrayList<>();
+    public List<VocabularyEntryRecord> dataList = new ArrayList<>();
     /**
      * Starts at -1 so the first gotoNextCard moves to index 0.
      */
@@ -72,17 +72,17 @@ public class ActivityVocabularyReview extends BaseActivity
         else
             btnNext.setText("بعدی");
 
-        eL entry = getCurrentCard();
+        VocabularyEntryRecord entry = getCurrentCard();
         // Entries with nothing to show are skipped by moving straight to the next card, which
         // recurses until a usable entry or the end of the list.
-        if(entry.g==null || entry.g.e()==null)
+        if(entry.entry==null || entry.entry.getDictionary()==null)
         {
             gotoNextCard();
             return;
         }
 
         // A null card leaves the previous card on screen and does not advance.
-        Pd pd = createCardView(entry);
+        VocabularyCardView pd = createCardView(entry);
 
         if (pd == null)
         {
@@ -111,12 +111,12 @@ public class ActivityVocabularyReview extends BaseActivity
      * Inflates a card view and binds its widgets to the entry and the shared TTS engine; the
      * grading buttons are hidden because free review records no result.
      */
-    private Pd createCardView(eL item)
+    private VocabularyCardView createCardView(VocabularyEntryRecord item)
     {
 
 
         //creating a new cardview
-        Pd cardv = new Pd(this);
+        VocabularyCardView cardv = new VocabularyCardView(this);
         cardv.r = item;
         cardv.p = ttsEngine;
         LayoutInflater.from(this).inflate(R.layout.view_dictionary_cardview, cardv);
@@ -160,9 +160,9 @@ public class ActivityVocabularyReview extends BaseActivity
         btnMore.setOnClickListener(new ClickDispatcher(7,cardv,item));
 
 
-        flipView.setOnFlipListener(new Nd(cardv));
+        flipView.setOnFlipListener(new VocabularyCardFlipListener(cardv));
 
-        cardv.findViewById(R.id.innerScroll).setOnClickListener(new Od(cardv,0));
+        cardv.findViewById(R.id.innerScroll).setOnClickListener(new VocabularyCardClickListener(cardv,0));
 
 
 
@@ -209,12 +209,12 @@ public class ActivityVocabularyReview extends BaseActivity
     /**
      * Two setup steps: one posted right away and one 600 ms later, both on the main thread.
      */
-    private void setupView(Pd cv)
+    private void setupView(VocabularyCardView cv)
     {
 
-        mainHandler.post(new s1(this, cv,0));
+        mainHandler.post(new VocabularyCardSetup(this, cv,0));
 
-        mainHandler.postDelayed(new s1(this, cv,1), 600);
+        mainHandler.postDelayed(new VocabularyCardSetup(this, cv,1), 600);
 
     }
 
@@ -268,7 +268,7 @@ public class ActivityVocabularyReview extends BaseActivity
         gotoNextCard();
 
     }
-    private eL getCurrentCard()
+    private VocabularyEntryRecord getCurrentCard()
     {
         return dataList.get(currentPosition);
     }
@@ -296,7 +296,7 @@ public class ActivityVocabularyReview extends BaseActivity
         AlertDialog dialog = DialogFactory.showWaitDialog(this, getString(R.string.pleaseWait));
 
         // The TTS callback receives the wait dialog.
-        ttsEngine = new TtsEngine(ActivityVocabularyReview.this, new U0(this, dialog ,1));
+        ttsEngine = new TtsEngine(ActivityVocabularyReview.this, new VocabularyReviewTtsCallback(this, dialog ,1));
 
 
     }

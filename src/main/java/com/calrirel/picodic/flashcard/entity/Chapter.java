@@ -27,6 +27,10 @@ public class Chapter implements DeckProvider, Parcelable
     public int pageCount;
     public int position;
     public String title;
+    /** The parent chapter's id (tblchapters.parentid); 0 for a top-level chapter. */
+    public int flags;
+    /** Number of sub chapters, counted while the chapter tree is built. */
+    public int childCount;
 
     public Chapter(Deck deck)
     {

@@ -180,6 +180,7 @@ public class Deck implements DeckProvider, Parcelable, Serializable
                             info.hasDialect = object.getBoolean("hasDialect");
                             info.hasMakeSentenceExam = object.getBoolean("hasMakeSentenceExam");
                             info.hasTopic = object.getBoolean("hasTopic");
+                            info.hasSubChapters = info.hasTopic;
                             info.hasIdiom = object.getBoolean("hasIdiom");
                             JSONArray jsonArray = object.getJSONArray("dialects");
                             if (jsonArray != null)

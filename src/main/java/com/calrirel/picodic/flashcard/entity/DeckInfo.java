@@ -35,6 +35,8 @@ public class DeckInfo implements Parcelable
     public boolean hasTransliteration;
     public boolean hasChapterSpecificImage;
     public boolean hasPhonetic;
+    /** Chapters are grouped under topic chapters (tblchapters.parentid). */
+    public boolean hasSubChapters;
     public Deck deck;
     public String dialect;
 

@@ -80,6 +80,10 @@ public class LeitnerRecord extends BaseFlashcardItem implements Parcelable {
     public String extraData;
     public boolean isActive;
     public int catId;
+    /** Whether the back side is a user-edited translation ("CustomTranslate" in the extra data). */
+    public boolean flagA;
+    /** Set once the back side was changed in the editor, so flagA is not parsed again. */
+    public boolean flagB;
 
     public LeitnerRecord() {
     }

@@ -9,9 +9,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.calrirel.picodic.user.ActivityUserRegister;
 import com.calrirel.picodic.user.FragmentBackupServer;
 
-import io.sentry.android.core.internal.gestures.c;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.Listener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts backup work on the caller's lifecycle scope, so it is cancelled when that activity or
@@ -20,15 +23,15 @@ import ir.tapsell.plus.Oq;
 public abstract class BackupUtilsFacade {
 
     public static void fetchLastBackup(final ActivityUserRegister context,
-                                       final AlertDialog dlg, c callback) {
-        Oq.p(context, "context");
-        Oq.p(dlg, "dlg");
+                                       final AlertDialog dlg, Listener callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dlg, "dlg");
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(context);
         // The final 3 is the default-argument mask for the two null arguments passed before it.
-        kotlinx.coroutines.a.h(scope, null,
-                null, new BackupUtilsV2$Companion$getLastBackup$1(dlg, context,
-                        callback, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> BackupUtilsV2.Companion.getLastBackup(dlg, context,
+                        callback, continuation));
     }
 
     /**
@@ -36,14 +39,14 @@ public abstract class BackupUtilsFacade {
      */
     public static void restoreRecord(FragmentBackupServer fragment, final BackupRecord record, String section, final AppSettings settings2) {
 
-        Oq.p(fragment, "fragmment");
-        Oq.p(record, "record");
+        Intrinsics.checkNotNullParameter(fragment, "fragmment");
+        Intrinsics.checkNotNullParameter(record, "record");
         final Context context = fragment.requireContext();
-        Oq.o(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        kotlinx.coroutines.a.h(scope, null,
-                null, new BackupUtilsV2$Companion$doRestoreRecord$1(context, record,
-                        section, settings2, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> BackupUtilsV2.Companion.doRestoreRecord(context, record,
+                        section, settings2, continuation));
     }
 
 }

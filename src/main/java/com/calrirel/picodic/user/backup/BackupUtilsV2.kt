@@ -9,20 +9,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calrirel.picodic.R
 import com.calrirel.picodic.user.ActivityProfile
 import com.calrirel.picodic.utils.Base64DecoderException
-import io.sentry.O0
-import ir.tapsell.plus.Dc
-import ir.tapsell.plus.Dz
-import ir.tapsell.plus.E
-import ir.tapsell.plus.Id
-import ir.tapsell.plus.Ld
-import ir.tapsell.plus.Nq
-import ir.tapsell.plus.R3
-import ir.tapsell.plus.de
-import ir.tapsell.plus.nL
-import ir.tapsell.plus.oI
-import ir.tapsell.plus.pL
-import ir.tapsell.plus.sJ
-import ir.tapsell.plus.vM
+import io.sentry.Sentry
+import ir.tapsell.plus.ErrorLogger
+import ir.tapsell.plus.AppDbUtils
+import ir.tapsell.plus.Listener
+import ir.tapsell.plus.DialogBuilder
+import ir.tapsell.plus.DialogFactory
+import ir.tapsell.plus.AppUtils
+import ir.tapsell.plus.RestoreRecordTask
+import kotlinx.coroutines.Dispatchers
+import ir.tapsell.plus.ApiRequest
+import ir.tapsell.plus.ToastUtil
+import ir.tapsell.plus.WebServiceUtils
+import ir.tapsell.plus.OcrHost
 import kotlinx.coroutines.withContext
 
 class BackupUtilsV2 {
@@ -30,17 +29,17 @@ class BackupUtilsV2 {
     companion object {
         suspend fun doRestoreRecord(context: Context, record: BackupRecord, fileName: String, settings: AppSettings?) {
 
-            val result = withContext(de.b) {
-                val token = pL.a
-                val api = nL(context, "sync/getfile")
-                api.d.put("", record.Id.toString())
-                api.d.put("fname", fileName)
-                api.c()
+            val result = withContext(Dispatchers.IO) {
+                val token = WebServiceUtils.sessionToken
+                val api = ApiRequest(context, "sync/getfile")
+                api.adParams.put("id", record.Id.toString())
+                api.adParams.put("fname", fileName)
+                api.loadWithRetry()
             }
 
 
-            if (result.a()) {
-                val body = result.b
+            if (result.isSuccess) {
+                val body = result.body
                 if (body != null) {
                     var userSettings: String
                     try {
@@ -48,94 +47,94 @@ class BackupUtilsV2 {
 
 
                         if (TextUtils.isEmpty(userSettings)) {
-                            oI.a(context, "فایلی جهت بازیابی یافت نشد", Toast.LENGTH_SHORT)
+                            ToastUtil.showToast(context, "فایلی جهت بازیابی یافت نشد", Toast.LENGTH_SHORT)
                             return
                         }
 
-                        userSettings = sJ.h(Dc.g(userSettings))
+                        userSettings = String(ErrorLogger.decodeBase64(userSettings), Charsets.UTF_8)
 
                         if (TextUtils.isEmpty(userSettings)) {
                             val s = "Link:" + body.getString("link") + "" + record.Id
                             com.crashlytics.android.a.b("BU-doRestoreRecord-link", "-", s)
                             if (!TextUtils.isEmpty("-")) {
-                                O0.b().o("-")
+                                Sentry.captureMessage("-")
                             }
 
-                            oI.c(context, R.string.restore_fail)
+                            ToastUtil.showShortToast(context, R.string.restore_fail)
                             return
                         }
 
                     } catch (e: Base64DecoderException) {
                         e.printStackTrace()
-                        Dc.r("BU-doRestoreRecord2", body.toJSONString(), e)
+                        ErrorLogger.logError("BU-doRestoreRecord2", body.toJSONString(), e)
                         return
                     }
 
-                    val loading = Ld.j(context)
+                    val loading = DialogFactory.createLoadingDialog(context)
                     var backupFileExt: String? = if (fileName == "setting") ".json" else ".zip"
                     val filename = "" + userSettings + fileName + backupFileExt
                     backupFileExt = fileName
 
                     BackupFileHelper.uploadToCloud(context, filename, backupFileExt,
-                            R3(context, backupFileExt, settings, loading))
+                            RestoreRecordTask(context, backupFileExt, settings, loading))
 
                     return
                 }
             }
 
-            val errorMessage = result.d
+            val errorMessage = result.message
             if (!TextUtils.isEmpty(errorMessage)) {
-                oI.a(context, errorMessage, Toast.LENGTH_LONG)
+                ToastUtil.showToast(context, errorMessage, Toast.LENGTH_LONG)
             } else {
-                oI.a(context, context.getString(R.string.server_respose_error), Toast.LENGTH_LONG)
+                ToastUtil.showToast(context, context.getString(R.string.server_respose_error), Toast.LENGTH_LONG)
             }
         }
 
 
 
-        suspend fun getLastBackup(dlg: AlertDialog, context: AppCompatActivity, onDoneCallback: E?) {
+        suspend fun getLastBackup(dlg: AlertDialog, context: AppCompatActivity, onDoneCallback: Listener?) {
             val syncResult =
-                    withContext(de.b)
+                    withContext(Dispatchers.IO)
                     {
-                        val token = pL.a
-                        val api = nL(context, "sync/getlastbackup")
-                        api.c()
+                        val token = WebServiceUtils.sessionToken
+                        val api = ApiRequest(context, "sync/getlastbackup")
+                        api.loadWithRetry()
                     }
 
-            vM.j(dlg)
+            OcrHost.dismissDialog(dlg)
 
-            val resp = syncResult.b
+            val resp = syncResult.body
 
-            if (syncResult.a() && resp != null) {
+            if (syncResult.isSuccess && resp != null) {
                 val hasBackup = resp.getBoolean("hasBackup")
                 val persianDate = resp.getString("persianDate")
                 if (hasBackup) {
                     if (persianDate == null || persianDate.isEmpty()) {
-                        onDoneCallback?.k()
+                        onDoneCallback?.onDone()
                         return
                     }
 
-                    Dz.M(context, "pref_LastBackupDate", persianDate)
+                    AppDbUtils.putPrefString(context, "pref_LastBackupDate", persianDate)
                     val appName = context.getString(R.string.app_name)
-                    val dlgBuilder = Id(context, appName, "شما می توانید اطلاعات پشتیبان گرفته شده روی سرور را از طریق بخش حساب کابری در منوی اصلی بازیابی کنید.")
+                    val dlgBuilder = DialogBuilder(context, appName, "شما می توانید اطلاعات پشتیبان گرفته شده روی سرور را از طریق بخش حساب کابری در منوی اصلی بازیابی کنید.")
                     val positiveListener = DialogInterface.OnClickListener { _, _ ->
-                        Nq.u(context, ActivityProfile::class.java)
-                        onDoneCallback?.k()
+                        AppUtils.showActivity(context, ActivityProfile::class.java)
+                        onDoneCallback?.onDone()
                     }
-                    dlgBuilder.e = "برو به حساب کاربری"
-                    dlgBuilder.f = positiveListener
+                    dlgBuilder.positiveText = "برو به حساب کاربری"
+                    dlgBuilder.positiveListener = positiveListener
 
                     val neutralListener = DialogInterface.OnClickListener { _, _ ->
-                        onDoneCallback?.k()
+                        onDoneCallback?.onDone()
                     }
-                    dlgBuilder.c("", neutralListener, -1)
-                    dlgBuilder.d()
+                    dlgBuilder.setNegativeButton2("", neutralListener, -1)
+                    dlgBuilder.show()
                 } else {
-                    onDoneCallback?.k()
+                    onDoneCallback?.onDone()
                     return
                 }
             } else {
-                onDoneCallback?.k()
+                onDoneCallback?.onDone()
                 return
             }
         }
