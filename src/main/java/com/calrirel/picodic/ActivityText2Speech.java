@@ -12,6 +12,19 @@ import com.calrirel.BaseActivity;
 public class ActivityText2Speech extends BaseActivity {
     /** The speak button; OnlineSpeechRequest turns its progress animation off when the server answers. */
     public com.calrirel.picodic.view.loadingbutton.CircularProgressButton2 btnAction;
+    /**
+     * The list of spoken texts (TtsHistoryItem rows of ttshistory); ClearHistoryClickListener,
+     * HistoryItemClickListener and HistorySwipeListener act on it. Unbound: this stand-in screen has
+     * no history list yet.
+     */
+    public com.chad.library.adapter.base.BaseQuickAdapter historyAdapter;
+
+    /**
+     * Called after history rows were removed. The stand-in screen shows nothing that depends on
+     * the history, so there is nothing to refresh yet.
+     */
+    public void historyDataChanged() {
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.calrirel.picodic;
 
 import android.view.View;
 
-import ir.tapsell.plus.Id;
+import ir.tapsell.plus.DialogBuilder;
 
 public final class ClearHistoryClickListener
         implements View.OnClickListener {
@@ -16,9 +16,9 @@ public final class ClearHistoryClickListener
     public void onClick(View v) {
         // Asks for confirmation before deleting all history; the actual clearing happens in the
         // listener passed to f, not here.
-        Id id = new Id(activity, activity.getString(R.string.title_activity_text_to_speech), activity.getString(R.string.delete_all_history));
-        id.f(new HistoryClearListener(1, this));
-        id.b(null);
-        id.d();
+        DialogBuilder id = new DialogBuilder(activity, activity.getString(R.string.title_activity_text_to_speech), activity.getString(R.string.delete_all_history));
+        id.setYesButton(new HistoryClearListener(1, this));
+        id.setNoButton(null);
+        id.show();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.UF;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.FileUtils;
 
 /**
  * Dialog click handler. kind 0 expects target to be an ActivitySearchHistory, and any other kind
@@ -26,7 +26,7 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0: {
                 ActivitySearchHistory thisref = (ActivitySearchHistory)this.target;
-                SQLiteOpenHelper dbHelper = new Ba(thisref, 0);
+                SQLiteOpenHelper dbHelper = new DatabaseHelper(thisref, 0);
                 // A null where clause deletes every row in the table. The helper is closed before
                 // the UI is updated.
                 dbHelper.getWritableDatabase().delete("wordhistory", null, null);
@@ -39,12 +39,12 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
             default: {
                 ClearHistoryClickListener thisref = (ClearHistoryClickListener)this.target;
                 ActivityText2Speech ref = thisref.activity;
-                SQLiteOpenHelper dbHelper = new Ba(ref, 0);
+                SQLiteOpenHelper dbHelper = new DatabaseHelper(ref, 0);
                 dbHelper.getWritableDatabase().delete("ttshistory", null, null);
                 dbHelper.close();
                 // Besides the table rows, this also clears files through wM.j for the path given
                 // by UF.a.m.
-                wM.j(UF.a.m(ref));
+                FileUtils.deleteRecursively(StoragePaths.storageHelper.getOnlineTtsDir(ref));
                 ActivityText2Speech thisref1 = thisref.activity;
                 thisref1.historyAdapter.clear();
                 thisref1.historyDataChanged();

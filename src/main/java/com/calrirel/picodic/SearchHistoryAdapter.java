@@ -66,7 +66,7 @@ public final class SearchHistoryAdapter extends ActionModeAdapter {
 
     @Override
     public final void clear() {
-        this.mData.clear();
+        this.mData.clear(); getOriginalData().clear();
         notifyDataSetChanged();
     }
 

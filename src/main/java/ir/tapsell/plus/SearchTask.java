@@ -58,7 +58,20 @@ public final class SearchTask extends AsyncTask<Void, Void, ArrayList> {
             }
         }
         entryCount = entries.size();
-        return ConnectionCallbacks.buildSearchItems(callbacks, entries);
+        ArrayList items = ConnectionCallbacks.buildSearchItems(callbacks, entries);
+        if (callbacks.adapter != null && !callbacks.adapter.isExpandable()) {
+            // a flat list (the card results) shows the word rows of every group, without headers
+            ArrayList rows = new ArrayList();
+            for (Object item : items) {
+                if (item instanceof DictionaryGroupItem) {
+                    rows.addAll(((DictionaryGroupItem) item).getSubItems());
+                } else {
+                    rows.add(item);
+                }
+            }
+            return rows;
+        }
+        return items;
     }
 
     @Override

@@ -8,21 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.calrirel.picodic.Dictionary;
+import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.user.ActivityUserRegister;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
-import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.DictionaryEntryLoader;
 import ir.tapsell.plus.StoragePaths;
@@ -34,27 +30,10 @@ import ir.tapsell.plus.StoragePaths;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInstallationTest {
 
-    /**
-     * Opens the screen on a device whose data partition has the given free space and waits until
-     * its installation task has finished (it stores "CV") or gave up.
-     */
-    private ActivityInstallation install(long freeBytes) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String databases = context.getApplicationInfo().dataDir + "/databases";
-        ShadowStatFs.registerStats(databases, 1_000_000, (int) (freeBytes / 4096), (int) (freeBytes / 4096));
-        ActivityInstallation activity = Robolectric.buildActivity(ActivityInstallation.class).setup().get();
-        for (int i = 0; i < 200 && AppDbUtils.getPrefInt(context, -1, "CV") == -1; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return activity;
-    }
-
     @Test
     public void freshInstallLeavesMainDatabaseAndDictionariesThenHandsOnToRegistration() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ActivityInstallation activity = install(200L << 20);
+        ActivityInstallation activity = FirstRun.install(200L << 20);
 
         assertTrue(new File(StoragePaths.getDictionaryDbPath(context)).exists());
         Dictionary english = DictionaryDao.getById(context, 1);
@@ -73,7 +52,7 @@ public class ActivityInstallationTest {
     @Test
     public void withoutSixtyMegabytesFreeNothingIsInstalled() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ActivityInstallation activity = install(10L << 20);
+        ActivityInstallation activity = FirstRun.install(10L << 20);
 
         assertEquals("فضای کافی برای نصب دیکشنری وجود ندارد(60Mb)", activity.txtDesc.getText().toString());
         assertFalse(new File(StoragePaths.getDictionaryDbPath(context)).exists());

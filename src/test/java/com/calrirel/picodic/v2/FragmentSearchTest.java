@@ -1,0 +1,90 @@
+package com.calrirel.picodic.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrirel.picodic.ActivityHub;
+import com.calrirel.picodic.ActivitySearchHistory;
+import com.calrirel.picodic.ActivityWordMean;
+import com.calrirel.picodic.FirstRun;
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.SearchHistoryAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.WordHistoryItem;
+
+/**
+ * Word search on the launcher's search tab, on the data that the first-run installation leaves
+ * (the launcher's signature check refuses this unsigned build, so the installation that it would
+ * start is run first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentSearchTest {
+
+    private FragmentSearch searchTab;
+    private ActivityHub hub;
+
+    private void openSearchTab() throws Exception {
+        FirstRun.install(200L << 20);
+        hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+        hub.findViewById(R.id.txtword).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        searchTab = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private RecyclerView type(String text) throws Exception {
+        EditText box = searchTab.getView().findViewById(R.id.txtword);
+        box.setText(text);
+        RecyclerView results = searchTab.getView().findViewById(R.id.rvSearchResults);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return results;
+    }
+
+    @Test
+    public void typedWordOpensItsMeaning() throws Exception {
+        openSearchTab();
+        RecyclerView results = type("hel");
+        assertTrue(results.getAdapter().getItemCount() > 0);
+
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent meaning = Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(ActivityWordMean.class.getName(), meaning.getComponent().getClassName());
+
+        ActivityWordMean screen = Robolectric.buildActivity(ActivityWordMean.class, meaning).setup().get();
+        assertEquals("hello", screen.getTitle().toString());
+        assertTrue(Shadows.shadowOf((android.webkit.WebView) screen.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("سلام"));
+
+        // the search history lists the word, and clearing it empties the list
+        ActivitySearchHistory history = Robolectric.buildActivity(ActivitySearchHistory.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rvHistory);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("hello", ((WordHistoryItem) ((SearchHistoryAdapter) rows.getAdapter()).getItem(0)).word);
+        Shadows.shadowOf(history).clickMenuItem(R.id.action_clear);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((SearchHistoryAdapter) rows.getAdapter()).getData().size());
+        assertEquals(0, ServiceInitializer.getWordHistoryCount(history));
+    }
+}
