@@ -58,20 +58,11 @@ public final class SearchTask extends AsyncTask<Void, Void, ArrayList> {
             }
         }
         entryCount = entries.size();
-        ArrayList items = ConnectionCallbacks.buildSearchItems(callbacks, entries);
+        // a flat list (the card results) gets word rows only; the expandable one gets them grouped
         if (callbacks.adapter != null && !callbacks.adapter.isExpandable()) {
-            // a flat list (the card results) shows the word rows of every group, without headers
-            ArrayList rows = new ArrayList();
-            for (Object item : items) {
-                if (item instanceof DictionaryGroupItem) {
-                    rows.addAll(((DictionaryGroupItem) item).getSubItems());
-                } else {
-                    rows.add(item);
-                }
-            }
-            return rows;
+            return ConnectionCallbacks.wrapEntries(callbacks, entries);
         }
-        return items;
+        return ConnectionCallbacks.buildSearchItems(callbacks, entries);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.calrirel.picodic.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrirel.picodic.ActivityHub;
 import com.calrirel.picodic.ActivitySearchHistory;
 import com.calrirel.picodic.ActivityWordMean;
+import com.calrirel.picodic.BottomSheetDictionaryFilter;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.SearchHistoryAdapter;
+import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.WordHistoryItem;
 
@@ -86,5 +93,36 @@ public class FragmentSearchTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((SearchHistoryAdapter) rows.getAdapter()).getData().size());
         assertEquals(0, ServiceInitializer.getWordHistoryCount(history));
+    }
+
+    @Test
+    public void unknownWordShowsTheEmptyViewAndAnEmptyQueryClearsTheResults() throws Exception {
+        openSearchTab();
+        RecyclerView results = type("qqzzx");
+        assertEquals(0, ((SearchWordAdapterBase) results.getAdapter()).getData().size());
+        assertEquals(View.VISIBLE, searchTab.getView().findViewById(R.id.lytEmptyOffline).getVisibility());
+
+        type("hel");
+        assertEquals(View.GONE, searchTab.getView().findViewById(R.id.lytEmptyOffline).getVisibility());
+        type("   ");
+        assertEquals(0, ((SearchWordAdapterBase) results.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void dictionaryFilterLimitsTheSearchToTheCheckedDictionaries() throws Exception {
+        openSearchTab();
+        searchTab.getView().findViewById(R.id.btnFilter2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BottomSheetDictionaryFilter filter = (BottomSheetDictionaryFilter)
+                searchTab.getChildFragmentManager().findFragmentByTag("FragmentDictionaryFilter");
+        filter.filterAdapter.selectedIds.remove(1);
+        filter.getView().findViewById(R.id.btnOkFilter).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(DictionaryDao.getById(hub, 1).isActive());
+        RecyclerView results = type("hel");
+        assertEquals(0, ((SearchWordAdapterBase) results.getAdapter()).getData().size());
+        type("کتا");
+        assertTrue(((SearchWordAdapterBase) results.getAdapter()).getData().size() > 0);
     }
 }
