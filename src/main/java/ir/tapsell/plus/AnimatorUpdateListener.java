@@ -43,6 +43,9 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
     {
         switch (kind)
         {
+            case 0:
+                AppBarLayout.a((AppBarLayout)target, (MaterialShapeDrawable)payload, valueAnimator);
+                break;
             // Kind 1 ignores the animator's value and sets the view's four edges to the stored
             // Rect on every frame.
             case 1:
@@ -61,6 +64,11 @@ public final class AnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
                 ((MaterialShapeDrawable)payload).setInterpolation(animatedFraction);
                 ViewCompat.setBackground((View)target, (MaterialShapeDrawable)payload);
                 ((View)target).setAlpha(1.0f);
+                break;
+            // Every kind other than 0, 1 or 2 lands here, so its target must be a
+            // ViewPropertyAnimatorUpdateListener and its payload a View.
+            default:
+                ViewPropertyAnimatorCompat.a((ViewPropertyAnimatorUpdateListener)target, (View)payload, valueAnimator);
                 break;
         }
     }

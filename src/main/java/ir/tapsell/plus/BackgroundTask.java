@@ -489,6 +489,12 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             }
+            case 9: {
+                ir.cafebazaar.poolakey.billing.skudetail.a skuDetail = ((ir.cafebazaar.poolakey.billing.connection.d) this.second).j;
+                PurchaseRequest request = (PurchaseRequest) owner;
+                skuDetail.a((IInAppBillingService) this.first, request);
+                return;
+            }
             case 8: {
                 ir.cafebazaar.poolakey.billing.trialsubscription.a trialSubscription = ((ir.cafebazaar.poolakey.billing.connection.d) this.second).k;
                 TrialSubscriptionRequest request = (TrialSubscriptionRequest) owner;

@@ -14,7 +14,8 @@ public final class FlagValueSource
         Loader,
         ComponentProvider,
         ComponentFactory,
-        ErrorCodeSource {
+        ErrorCodeSource,
+        FlagSource {
   public final int kind;
 
   public FlagValueSource(int kind) {
@@ -81,6 +82,156 @@ public final class FlagValueSource
         return -1;
       default:
         return 403;
+    }
+  }
+
+  // Each case first touches the flag registry and the flag provider so both are initialized
+  // before the flag itself is read.
+  @Override
+  public Object getFlagValue() {
+    switch (kind) {
+      // Each case reads one flag; kinds without a case (0 to 10, 16, 29) all read defaultFlag.
+      case 11:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag11.get();
+          // getClass() here acts as a null check, so a missing Long throws NullPointerException
+          // instead of returning null.
+          value.getClass();
+          return value;
+        }
+      case 12:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag12.get();
+          value.getClass();
+          return value;
+        }
+      case 13:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag13.get();
+          value.getClass();
+          return value;
+        }
+      case 14:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag14.get();
+          value.getClass();
+          return value;
+        }
+      case 15:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag15.get();
+          value.getClass();
+          return value;
+        }
+      case 17:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag17.get();
+          value.getClass();
+          return value;
+        }
+      case 18:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag18.get();
+          value.getClass();
+          return value;
+        }
+      case 19:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag19.get();
+          value.getClass();
+          return value;
+        }
+      case 20:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag20.get();
+          value.getClass();
+          return value;
+        }
+      case 21:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag21.get();
+          value.getClass();
+          return value;
+        }
+      case 22:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag22.get();
+          value.getClass();
+          return value;
+        }
+      case 23:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag23.get();
+          value.getClass();
+          return value;
+        }
+      case 24:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          // Narrowed to int by a plain cast, so a flag value above Integer.MAX_VALUE wraps; for
+          // example 4294967297 becomes 1. A null value throws on unboxing.
+          return (int) ((Long) MeasurementFlags.flag24.get()).longValue();
+        }
+      case 25:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.flag25.get();
+          value.getClass();
+          return value;
+        }
+      case 26:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          return (int) ((Long) MeasurementFlags.flag26.get()).longValue();
+        }
+      case 27:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          // Unlike the Long cases, no null check is made, so a null flag is returned as null.
+          return (String) MeasurementFlags.flag27.get();
+        }
+      case 28:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          return (int) ((Long) MeasurementFlags.flag28.get()).longValue();
+        }
+      default:
+        {
+          List flags = FlagRegistry.flags;
+          ((MeasurementFlags) com.google.android.gms.internal.measurement.N.b.zza()).getClass();
+          Long value = (Long) MeasurementFlags.defaultFlag.get();
+          value.getClass();
+          return value;
+        }
     }
   }
 }

@@ -1,12 +1,10 @@
 package ir.tapsell.plus;
 
-import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
-
 /**
  * Position-aware list of entries.
  */
 public interface ItemList {
-    void addItem(OnPageChangeListenerHelper dictionaryFile);
+    void addItem(PageChangeHelper dictionaryFile);
     int getCount();
     int getPosition();
     void removeAt(int position);

@@ -543,6 +543,36 @@ public final class JsScope implements StringResultCallback, Marker8, ValueListen
     }
 
     /**
+     * Type 17. Before each value interpreter runs, holder.c is cloned. The clone is restored when
+     * the result is 2 or not a number, which undoes that interpreter's changes. Results from the
+     * extra interpreters are converted but not used.
+     */
+    public void evaluateAll(JsContext jsContext, io.sentry.p holder) {
+        int i;
+        ArgumentList argumentList = new ArgumentList(holder);
+        TreeMap<Integer, JsInterpreter> treeMap = (TreeMap) this.value;
+        for (Integer num : treeMap.keySet()) {
+            ParserState parserState = ((ParserState) holder.c).clone();
+            JsValue invoke = treeMap.get(num).invoke(jsContext, Collections.singletonList(argumentList));
+            if (invoke instanceof JsNumber) {
+                i = ParcelUtil.doubleToInt(((JsNumber) invoke).value);
+            } else {
+                i = -1;
+            }
+            if (i == 2 || i == -1) {
+                holder.c = parserState;
+            }
+        }
+        TreeMap<Integer, JsInterpreter> treeMap2 = (TreeMap) this.extra;
+        for (Integer num2 : treeMap2.keySet()) {
+            JsValue invoke2 = treeMap2.get(num2).invoke(jsContext, Collections.singletonList(argumentList));
+            if (invoke2 instanceof JsNumber) {
+                ParcelUtil.doubleToInt(((JsNumber) invoke2).value);
+            }
+        }
+    }
+
+    /**
      * Each command's zzb() string is the key. A later registration under the same name replaces
      * the earlier one.
      */
@@ -555,7 +585,7 @@ public final class JsScope implements StringResultCallback, Marker8, ValueListen
 
     @Override
     public void onResult(PushTask pushTask) {
-        ((Map) ((ListenerHolder) this.extra).listeners).remove(this.value);
+        ((Map) ((ListenerHolder) this.extra).listeners).remove((TaskCompletionSource) this.value);
     }
 
     /**

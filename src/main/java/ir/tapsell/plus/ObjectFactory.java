@@ -100,6 +100,29 @@ public final class ObjectFactory implements Listener, ViewStateListener, Lifecyc
         return StringHasher.digest(str + "p" + str2).hashCode();
     }
 
+    /**
+     * Chooses the y value a filled line closes to. A data set spanning zero fills to 0. A
+     * non-negative set uses the chart minimum and a negative set the chart maximum, each forced to
+     * 0 when the chart data crosses that side. Example: set yMin 2, chart min -5, chart data yMin
+     * -1 gives 0.
+     */
+    public static float getFillBaseline(StyledLineDataSet dataSet, ChartView chart) {
+        float yChartMax = chart.getYChartMax();
+        float yChartMin = chart.getYChartMin();
+        BarLineChartData lineData = chart.getLineData();
+        float dataSetYMax = dataSet.yMax;
+        if ((dataSetYMax > 0.0f) && (dataSet.yMin < 0.0f)) {
+            return 0.0f;
+        }
+        if (lineData.yMax > 0.0f) {
+            yChartMax = 0.0f;
+        }
+        if (lineData.yMin < 0.0f) {
+            yChartMin = 0.0f;
+        }
+        return dataSet.yMin >= 0.0f ? yChartMin : yChartMax;
+    }
+
     @Override
     public final Object construct() {
         // Types 8 to 15 give the matching empty collection; any other type gives an ArrayList.

@@ -17,6 +17,8 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import java.nio.charset.Charset
 import java.util.HashMap
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 
@@ -314,6 +316,42 @@ abstract class SdkUtils : SdkComponent {
         }
 
         @JvmStatic
+        fun runAndComplete(job: CoroutineJob, state: CoroutineJob, block: ComputeFunction): Any? {
+            var rv: Any?
+            try {
+                // Plain lambdas are started through the unintercepted starter; compiled suspend
+                // blocks are invoked directly.
+                rv = if (block !is BaseContinuationImpl) {
+                    CoroutineStarter.invokeUnintercepted(block, state, job)
+                } else {
+                    block.invoke(state, job)
+                }
+            } catch (exception: Throwable) {
+                // A throwing block becomes an exceptional result so the job completes with that
+                // failure instead of the throw escaping.
+                rv = ExceptionalResult(false, exception)
+            }
+            if ( rv !== COROUTINE_SUSPENDED) {
+                val completed = job.makeCompleting(rv)
+                // While children are still running the caller gets the suspension marker; the
+                // result is delivered on later completion.
+                if ( completed !== COMPLETING_WAITING_CHILDREN ) {
+                    if ( completed is ExceptionalResult ) throw completed.cause
+                    return completed.unwrapValue()
+                }
+            }
+            return COROUTINE_SUSPENDED
+        }
+
+        @JvmStatic
+        fun step(intRange: IntClosedRange, step: Int): IntStepProgression {
+            if ( step <= 0 ) throw IllegalArgumentException("Step must be positive, was: $step.")
+            // The new progression keeps the original direction: a descending range gets a negative
+            // step.
+            return IntStepProgression(intRange.start, intRange.endInclusive, if (intRange.step > 0) step else -step)
+        }
+
+        @JvmStatic
         fun Byte.toHex(): String {
             // The high nibble comes first, e.g. byte 0x3A gives "3" then "A" digits from HexChars.
             val array = charArrayOf(
@@ -321,6 +359,19 @@ abstract class SdkUtils : SdkComponent {
                 HexChars.DIGITS[this.toInt().and(0x0f)]
             )
             return String(array)
+        }
+
+        @JvmStatic
+        fun Any?.unwrapValue(): Any? = if ( this is ValueHolder && wrapped != null ) wrapped else this
+
+        @JvmStatic
+        fun rangeUntil(start: Int, endExclusive: Int): IntClosedRange {
+            // Int.MIN_VALUE as the exclusive end would underflow when one is subtracted, so it
+            // gives the empty range.
+            if ( endExclusive <= Int.MIN_VALUE ) {
+                return IntClosedRange.EMPTY
+            }
+            return IntClosedRange(start, endExclusive - 1, 1)
         }
 
         /**

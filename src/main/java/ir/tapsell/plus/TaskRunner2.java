@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import android.app.Activity;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -30,10 +31,21 @@ import androidx.work.impl.utils.WorkForegroundRunnable;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAdLoadListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calrirel.picodic.user.FragmentBackupServer;
+
+import ir.tapsell.plus.model.ParameterResult;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+import ir.tapsell.plus.model.request.AdRequestParameters;
+import ir.tapsell.plus.model.show.AdNetworkNativeShowParams;
+import ir.tapsell.plus.model.show.ShowParameter;
+import ir.tapsell.sdk.core.TapsellAdvertisingIdProvider;
+import ir.tapsell.sdk.nativeads.TapsellNativeBanner;
+import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,6 +69,9 @@ public final class TaskRunner2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 0:
+                registerLoadListener();
+                return;
             case 1:
                 ToastUtil.showToast(((ShowContext) this.first).context, (String) this.second, 1);
                 return;
@@ -80,6 +95,9 @@ public final class TaskRunner2 implements Runnable {
                     return;
                 }
                 throw new IllegalStateException("provide() can be called only once.");
+            case 3:
+                addOrDeliver();
+                return;
             case 4:
                 ConstraintTracker.a((List) this.first, (ConstraintTracker) this.second);
                 return;
@@ -161,6 +179,61 @@ public final class TaskRunner2 implements Runnable {
                 WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) this.second;
                 SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.first, windowLayoutInfo);
                 return;
+            case 20:
+                ir.tapsell.sdk.g1 idCallback = (ir.tapsell.sdk.g1) this.second;
+                TapsellAdvertisingIdProvider.b((Context) this.first, idCallback);
+                return;
+            case 21:
+                TapsellAdvertisingIdProvider.c((Context) this.first, (TapsellAdvertisingIdProvider.AdvertisingIdListener) this.second);
+                return;
+            case 22:
+                ir.tapsell.plus.adNetworks.tapsell.a tapsellAdNetwork = (ir.tapsell.plus.adNetworks.tapsell.a) this.first;
+                tapsellAdNetwork.getClass();
+                AdNetworkNativeShowParams adNetworkNativeShowParams = (AdNetworkNativeShowParams) this.second;
+                TapsellNativeBanner tapsellNativeBanner = ((BannerAdResponse) adNetworkNativeShowParams.getAdResponse()).nativeBanner;
+                Activity activity = adNetworkNativeShowParams.getActivity();
+                AdHolder adHolder = adNetworkNativeShowParams.getAdHolder();
+                String adNetworkZoneId = adNetworkNativeShowParams.getAdNetworkZoneId();
+                NativeBannerManagerHolder nativeBannerManagerHolder = adHolder.nativeManager;
+                nativeBannerManagerHolder.getClass();
+                // The view manager must be installed on the holder before the show task is posted,
+                // since that task is given the same holder.
+                adHolder.setTapsellNativeBannerViewManager(new TapsellNativeBannerManager.Builder().setParentView(nativeBannerManagerHolder.parentView).setContentViewTemplate(nativeBannerManagerHolder.contentViewTemplate).inflateTemplate(activity));
+                TaskDispatcher.post(new NativeBannerShowTask(activity, adHolder, adNetworkZoneId, tapsellNativeBanner));
+                adNetworkNativeShowParams.getAdNetworkZoneId();
+                tapsellAdNetwork.f();
+                TapsellNativeBannerManager.recordTapsellPlusDoing(adNetworkNativeShowParams.getActivity(), adNetworkNativeShowParams.getAdNetworkZoneId(), tapsellNativeBanner.adId);
+                return;
+            case 23:
+                boolean initialized = TapsellPlusCore.initialized;
+                ShowParameter showParameter = (ShowParameter) this.first;
+                // Before core initialization a show fails at once through ShowFailRunnable without
+                // checking parameters.
+                if (initialized) {
+                    ParameterResult checkShowParameters = showParameter.checkShowParameters();
+                    if (!checkShowParameters.hasError()) {
+                        WaterfallManager waterfallManager = new WaterfallManager();
+                        LogHelper.log(3, LogHelper.tag("WaterfallManager"), "show() Called.", null);
+                        waterfallManager.runWaterfallForShowAd2((Activity) this.second, showParameter);
+                        return;
+                    } else {
+                        // Parameter errors are reported by posting kind 25, so the listener is
+                        // called from the dispatcher rather than inline.
+                        TaskDispatcher.post(new TaskRunner2(25, showParameter, checkShowParameters));
+                        return;
+                    }
+                }
+                TaskDispatcher.post(new ShowFailRunnable(showParameter, 0));
+                return;
+            case 24:
+                ((AdRequestParameters) this.first).getAdRequestCallback().error(((ParameterResult) this.second).getErrorMessage());
+                return;
+            case 25:
+                ShowParameter showParameter2 = (ShowParameter) this.first;
+                // Every parameter error is labelled "Unknown Zone Id", whatever message the check
+                // gave.
+                showParameter2.getAdShowListener().onError(new TapsellPlusErrorModel(showParameter2.getZoneLocalId(), "Unknown Zone Id", ((ParameterResult) this.second).getErrorMessage()));
+                return;
             case 26:
                 TimeLimiter.a((TimeLimiter) this.first, (StartStopToken) this.second);
                 return;
@@ -174,5 +247,24 @@ public final class TaskRunner2 implements Runnable {
                 WorkForegroundRunnable.a((WorkForegroundRunnable) this.first, (SettableFuture) this.second);
                 return;
         }
+    }
+
+    private final void addOrDeliver() {
+        LazySetProvider lazySetProvider = (LazySetProvider) this.first;
+        ResultSupplier resultSupplier = (ResultSupplier) this.second;
+        // Until the cache exists suppliers are queued unresolved; after that each is resolved at
+        // once, under the same lock so none is lost between the two states.
+        synchronized (lazySetProvider) {
+            if (lazySetProvider.cache == null) {
+                lazySetProvider.pending.add(resultSupplier);
+            } else {
+                lazySetProvider.cache.add(resultSupplier.get());
+            }
+        }
+    }
+
+    private final void registerLoadListener() {
+        AppLovinIncentivizedInterstitial appLovinIncentivizedInterstitial = (AppLovinIncentivizedInterstitial) this.first;
+        AdLoadRegistrar.register(appLovinIncentivizedInterstitial, (AppLovinAdLoadListener) this.second);
     }
 }
