@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The launcher as the app starts it: PicodicApp from the manifest, then ActivityHub. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHubTest {
+
+    @Rule
+    public LocalService service = new LocalService();
 
     @Test
     public void launcherShowsBottomNavigationAndHomeCards() throws Exception {

@@ -7,7 +7,7 @@ import com.calrirel.BaseActivity;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.view.loadingbutton.CircularProgressButton2;
 
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Screen for entering the SMS code, which blocks back navigation.
@@ -25,7 +25,7 @@ public class ActivityUserVerification extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_verfication);
 
-        ye.w(this);
+        ServiceInitializer.setLightStatusBar(this);
 
 
         if(this.getIntent()!=null && this.getIntent().hasExtra("firstTime"))

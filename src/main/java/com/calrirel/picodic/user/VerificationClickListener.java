@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.nL;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.pL;
+import ir.tapsell.plus.ApiRequest;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.WebServiceUtils;
 
 public final class VerificationClickListener implements View.OnClickListener {
     public final ActivityUserVerification activity;
@@ -25,18 +25,18 @@ public final class VerificationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v)  {
         ActivityUserVerification activity = this.activity;
-        if (!Oq.H(activity)) {
-            oI.b(activity, R.string.no_internet);
+        if (!Preconditions2.isNetworkAvailable(activity)) {
+            ToastUtil.showLongToast(activity, R.string.no_internet);
         } else if (this.codeInput.getText().length() != 6) {
-            oI.a(activity,  "کد تایید را به درستی وارد کنید", Toast.LENGTH_LONG);
+            ToastUtil.showToast(activity,  "کد تایید را به درستی وارد کنید", Toast.LENGTH_LONG);
         } else {
-            String activationCode = pL.a;
-            nL request = new nL(activity , "user/verify");
-            request.b = activity.btnVerify;
+            String activationCode = WebServiceUtils.sessionToken;
+            ApiRequest request = new ApiRequest(activity , "user/verify");
+            request.progressButton = activity.btnVerify;
             // Uses the phone given at construction, not a field on screen.
-            request.d.put("mobile", phone);
-            request.d.put("code", this.codeInput.getText().toString());
-            request.e(new VerificationResponseCallback(this));
+            request.adParams.put("mobile", phone);
+            request.adParams.put("code", this.codeInput.getText().toString());
+            request.fetchAsync(new VerificationResponseCallback(this));
         }
     }
 }

@@ -7,14 +7,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrirel.picodic.PicodicApp;
 import com.calrirel.picodic.works.ActivePurchaseWorker;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.Qc;
-import ir.tapsell.plus.Tc;
-import ir.tapsell.plus.VQ;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ParcelUtil;
+import ir.tapsell.plus.UserDbHelper;
 
-public final class VerificationResponseCallback extends Dz {
+public final class VerificationResponseCallback extends AppDbUtils {
     public final VerificationClickListener clickListener;
 
     public VerificationResponseCallback(final VerificationClickListener clickListener) {
@@ -23,15 +23,15 @@ public final class VerificationResponseCallback extends Dz {
     }
 
     @Override
-    public final void F(final JSONObject object) {
+    public final void onResult(final JSONObject object) {
         final VerificationClickListener clickListener = this.clickListener;
         final ActivityUserVerification activity = clickListener.activity;
         // Clears every row of the local user table before the verified user is saved, so only one
         // stored user remains.
-        final SQLiteOpenHelper helper = new Tc(activity, 4);
+        final SQLiteOpenHelper helper = new UserDbHelper(activity, 4);
         helper.getWritableDatabase().delete("user", null, null);
         helper.close();
-        VQ.d(clickListener.activity);
+        AppUtil.clearPayments(clickListener.activity);
         // Runs against the application instance, not the activity, which finishes at the end of
         // this method.
         ActivePurchaseWorker.run(PicodicApp.instance);
@@ -45,12 +45,12 @@ public final class VerificationResponseCallback extends Dz {
         // RegisterType_Phone.
         user.login = 1;
         user.AuthType = 0;
-        Dc.o(clickListener.activity, user);
-        Qc.I(clickListener.activity);
+        ErrorLogger.saveUser(clickListener.activity, user);
+        ParcelUtil.uploadDeviceInfo(clickListener.activity);
         Intent intent = new Intent();
         // Carries the firstTime flag on to the profile info screen.
         intent.putExtra("firstTime", clickListener.activity.firstTime);
-        Nq.t(clickListener.activity, ActivityUserRegisterInfo.class, intent);
+        AppUtils.startActivitySafely(clickListener.activity, ActivityUserRegisterInfo.class, intent);
         // Finishing removes the verification screen from the back stack.
         clickListener.activity.finish();
     }

@@ -9,8 +9,10 @@ import android.content.Context;
 
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.FirstRun;
+import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.user.ActivityUserRegister;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import ir.tapsell.plus.StoragePaths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInstallationTest {
+
+    @Rule
+    public LocalService service = new LocalService();
 
     @Test
     public void freshInstallLeavesMainDatabaseAndDictionariesThenHandsOnToRegistration() throws Exception {

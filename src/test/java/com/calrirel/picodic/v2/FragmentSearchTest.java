@@ -18,10 +18,12 @@ import com.calrirel.picodic.ActivitySearchHistory;
 import com.calrirel.picodic.ActivityWordMean;
 import com.calrirel.picodic.BottomSheetDictionaryFilter;
 import com.calrirel.picodic.FirstRun;
+import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.SearchHistoryAdapter;
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import ir.tapsell.plus.WordHistoryItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSearchTest {
+
+    @Rule
+    public LocalService service = new LocalService();
 
     private FragmentSearch searchTab;
     private ActivityHub hub;

@@ -1,0 +1,38 @@
+package com.calrirel.picodic;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import example.service.WebService;
+import ir.tapsell.plus.WebServiceUtils;
+
+/**
+ * The stand-in of the app's web service (stubs/example/service) on a free port of this machine,
+ * with the app pointed at it by its setting, for the length of each test.
+ */
+public final class LocalService extends ExternalResource {
+    public WebService server;
+
+    @Override
+    protected void before() throws IOException {
+        server = new WebService(0);
+        System.setProperty("picodic.service.url", server.url());
+        WebServiceUtils.baseUrlOverride = server.url();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (an answer arrives on another thread). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package example.service;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's web service (https://service.example/app/ and
+ * https://service-v6.example/), which can't be had here: a small HTTP server on this machine that
+ * does the work of each path the app calls, written from what the app's callers send and parse.
+ * The app is pointed at it by the system property picodic.service.url
+ * (WebServiceUtils.baseUrlOverride); the README gives its start command.
+ *
+ * Every answer is the service's envelope, which WebServiceUtils parses:
+ * {"status":1,"data":{...}} on success, {"status":0,"error":{"code":n,"message":"..."}} when a
+ * request is refused. A path it does not serve answers 404.
+ *
+ * State (users, pending verification codes, signed-in users) lives in memory for the life of the
+ * server. A verification code goes to the phone by SMS on the real service; here it is kept, and
+ * codeFor(phone) tells it, as the phone would.
+ */
+public final class WebService {
+
+    /** The error codes this server refuses with. */
+    static final int ERROR_INPUT = 1, ERROR_CODE = 2, ERROR_NOT_SIGNED_IN = 3;
+
+    interface Path {
+        JSONObject serve(Request request) throws Refusal;
+    }
+
+    /** A request's query parameters (the app's _uid, _vc … and per-path ones) and its JSON body. */
+    static final class Request {
+        final Map<String, String> query = new HashMap<>();
+        JSONObject body = new JSONObject();
+    }
+
+    static final class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final class Account {
+        String id, phone, email, name, mailId;
+        int authType;
+        long createDate;
+        JSONObject device;
+        final Map<String, Integer> activities = new HashMap<>();
+
+        JSONObject toJson() {
+            JSONObject user = new JSONObject();
+            user.put("Id", id);
+            user.put("Phone", phone);
+            user.put("Email", email);
+            user.put("Name", name);
+            user.put("AuthType", authType);
+            // The app multiplies it by 1000: the service sends seconds.
+            user.put("CreateDate", createDate);
+            return user;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Path> paths = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> signedIn = new HashSet<>();
+    private int latestVersionCode;
+
+    /** Serves on the given port of this machine's loopback address; 0 takes a free port. */
+    public WebService(int port) throws IOException {
+        // The paths, in one place.
+        paths.put("other/startup", this::startup);
+        paths.put("user/create/v2", this::createUser);
+        paths.put("user/verify", this::verify);
+        paths.put("user/updatev2", this::updateUser);
+        paths.put("user/getuser", this::getUser);
+        paths.put("user/setinfov2", this::setInfo);
+        paths.put("user/saveactivity", this::saveActivity);
+        paths.put("user/logout", this::logout);
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give as picodic.service.url. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code that the service sent to this phone and that is still waiting, or null. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Whether the user with this id is signed in (verified and not signed out). */
+    public synchronized boolean isSignedIn(String userId) {
+        return signedIn.contains(userId);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Path path = paths.get(exchange.getRequestURI().getPath().substring(1));
+        if (path == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        Request request = new Request();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                request.query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        String body = read(exchange.getRequestBody());
+        if (!body.isEmpty()) {
+            request.body = JSON.parseObject(body);
+        }
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("data", path.serve(request));
+            answer.put("status", 1);
+        } catch (Refusal refusal) {
+            JSONObject error = new JSONObject();
+            error.put("code", refusal.code);
+            error.put("message", refusal.getMessage());
+            answer.put("status", 0);
+            answer.put("error", error);
+        }
+        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /**
+     * other/startup: the app's daily config. Its versionCode is the newest app version the service
+     * knows, which here is the highest version code (_vc) that a client has reported.
+     */
+    private JSONObject startup(Request request) {
+        String versionCode = request.query.get("_vc");
+        if (versionCode != null && versionCode.matches("\\d+")) {
+            latestVersionCode = Math.max(latestVersionCode, Integer.parseInt(versionCode));
+        }
+        JSONObject data = new JSONObject();
+        data.put("versionCode", latestVersionCode);
+        return data;
+    }
+
+    /**
+     * user/create/v2: authType 0 registers a phone and sends it a six-digit code to verify;
+     * authType 1 signs a Google account in at once by its e-mail.
+     */
+    private JSONObject createUser(Request request) throws Refusal {
+        JSONObject data = new JSONObject();
+        if ("1".equals(request.body.getString("authType"))) {
+            String email = request.body.getString("email");
+            if (email == null || !email.contains("@")) {
+                throw new Refusal(ERROR_INPUT, "ایمیل معتبر نیست");
+            }
+            Account account = find(a -> email.equals(a.email));
+            if (account == null) {
+                account = newAccount(1);
+                account.email = email;
+                account.name = request.body.getString("Name");
+            }
+            account.mailId = request.body.getString("mailId");
+            signedIn.add(account.id);
+            data.put("user", account.toJson());
+            return data;
+        }
+        String phone = request.body.getString("Phone");
+        if (phone == null || !phone.matches("\\d{11}")) {
+            throw new Refusal(ERROR_INPUT, "شماره موبایل معتبر نیست");
+        }
+        codes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        return data;
+    }
+
+    /** user/verify: the phone's waiting code signs its user in, made at the first verification. */
+    private JSONObject verify(Request request) throws Refusal {
+        String phone = request.query.get("mobile");
+        String code = request.query.get("code");
+        if (phone == null || code == null || !code.equals(codes.get(phone))) {
+            throw new Refusal(ERROR_CODE, "کد تایید صحیح نیست");
+        }
+        codes.remove(phone);
+        Account account = find(a -> phone.equals(a.phone));
+        if (account == null) {
+            account = newAccount(0);
+            account.phone = phone;
+        }
+        signedIn.add(account.id);
+        JSONObject data = new JSONObject();
+        data.put("user", account.toJson());
+        return data;
+    }
+
+    /** user/updatev2: a signed-in user's name and e-mail. */
+    private JSONObject updateUser(Request request) throws Refusal {
+        Account account = signedInAccount(request.body.getString("Id"));
+        String name = request.body.getString("Name");
+        if (name == null || name.trim().length() < 3) {
+            throw new Refusal(ERROR_INPUT, "نام معتبر نیست");
+        }
+        account.name = name;
+        account.email = request.body.getString("Email");
+        JSONObject data = new JSONObject();
+        data.put("user", account.toJson());
+        return data;
+    }
+
+    /** user/getuser: the calling user (_uid). */
+    private JSONObject getUser(Request request) throws Refusal {
+        JSONObject data = new JSONObject();
+        data.put("user", signedInAccount(request.query.get("_uid")).toJson());
+        return data;
+    }
+
+    /** user/setinfov2: the calling user's device information, kept with the user. */
+    private JSONObject setInfo(Request request) throws Refusal {
+        signedInAccount(request.query.get("_uid")).device = request.body;
+        return new JSONObject();
+    }
+
+    /** user/saveactivity: counts the calling user's uses of a feature (activitytype). */
+    private JSONObject saveActivity(Request request) throws Refusal {
+        Account account = signedInAccount(request.query.get("_uid"));
+        account.activities.merge(String.valueOf(request.query.get("activitytype")), 1, Integer::sum);
+        return new JSONObject();
+    }
+
+    /** user/logout: signs the user (Id) out. */
+    private JSONObject logout(Request request) throws Refusal {
+        signedIn.remove(signedInAccount(request.body.getString("Id")).id);
+        return new JSONObject();
+    }
+
+    private Account signedInAccount(String id) throws Refusal {
+        if (id == null || !signedIn.contains(id)) {
+            throw new Refusal(ERROR_NOT_SIGNED_IN, "ابتدا وارد حساب کاربری شوید");
+        }
+        return accounts.get(id);
+    }
+
+    private Account newAccount(int authType) {
+        Account account = new Account();
+        account.id = String.valueOf(accounts.size() + 1);
+        account.authType = authType;
+        account.createDate = System.currentTimeMillis() / 1000;
+        accounts.put(account.id, account);
+        return account;
+    }
+
+    private Account find(java.util.function.Predicate<Account> match) {
+        for (Account account : accounts.values()) {
+            if (match.test(account)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the server on the port given as the first argument (8080 when none is given). */
+    public static void main(String[] args) throws IOException {
+        WebService service = new WebService(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Serving on " + service.url() + " (give it as -Dpicodic.service.url)");
+    }
+}
