@@ -1,7 +1,13 @@
 """Makes the assets that the first-run installation reads, in their plainest working form:
 dicdb.ssd (a zip holding the main database dicdb.db), dics.json (the bundled dictionary list) and
-updates/1.dat (the reading patch that InstallationTask stores for deck 1).
-Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/.
+updates/1.dat (the reading patch that InstallationTask stores for deck 1); and the files that the
+stand-in of the web service (stubs/example/service) offers for download: its catalog dics.json,
+the dictionaries dics/NAME.ssd (zips of NAME.db) and a dictionary's extra data extra/ID/.
+Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/ and
+stubs/example/service/data/.
+
+A downloaded dictionary is read by DictionaryReader: table word (s_id, wname, wmean), type 12
+dictionaries holding wmean in the same stored form as the main database's meanings.
 
 The main database has the tables and columns that the code reads: tblwords (MainDictionaryReader;
 its `select *` relies on this column order) and Sentence (InstallationTask indexes wordID).
@@ -9,7 +15,7 @@ Meanings are stored as MainDictionaryReader's blobs: the stored form of AppUtil.
 9-byte header (flags 6 = level 1, long header, not compressed; the size as 4 bytes little-endian
 at offset 5) followed by the UTF-8 text.
 """
-import json, os, sqlite3, struct, tempfile, zipfile
+import json, os, sqlite3, struct, tempfile, zipfile, zlib
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 assets = os.path.join(base, 'src/main/assets')
@@ -35,6 +41,58 @@ DICTIONARIES = [
 ]
 
 
+# Offered by the web service: (catalog entry, words and meanings, extra data packs)
+SERVICE_DICTIONARIES = [
+    ({'id': 201, 'caption': 'انگلیسی به فرانسوی', 'description': 'واژه‌نامه‌ی انگلیسی به فرانسوی',
+      'langFrom': 'en', 'langTo': 'fr', 'fileName': 'en_fr', 'dictype': 12, 'contenttype': 2,
+      'hasextradata': 0},
+     [('apple', 'pomme'), ('cat', 'chat'), ('house', 'maison')], None),
+    ({'id': 202, 'caption': 'انگلیسی به آلمانی', 'description': 'واژه‌نامه‌ی انگلیسی به آلمانی',
+      'langFrom': 'en', 'langTo': 'de', 'fileName': 'en_de', 'dictype': 12, 'contenttype': 2,
+      'hasextradata': 1},
+     [('dog', 'Hund'), ('tree', 'Baum'), ('window', 'Fenster')], 'img'),
+]
+
+
+def png(rgb):
+    """A 16x16 image of one solid colour."""
+    raw = b''.join(b'\0' + bytes(rgb) * 16 for _ in range(16))
+    def chunk(kind, body):
+        return struct.pack('>I', len(body)) + kind + body + struct.pack('>I', zlib.crc32(kind + body))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 16, 16, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+def service_data(tmp):
+    data = os.path.join(base, 'stubs/example/service/data')
+    os.makedirs(os.path.join(data, 'dics'), exist_ok=True)
+    catalog = []
+    for entry, words, images in SERVICE_DICTIONARIES:
+        name = entry['fileName']
+        path = os.path.join(tmp, name + '.db')
+        db = sqlite3.connect(path)
+        db.execute('CREATE TABLE word (s_id INTEGER PRIMARY KEY, wname TEXT, wmean BLOB)')
+        for i, (word, meaning) in enumerate(words, 1):
+            db.execute('INSERT INTO word VALUES (?,?,?)', (i, word, stored(meaning)))
+        db.commit()
+        db.close()
+        with zipfile.ZipFile(os.path.join(data, 'dics', name + '.ssd'), 'w', zipfile.ZIP_DEFLATED) as z:
+            z.write(path, name + '.db')
+        catalog.append(dict(entry, entries=len(words), size=max(1, os.path.getsize(path) // 1024)))
+        if images:
+            folder = os.path.join(data, 'extra', str(entry['id']))
+            os.makedirs(folder, exist_ok=True)
+            pack = os.path.join(folder, images + '1.zip')
+            with zipfile.ZipFile(pack, 'w') as z:
+                for i, (word, _) in enumerate(words):
+                    z.writestr(word + '.png', png((40 + 70 * i, 120, 200 - 60 * i)))
+            extra = {'Images': {'Size': os.path.getsize(pack), 'Files': [images + '1.zip'], 'Destdir': images}}
+            with open(os.path.join(folder, 'extra.json'), 'w', encoding='utf-8') as f:
+                json.dump(extra, f)
+    with open(os.path.join(data, 'dics.json'), 'w', encoding='utf-8') as f:
+        json.dump(catalog, f, ensure_ascii=False, indent=1)
+
+
 def stored(text):
     data = text.encode('utf-8')
     return bytes([6, 0, 0, 0, 0]) + struct.pack('<I', len(data)) + data
@@ -58,6 +116,7 @@ def main():
         db.close()
         with zipfile.ZipFile(os.path.join(assets, 'dicdb.ssd'), 'w', zipfile.ZIP_DEFLATED) as z:
             z.write(path, 'dicdb.db')
+        service_data(tmp)
     with open(os.path.join(assets, 'dics.json'), 'w', encoding='utf-8') as f:
         json.dump(DICTIONARIES, f, ensure_ascii=False, indent=1)
     with open(os.path.join(assets, 'updates/1.dat'), 'wb') as f:

@@ -1,11 +1,13 @@
 package example.service;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,7 +15,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -30,9 +34,14 @@ import java.util.Set;
  * {"status":1,"data":{...}} on success, {"status":0,"error":{"code":n,"message":"..."}} when a
  * request is refused. A path it does not serve answers 404.
  *
- * State (users, pending verification codes, signed-in users) lives in memory for the life of the
- * server. A verification code goes to the phone by SMS on the real service; here it is kept, and
- * codeFor(phone) tells it, as the phone would.
+ * State (users, pending verification codes, signed-in users, download counts) lives in memory for
+ * the life of the server. A verification code goes to the phone by SMS on the real service; here
+ * it is kept, and codeFor(phone) tells it, as the phone would.
+ *
+ * Files (dictionaries and their extra data) are served under files/ from the data folder, which
+ * build/make_assets.py fills in the formats the app reads: data/dics.json is the catalog of the
+ * dictionaries offered, data/dics/NAME.ssd each dictionary (a zip of NAME.db), data/extra/ID/ the
+ * extra data of dictionary ID with its description extra.json.
  */
 public final class WebService {
 
@@ -84,10 +93,16 @@ public final class WebService {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> signedIn = new HashSet<>();
+    private final Map<Integer, Integer> downloads = new HashMap<>();
+    private final File data;
     private int latestVersionCode;
 
-    /** Serves on the given port of this machine's loopback address; 0 takes a free port. */
+    /**
+     * Serves on the given port of this machine's loopback address (0 takes a free port) the files
+     * of the data folder (picodic.service.data, by default stubs/example/service/data).
+     */
     public WebService(int port) throws IOException {
+        data = new File(System.getProperty("picodic.service.data", "stubs/example/service/data"));
         // The paths, in one place.
         paths.put("other/startup", this::startup);
         paths.put("user/create/v2", this::createUser);
@@ -97,6 +112,11 @@ public final class WebService {
         paths.put("user/setinfov2", this::setInfo);
         paths.put("user/saveactivity", this::saveActivity);
         paths.put("user/logout", this::logout);
+        paths.put("dictionary/getlist", this::dictionaries);
+        paths.put("dictionary/getdicdesc", this::dictionaryDescription);
+        paths.put("dictionary/getdicv2", this::dictionaryLink);
+        paths.put("dictionary/getdicextradata", this::extraData);
+        // and every path under files/: the files of the data folder
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -123,7 +143,12 @@ public final class WebService {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        Path path = paths.get(exchange.getRequestURI().getPath().substring(1));
+        String name = exchange.getRequestURI().getPath().substring(1);
+        if (name.startsWith("files/")) {
+            sendFile(exchange, new File(data, name.substring("files/".length())));
+            return;
+        }
+        Path path = paths.get(name);
         if (path == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -156,6 +181,26 @@ public final class WebService {
         }
         byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(data.getCanonicalPath())) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -272,6 +317,78 @@ public final class WebService {
     private JSONObject logout(Request request) throws Refusal {
         signedIn.remove(signedInAccount(request.body.getString("Id")).id);
         return new JSONObject();
+    }
+
+    /**
+     * The catalog: each dictionary with the times it was downloaded here and the date its file
+     * was added.
+     */
+    private JSONArray catalog() throws Refusal {
+        try {
+            JSONArray dictionaries = JSON.parseArray(new String(Files.readAllBytes(new File(data, "dics.json").toPath()), StandardCharsets.UTF_8));
+            for (int i = 0; i < dictionaries.size(); i++) {
+                JSONObject dictionary = dictionaries.getJSONObject(i);
+                dictionary.put("downloads", downloads.getOrDefault(dictionary.getInteger("id"), 0));
+                dictionary.put("dateadded", new File(data, "dics/" + dictionary.getString("fileName") + ".ssd").lastModified());
+            }
+            return dictionaries;
+        } catch (IOException e) {
+            throw new Refusal(ERROR_INPUT, "فهرست دیکشنری ها در دسترس نیست");
+        }
+    }
+
+    private JSONObject dictionary(String id) throws Refusal {
+        JSONArray dictionaries = catalog();
+        for (int i = 0; i < dictionaries.size(); i++) {
+            if (dictionaries.getJSONObject(i).getString("id").equals(id)) {
+                return dictionaries.getJSONObject(i);
+            }
+        }
+        throw new Refusal(ERROR_INPUT, "دیکشنری پیدا نشد");
+    }
+
+    /** dictionary/getlist: the dictionaries offered. */
+    private JSONObject dictionaries(Request request) throws Refusal {
+        JSONObject answer = new JSONObject();
+        answer.put("dics", catalog());
+        return answer;
+    }
+
+    /** dictionary/getdicdesc: a dictionary's description (id). */
+    private JSONObject dictionaryDescription(Request request) throws Refusal {
+        JSONObject answer = new JSONObject();
+        answer.put("desc", dictionary(request.query.get("id")).getString("description"));
+        return answer;
+    }
+
+    /** dictionary/getdicv2: where to download a dictionary's file (id); counts the download. */
+    private JSONObject dictionaryLink(Request request) throws Refusal {
+        JSONObject dictionary = dictionary(request.query.get("id"));
+        downloads.merge(dictionary.getInteger("id"), 1, Integer::sum);
+        JSONObject answer = new JSONObject();
+        answer.put("url", url() + "files/dics/" + dictionary.getString("fileName") + ".ssd");
+        return answer;
+    }
+
+    /**
+     * dictionary/getdicextradata: the packs of extra data of a dictionary (id), as a JSON text,
+     * and the base address of their files, Base64-encoded as the app reads it.
+     */
+    private JSONObject extraData(Request request) throws Refusal {
+        String id = dictionary(request.query.get("id")).getString("id");
+        File description = new File(data, "extra/" + id + "/extra.json");
+        if (!description.isFile()) {
+            throw new Refusal(ERROR_INPUT, "این دیکشنری داده اضافه ندارد");
+        }
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("extraData", new String(Files.readAllBytes(description.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new Refusal(ERROR_INPUT, e.getMessage());
+        }
+        String base = url() + "files/extra/" + id + "/";
+        answer.put("baseAddress", Base64.getEncoder().encodeToString(base.getBytes(StandardCharsets.UTF_8)));
+        return answer;
     }
 
     private Account signedInAccount(String id) throws Refusal {

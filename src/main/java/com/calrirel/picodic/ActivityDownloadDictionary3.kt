@@ -43,6 +43,7 @@ import ir.tapsell.plus.Sy
 import ir.tapsell.plus.SortComparator as UO
 import ir.tapsell.plus.PhoneticTextHelper
 import ir.tapsell.plus.DictionaryDownloads
+import ir.tapsell.plus.DialogClickHandler2
 import ir.tapsell.plus.TrackedAdLoader as mL
 import com.liulishuo.filedownloader.BaseDownloadTask as n4
 import ir.tapsell.plus.ApiRequest as nL
@@ -279,19 +280,7 @@ class ActivityDownloadDictionary3 : BaseActivity(), CoroutineScope by MainScope(
             "",
             "دیکشنری رو از حافظه دستگاه پاک کنم؟"
         )
-        confirmDialog.f(DialogInterface.OnClickListener { _, _ ->
-            try {
-                wM.l(dictionary.getLocalPath(this))
-                Rd.c(this, dictionary)
-
-                Rd.o(this, dictionary, false)
-                oI.a(this, "دیکشنری حذف شد", 1)
-            } catch (e: Throwable) {
-                e.printStackTrace()
-                Dc.s("AMD-deleteDictionary", e)
-                oI.a(this, "خطا در حذف دیکشنری", 1)
-            }
-        })
+        confirmDialog.f(DialogClickHandler2(dictionary, this, 0))
 
 
         confirmDialog.b(null)
@@ -802,6 +791,22 @@ class ActivityDownloadDictionary3 : BaseActivity(), CoroutineScope by MainScope(
 
     companion object {
         const val Request_Install_Dictionaries = 55
+
+        /** The delete confirmation's yes (DialogClickHandler2): the file and the record go. */
+        @JvmStatic
+        fun onDeleteDictionaryConfirmed(dictionary: Dictionary, activity: ActivityDownloadDictionary3, dialog: DialogInterface, which: Int) = with(activity) {
+            try {
+                wM.l(dictionary.getLocalPath(this))
+                Rd.c(this, dictionary)
+
+                Rd.o(this, dictionary, false)
+                oI.a(this, "دیکشنری حذف شد", 1)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                Dc.s("AMD-deleteDictionary", e)
+                oI.a(this, "خطا در حذف دیکشنری", 1)
+            }
+        }
     }
 
     // The short names this decompiled screen calls, each pointed at the class that holds it.

@@ -27,8 +27,9 @@ import com.calrirel.picodic.shop.ActivityShop
 import com.calrirel.view.PersianButton
 import com.calrirel.view.PersianTextView
 
-import ir.tapsell.plus.ExtraDataQueueListener as A0
-import ir.tapsell.plus.ExtraDataDictionaryListener as B0
+import ir.tapsell.plus.DownloadExtraDataListener as A0
+import ir.tapsell.plus.DictionaryDownloadListener as B0
+import ir.tapsell.plus.DownloadDialogClickListener
 import ir.tapsell.plus.DownloadQueue as Bh
 import ir.tapsell.plus.ErrorLogger
 import com.liulishuo.filedownloader.FileDownloader
@@ -83,6 +84,7 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
     private var downloadQueue: Bh? = null
     var totalDownloadFiles: Int = 0
     var currentDownloaded: Int = 0
+    @JvmField
     val uiHandler: Handler = Handler(Looper.getMainLooper())
 
     private val downloadListener = A0(this)
@@ -305,7 +307,7 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
             }
             dialog.a(
                 R.string.no,
-                DialogInterface.OnClickListener { arg0, arg1 -> })
+                DownloadDialogClickListener())
             dialog.d()
         }
     }
@@ -539,6 +541,11 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
 
     companion object {
         const val Request_Download = 56
+
+        /** The "no" of the delete question (DownloadDialogClickListener): nothing is deleted. */
+        @JvmStatic
+        fun ignoreDialogChoice(dialog: DialogInterface, which: Int) {
+        }
     }
 
     private fun createItemList(

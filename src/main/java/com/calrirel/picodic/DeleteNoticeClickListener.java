@@ -6,13 +6,9 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.calrirel.picodic.view.ViewTooltip$ALIGN;
-import com.calrirel.picodic.view.ViewTooltip$Position;
+import com.calrirel.picodic.view.ViewTooltip;
 
-import ir.tapsell.plus.OT;
-import ir.tapsell.plus.RK;
-import ir.tapsell.plus.SK;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.FontLoader;
 
 public final class DeleteNoticeClickListener implements View.OnClickListener {
 
@@ -45,18 +41,18 @@ public final class DeleteNoticeClickListener implements View.OnClickListener {
 			}
 			context = ((ContextWrapper) context).getBaseContext();
 		}
-		SK tooltipBuilder = new SK(new OT(activity), anchorView);
-		RK tooltip = tooltipBuilder.c;
+		ViewTooltip tooltipBuilder = new ViewTooltip(new ViewTooltip.MyContext(activity), anchorView);
+		ViewTooltip.TooltipView tooltip = tooltipBuilder.tooltip;
 		tooltip.setAutoHide(true);
 		// Auto-hides after 1500 ms.
 		tooltip.setDuration(1500L);
         ActivityManageDictionaries.DictionaryAdapter dictionaryAdapter = this.adapter;
         tooltip.setColor(dictionaryAdapter.manageActivity.getResources().getColor(R.color.myTextColorPrimary));
 		tooltip.setTextColor(dictionaryAdapter.manageActivity.getResources().getColor(R.color.white));
-		tooltip.setPosition(ViewTooltip$Position.BOTTOM);
-		tooltip.setAlign(ViewTooltip$ALIGN.CENTER);
+		tooltip.setPosition(ViewTooltip.Position.BOTTOM);
+		tooltip.setAlign(ViewTooltip.ALIGN.CENTER);
 		tooltip.setText("فایل دیکشنری از حافظه گوشی حذف شده است");
-		tooltip.setTextTypeFace(nk.a(dictionaryAdapter.manageActivity, 10));
-		tooltipBuilder.b();
+		tooltip.setTextTypeFace(FontLoader.getTypeface(dictionaryAdapter.manageActivity, 10));
+		tooltipBuilder.show();
 	}
 }

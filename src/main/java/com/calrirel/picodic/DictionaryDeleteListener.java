@@ -3,10 +3,10 @@ package com.calrirel.picodic;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.oI;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.FileUtils;
+import ir.tapsell.plus.ToastUtil;
 
 /**
  * Confirm-button handler of the delete dialog; removes one dictionary's files, stored record and
@@ -31,20 +31,20 @@ public final class DictionaryDeleteListener implements DialogInterface.OnClickLi
         try {
             // Files on disk are removed first; any failure in this block skips the remaining steps
             // and shows the error toast instead.
-            wM.l(wmDictionary.getLocalPath(wmAdapter.activity));
-            Rd.c(wmAdapter.activity, wmDictionary);
-            Rd.o(wmAdapter.activity, wmDictionary, false);
+            FileUtils.deletePathQuietly(wmDictionary.getLocalPath(wmAdapter.activity));
+            DictionaryDao.delete(wmAdapter.activity, wmDictionary);
+            DictionaryDao.setActive(wmAdapter.activity, wmDictionary, false);
             // The row is removed from the data before the removal notification, so the list and
             // data stay in step.
             wmAdapter.remove(wmPosition);
             wmAdapter.notifyItemRemoved(wmPosition);
             // Remaining dictionaries are renumbered after a removal so the orders leave no gap.
             wmAdapter.activity.reOrderDics();
-            oI.a(wmAdapter.activity, "دیکشنری حذف شد", Toast.LENGTH_LONG);
+            ToastUtil.showToast(wmAdapter.activity, "دیکشنری حذف شد", Toast.LENGTH_LONG);
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("AMD-deleteDictionary", e);
-            oI.a(wmAdapter.activity, "خطا در حذف دیکشنری", Toast.LENGTH_LONG);
+            ErrorLogger.logException("AMD-deleteDictionary", e);
+            ToastUtil.showToast(wmAdapter.activity, "خطا در حذف دیکشنری", Toast.LENGTH_LONG);
         }
     }
 }

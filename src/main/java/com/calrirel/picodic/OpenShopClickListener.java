@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calrirel.picodic.shop.ActivityShop;
 
-import ir.tapsell.plus.Nq;
+import ir.tapsell.plus.AppUtils;
 
 public final class OpenShopClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ public final class OpenShopClickListener implements View.OnClickListener {
 		final Intent intent = new Intent();
 		// Section 4 is passed to ActivityShop as the section to open.
 		intent.putExtra("section", 4);
-		Nq.t(adapter.manageActivity, ActivityShop.class, intent);
+		AppUtils.startActivitySafely(adapter.manageActivity, ActivityShop.class, intent);
 	}
 }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ir.tapsell.plus.Ld;
-import ir.tapsell.plus.Rd;
+import ir.tapsell.plus.DialogFactory;
+import ir.tapsell.plus.DictionaryDao;
 
 /**
  * Shows a wait dialog, reloads dictionaries off the UI thread, then refreshes the list; the return
@@ -24,21 +24,21 @@ public final class ReloadDictionariesTask extends AsyncTask<Void, Void, Integer>
 
 	@Override
 	public final void onPreExecute() {
-		this.dialog = Ld.k(this.activity, activity.getString(R.string.pleaseWait)
+		this.dialog = DialogFactory.showWaitDialog(this.activity, activity.getString(R.string.pleaseWait)
 				+"\n"+" به روز رسانی دیکشنری ها");
 
 	}
 
 	@Override
 	public final Integer doInBackground(Void... voids) {
-        Rd.m(this.activity, false);
+        DictionaryDao.refreshList(this.activity, false);
 		return 1;
 	}
 
 	@Override
 	public final void onPostExecute(Integer integer) {
 		// The adapter data is replaced on the UI thread before the dialog is closed.
-		this.activity.adp.replaceData(Rd.f(this.activity, false));
+		this.activity.adp.replaceData(DictionaryDao.getAll(this.activity, false));
 		this.dialog.dismiss();
 	}
 }

@@ -43,7 +43,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Fragment fragment = (BaseLayoutFragment) target;
                 Preconditions2.checkNotNull(fragment, "$context");
                 Intent intent = new Intent();
-                ArrayList arrayList = PremiumManager.products;
+                ArrayList arrayList = Sy.products;
                 int deckId = deck.Id;
                 // Deck id 1 maps to section 7, id 2 to section 8, and any other id to section 11.
                 int section = 7;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.calrirel.picodic.ActivityDownloadDictionaryExtraData;
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.R;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Drives the dictionary download screen from download events. Progress, completion and start are
@@ -20,16 +21,16 @@ public final class DictionaryDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onQueued(Task task) {
+    public void onQueued(BaseDownloadTask task) {
         // The queued state is posted through the screen's UI handler, not applied directly here.
         activity.uiHandler.post(new DownloadActivityTask(this.activity, 3));
     }
 
     @Override
-    public void onProgress(Task task, int i, int i2) {
+    public void onProgress(BaseDownloadTask task, int i, int i2) {
         if (task != null) {
             // Progress for other dictionaries' tasks is ignored.
-            if (((DownloadTask) task).tagId != null && ((DownloadTask) task).tagId == dictionary.getId()) {
+            if (((Integer) task.getTag()) != null && ((Integer) task.getTag()) == dictionary.getId()) {
                 // Integer percent of bytes done. For example, i=512 and i2=2048 give 25. A total
                 // of 0 gives NaN or infinity in float, which the int cast turns into 0 or
                 // Integer.MAX_VALUE.
@@ -48,26 +49,26 @@ public final class DictionaryDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onPaused(Task task, int i, int i2) {
+    public void onPaused(BaseDownloadTask task, int i, int i2) {
     }
 
     @Override
-    public void onResumed(Task task, int i, int i2) {
+    public void onResumed(BaseDownloadTask task, int i, int i2) {
     }
 
     @Override
-    public void onFailed(Task task, Throwable th) {
+    public void onFailed(BaseDownloadTask task, Throwable th) {
     }
 
     @Override
-    public void onCompleted(Task task) {
+    public void onCompleted(BaseDownloadTask task) {
         if (task != null) {
-            if (((DownloadTask) task).tagId != null && ((DownloadTask) task).tagId == dictionary.getId()) {
+            if (((Integer) task.getTag()) != null && ((Integer) task.getTag()) == dictionary.getId()) {
                 // The cache is cleared before reloadData() runs, after the install broadcast is
                 // sent.
                 ToastUtil.showShortToast(activity, R.string.dicInstalled);
                 activity.sendBroadcast(new Intent("com.calrirel.picodic.action.Dictionary_Installed"));
-                SharedStore.instance.cache = null;
+                DictionaryDao.listCache.clear();
                 activity.uiHandler.post(new DownloadActivityTask(this.activity, 2));
                 activity.reloadData();
             }
@@ -75,9 +76,9 @@ public final class DictionaryDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onStarted(Task task) {
+    public void onStarted(BaseDownloadTask task) {
         if (task != null) {
-            if (((DownloadTask) task).tagId != null && ((DownloadTask) task).tagId == dictionary.getId()) {
+            if (((Integer) task.getTag()) != null && ((Integer) task.getTag()) == dictionary.getId()) {
                 try {
                     activity.prgDownload.setIndeterminate(false);
                     activity.prgDownload.setProgress(0);

@@ -26,7 +26,7 @@ public final class DownloadActivityTask implements Runnable {
                     ActivityDownloadDictionaryExtraData activity = this.activity;
                     Preconditions2.checkNotNullParameter(activity, "this$0");
                     // Shows a long toast with a fixed message.
-                    ToastUtils.show(activity, " \u0646\u0635\u0628 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a",
+                    ToastUtil.showToast(activity, " \u0646\u0635\u0628 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a",
                             1);
                     return;
                 }
@@ -52,7 +52,7 @@ public final class DownloadActivityTask implements Runnable {
                     // The default branch sets the progress bar to indeterminate and changes the
                     // title text; both views must already be set up, or an uninitialized-property
                     // exception is thrown.
-                    com.google.android.material.progressindicator.a progress = activity.prgDownload;
+                    com.google.android.material.progressindicator.LinearProgressIndicator progress = activity.prgDownload;
                     if (progress == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("prgDownload");
                         // Never reached, because the call above always throws; the throw only ends

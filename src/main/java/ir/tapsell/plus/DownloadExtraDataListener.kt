@@ -4,11 +4,12 @@ import android.widget.Toast
 import com.calrirel.picodic.ActivityDownloadDictionaryExtraData
 import com.calrirel.picodic.PicodicApp
 import com.calrirel.picodic.R
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.File
 import java.util.Locale
 
 internal class DownloadExtraDataListener(private val activity: ActivityDownloadDictionaryExtraData) : DialogShower() {
-    override fun onStarted(task: Task?) {
+    override fun onStateChanged(task: BaseDownloadTask?) {
         activity.let {
             if (task != null) {
                 val downloadTask = task as DownloadTask
@@ -45,7 +46,7 @@ internal class DownloadExtraDataListener(private val activity: ActivityDownloadD
         }
     }
 
-    override fun onProgress(task: Task?, currentSize: Int, totalSize: Int) {
+    override fun onViewChanged(task: BaseDownloadTask?, currentSize: Int, totalSize: Int) {
         activity.let {
             // Percent of bytes received, e.g. 2500 of 10000 gives 25. A zero totalSize yields NaN
             // or infinity before toInt.
@@ -65,7 +66,7 @@ internal class DownloadExtraDataListener(private val activity: ActivityDownloadD
         }
     }
 
-    override fun onCompleted(task: Task?) {
+    override fun onHidden(task: BaseDownloadTask?) {
         activity.let {
             if (task != null) {
                 val downloadTask = task as DownloadTask
@@ -77,9 +78,8 @@ internal class DownloadExtraDataListener(private val activity: ActivityDownloadD
                     // when that check then fails.
                     it.uiHandler.post(DeferredActionRunnable(it, path, fileOrderIndex))
                     if (!OcrHost.ensureFile(
-                            downloadTask.getPath(),
-                            File(downloadTask.getPath()).parent,
-                            ClientRequest(1, it, task)
+                            downloadTask.targetFilePath,
+                            File(downloadTask.targetFilePath).parent,
                         )
                     ) {
                         // Mark the task as failed so no success message is shown at the end
@@ -97,7 +97,7 @@ internal class DownloadExtraDataListener(private val activity: ActivityDownloadD
         }
     }
 
-    override fun onFinished(task: Task?) {
+    override fun onReady(task: BaseDownloadTask?) {
         activity.let {
             // Only the call that sees the last file counted ends the flow; earlier onFinished
             // calls do nothing.
@@ -117,3 +117,10 @@ internal class DownloadExtraDataListener(private val activity: ActivityDownloadD
         }
     }
 }
+
+// The download task, the listener base and the members this file calls, under the names it uses.
+private typealias DownloadTask = BaseDownloadTask
+private typealias DialogShower = FileUtils
+private fun BaseDownloadTask.getExtra(key: Int): Any? = getTag(key)
+private fun BaseDownloadTask.setResult(value: Int, key: Int) = setTag(key, value)
+private fun ServiceInitializer.Companion.formatBytes(bytes: Int) = formatBytes(bytes.toLong())

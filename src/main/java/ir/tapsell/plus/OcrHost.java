@@ -43,6 +43,23 @@ public abstract class OcrHost {
     public static final String[] historyColumns = {"created", "langfrom", "langto", "textfrom", "textto", "srcTranslit", "destTranslit", "textdictionary", "accessed"};
 
     /**
+     * Installs a downloaded pack: unpacks the archive into destDir, removes it, and marks it
+     * installed there with a file named after it (its base name + ".txt"), which the extra-data
+     * screen looks for. False when it could not be unpacked.
+     */
+    public static boolean ensureFile(String archivePath, String destDir) {
+        try {
+            AppSetIdFeature.unzipFile(archivePath, destDir);
+            FileUtils.deletePathQuietly(archivePath);
+            FileUtils.writeStringToFile(FileUtils.joinPath(destDir, FileUtils.getBaseName(archivePath) + ".txt"), "1");
+            return true;
+        } catch (Throwable e) {
+            ErrorLogger.logError("OH-ensureFile", archivePath, e);
+            return false;
+        }
+    }
+
+    /**
      * After the null check, any throwable from dismiss is swallowed.
      */
     public static final void dismissDialog(AlertDialog alertDialog) {

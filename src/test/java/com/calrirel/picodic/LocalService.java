@@ -4,6 +4,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import example.service.WebService;
@@ -28,11 +29,14 @@ public final class LocalService extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (an answer arrives on another thread). */
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds (an
+     * answer arrives on another thread).
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
     }
 }

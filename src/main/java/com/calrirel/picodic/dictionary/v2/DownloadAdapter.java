@@ -7,6 +7,8 @@ import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import ir.tapsell.plus.DownloadItemClickListener;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import ir.tapsell.plus.DictionaryDownloads;
@@ -96,7 +98,7 @@ public abstract class DownloadAdapter extends BaseQuickAdapter<Dictionary, BaseV
         helper.setProgress(R.id.prgDownload, percent);
         helper.setGone(R.id.btnStop, running);
         helper.setGone(R.id.btnInstall, !running);
-        helper.setOnClickListener(R.id.btnStop, v -> onBtnStopClick(item));
-        helper.setOnClickListener(R.id.btnInstall, v -> onBtnInstallClick(item));
+        helper.setOnClickListener(R.id.btnStop, new DownloadItemClickListener(this, helper, 1));
+        helper.setOnClickListener(R.id.btnInstall, new DownloadItemClickListener(this, helper, 0));
     }
 }

@@ -1,0 +1,255 @@
+package com.calrirel.picodic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrirel.picodic.adapter.SearchWordAdapterBase;
+import com.calrirel.picodic.dictionary.v2.VerticalDictionariesAdapter;
+import com.calrirel.picodic.v2.FragmentSearch;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import example.service.WebService;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.EntryItem;
+import ir.tapsell.plus.StoragePaths;
+import ir.tapsell.plus.WebServiceUtils;
+
+/**
+ * The dictionaries screens from the home tab: the installed ones, and the ones that the web
+ * service (its stand-in on this machine) offers, downloaded, installed and searched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityManageDictionariesTest {
+    private static final int FRENCH = 201, GERMAN = 202;
+
+    @Rule
+    public LocalService service = new LocalService();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Intent downloadsIntent;
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** The download screen as the dictionaries screen opens it, once its list has come. */
+    private ActivityDownloadDictionary3 openDownloads(ActivityManageDictionaries manage) throws Exception {
+        manage.btnInstall.performClick();
+        downloadsIntent = Shadows.shadowOf(manage).getNextStartedActivity();
+        ActivityDownloadDictionary3 downloads = Robolectric.buildActivity(ActivityDownloadDictionary3.class, downloadsIntent).setup().get();
+        RecyclerView offered = downloads.findViewById(R.id.rvAllDicts);
+        LocalService.await(() -> offered.getAdapter().getItemCount() > 0);
+        return downloads;
+    }
+
+    /** Taps an offered dictionary: its dialog, or the extra-data screen for one that has some. */
+    private void tapOffered(ActivityDownloadDictionary3 downloads, int dicId) {
+        VerticalDictionariesAdapter offered = (VerticalDictionariesAdapter) ((RecyclerView) downloads.findViewById(R.id.rvAllDicts)).getAdapter();
+        for (int i = 0; i < offered.getItemCount(); i++) {
+            if (offered.getItem(i).getId() == dicId) {
+                offered.getOnItemClickListener().onItemClick(offered, null, i);
+                return;
+            }
+        }
+        throw new AssertionError("not offered: " + dicId);
+    }
+
+    private ActivityManageDictionaries openManage() {
+        return Robolectric.buildActivity(ActivityManageDictionaries.class).setup().get();
+    }
+
+    private static List<Integer> ids(ActivityManageDictionaries manage) {
+        List<Integer> ids = new ArrayList<>();
+        for (Dictionary dic : manage.adp.getData()) {
+            ids.add(dic.getId());
+        }
+        return ids;
+    }
+
+    /** Downloads the English-French dictionary from the download screen's dialog. */
+    private void downloadFrench(ActivityDownloadDictionary3 downloads) throws Exception {
+        tapOffered(downloads, FRENCH);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+        LocalService.await(() -> ShadowToast.getLatestToast() != null
+                && toast().equals(downloads.getString(R.string.dicInstalled)));
+    }
+
+    private void firstRunThatDownloads() throws Exception {
+        FirstRun.install(200L << 20);
+        DownloadingDevice.prepare();
+        DownloadingDevice.paid();
+    }
+
+    @Test
+    public void downloadedDictionaryIsInstalledAndItsWordsFound() throws Exception {
+        firstRunThatDownloads();
+        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+        RecyclerView cards = hub.findViewById(R.id.rv_cards);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent intent = Shadows.shadowOf(hub).getNextStartedActivity();
+        ActivityManageDictionaries manage = Robolectric.buildActivity(ActivityManageDictionaries.class, intent).setup().get();
+        assertEquals(List.of(1, 2), ids(manage));
+
+        ActivityDownloadDictionary3 downloads = openDownloads(manage);
+        downloadFrench(downloads);
+        assertTrue(DictionaryDao.exists(context, FRENCH));
+        assertTrue(new File(DictionaryDao.getById(context, FRENCH).getLocalPath(context)).isFile());
+
+        // back on the dictionaries screen the new one is listed
+        Shadows.shadowOf(manage).receiveResult(downloadsIntent, Activity.RESULT_OK, null);
+        LocalService.await(() -> manage.adp.getItemCount() == 3);
+        assertEquals(List.of(1, 2, FRENCH), ids(manage));
+
+        // and the search tab finds its words
+        hub.findViewById(R.id.txtword).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        FragmentSearch search = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((EditText) search.getView().findViewById(R.id.txtword)).setText("app");
+        RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
+        LocalService.await(() -> found(results, "apple"));
+        assertTrue(found(results, "apple"));
+    }
+
+    private static boolean found(RecyclerView results, String word) {
+        for (MultiItemEntity item : ((SearchWordAdapterBase) results.getAdapter()).getData()) {
+            if (item instanceof EntryItem && word.equals(((EntryItem) item).entry.trimPrefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void failedDownloadInstallsNothingAndSaysSo() throws Exception {
+        firstRunThatDownloads();
+        // a service that lists the dictionary but no longer has its file
+        Path data = Files.createTempDirectory("service-data");
+        Path source = Paths.get("stubs/example/service/data");
+        Files.createDirectories(data.resolve("dics"));
+        Files.copy(source.resolve("dics.json"), data.resolve("dics.json"));
+        System.setProperty("picodic.service.data", data.toString());
+        WebService broken = new WebService(0);
+        System.clearProperty("picodic.service.data");
+        WebServiceUtils.baseUrlOverride = broken.url();
+        try {
+            ActivityDownloadDictionary3 downloads = openDownloads(openManage());
+            tapOffered(downloads, FRENCH);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+            LocalService.await(() -> ShadowToast.getLatestToast() != null);
+
+            assertEquals(downloads.getString(R.string.server_respose_error), toast());
+            assertFalse(DictionaryDao.exists(context, FRENCH));
+            assertFalse(new File(StoragePaths.storageHelper.getDbDir(context), "en_fr.db").exists());
+        } finally {
+            broken.stop();
+        }
+    }
+
+    @Test
+    public void dictionaryIsTurnedOffThenDeletedAfterTheNotice() throws Exception {
+        firstRunThatDownloads();
+        downloadFrench(openDownloads(openManage()));
+        ActivityManageDictionaries manage = openManage();
+        int position = ids(manage).indexOf(FRENCH);
+        Dictionary french = manage.adp.getItem(position);
+        RecyclerView list = manage.rvInstalled;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // the card's menu button opens its menu; its items are handled by the menu listener
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnMenu).performClick();
+        Menu menu = new PopupMenu(manage, list).getMenu();
+        manage.getMenuInflater().inflate(R.menu.menu_manage_dictionary, menu);
+        DictionaryItemMenuListener menuListener = new DictionaryItemMenuListener(manage.adp, french, position);
+
+        menuListener.onMenuItemClick(menu.findItem(R.id.btnInactive));
+        assertFalse(DictionaryDao.getById(context, FRENCH).isActive());
+
+        menuListener.onMenuItemClick(menu.findItem(R.id.btnDelete));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("دیکشنری حذف شد", toast());
+        assertNull(DictionaryDao.getById(context, FRENCH));
+        assertFalse(new File(french.getLocalPath(context)).exists());
+        assertEquals(List.of(1, 2), ids(manage));
+    }
+
+    @Test
+    public void orderIsKeptAfterTheScreenStartsAgain() throws Exception {
+        FirstRun.install(200L << 20);
+        ActivityManageDictionaries manage = openManage();
+        RecyclerView list = manage.rvInstalled;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // drag the first card below the second
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        manage.adp.onItemDragStart(first);
+        manage.adp.onItemDragMoving(first, list.findViewHolderForAdapterPosition(1));
+        manage.adp.onItemDragEnd(first);
+        assertEquals(List.of(2, 1), ids(openManage()));
+
+        // the order dialog moves it back to the top
+        manage = openManage();
+        Menu menu = new PopupMenu(manage, manage.rvInstalled).getMenu();
+        manage.getMenuInflater().inflate(R.menu.menu_manage_dictionary, menu);
+        new DictionaryItemMenuListener(manage.adp, manage.adp.getItem(1), 1).onMenuItemClick(menu.findItem(R.id.btnChangeOrder));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txtInput)).setText("1");
+        dialog.findViewById(R.id.btnYes).performClick();
+        assertEquals(List.of(1, 2), ids(openManage()));
+    }
+
+    @Test
+    public void extraDataOfADictionaryIsDownloadedAndUnpacked() throws Exception {
+        firstRunThatDownloads();
+        ActivityDownloadDictionary3 downloads = openDownloads(openManage());
+        tapOffered(downloads, GERMAN);
+        Intent intent = Shadows.shadowOf(downloads).getNextStartedActivity();
+        ActivityDownloadDictionaryExtraData extra = Robolectric.buildActivity(ActivityDownloadDictionaryExtraData.class, intent).setup().get();
+        TextView lblImages = extra.findViewById(R.id.lblImages);
+        LocalService.await(() -> lblImages.getText().toString().contains("("));
+
+        extra.findViewById(R.id.btnDownloadImage).performClick();
+        File images = new File(StoragePaths.getDbExtraFilesPath(GERMAN), "img");
+        LocalService.await(() -> new File(images, "img1.txt").exists());
+        assertTrue(new File(images, "dog.png").isFile());
+        assertFalse(new File(images, "img1.zip").exists());
+    }
+}
