@@ -17,6 +17,7 @@ import com.calrirel.BaseActivity;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.calrirel.picodic.dictionary.v2.VerticalDictionariesAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,31 +155,13 @@ public class ActivityManageDictionaries extends BaseActivity {
         /** Filters the cards by name; an empty text shows them all. */
         @Override
         public Filter getFilter() {
-            return new Filter() {
-                @Override
-                protected FilterResults performFiltering(CharSequence text) {
-                    if (all.isEmpty() || all.size() < getData().size()) {
-                        all.clear();
-                        all.addAll(getData());
-                    }
-                    List<Dictionary> found = new ArrayList<>();
-                    for (Dictionary dic : all) {
-                        if (text == null || text.length() == 0 || dic.getCaption().contains(text)) {
-                            found.add(dic);
-                        }
-                    }
-                    FilterResults results = new FilterResults();
-                    results.values = found;
-                    results.count = found.size();
-                    return results;
+            return VerticalDictionariesAdapter.captionFilter(() -> {
+                if (all.size() < getData().size()) {
+                    all.clear();
+                    all.addAll(getData());
                 }
-
-                @Override
-                @SuppressWarnings("unchecked")
-                protected void publishResults(CharSequence text, FilterResults results) {
-                    replaceData((List<Dictionary>) results.values);
-                }
-            };
+                return all;
+            }, this::replaceData);
         }
     }
 }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
  * The list of dictionaries offered for download: caption, languages, size and downloads, with an
@@ -54,12 +56,21 @@ public class VerticalDictionariesAdapter extends BaseQuickAdapter<Dictionary, Ba
 
     @Override
     public Filter getFilter() {
+        // super.replaceData keeps allItems, so clearing the query brings the whole list back.
+        return captionFilter(() -> allItems, found -> VerticalDictionariesAdapter.super.replaceData(found));
+    }
+
+    /**
+     * Narrows a list of dictionaries to those whose caption holds the text, ignoring case; an
+     * empty text gives the whole list.
+     */
+    public static Filter captionFilter(Supplier<List<Dictionary>> all, Consumer<List<Dictionary>> publish) {
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 ArrayList<Dictionary> found = new ArrayList<>();
                 String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.ROOT);
-                for (Dictionary dic : allItems) {
+                for (Dictionary dic : all.get()) {
                     if (query.isEmpty() || dic.getCaption().toLowerCase(Locale.ROOT).contains(query)) {
                         found.add(dic);
                     }
@@ -73,8 +84,7 @@ public class VerticalDictionariesAdapter extends BaseQuickAdapter<Dictionary, Ba
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // super.replaceData keeps allItems, so clearing the query brings the whole list back.
-                VerticalDictionariesAdapter.super.replaceData((ArrayList<Dictionary>) results.values);
+                publish.accept((List<Dictionary>) results.values);
             }
         };
     }
