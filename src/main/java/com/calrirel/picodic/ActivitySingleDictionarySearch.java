@@ -10,21 +10,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.BaseActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.DictionaryEntryLoader;
-import ir.tapsell.plus.ServiceInitializer;
+import ir.tapsell.plus.EntryItem;
 
 /**
  * Searches the words of one dictionary (extra "dicid"), opened from its menu on the dictionaries
  * screen; a found word opens its meaning, as on the search tab.
  */
 public class ActivitySingleDictionarySearch extends BaseActivity {
-    BaseQuickAdapter<DictionaryEntry, BaseViewHolder> adapter;
+    public EditText txtSearch;
+    SearchWordClickAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,22 +38,12 @@ public class ActivitySingleDictionarySearch extends BaseActivity {
             return;
         }
         setTitle(dic.getCaption());
-        adapter = new BaseQuickAdapter<DictionaryEntry, BaseViewHolder>(android.R.layout.simple_list_item_1, new ArrayList<>()) {
-            @Override
-            protected void convert(BaseViewHolder helper, DictionaryEntry entry) {
-                helper.setText(android.R.id.text1, entry.trimPrefix);
-            }
-        };
-        adapter.setOnItemClickListener((a, view, position) -> {
-            DictionaryEntry entry = adapter.getItem(position);
-            ServiceInitializer.saveWordHistory(this, entry);
-            ActivityWordMean.show(this, entry);
-        });
+        adapter = new SearchWordClickAdapter(this);
         RecyclerView results = findViewById(R.id.rvSearchResults);
         results.setLayoutManager(new LinearLayoutManager(this));
         results.setAdapter(adapter);
-        EditText txtword = findViewById(R.id.txtword);
-        txtword.addTextChangedListener(new TextWatcher() {
+        txtSearch = findViewById(R.id.txtword);
+        txtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -62,10 +53,15 @@ public class ActivitySingleDictionarySearch extends BaseActivity {
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             public void afterTextChanged(Editable s) {
                 String word = s.toString().trim();
-                adapter.replaceData(word.isEmpty() ? new ArrayList<>() : DictionaryEntryLoader.lookupWords(ActivitySingleDictionarySearch.this, dic, word, 50));
+                List<MultiItemEntity> found = new ArrayList<>();
+                if (!word.isEmpty()) {
+                    for (Object entry : DictionaryEntryLoader.lookupWords(ActivitySingleDictionarySearch.this, dic, word, 50)) {
+                        found.add(new EntryItem((DictionaryEntry) entry));
+                    }
+                }
+                adapter.replaceData(found);
             }
         });
     }

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.ja;
-import ir.tapsell.plus.jp;
+import ir.tapsell.plus.DictionaryState;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.HtmlBuilder;
 
 /**
  * <p> Bottom sheet for showing extra data of a dictionary entry.
@@ -53,7 +53,7 @@ public class BottomSheetDictionaryExtraData extends BottomSheetDialogFragment {
         // and handling than in the main entry view.
         String modifiedData = data.replace("class=\"at-link\"", "class=\"at-linkv2\"");
         txtTitle.setText(title);
-        jp dictionaryState = new jp();
+        DictionaryState dictionaryState = new DictionaryState();
 
         // Temporary entry carrying only the dictionary id and the rewritten HTML, which is passed
         // to the WebView helper.
@@ -61,9 +61,9 @@ public class BottomSheetDictionaryExtraData extends BottomSheetDialogFragment {
         mean.dictionaryId = entry.dictionaryId;
         mean.html = modifiedData;
 
-        String styledData = ja.c(getActivity(), entry.dictionaryId, modifiedData,
+        String styledData = HtmlBuilder.buildPage(getActivity(), entry.dictionaryId, modifiedData,
                 false, true);
-        dictionaryState.a(getActivity(), webView, mean, true,
+        dictionaryState.configure(getActivity(), webView, mean, true,
                 new CallbackDispatcher(4, this));
 
         webView.loadDataWithBaseURL("", styledData, "text/html", "UTF-8", "");
@@ -92,7 +92,7 @@ public class BottomSheetDictionaryExtraData extends BottomSheetDialogFragment {
             // the sheet is skipped.
             bottomSheetDictionary.show(activity.getSupportFragmentManager(), "bottomSheetDictionary");
         } catch (Exception e) {
-            Dc.s("BSD-showMean", e);
+            ErrorLogger.logException("BSD-showMean", e);
             e.printStackTrace();
         }
     }

@@ -4,13 +4,11 @@ import android.view.View;
 
 import com.google.android.material.slider.Slider;
 
-import ir.tapsell.plus.B4;
-import ir.tapsell.plus.x1;
 
 /**
  * Posts x1 on the view 300 milliseconds after the slider callback, on the activity handler.
  */
-public final class DelayedShowSliderListener implements B4 {
+public final class DelayedShowSliderListener implements Slider.OnSliderTouchListener {
     public final ActivityWordMean activity;
     public final View view;
 
@@ -19,8 +17,12 @@ public final class DelayedShowSliderListener implements B4 {
         this.view = view;
     }
 
-    public final void a(Object obj) {
+    public final void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
-        this.activity.handler.postDelayed(new x1(this.view, 0), 300L);
+        this.activity.handler.postDelayed(() -> this.view.setVisibility(View.GONE), 300L);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(Slider slider) {
     }
 }

@@ -17,10 +17,10 @@ public final class ProgressIndicatorRunnable
     public void run() {
         switch (mode) {
             case 0:
-                owner.activity.progress_indicator.b();
+                owner.activity.progress_indicator.hide();
                 break;
             default:
-                owner.activity.progress_indicator.d();
+                owner.activity.progress_indicator.show();
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package com.calrirel.picodic;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.KG;
-import ir.tapsell.plus.OG;
+import com.google.android.material.tabs.TabLayout;
+
+import ir.tapsell.plus.ErrorLogger;
 
 import java.util.Calendar;
 
@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Scrolls the word page to the section for the selected tab.
  */
 public final class ScrollToSectionListener
-        implements KG {
+        implements TabLayout.OnTabSelectedListener {
     public final ActivityWordMean activity;
 
     public ScrollToSectionListener(ActivityWordMean activity) {
@@ -18,8 +18,8 @@ public final class ScrollToSectionListener
     }
 
     @Override
-    public void a(OG reason) {
-        Object tag = reason.a;
+    public void onTabSelected(TabLayout.Tab reason) {
+        Object tag = reason.getTag();
         // Tabs without a tag are ignored.
         if (tag == null)
             return;
@@ -44,39 +44,48 @@ public final class ScrollToSectionListener
                 try {
                     // Each target is 12 units above the card top, so the card is not flush with
                     // the edge.
-                    activity.scrollView.smoothScrollTo(0, activity.cardCognatewords.getTop() - Dc.k(12.0F));
+                    activity.scrollView.smoothScrollTo(0, activity.cardCognatewords.getTop() - ErrorLogger.dpToPx(12.0F));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    activity.scrollView.smoothScrollTo(0, activity.cardPictures.getTop() - Dc.k(12.0F));
+                    activity.scrollView.smoothScrollTo(0, activity.cardPictures.getTop() - ErrorLogger.dpToPx(12.0F));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
                 break;
             case 0:
                 try {
-                    activity.scrollView.smoothScrollTo(0, activity.cardTranslate.getTop() - Dc.k(12.0F));
+                    activity.scrollView.smoothScrollTo(0, activity.cardTranslate.getTop() - ErrorLogger.dpToPx(12.0F));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    activity.scrollView.smoothScrollTo(0, activity.cardExamples.getTop() - Dc.k(12.0F));
+                    activity.scrollView.smoothScrollTo(0, activity.cardExamples.getTop() - ErrorLogger.dpToPx(12.0F));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    activity.scrollView.smoothScrollTo(0, activity.cardSynonyms.getTop() - Dc.k(12.0F));
+                    activity.scrollView.smoothScrollTo(0, activity.cardSynonyms.getTop() - ErrorLogger.dpToPx(12.0F));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
     }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrirel.picodic.adapter.SearchWordSimpleAdapter;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ServiceInitializer;
 
 /**
  * Opens the meaning of a tapped word in the single-dictionary search.
@@ -25,8 +25,8 @@ public final class SearchWordClickAdapter extends SearchWordSimpleAdapter {
     public final void onWordItemClick(@NonNull BaseViewHolder item, @NonNull DictionaryEntry entry) {
         ActivitySingleDictionarySearch activity = this.activity;
         // Hides the keyboard first, then records the entry before showing its meaning.
-        Oq.C(activity, activity.txtSearch);
-        ye.e(activity, entry);
+        Preconditions2.hideKeyboard(activity, activity.txtSearch);
+        ServiceInitializer.saveWordHistory(activity, entry);
         ActivityWordMean.show(activity, entry);
     }
 }

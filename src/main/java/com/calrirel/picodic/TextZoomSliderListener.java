@@ -2,12 +2,11 @@ package com.calrirel.picodic;
 
 import com.google.android.material.slider.Slider;
 
-import ir.tapsell.plus.A4;
 
 /**
  * Keeps the web view text zoom and the saved setting in step with the slider.
  */
-public final class TextZoomSliderListener implements A4 {
+public final class TextZoomSliderListener implements Slider.OnChangeListener {
     public final ActivityWordMean activity;
 
     public TextZoomSliderListener(ActivityWordMean activityWordMean) {
@@ -15,7 +14,7 @@ public final class TextZoomSliderListener implements A4 {
     }
 
     @Override
-    public final void a(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         Slider slider = (Slider) obj;
         ActivityWordMean activityWordMean = this.activity;
         // The slider value is truncated toward zero, so 120.7 becomes 120.

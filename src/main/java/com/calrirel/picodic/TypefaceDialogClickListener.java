@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import ir.tapsell.plus.Id;
-import ir.tapsell.plus.nk;
+import ir.tapsell.plus.DialogBuilder;
+import ir.tapsell.plus.FontLoader;
 
 /**
  * Builds and shows the typeface chooser dialog for the word-meaning screen.
@@ -31,7 +31,7 @@ public final class TypefaceDialogClickListener implements View.OnClickListener {
         materialRadioButton3.setTag(15);
         for (int i2 = 0; i2 < 3; i2++) {
             MaterialRadioButton materialRadioButton4 = materialRadioButtonArr[i2];
-            materialRadioButton4.setTypeface(nk.a(activityWordMean, ((Integer) materialRadioButton4.getTag()).intValue()));
+            materialRadioButton4.setTypeface(FontLoader.getTypeface(activityWordMean, ((Integer) materialRadioButton4.getTag()).intValue()));
         }
         int textFont = activityWordMean.getTextFont();
         // Checks the button matching the saved font; if none matches, nothing starts checked.
@@ -42,11 +42,11 @@ public final class TypefaceDialogClickListener implements View.OnClickListener {
                 break;
             }
         }
-        Id id = new Id(activityWordMean, "انتخاب فونت", null);
-        id.d = inflate;
+        DialogBuilder id = new DialogBuilder(activityWordMean, "انتخاب فونت", null);
+        id.customView = inflate;
         // The listener is given the same array, so its loop bound of three must match this one.
-        id.e(R.string.select, new TypefaceSelectListener(this, materialRadioButtonArr));
-        id.a(R.string.cancel, null);
-        id.d();
+        id.setPositiveButton(R.string.select, new TypefaceSelectListener(this, materialRadioButtonArr));
+        id.setNegativeButton(R.string.cancel, null);
+        id.show();
     }
 }

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import ir.tapsell.plus.Fa;
-import ir.tapsell.plus.ja;
+import ir.tapsell.plus.HtmlBuilder;
 
 /**
  * Applies the font picked in the typeface dialog and re-renders the current entry.
@@ -34,7 +33,7 @@ public final class TypefaceSelectListener implements DialogInterface.OnClickList
             // Each button's tag holds the font id set when the dialog was built.
             int intValue = ((Integer) materialRadioButton.getTag()).intValue();
             if (materialRadioButton.isChecked()) {
-                Fa.f = intValue;
+                HtmlBuilder.textFont = intValue;
                 typefaceDialogClickListener.activity.saveTextFont(intValue);
                 break;
             }
@@ -43,7 +42,7 @@ public final class TypefaceSelectListener implements DialogInterface.OnClickList
         // The page is rebuilt even when no button was checked, keeping the previous font.
         ActivityWordMean activityWordMean = typefaceDialogClickListener.activity;
         DictionaryEntry dictionaryEntry = activityWordMean.currentWord;
-        String html = ja.c(activityWordMean, dictionaryEntry.dictionaryId, dictionaryEntry.getStyledHtml(true), true, true);
+        String html = HtmlBuilder.buildPage(activityWordMean, dictionaryEntry.dictionaryId, dictionaryEntry.getStyledHtml(true), true, true);
         typefaceDialogClickListener.activity.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
     }
 }

@@ -6,11 +6,10 @@ import android.view.View;
 import com.calrirel.picodic.leitner.ActivityEditCard;
 import com.calrirel.picodic.leitner.BottomSheetChildCards;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Nq;
-import ir.tapsell.plus.O0;
-import ir.tapsell.plus.hL;
-import ir.tapsell.plus.lV;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.AppUtils;
+import ir.tapsell.plus.IndexedCallback;
+import ir.tapsell.plus.VocabularyDialogs;
 
 /**
  * The type chooses the action: 0 downloads extra data, 1 runs hL, 2 handles cards, and any other
@@ -32,18 +31,18 @@ public final class WordMeanClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("dicid", activity.currentWord.dictionaryId);
                 // Request code 56 identifies the download result when it returns.
-                Nq.v(activity, ActivityDownloadDictionaryExtraData.class, intent, 56);
+                AppUtils.startActivityForResultSafely(activity, ActivityDownloadDictionaryExtraData.class, intent, 56);
                 break;
             case 1:
-                hL.a(activity, activity.currentWord, new O0(1, this));
+                VocabularyDialogs.showVocabularyDialog(activity, activity.currentWord, new IndexedCallback(1, this));
                 break;
             case 2:
                 // When Dz.l is true, existing child cards are listed; otherwise the add-card
                 // screen opens.
-                if (Dz.l(activity, activity.currentWord)) {
+                if (AppDbUtils.hasCard(activity, activity.currentWord)) {
                     BottomSheetChildCards mBottomSheetDialog = BottomSheetChildCards.newInstance(activity.currentWord);
                     mBottomSheetDialog.setCancelable(true);
-                    mBottomSheetDialog.setOnItemCountChangeListener(new lV(2, this));
+                    mBottomSheetDialog.setOnItemCountChangeListener(count -> activity.updateLeitnerButton());
                     mBottomSheetDialog.show(activity.getSupportFragmentManager(), "BottomSheetChildCards");
                 } else
                     ActivityEditCard.showAdd(activity, activity.currentWord);

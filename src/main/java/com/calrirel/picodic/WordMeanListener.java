@@ -2,12 +2,13 @@ package com.calrirel.picodic;
 
 import android.view.View;
 
-import ir.tapsell.plus.E;
-import ir.tapsell.plus.OG;
-import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.fp;
-import ir.tapsell.plus.jN;
+import com.google.android.material.tabs.TabLayout;
+
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.DictionaryCallback;
+import ir.tapsell.plus.DictionaryDao;
+import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.Listener;
 
 import java.util.Calendar;
 
@@ -16,7 +17,7 @@ import java.util.Calendar;
  * off it.
  */
 public final class WordMeanListener
-        implements fp, E {
+        implements DictionaryCallback, Listener {
     public final ActivityWordMean activity;
 
     public WordMeanListener(ActivityWordMean activity) {
@@ -24,41 +25,41 @@ public final class WordMeanListener
     }
 
     @Override
-    public void s() {
+    public void onReady() {
         ProgressIndicatorRunnable runnable = new ProgressIndicatorRunnable(this, 0);
         activity.runOnUiThread(runnable);
     }
 
     @Override
-    public void q() {
+    public void onClose() {
         ProgressIndicatorRunnable runnable = new ProgressIndicatorRunnable(this, 1);
         activity.runOnUiThread(runnable);
     }
 
     @Override
-    public void k() {
+    public void onDone() {
         // Tabs are removed for sections whose cards are not visible.
         if (activity.cardPictures.getVisibility() != View.VISIBLE)
-            activity.tabLayout.l(activity.getTabByTag(ActivityWordMean.Tag_Picture));
+            activity.tabLayout.removeTab(activity.getTabByTag(ActivityWordMean.Tag_Picture));
         if (activity.cardCognatewords.getVisibility() != View.VISIBLE)
-            activity.tabLayout.l(activity.getTabByTag(ActivityWordMean.Tag_Cognate));
+            activity.tabLayout.removeTab(activity.getTabByTag(ActivityWordMean.Tag_Cognate));
         if (activity.cardSynonyms.getVisibility() != View.VISIBLE)
-            activity.tabLayout.l(activity.getTabByTag(ActivityWordMean.Tag_Synonym));
+            activity.tabLayout.removeTab(activity.getTabByTag(ActivityWordMean.Tag_Synonym));
 
-        activity.progress_indicator.b();
+        activity.progress_indicator.hide();
     }
 
     @Override
-    public void y(String path) {
+    public void playSound(String path) {
         // The first call both checks and plays; on success the sound is played a second time.
-        if (!VQ.r(activity, Rd.i(activity, activity.currentWord.dictionaryId), path))
+        if (!AppUtil.playSoundFile(activity, DictionaryDao.getById(activity, activity.currentWord.dictionaryId), path))
             activity.showSoundNotFoundAlert();
         else
-            VQ.r(activity, Rd.i(activity, activity.currentWord.dictionaryId), path);
+            AppUtil.playSoundFile(activity, DictionaryDao.getById(activity, activity.currentWord.dictionaryId), path);
     }
 
     @Override
-    public void A(String tag) {
+    public void onScrollEvent(String tag) {
         // A tab sync arriving within 1000 ms of a tab click is ignored once, so clicking a tab and
         // scrolling do not fight; the flag is reset to -1.
         if (activity.clickTabTime > 0) {
@@ -71,23 +72,23 @@ public final class WordMeanListener
                 return;
             }
         }
-        OG tab = activity.getTabByTag(tag);
+        TabLayout.Tab tab = activity.getTabByTag(tag);
         if (tab != null)
-            activity.tabLayout.o(tab, true);
+            activity.tabLayout.selectTab(tab, true);
     }
 
     @Override
-    public void u(String name, String innerWord, DictionaryEntry dic) {
+    public void onEntryChosen(String name, String innerWord, DictionaryEntry dic) {
         BottomSheetDictionaryExtraData.showData(activity, name, innerWord, dic, activity.tts);
     }
 
     @Override
-    public void r(String word, String innerWord, boolean isEntry) {
+    public void showDefinition(String word, String innerWord, boolean isEntry) {
         if (isEntry) {
             // Entries are opened only if the lookup finds them; a null result does nothing.
-            DictionaryEntry ew = jN.s(activity, activity.currentWord.getDictionary(), word);
+            DictionaryEntry ew = DictionaryEntryLoader.findEntry(activity, activity.currentWord.getDictionary(), word);
             if (ew != null)
-                BottomSheetDictionaryEntry.Companion.a(activity, ew, activity.tts);
+                BottomSheetDictionaryEntry.Companion.show(activity, ew, activity.tts);
         } else
             activity.showInnerWord(word, innerWord);
     }

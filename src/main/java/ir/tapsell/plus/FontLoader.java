@@ -17,7 +17,7 @@ public final class FontLoader {
      * Font ids, as in the p_PersianFont attribute: 10 Vazir, 12 VazirMedium, 13 ShabnamFD,
      * 14 VazirFD, 15 DroidSerifRegular, 16 RobotoRegular, 17 RobotoMedium, 18 KoodakBold.
      */
-    private static String getFontPath(int fontId) {
+    public static String getFontPath(int fontId) {
         switch (fontId) {
             case 10:
             case 14:

@@ -6,6 +6,12 @@ import android.content.Context;
  * Builds the HTML page that shows a dictionary entry in a WebView.
  */
 public final class HtmlBuilder {
+    /**
+     * The font of meaning pages (FontLoader's font ids), chosen on the word-meaning screen; 0 keeps
+     * the page's own font.
+     */
+    public static int textFont;
+
     private HtmlBuilder() {
     }
 
@@ -26,6 +32,11 @@ public final class HtmlBuilder {
         if (withScript && OcrSupportedLanguages.scriptDictionaries.contains(dictionaryId)) {
             page.append("<script type=\"text/javascript\" src=\"file:///android_asset/styles/")
                     .append(dictionaryId).append("/script.js\"></script>");
+        }
+        String font = FontLoader.getFontPath(textFont);
+        if (font != null) {
+            page.append("<style>@font-face{font-family:textfont;src:url('file:///android_asset/").append(font)
+                    .append("');}body{font-family:textfont;}</style>");
         }
         page.append("</head><body>");
         page.append(html == null ? "" : html);

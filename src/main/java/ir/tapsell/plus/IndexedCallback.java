@@ -1,8 +1,9 @@
 package ir.tapsell.plus;
 
 /**
- * Result of a dialog started for a click, picked by kind. Kind 2 (add to vocabulary from the
- * floating result panel): the panel shows nothing for it, either way.
+ * Result of a dialog started for a click, picked by kind. Kind 1 (add to vocabulary from the
+ * word-meaning screen) and kind 2 (from the floating result panel): the screen shows nothing for
+ * it, either way; the dialog says what it did.
  */
 public final class IndexedCallback extends ActionCallback {
     public final int kind;

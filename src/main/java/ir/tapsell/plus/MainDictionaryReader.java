@@ -234,6 +234,16 @@ public final class MainDictionaryReader extends DictionarySearch {
 
             }
             cur.close();
+            // The word's examples, which the installation indexes on wordID.
+            Cursor examples = db.rawQuery("select sentence,translation from Sentence where wordID=?", new String[]{String.valueOf(entry.entryId)});
+            while (examples.moveToNext()) {
+                com.calrirel.picodic.Sentence sentence = new com.calrirel.picodic.Sentence();
+                sentence.index = entry.media.size();
+                sentence.text = examples.getString(0);
+                sentence.translation = examples.getString(1);
+                entry.media.add(sentence);
+            }
+            examples.close();
             // When someBool is false, the handle is left open after this call.
             if (someBool) {
                 db.close();

@@ -23,6 +23,8 @@ import com.calrirel.picodic.R;
 import com.google.android.material.color.MaterialColors;
 import com.calrirel.view.PersianTextView;
 
+import ir.tapsell.plus.DictionaryItemClickListener;
+import ir.tapsell.plus.ItemClickListener;
 import ir.tapsell.plus.DictionaryGroupItem;
 import ir.tapsell.plus.EntryItem;
 import ir.tapsell.plus.AppUtils;
@@ -197,7 +199,7 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
         }
 
         // A tap opens a closed group (closing the others unless all stay open) and closes an open one.
-        holder.itemView.setOnClickListener(v -> expandSingle(holder.getAdapterPosition(), !entry.isExpanded()));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, entry, holder, 9));
     }
 
     @LayoutRes
@@ -215,7 +217,7 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
     private void convertWordText(BaseViewHolder holder, MultiItemEntity item) {
         final DictionaryEntry entry = ((EntryItem) item).entry;
 
-        holder.itemView.setOnClickListener(v -> onWordItemClick(holder, entry));
+        holder.itemView.setOnClickListener(new DictionaryItemClickListener(this, holder, entry, 0));
         RelativeLayout vleft = holder.getView(R.id.lytLeft);
         RelativeLayout vright = holder.getView(R.id.lytRight);
 
@@ -316,6 +318,6 @@ public abstract class SearchWordExpandableAdapter extends SearchWordAdapterBase 
         Bitmap bmp = BitmapFactory.decodeByteArray(img_Data, 0, img_Data.length);
         img.setImageBitmap(bmp);
 
-        holder.itemView.setOnClickListener(v -> onPictureItemClick(holder, entry));
+        holder.itemView.setOnClickListener(new DictionaryItemClickListener(this, holder, entry, 1));
     }
 }

@@ -24,6 +24,7 @@ import com.calrirel.view.PersianTextView;
 
 import com.google.android.material.color.MaterialColors;
 
+import ir.tapsell.plus.SearchItemClickListener2;
 import ir.tapsell.plus.EntryItem;
 import ir.tapsell.plus.AppUtils;
 import ir.tapsell.plus.DrawableHelper;
@@ -84,7 +85,7 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
     public void convertWordText(BaseViewHolder holder, MultiItemEntity item) {
         final DictionaryEntry entry = ((EntryItem) item).entry;
 
-        holder.itemView.setOnClickListener(v -> onWordItemClick(holder, entry));
+        holder.itemView.setOnClickListener(new SearchItemClickListener2(this, holder, entry, 0));
         RelativeLayout vleft = holder.getView(R.id.lytLeft);
         RelativeLayout vright = holder.getView(R.id.lytRight);
 
@@ -185,7 +186,7 @@ public abstract class SearchWordSimpleAdapter extends SearchWordAdapterBase {
         Bitmap bmp = BitmapFactory.decodeByteArray(img_Data, 0, img_Data.length);
         img.setImageBitmap(bmp);
 
-        holder.itemView.setOnClickListener(v -> onPictureItemClick(holder, entry));
+        holder.itemView.setOnClickListener(new SearchItemClickListener2(this, holder, entry, 1));
     }
 
 }

@@ -18,10 +18,9 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.utils.decorations.BottomPaddingDecoration;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.e8;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ItemCountChangeListener;
 
 import java.util.ArrayList;
 
@@ -60,7 +59,7 @@ public class BottomSheetChildCards extends BottomSheetDialogFragment {
             }
         } else if (requestCode == 6003) {
             if (resultCode == Activity.RESULT_OK) {
-                cardAdapter.replaceData(Dz.r(getActivity(), entry));
+                cardAdapter.replaceData(AppDbUtils.getCardRecords(getActivity(), entry));
             }
         }
     }
@@ -83,7 +82,7 @@ public class BottomSheetChildCards extends BottomSheetDialogFragment {
         RecyclerView rvList = view.findViewById(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ArrayList<LeitnerRecord> records = Dz.r(getActivity(), entry);
+        ArrayList<LeitnerRecord> records = AppDbUtils.getCardRecords(getActivity(), entry);
 
         cardAdapter = new CardListAdapter(this, true, records);
         cardAdapter.setOnItemCountChangeListener(onItemCountChangeListener);
@@ -91,19 +90,19 @@ public class BottomSheetChildCards extends BottomSheetDialogFragment {
         rvList.setAdapter(cardAdapter);
         // Extra space below the last row keeps it from sitting flush against the sheet's bottom
         // edge.
-        int p = Dc.k(8.0F);
+        int p = ErrorLogger.dpToPx(8.0F);
         rvList.addItemDecoration(new BottomPaddingDecoration(p));
 
-        view.findViewById(R.id.btnAddCard).setOnClickListener(new e0(14, this));
+        view.findViewById(R.id.btnAddCard).setOnClickListener(v -> ActivityEditCard.showAdd(this, entry));
     }
 
-    private e8 onItemCountChangeListener;
+    private ItemCountChangeListener onItemCountChangeListener;
 
     /**
      * The listener can arrive before or after the view exists. It is stored for onViewCreated and
      * also forwarded at once if the adapter is already built.
      */
-    public void setOnItemCountChangeListener(e8 onItemCountChangeListener) {
+    public void setOnItemCountChangeListener(ItemCountChangeListener onItemCountChangeListener) {
         this.onItemCountChangeListener = onItemCountChangeListener;
         if (cardAdapter != null)
             cardAdapter.setOnItemCountChangeListener(onItemCountChangeListener);
