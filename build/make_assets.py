@@ -2,7 +2,9 @@
 dicdb.ssd (a zip holding the main database dicdb.db), dics.json (the bundled dictionary list) and
 updates/1.dat (the reading patch that InstallationTask stores for deck 1); and the files that the
 stand-in of the web service (stubs/example/service) offers for download: its catalog dics.json,
-the dictionaries dics/NAME.ssd (zips of NAME.db) and a dictionary's extra data extra/ID/.
+the dictionaries dics/NAME.ssd (zips of NAME.db), a dictionary's extra data extra/ID/, and the
+word lists translate/FROM-TO.json that its stand-in translator reads (each dictionary's words and
+their first meaning, both ways).
 Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/ and
 stubs/example/service/data/.
 
@@ -15,7 +17,7 @@ Meanings are stored as MainDictionaryReader's blobs: the stored form of AppUtil.
 9-byte header (flags 6 = level 1, long header, not compressed; the size as 4 bytes little-endian
 at offset 5) followed by the UTF-8 text.
 """
-import json, os, sqlite3, struct, tempfile, zipfile, zlib
+import json, os, re, sqlite3, struct, tempfile, zipfile, zlib
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 assets = os.path.join(base, 'src/main/assets')
@@ -63,9 +65,36 @@ def png(rgb):
             + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 
 
+def first_meaning(html):
+    """The first sense of a meaning, as plain text: '<b>سلام</b>، درود' gives 'سلام'."""
+    text = re.sub(r'<br>.*', '', html)
+    text = re.sub(r'<[^>]+>', '', text)
+    return re.split(r'[،,]', text)[0].strip()
+
+
+def word_lists(data):
+    pairs = {}
+    def add(sl, tl, word, meaning):
+        pairs.setdefault(sl + '-' + tl, {}).setdefault(word.lower(), first_meaning(meaning))
+        pairs.setdefault(tl + '-' + sl, {}).setdefault(first_meaning(meaning).lower(), word)
+    for word, meaning, *_rest, kind in WORDS:
+        if kind == 1:
+            add('en', 'fa', word, meaning)
+        else:
+            add('fa', 'en', word, meaning)
+    for entry, words, _ in SERVICE_DICTIONARIES:
+        for word, meaning in words:
+            add(entry['langFrom'], entry['langTo'], word, meaning)
+    os.makedirs(os.path.join(data, 'translate'), exist_ok=True)
+    for pair, words in pairs.items():
+        with open(os.path.join(data, 'translate', pair + '.json'), 'w', encoding='utf-8') as f:
+            json.dump(words, f, ensure_ascii=False, indent=1, sort_keys=True)
+
+
 def service_data(tmp):
     data = os.path.join(base, 'stubs/example/service/data')
     os.makedirs(os.path.join(data, 'dics'), exist_ok=True)
+    word_lists(data)
     catalog = []
     for entry, words, images in SERVICE_DICTIONARIES:
         name = entry['fileName']

@@ -42,6 +42,13 @@ import java.util.Set;
  * build/make_assets.py fills in the formats the app reads: data/dics.json is the catalog of the
  * dictionaries offered, data/dics/NAME.ssd each dictionary (a zip of NAME.db), data/extra/ID/ the
  * extra data of dictionary ID with its description extra.json.
+ *
+ * What the real service computes and this machine can't (a translation engine, recorded voices)
+ * has a plain stand-in here that answers in the format the app parses, computed from the request:
+ * translations go word by word through the word lists of the dictionaries served
+ * (data/translate/FROM-TO.json, through English when no list joins the two languages); a voice
+ * is a short generated tone (a WAV file, served under the .mp3 name that the app asks for) whose
+ * length follows the text.
  */
 public final class WebService {
 
@@ -116,6 +123,13 @@ public final class WebService {
         paths.put("dictionary/getdicdesc", this::dictionaryDescription);
         paths.put("dictionary/getdicv2", this::dictionaryLink);
         paths.put("dictionary/getdicextradata", this::extraData);
+        paths.put("translator/getdetailv4", this::translatorAddress);
+        paths.put("translator/getvoicev3", this::voiceAddress);
+        paths.put("pronounce/getvoicev2", this::recordedVoice);
+        // and, outside this table: translator/engine, the stand-in translation engine whose
+        // address translator/getdetailv4 gives (it answers the engine's own JSON, not the
+        // service's envelope), and every path under voices/, a generated voice for the text in
+        // its name
         // and every path under files/: the files of the data folder
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -148,6 +162,15 @@ public final class WebService {
             sendFile(exchange, new File(data, name.substring("files/".length())));
             return;
         }
+        if (name.startsWith("voices/")) {
+            String text = URLDecoder.decode(name.substring("voices/".length()), "UTF-8");
+            send(exchange, "audio/wav", tone(text));
+            return;
+        }
+        if (name.equals("translator/engine")) {
+            send(exchange, "application/json; charset=utf-8", translate(query(exchange)).toJSONString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Path path = paths.get(name);
         if (path == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -155,15 +178,7 @@ public final class WebService {
             return;
         }
         Request request = new Request();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                request.query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-            }
-        }
+        request.query.putAll(query(exchange));
         String body = read(exchange.getRequestBody());
         if (!body.isEmpty()) {
             request.body = JSON.parseObject(body);
@@ -179,8 +194,25 @@ public final class WebService {
             answer.put("status", 0);
             answer.put("error", error);
         }
-        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -389,6 +421,126 @@ public final class WebService {
         String base = url() + "files/extra/" + id + "/";
         answer.put("baseAddress", Base64.getEncoder().encodeToString(base.getBytes(StandardCharsets.UTF_8)));
         return answer;
+    }
+
+    /**
+     * translator/getdetailv4: where the translation engine answers, as the address template the
+     * app fills (${word}, ${sourceLang}, ${targetLang}, ${hl}) and the user agent to send.
+     */
+    private JSONObject translatorAddress(Request request) {
+        JSONObject answer = new JSONObject();
+        answer.put("url", url() + "translator/engine?q=${word}&sl=${sourceLang}&tl=${targetLang}&hl=${hl}");
+        answer.put("agent", "PICoDIC-translator");
+        return answer;
+    }
+
+    /**
+     * The translation engine: the text (q) from sl ("auto" to detect it) into tl, word by word,
+     * with the detected language and, for one word, its dictionary entry.
+     */
+    JSONObject translate(Map<String, String> query) {
+        String text = query.getOrDefault("q", "").trim();
+        String sl = query.getOrDefault("sl", "auto");
+        String tl = query.getOrDefault("tl", "en");
+        if (sl.equals("auto")) {
+            sl = text.codePoints().anyMatch(c -> c >= 0x0600 && c <= 0x06FF) ? "fa" : "en";
+        }
+        StringBuilder out = new StringBuilder();
+        for (String word : text.split("\\s+")) {
+            if (out.length() > 0) {
+                out.append(' ');
+            }
+            String bare = word.replaceAll("^\\p{Punct}+|\\p{Punct}+$", "");
+            String translated = translateWord(bare.toLowerCase(), sl, tl);
+            out.append(translated == null ? word : word.replace(bare, translated));
+        }
+        JSONObject sentence = new JSONObject();
+        sentence.put("orig", text);
+        sentence.put("trans", out.toString());
+        JSONObject answer = new JSONObject();
+        answer.put("sentences", new JSONArray().fluentAdd(sentence));
+        answer.put("src", sl);
+        JSONObject detection = new JSONObject();
+        detection.put("srclangs", new JSONArray().fluentAdd(sl));
+        detection.put("srclangs_confidences", new JSONArray().fluentAdd(1.0));
+        answer.put("ld_result", detection);
+        String single = translateWord(text.toLowerCase(), sl, tl);
+        if (!text.contains(" ") && single != null) {
+            JSONObject entry = new JSONObject();
+            entry.put("word", single);
+            entry.put("reverse_translation", new JSONArray().fluentAdd(text));
+            JSONObject group = new JSONObject();
+            group.put("pos", "");
+            group.put("entry", new JSONArray().fluentAdd(entry));
+            answer.put("dict", new JSONArray().fluentAdd(group));
+        }
+        return answer;
+    }
+
+    private String translateWord(String word, String sl, String tl) {
+        if (sl.equals(tl)) {
+            return word;
+        }
+        JSONObject words = wordList(sl, tl);
+        if (words != null) {
+            return words.getString(word);
+        }
+        String english = sl.equals("en") || tl.equals("en") ? null : translateWord(word, sl, "en");
+        return english == null ? null : translateWord(english, "en", tl);
+    }
+
+    private JSONObject wordList(String sl, String tl) {
+        File list = new File(data, "translate/" + sl + "-" + tl + ".json");
+        try {
+            return list.isFile() ? JSON.parseObject(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * translator/getvoicev3: where voices of any text are made, as the address template the app
+     * fills (${word}, ${targetLang}, ${speed}) and the user agent to send.
+     */
+    private JSONObject voiceAddress(Request request) {
+        JSONObject answer = new JSONObject();
+        answer.put("url", url() + "voices/${word}-${targetLang}.mp3");
+        answer.put("agent", "PICoDIC-voice");
+        return answer;
+    }
+
+    /** pronounce/getvoicev2: the link of the recorded voice of a word (word, sl, sd). */
+    private JSONObject recordedVoice(Request request) throws Refusal {
+        String word = request.body.getString("word");
+        if (word == null || word.trim().isEmpty()) {
+            throw new Refusal(ERROR_INPUT, "واژه ای داده نشده است");
+        }
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("response", url() + "voices/" + java.net.URLEncoder.encode(word.trim(), "UTF-8")
+                    + "-" + request.body.getString("sl") + "-" + request.body.getString("sd") + ".mp3");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new Refusal(ERROR_INPUT, e.getMessage());
+        }
+        return answer;
+    }
+
+    /** A mono 8 kHz WAV tone, 0.1 s for each letter of the text (at least 0.3 s). */
+    static byte[] tone(String text) {
+        int samples = 800 * Math.max(3, text.length());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
+                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        out.write(header.array(), 0, 44);
+        for (int i = 0; i < samples; i++) {
+            short sample = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0));
+            out.write(sample & 0xff);
+            out.write((sample >> 8) & 0xff);
+        }
+        return out.toByteArray();
     }
 
     private Account signedInAccount(String id) throws Refusal {

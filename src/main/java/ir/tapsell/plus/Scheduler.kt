@@ -123,14 +123,17 @@ class Scheduler(val type: Int) : PermissionCallback {
             request.adParams.putAll(hashMap)
             request.addTrackingInfo(requestId)
             // The server answers with the audio link, which is then downloaded into callback.
+            // The server answers with the address template of its voices, which is kept for the
+            // next words and filled for this one.
             request.fetchAsync(object : AppDbUtils(13) {
                 override fun onResult(result: JSONObject) {
-                    val link = result.getString("response")
-                    if (!TextUtils.isEmpty(link)) {
-                        NetworkManager.getInstance().get(link, null, null, true, callback)
-                    } else {
-                        callback?.onFailure(null, IOException("no voice for $encode"))
-                    }
+                    val config = ApiConfig()
+                    config.url = result.getString("url")
+                    config.agent = result.getString("agent")
+                    apiConfig = config
+                    val headers = HashMap<String, String?>()
+                    headers["User-Agent"] = config.agent
+                    NetworkManager.getInstance().get(fillTemplate(config.url, encode, targetLang!!, speed.toString()), headers, null, true, callback)
                 }
 
                 override fun onError(error: Exception) {
