@@ -5,10 +5,11 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Yo;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.SpeechSource;
+import ir.tapsell.plus.ToastUtil;
+import ir.tapsell.plus.TtsHistoryItem;
 
 import java.io.File;
 
@@ -23,21 +24,21 @@ public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemCl
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ActivityText2Speech activity = this.activity;
         ActivityText2Speech self = this.activity;
-        Yo item = (Yo) activity.historyAdapter.getItem(position);
+        TtsHistoryItem item = activity.historyAdapter.getItem(position);
 
-        String text = item.b;
-        String voiceCode = item.a.getLocaleCode();
+        String text = item.sampleText;
+        String voiceCode = item.voice.getLocaleCode();
 
-        File ttsFile = VQ.l(self, item.c.b, text, voiceCode);
+        File ttsFile = AppUtil.ttsFile(self, item.dictionaryInfo.dictId, text, voiceCode);
 
         if (ttsFile.exists()) {
-            self.playAudio(ttsFile.getAbsolutePath(), item.b);
+            self.playAudio(ttsFile.getAbsolutePath(), text);
         } else {
-            if (Oq.H(activity)) {
+            if (Preconditions2.isNetworkAvailable(activity)) {
                 // false keeps an entry that is already in history from being added a second time.
-                self.speakOnlineText(item.b, item.a, item.c, false);
+                self.speakOnlineText(text, item.voice, SpeechSource.of(item.dictionaryInfo.dictId), false);
             } else {
-                oI.a(activity, "فایل حذف شده!\n جهت دریافت مجدد به اینترنت متصل باشید", Toast.LENGTH_LONG);
+                ToastUtil.showToast(activity, "فایل حذف شده!\n جهت دریافت مجدد به اینترنت متصل باشید", Toast.LENGTH_LONG);
             }
         }
     }

@@ -2,12 +2,12 @@ package com.calrirel.picodic;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.VQ;
-import ir.tapsell.plus.Yo;
-import ir.tapsell.plus.Zx;
+import ir.tapsell.plus.AppUtil;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.ItemSwipeListenerBase;
+import ir.tapsell.plus.TtsHistoryItem;
 
-public final class HistorySwipeListener extends Zx {
+public final class HistorySwipeListener extends ItemSwipeListenerBase {
     public final ActivityText2Speech activity;
 
     public HistorySwipeListener(ActivityText2Speech activity) {
@@ -20,17 +20,17 @@ public final class HistorySwipeListener extends Zx {
             // Layout position is read before removal, so the same index selects the item, removes
             // it and is used for the removal notification.
             int pos = viewHolder.getLayoutPosition();
-            Yo item = (Yo) activity.historyAdapter.getItem(pos);
+            TtsHistoryItem item = activity.historyAdapter.getItem(pos);
             if (activity.historyAdapter.inRange(pos)) {
                 activity.historyAdapter.getData().remove(pos);
                 activity.historyAdapter.notifyItemRemoved(pos);
                 activity.historyDataChanged();
             }
             // Runs even when the position was out of range and nothing was removed from the list.
-            VQ.c(activity, item);
+            AppUtil.deleteHistoryItem(activity, item);
         } catch (Exception e) {
             e.printStackTrace();
-            Dc.s("ATTS-onItemSwiped", e);
+            ErrorLogger.logException("ATTS-onItemSwiped", e);
         }
     }
 }

@@ -2,11 +2,10 @@ package com.calrirel.picodic;
 
 import com.calrirel.picodic.translate.Language;
 
-import ir.tapsell.plus.VE;
-import ir.tapsell.plus.e0;
-import ir.tapsell.plus.gx;
-import ir.tapsell.plus.iA;
-import ir.tapsell.plus.oh;
+import ir.tapsell.plus.FileCallback;
+import ir.tapsell.plus.NetworkManager;
+import ir.tapsell.plus.SnackbarHelper;
+import ir.tapsell.plus.SpeechSource;
 
 import java.io.File;
 
@@ -15,15 +14,15 @@ import okhttp3.Call;
 /**
  * Handles the result of downloading a synthesized audio file for the text-to-speech activity.
  */
-public final class OnlineSpeechCallback extends oh {
+public final class OnlineSpeechCallback extends FileCallback {
     public final ActivityText2Speech activity;
     public final boolean addToHistory;
     public final Language language;
     public final String text;
-    public final iA engine;
+    public final SpeechSource engine;
     public final String voice;
 
-    public OnlineSpeechCallback(ActivityText2Speech activity, String fileName, boolean addToHistory, Language language, String text, iA engine, String voice) {
+    public OnlineSpeechCallback(ActivityText2Speech activity, String fileName, boolean addToHistory, Language language, String text, SpeechSource engine, String voice) {
         super(fileName);
         this.activity = activity;
         this.addToHistory = addToHistory;
@@ -34,13 +33,17 @@ public final class OnlineSpeechCallback extends oh {
     }
 
     @Override
-    public final void v(Call call, Exception e) {
-        activity.btnAction.revertAnimation();
-        gx.g(activity, call, e, "speakOnlineText-onSucceed", true, true);
+    public final void onComplete() {
     }
 
     @Override
-    public final void x(Object object) {
+    public final void onFailure(Call call, Exception e) {
+        activity.btnAction.revertAnimation();
+        NetworkManager.reportError(activity, call, e, "speakOnlineText-onSucceed", true, true);
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
         File audioFile = (File) object;
         activity.btnAction.revertAnimation();
         if (audioFile != null) {
@@ -51,10 +54,10 @@ public final class OnlineSpeechCallback extends oh {
     }
 
     @Override
-    public final void d0(String s, boolean z) {
+    public final void onFileSaved(String s, boolean z) {
         activity.btnAction.revertAnimation();
         if (z) {
-            VE.a(activity, activity.findViewById(R.id.main), s, new e0(6, this));
+            SnackbarHelper.showWithAction(activity, activity.findViewById(R.id.main), s, v -> activity.btnAction.performClick());
         }
     }
 }

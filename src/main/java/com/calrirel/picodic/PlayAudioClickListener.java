@@ -21,7 +21,7 @@ public final class PlayAudioClickListener implements View.OnClickListener {
     public final void onClick(@NonNull View view) {
         ActivityText2Speech activityText2Speech = this.activity;
         if (activityText2Speech.btnPlay.getState() == 10) {
-            activityText2Speech.audioPlayer.b();
+            activityText2Speech.audioPlayer.stop();
             activityText2Speech.btnPlay.setState(1);
         } else {
             activityText2Speech.playAudio(this.word, this.language);

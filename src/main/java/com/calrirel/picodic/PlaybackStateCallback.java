@@ -2,14 +2,14 @@ package com.calrirel.picodic;
 
 import androidx.annotation.NonNull;
 
-import ir.tapsell.plus.Qc;
+import ir.tapsell.plus.AudioPlayer;
 
 /**
  * Resets the play button to state 1 when this callback's u() fires.
  */
-public final class PlaybackStateCallback extends Qc {
+public final class PlaybackStateCallback implements AudioPlayer.OnFinished {
     @Override
-    public final void u() {
+    public final void onFinished() {
         this.activity.btnPlay.setState(1);
     }
 

@@ -3,8 +3,8 @@ package com.calrirel.picodic;
 import android.text.TextUtils;
 import android.view.View;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.oI;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.ToastUtil;
 
 public final class SpeakClickListener implements View.OnClickListener {
     public final ActivityText2Speech activity;
@@ -18,13 +18,13 @@ public final class SpeakClickListener implements View.OnClickListener {
         ActivityText2Speech activity = this.activity;
         String speak = activity.txtInput.getText().toString().trim();
         if (TextUtils.isEmpty(speak)) {
-            oI.b(activity, R.string.nothingTyped);
+            ToastUtil.showLongToast(activity, R.string.nothingTyped);
             return;
         }
         // Closes the suggestion list and passes the input view to Oq.C before starting online
         // speech.
         activity.txtInput.dismissDropDown();
-        Oq.C(activity, activity.txtInput);
+        Preconditions2.hideKeyboard(activity, activity.txtInput);
         activity.speakOnlineText(speak, activity.getSelectedLanguage(), activity.getSelectedEngine(), true);
     }
 }

@@ -3,7 +3,7 @@ package com.calrirel.picodic;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.Preconditions2;
 
 /**
  * Hides the keyboard whenever the text-to-speech screen scrolls.
@@ -17,7 +17,7 @@ public final class TextToSpeechScrollListener implements NestedScrollView.OnScro
     @Override
     public final void onScrollChange(@NonNull NestedScrollView view, int i, int i2, int i3, int i4) {
         ActivityText2Speech activityText2Speech = this.activity;
-        Oq.C(activityText2Speech, activityText2Speech.txtInput);
+        Preconditions2.hideKeyboard(activityText2Speech, activityText2Speech.txtInput);
     }
 
     @NonNull

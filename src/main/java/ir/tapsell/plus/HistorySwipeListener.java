@@ -32,7 +32,7 @@ public final class HistorySwipeListener extends ItemSwipeListenerBase {
             }
             FragmentActivity activity = fragmentTranslate.getActivity();
             if (translateHistoryItem != null) {
-                SQLiteOpenHelper helper = new DbOpenHelper(activity, 3);
+                SQLiteOpenHelper helper = new UserDbHelper(activity, 3);
                 helper.getWritableDatabase()
                         .delete("translatehistory", "created = ?", new String[]{String.valueOf(translateHistoryItem.created)});
                 helper.close();

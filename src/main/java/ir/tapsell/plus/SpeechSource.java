@@ -15,4 +15,14 @@ public enum SpeechSource {
     SpeechSource(int origin) {
         this.origin = origin;
     }
+
+    /** The source whose id is origin; Google's for an unknown id. */
+    public static SpeechSource of(int origin) {
+        for (SpeechSource source : values()) {
+            if (source.origin == origin) {
+                return source;
+            }
+        }
+        return GOOGLE;
+    }
 }

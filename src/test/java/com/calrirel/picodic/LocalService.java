@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import example.service.WebService;
+import ir.tapsell.plus.Co;
+import ir.tapsell.plus.Scheduler;
 import ir.tapsell.plus.WebServiceUtils;
 
 /**
@@ -22,6 +24,9 @@ public final class LocalService extends ExternalResource {
         server = new WebService(0);
         System.setProperty("picodic.service.url", server.url());
         WebServiceUtils.baseUrlOverride = server.url();
+        // the addresses an earlier service gave (its translator and voices) are gone with it
+        Co.f.clear();
+        Scheduler.apiConfig = null;
     }
 
     @Override

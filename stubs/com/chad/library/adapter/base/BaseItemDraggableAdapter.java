@@ -6,17 +6,21 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * An adapter whose rows can be reordered by dragging, through an ItemTouchHelper.
+ * An adapter whose rows can be reordered by dragging, or swiped away, through an ItemTouchHelper
+ * (ItemDragAndSwipeCallback). A swiped row is handed to the swipe listener, which removes it.
  */
 public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     protected boolean itemDragEnabled = false;
     protected ItemTouchHelper mItemTouchHelper;
     protected OnItemDragListener mOnItemDragListener;
+    protected boolean itemSwipeEnabled = false;
+    protected OnItemSwipeListener mOnItemSwipeListener;
 
     public BaseItemDraggableAdapter(List<T> data) {
         super(data);
@@ -42,6 +46,24 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
 
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         mOnItemDragListener = onItemDragListener;
+    }
+
+    public void enableSwipeItem() {
+        itemSwipeEnabled = true;
+    }
+
+    public boolean isItemSwipeEnable() {
+        return itemSwipeEnabled;
+    }
+
+    public void setOnItemSwipeListener(OnItemSwipeListener onItemSwipeListener) {
+        mOnItemSwipeListener = onItemSwipeListener;
+    }
+
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
+        if (mOnItemSwipeListener != null && itemSwipeEnabled) {
+            mOnItemSwipeListener.onItemSwiped(viewHolder, getViewHolderPosition(viewHolder));
+        }
     }
 
     public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {

@@ -120,6 +120,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** Whether position is a row of the data. */
+    public boolean inRange(int position) {
+        return position >= 0 && position < mData.size();
+    }
+
     public int getDataSize() {
         return mData.size();
     }

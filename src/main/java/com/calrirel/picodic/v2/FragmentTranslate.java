@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +27,11 @@ import com.calrirel.picodic.translate.TranslateDictEntry;
 import com.calrirel.picodic.translate.TranslateHistoryItem;
 import com.calrirel.picodic.translate.TranslateResult;
 import com.calrirel.picodic.view.LanguagePickerButton;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 
 import ir.tapsell.plus.Co;
 import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.HistorySwipeListener;
 import ir.tapsell.plus.LanguageChecker;
 import ir.tapsell.plus.NetworkManager;
 import ir.tapsell.plus.OcrHost;
@@ -129,6 +132,10 @@ public class FragmentTranslate extends BaseNavigationFragment {
         historyAdapter = new TranslateHistoryAdapter(R.layout.list_item_translate_history_main, OcrHost.loadTranslateHistory(requireActivity()));
         historyAdapter.setOnItemClickListener(new TranslateHistoryClickListener(this));
         rvHistory.setAdapter(historyAdapter);
+        // A swiped row leaves the history.
+        historyAdapter.enableSwipeItem();
+        historyAdapter.setOnItemSwipeListener(new HistorySwipeListener(this));
+        new ItemTouchHelper(new ItemDragAndSwipeCallback(historyAdapter)).attachToRecyclerView(rvHistory);
         historyDataChanged();
 
         Bundle args = getArguments();
