@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,11 +56,7 @@ public class ActivityConversationTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        RecyclerView cards = hub.findViewById(R.id.rv_cards);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = Shadows.shadowOf(hub).getNextStartedActivity();
+        Intent intent = HomeCards.open(hub, 1);
         ActivityConversation conversation = Robolectric.buildActivity(ActivityConversation.class, intent).setup().get();
         // the user speaks Persian to an English speaker
         conversation.spnFrom.setSelectedLanguage(Language.PERSIAN);

@@ -118,11 +118,7 @@ public class ActivityManageDictionariesTest {
     public void downloadedDictionaryIsInstalledAndItsWordsFound() throws Exception {
         firstRunThatDownloads();
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        RecyclerView cards = hub.findViewById(R.id.rv_cards);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent intent = Shadows.shadowOf(hub).getNextStartedActivity();
+        Intent intent = HomeCards.open(hub, 3);
         ActivityManageDictionaries manage = Robolectric.buildActivity(ActivityManageDictionaries.class, intent).setup().get();
         assertEquals(List.of(1, 2), ids(manage));
 

@@ -56,11 +56,7 @@ public class ActivityText2SpeechTest {
     private ActivityText2Speech openFromHome() throws Exception {
         FirstRun.install(200L << 20);
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        RecyclerView cards = hub.findViewById(R.id.rv_cards);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent intent = Shadows.shadowOf(hub).getNextStartedActivity();
+        Intent intent = HomeCards.open(hub, 2);
         return Robolectric.buildActivity(ActivityText2Speech.class, intent).setup().get();
     }
 
