@@ -4,7 +4,9 @@ updates/1.dat (the reading patch that InstallationTask stores for deck 1); and t
 stand-in of the web service (stubs/example/service) offers for download: its catalog dics.json,
 the dictionaries dics/NAME.ssd (zips of NAME.db), a dictionary's extra data extra/ID/, and the
 word lists translate/FROM-TO.json that its stand-in translator reads (each dictionary's words and
-their first meaning, both ways).
+their first meaning, both ways), and the phrasebook phrasebook/phrasebook.zip: phrase.db (tables
+tblcategory, tblsubcategory and tblphrase, a column of each phrase per language) with the
+pictures of its categories and languages.
 Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/ and
 stubs/example/service/data/.
 
@@ -91,10 +93,44 @@ def word_lists(data):
             json.dump(words, f, ensure_ascii=False, indent=1, sort_keys=True)
 
 
+# The phrasebook: categories, their sub-categories, and phrases in Persian and three languages
+CATEGORIES = [(1, 'فرودگاه', 'cat_airport'), (2, 'هتل', 'cat_hotel')]
+SUBCATEGORIES = [(1, 1, 'پرواز'), (2, 1, 'گمرک'), (3, 2, 'پذیرش')]
+PHRASES = [
+    (1, 1, 'پرواز من کی است؟', 'When is my flight?', 'Wann ist mein Flug?', 'Quand est mon vol ?'),
+    (2, 1, 'کارت پرواز کجاست؟', 'Where is the boarding pass?', 'Wo ist die Bordkarte?', "Où est la carte d'embarquement ?"),
+    (3, 2, 'چیزی برای اظهار ندارم', 'I have nothing to declare', 'Ich habe nichts zu verzollen', "Je n'ai rien à déclarer"),
+    (4, 3, 'یک اتاق رزرو کرده ام', 'I have a reservation', 'Ich habe reserviert', "J'ai une réservation"),
+]
+
+
+def phrasebook(data, tmp):
+    folder = os.path.join(data, 'phrasebook')
+    os.makedirs(folder, exist_ok=True)
+    path = os.path.join(tmp, 'phrase.db')
+    db = sqlite3.connect(path)
+    db.executescript('''CREATE TABLE android_metadata (locale TEXT);
+        INSERT INTO android_metadata VALUES ('en_US');
+        CREATE TABLE tblcategory (id INTEGER PRIMARY KEY, name TEXT, imageName TEXT);
+        CREATE TABLE tblsubcategory (id INTEGER PRIMARY KEY, categoryid INTEGER, name TEXT);
+        CREATE TABLE tblphrase (id INTEGER PRIMARY KEY, subcategoryid INTEGER, fa TEXT, en TEXT, de TEXT, fr TEXT);''')
+    db.executemany('INSERT INTO tblcategory VALUES (?,?,?)', CATEGORIES)
+    db.executemany('INSERT INTO tblsubcategory VALUES (?,?,?)', SUBCATEGORIES)
+    db.executemany('INSERT INTO tblphrase VALUES (?,?,?,?,?,?)', PHRASES)
+    db.commit()
+    db.close()
+    with zipfile.ZipFile(os.path.join(folder, 'phrasebook.zip'), 'w', zipfile.ZIP_DEFLATED) as z:
+        z.write(path, 'phrase.db')
+        pictures = [c[2] for c in CATEGORIES] + ['cat_favorite', 'tr_england', 'tr_germany', 'tr_france']
+        for i, name in enumerate(pictures):
+            z.writestr(name + '.jpg', png((200 - 25 * i, 60 + 20 * i, 90)))
+
+
 def service_data(tmp):
     data = os.path.join(base, 'stubs/example/service/data')
     os.makedirs(os.path.join(data, 'dics'), exist_ok=True)
     word_lists(data)
+    phrasebook(data, tmp)
     catalog = []
     for entry, words, images in SERVICE_DICTIONARIES:
         name = entry['fileName']

@@ -41,7 +41,8 @@ import java.util.Set;
  * Files (dictionaries and their extra data) are served under files/ from the data folder, which
  * build/make_assets.py fills in the formats the app reads: data/dics.json is the catalog of the
  * dictionaries offered, data/dics/NAME.ssd each dictionary (a zip of NAME.db), data/extra/ID/ the
- * extra data of dictionary ID with its description extra.json.
+ * extra data of dictionary ID with its description extra.json, data/phrasebook/phrasebook.zip the
+ * phrasebook (phrase.db and the pictures of its categories and languages).
  *
  * What the real service computes and this machine can't (a translation engine, recorded voices)
  * has a plain stand-in here that answers in the format the app parses, computed from the request:
@@ -126,6 +127,7 @@ public final class WebService {
         paths.put("translator/getdetailv4", this::translatorAddress);
         paths.put("translator/getvoicev3", this::voiceAddress);
         paths.put("pronounce/getvoicev2", this::recordedVoice);
+        paths.put("phrase/getfilev2", this::phrasebook);
         // and, outside this table: translator/engine, the stand-in translation engine whose
         // address translator/getdetailv4 gives (it answers the engine's own JSON, not the
         // service's envelope), and every path under voices/, a generated voice for the text in
@@ -522,6 +524,13 @@ public final class WebService {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new Refusal(ERROR_INPUT, e.getMessage());
         }
+        return answer;
+    }
+
+    /** phrase/getfilev2: where the phrasebook (a zip of phrase.db and its pictures) is downloaded. */
+    private JSONObject phrasebook(Request request) {
+        JSONObject answer = new JSONObject();
+        answer.put("response", url() + "files/phrasebook/phrasebook.zip");
         return answer;
     }
 

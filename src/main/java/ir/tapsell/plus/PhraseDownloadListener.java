@@ -5,16 +5,12 @@ import android.widget.ProgressBar;
 
 import com.calrirel.picodic.phrasebook.ActivityPhrasebook;
 import com.calrirel.view.PersianTextView;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
-
-import java.io.File;
 
 /**
- * Shows the phrasebook download's progress; when done, unpacks it into the phrase install
- * directory, remembers that directory and opens the language list.
+ * How the phrasebook's installation (PhrasebookInstaller) ended: the download's views go and the
+ * language list opens; a failed download says so and offers to try again.
  */
-public final class PhraseDownloadListener extends FileDownloadListener {
+public final class PhraseDownloadListener implements InstallCallback {
     public final ActivityPhrasebook activity;
     public final PersianTextView lblCaption;
     public final PersianTextView lblProgress;
@@ -28,46 +24,18 @@ public final class PhraseDownloadListener extends FileDownloadListener {
     }
 
     @Override
-    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void onSuccess() {
+        lblCaption.setVisibility(View.GONE);
+        lblProgress.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        activity.showLanguages();
     }
 
     @Override
-    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        int percent = ServiceInitializer.percentage(totalBytes, soFarBytes);
-        progressBar.setProgress(percent);
-        lblProgress.setText(ServiceInitializer.intToPersianDigits(percent) + "%");
-    }
-
-    @Override
-    protected void completed(BaseDownloadTask task) {
-        try {
-            File installDir = new File(activity.getFilesDir(), "phrasebook");
-            installDir.mkdirs();
-            AppSetIdFeature.unzipFile(task.getTargetFilePath(), installDir.getAbsolutePath());
-            FileUtils.deletePathQuietly(task.getTargetFilePath());
-            AppDbUtils.putPrefString(activity, "pref_phrase_installeddir", installDir.getAbsolutePath());
-            lblCaption.setVisibility(View.GONE);
-            lblProgress.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-            activity.showLanguages();
-        } catch (Exception e) {
-            ErrorLogger.logException("PhrasebookManager-completed", e);
-            ToastUtil.showToast(activity, "خطا در دریافت فایل", 1);
-            activity.finish();
-        }
-    }
-
-    @Override
-    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-    }
-
-    @Override
-    protected void error(BaseDownloadTask task, Throwable e) {
+    public void onError() {
         ToastUtil.showToast(activity, "خطا در دریافت فایل", 1);
-        activity.finish();
-    }
-
-    @Override
-    protected void warn(BaseDownloadTask task) {
+        progressBar.setVisibility(View.GONE);
+        lblProgress.setText("تلاش دوباره");
+        lblProgress.setOnClickListener(v -> activity.recreate());
     }
 }

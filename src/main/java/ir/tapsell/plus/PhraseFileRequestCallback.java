@@ -3,7 +3,6 @@ package ir.tapsell.plus;
 import com.alibaba.fastjson.JSONObject;
 import com.calrirel.picodic.phrasebook.ActivityPhrasebook;
 import com.calrirel.view.PersianTextView;
-import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -32,19 +31,22 @@ public final class PhraseFileRequestCallback extends AppDbUtils {
             return;
         }
         lblProgress.setText("در حال دریافت...");
+        // The zip is kept apart from the install folder, which the installer empties first.
         File zip = new File(activity.getCacheDir(), "phrasebook.zip");
-        FileDownloader.getImpl().create(url).setPath(zip.getAbsolutePath()).setListener(listener).start();
+        File installDir = new File(activity.getFilesDir(), "phrasebook");
+        DictionaryEntryLoader.startDownload(activity, url, zip.getAbsolutePath(), null, false, true,
+                new PhrasebookInstaller(installDir, zip.getAbsolutePath(), activity, listener, lblProgress));
     }
 
     @Override
     public void onStatus(int code, String message, boolean flag) {
         ToastUtil.showToast(activity, message, 1);
-        activity.finish();
+        listener.onError();
     }
 
     @Override
     public void onError(Exception error) {
         ToastUtil.showLongToast(activity, com.calrirel.picodic.R.string.no_internet);
-        activity.finish();
+        listener.onError();
     }
 }

@@ -8,7 +8,7 @@ import com.calrirel.view.PersianTextView;
 import java.io.File;
 import java.io.IOException;
 
-public final class PhrasebookInstaller extends DialogShower {
+public final class PhrasebookInstaller extends FileUtils {
     public final File file;
     public final String phraseName;
     public final ActivityPhrasebook activity;
@@ -24,7 +24,7 @@ public final class PhrasebookInstaller extends DialogShower {
     }
 
     @Override
-    public final void onProgress(BaseTask task, int progress, int total) {
+    public final void onViewChanged(com.liulishuo.filedownloader.BaseDownloadTask task, int progress, int total) {
         // The total must be nonzero; a zero total yields NaN or infinity, which the int cast turns
         // into a number.
         float progressPercentage = (float) progress / total;
@@ -37,13 +37,13 @@ public final class PhrasebookInstaller extends DialogShower {
     }
 
     @Override
-    public final void onClose(BaseTask task) {
+    public final void onReady(com.liulishuo.filedownloader.BaseDownloadTask task) {
         try {
             // The steps run in order: unpack, register, finish, save the directory, then report
             // success. Any exception skips the later steps.
-            unpack(file, new FileAction(0));
-            AppSetIdFeature.register(phraseName, file.getAbsolutePath());
-            finishInstall(phraseName);
+            deleteFiltered(file, new FileTypeFilter(0));
+            AppSetIdFeature.unzipFile(phraseName, file.getAbsolutePath());
+            deletePathQuietly(phraseName);
             AppDbUtils.putPrefString(activity, "pref_phrase_installeddir", file.getAbsolutePath());
             callback.onSuccess();
         } catch (IOException e) {
@@ -63,7 +63,7 @@ public final class PhrasebookInstaller extends DialogShower {
     }
 
     @Override
-    public final void onFailure(BaseTask task, Throwable e) {
+    public final void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         callback.onError();
     }
 }

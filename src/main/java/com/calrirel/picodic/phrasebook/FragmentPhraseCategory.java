@@ -29,6 +29,7 @@ import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 import com.squareup.picasso.Picasso;
 
+import ir.tapsell.plus.PhraseCategoryClickListener;
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.AppLanguage;
 import ir.tapsell.plus.CoroutineCallUtils;
@@ -135,7 +136,7 @@ LanguageAdapter languageAdapter;
         adapter.openLoadAnimation();
         this.adapter = adapter;
         rvItems.setAdapter(adapter);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> showDetail(items.get(position), view, position));
+        adapter.setOnItemClickListener(new PhraseCategoryClickListener(this));
 
        ArrayList<AppLanguage> languages = (ArrayList<AppLanguage>) AppLanguage.getLanguages();
         languageAdapter = new LanguageAdapter(languages);
