@@ -50,6 +50,10 @@ import java.util.Set;
  * (data/translate/FROM-TO.json, through English when no list joins the two languages); a voice
  * is a short generated tone (a WAV file, served under the .mp3 name that the app asks for) whose
  * length follows the text.
+ *
+ * Purchases are made in the app store, which this server can't ask: a purchase counts only when
+ * a test's own call marks it (markPurchase); every other purchase answers unpaid. A backup is
+ * kept (in memory, its files under backups/) only for a user who bought server backup.
  */
 public final class WebService {
 
@@ -64,6 +68,10 @@ public final class WebService {
     static final class Request {
         final Map<String, String> query = new HashMap<>();
         JSONObject body = new JSONObject();
+        /** The body when it is a JSON array. */
+        JSONArray array;
+        /** The files of a multipart upload, by file name. */
+        final Map<String, byte[]> files = new HashMap<>();
     }
 
     static final class Refusal extends Exception {
@@ -102,6 +110,10 @@ public final class WebService {
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> signedIn = new HashSet<>();
     private final Map<Integer, Integer> downloads = new HashMap<>();
+    /** Marked purchases, and backups with their files, by user id. */
+    private final Map<String, JSONArray> purchases = new HashMap<>();
+    private final Map<String, java.util.List<JSONObject>> backups = new HashMap<>();
+    private final Map<String, Map<String, byte[]>> backupFiles = new HashMap<>();
     private final File data;
     private int latestVersionCode;
 
@@ -128,11 +140,19 @@ public final class WebService {
         paths.put("translator/getvoicev3", this::voiceAddress);
         paths.put("pronounce/getvoicev2", this::recordedVoice);
         paths.put("phrase/getfilev2", this::phrasebook);
+        paths.put("sync/upload", this::upload);
+        paths.put("sync/getbackuplist", this::backupList);
+        paths.put("sync/getfile", this::backupFile);
+        paths.put("sync/getlastbackup", this::lastBackup);
+        paths.put("purchase/getskulist", this::skus);
+        paths.put("purchase/savepurchaselist", this::activePurchases);
+        paths.put("purchase/getactivepurchaselist", this::activePurchases);
         // and, outside this table: translator/engine, the stand-in translation engine whose
         // address translator/getdetailv4 gives (it answers the engine's own JSON, not the
         // service's envelope), and every path under voices/, a generated voice for the text in
         // its name
-        // and every path under files/: the files of the data folder
+        // and every path under files/: the files of the data folder; under backups/: the files
+        // of the backups
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -153,6 +173,32 @@ public final class WebService {
         return codes.get(phone);
     }
 
+    /**
+     * Marks a purchase of the product by the user, as the app store would confirm it; only a
+     * test's own call does this.
+     */
+    public synchronized void markPurchase(String userId, String productId) throws Exception {
+        JSONObject payment = new JSONObject();
+        payment.put("userId", userId);
+        payment.put("itemType", "inapp");
+        payment.put("market", "100");
+        payment.put("purchaseToken", Long.toHexString(random.nextLong()));
+        payment.put("orderId", Long.toHexString(random.nextLong()));
+        StringBuilder payload = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest((userId + productId).getBytes(StandardCharsets.UTF_8))) {
+            payload.append(String.format("%02x", b));
+        }
+        payment.put("developerPayload", payload.toString());
+        payment.put("productId", productId);
+        payment.put("purchaseTime", System.currentTimeMillis());
+        purchases.computeIfAbsent(userId, id -> new JSONArray()).add(payment);
+    }
+
+    /** The backups kept for this user, newest first. */
+    public synchronized int backupCount(String userId) {
+        return backups.getOrDefault(userId, java.util.Collections.emptyList()).size();
+    }
+
     /** Whether the user with this id is signed in (verified and not signed out). */
     public synchronized boolean isSignedIn(String userId) {
         return signedIn.contains(userId);
@@ -169,6 +215,11 @@ public final class WebService {
             send(exchange, "audio/wav", tone(text));
             return;
         }
+        if (name.startsWith("backups/")) {
+            sendBytes(exchange, backupFiles.getOrDefault(name.substring(0, name.lastIndexOf('/') + 1), new HashMap<>())
+                    .get(name.substring(name.lastIndexOf('/') + 1)));
+            return;
+        }
         if (name.equals("translator/engine")) {
             send(exchange, "application/json; charset=utf-8", translate(query(exchange)).toJSONString().getBytes(StandardCharsets.UTF_8));
             return;
@@ -181,8 +232,14 @@ public final class WebService {
         }
         Request request = new Request();
         request.query.putAll(query(exchange));
-        String body = read(exchange.getRequestBody());
-        if (!body.isEmpty()) {
+        byte[] raw = readBytes(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/")) {
+            parts(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()), request.files);
+        } else if (body.startsWith("[")) {
+            request.array = JSON.parseArray(body);
+        } else if (!body.isEmpty() && !body.equals("null")) {
             request.body = JSON.parseObject(body);
         }
         JSONObject answer = new JSONObject();
@@ -222,12 +279,17 @@ public final class WebService {
     }
 
     private void sendFile(HttpExchange exchange, File file) throws IOException {
-        if (!file.isFile() || !file.getCanonicalPath().startsWith(data.getCanonicalPath())) {
+        boolean served = file.isFile() && file.getCanonicalPath().startsWith(data.getCanonicalPath());
+        sendBytes(exchange, served ? Files.readAllBytes(file.toPath()) : null);
+    }
+
+    /** A file's bytes (404 when null); a HEAD request gets only its length. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         if ("HEAD".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
@@ -241,13 +303,34 @@ public final class WebService {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
+    }
+
+    /** The files of a multipart/form-data body, by the file name of each part. */
+    private static void parts(byte[] raw, String boundary, Map<String, byte[]> files) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int next = text.indexOf("\r\n" + delimiter, start + delimiter.length());
+            int headersEnd = text.indexOf("\r\n\r\n", start);
+            if (next < 0 || headersEnd < 0) {
+                return;
+            }
+            String headers = text.substring(start, headersEnd);
+            int name = headers.indexOf("filename=\"");
+            if (name >= 0) {
+                name += "filename=\"".length();
+                files.put(headers.substring(name, headers.indexOf('"', name)),
+                        java.util.Arrays.copyOfRange(raw, headersEnd + 4, next));
+            }
+            start = next + 2;
+        }
     }
 
     /**
@@ -532,6 +615,120 @@ public final class WebService {
         JSONObject answer = new JSONObject();
         answer.put("response", url() + "files/phrasebook/phrasebook.zip");
         return answer;
+    }
+
+    /**
+     * sync/upload: a backup (its files leitner.zip, mydecks.zip, history.zip and setting.json),
+     * kept when the user bought server backup (products 30, 31, 7 or 9); "payed" tells which.
+     */
+    private JSONObject upload(Request request) throws Refusal {
+        Account account = signedInAccount(request.query.get("_uid"));
+        JSONObject answer = new JSONObject();
+        String date = persianDate(java.time.LocalDateTime.now());
+        answer.put("payed", false);
+        for (Object payment : purchases.getOrDefault(account.id, new JSONArray())) {
+            if (java.util.Arrays.asList("30", "31", "7", "9").contains(((JSONObject) payment).getString("productId"))) {
+                answer.put("payed", true);
+            }
+        }
+        if (!answer.getBooleanValue("payed")) {
+            return answer;
+        }
+        java.util.List<JSONObject> list = backups.computeIfAbsent(account.id, id -> new java.util.ArrayList<>());
+        JSONObject record = new JSONObject();
+        record.put("Id", backupFiles.size() + 1);
+        record.put("AutoBackup", request.query.getOrDefault("autobackup", "0"));
+        record.put("PersianDate", date);
+        record.put("Api", request.query.get("_api"));
+        record.put("AppVersion", request.query.get("_vc"));
+        record.put("Market", request.query.get("_mc"));
+        record.put("Brand", request.query.get("brand"));
+        record.put("Model", request.query.get("model"));
+        JSONArray files = new JSONArray();
+        request.files.forEach((file, bytes) -> files.add(new JSONObject().fluentPut("name", file).fluentPut("size", bytes.length)));
+        record.put("FileData", files.toJSONString());
+        list.add(0, record);
+        backupFiles.put("backups/" + account.id + "/" + record.getString("Id") + "/", request.files);
+        answer.put("persianDate", date);
+        answer.put("record", record);
+        return answer;
+    }
+
+    /** sync/getbackuplist: the user's backups, newest first. */
+    private JSONObject backupList(Request request) throws Refusal {
+        JSONObject answer = new JSONObject();
+        answer.put("list", backups.getOrDefault(signedInAccount(request.query.get("_uid")).id, new java.util.ArrayList<>()));
+        return answer;
+    }
+
+    /**
+     * sync/getfile: the Base64 address of the files of a backup (id) when it holds the file fname
+     * ("" when not) and, for the books (mydecks), the address of the books.
+     */
+    private JSONObject backupFile(Request request) throws Refusal {
+        String base = "backups/" + signedInAccount(request.query.get("_uid")).id + "/" + request.query.get("id") + "/";
+        Map<String, byte[]> files = backupFiles.get(base);
+        if (files == null) {
+            throw new Refusal(ERROR_INPUT, "پشتیبان پیدا نشد");
+        }
+        String fname = request.query.get("fname");
+        boolean held = files.containsKey(fname + ".zip") || files.containsKey(fname + ".json");
+        JSONObject answer = new JSONObject();
+        answer.put("link", held ? Base64.getEncoder().encodeToString((url() + base).getBytes(StandardCharsets.UTF_8)) : "");
+        answer.put("bookLink", Base64.getEncoder().encodeToString((url() + "files/decks/").getBytes(StandardCharsets.UTF_8)));
+        return answer;
+    }
+
+    /** sync/getlastbackup: whether the user has a backup, and the date of the newest. */
+    private JSONObject lastBackup(Request request) throws Refusal {
+        java.util.List<JSONObject> list = backups.get(signedInAccount(request.query.get("_uid")).id);
+        JSONObject answer = new JSONObject();
+        answer.put("hasBackup", list != null);
+        answer.put("persianDate", list == null ? "" : list.get(0).getString("PersianDate"));
+        return answer;
+    }
+
+    /** purchase/getskulist: the products sold, with their prices in tomans. */
+    private JSONObject skus(Request request) {
+        JSONArray skus = new JSONArray();
+        for (String sku : "6:4000 30:30000 31:30000 7:15000 9:10000 22:7000 20:6000 21:3000 1001:7000 1002:10000".split(" ")) {
+            String[] idPrice = sku.split(":");
+            skus.add(new JSONObject().fluentPut("id", idPrice[0]).fluentPut("price", Integer.parseInt(idPrice[1]))
+                    .fluentPut("basePrice", Integer.parseInt(idPrice[1])).fluentPut("discount", 0));
+        }
+        return new JSONObject().fluentPut("size", skus.size()).fluentPut("sku", skus);
+    }
+
+    /**
+     * purchase/getactivepurchaselist, and purchase/savepurchaselist, which reports purchases: the
+     * user's purchases that the store confirmed (those marked). A reported purchase that the store
+     * has not confirmed is not kept.
+     */
+    private JSONObject activePurchases(Request request) throws Refusal {
+        JSONArray list = purchases.getOrDefault(signedInAccount(request.query.get("_uid")).id, new JSONArray());
+        return new JSONObject().fluentPut("size", list.size()).fluentPut("purchases", list);
+    }
+
+    /** The Persian (Jalali) date and time, as yyyy/MM/dd HH:mm:ss. */
+    static String persianDate(java.time.LocalDateTime time) {
+        // 1 Farvardin 1403 was 20 March 2024
+        long days = time.toLocalDate().toEpochDay() - java.time.LocalDate.of(2024, 3, 20).toEpochDay();
+        int year = 1403;
+        while (days < 0) {
+            days += yearLength(--year);
+        }
+        while (days >= yearLength(year)) {
+            days -= yearLength(year++);
+        }
+        // six months of 31 days, then months of 30
+        long month = days < 186 ? days / 31 : 6 + (days - 186) / 30;
+        long day = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return String.format("%04d/%02d/%02d %02d:%02d:%02d", year, month + 1, day, time.getHour(), time.getMinute(), time.getSecond());
+    }
+
+    /** Leap years follow the 33-year cycle of the Persian calendar. */
+    private static int yearLength(int year) {
+        return java.util.Arrays.asList(1, 5, 9, 13, 17, 22, 26, 30).contains(year % 33) ? 366 : 365;
     }
 
     /** A mono 8 kHz WAV tone, 0.1 s for each letter of the text (at least 0.3 s). */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.calrirel.BaseActivity;
 
-import ir.tapsell.plus.Yf;
+import ir.tapsell.plus.DicProEntry;
 
 public class ActivityDicPro extends BaseActivity {
 
@@ -530,8 +530,8 @@ public class ActivityDicPro extends BaseActivity {
             recyclerView.setNestedScrollingEnabled(false);
             // The JSON keys are capitalised (Text, Positions, Definitions), so the fields of the
             // target class have to bind to those names when fastjson parses the text.
-            Yf yf = JSON.parseObject(jsonLevel, Yf.class);
-            io.sentry.d.y(yf);
+            DicProEntry yf = JSON.parseObject(jsonLevel, DicProEntry.class);
+            java.util.Objects.requireNonNull(yf);
             // The parsed entry is never shown; this always ends in the catch below.
             throw new NullPointerException();
         } catch (Throwable e) {

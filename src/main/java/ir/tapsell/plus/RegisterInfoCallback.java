@@ -9,10 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrirel.picodic.user.ActivityUserRegister;
 import com.calrirel.picodic.user.RegisterInfoClickListener;
 import com.calrirel.picodic.user.User;
+import com.calrirel.picodic.user.backup.BackupUtilsFacade;
 
 /**
  * Answer of "user/updatev2" sent from the registration screen: the name and email are stored with
- * the user, the registration time is saved, and the screen ends with RESULT_OK.
+ * the user, the registration time is saved, and the screen ends with RESULT_OK once the account's
+ * last backup on the server is looked up (sync/getlastbackup).
  */
 public final class RegisterInfoCallback extends AppDbUtils {
     public final RegisterInfoClickListener listener;
@@ -45,9 +47,11 @@ public final class RegisterInfoCallback extends AppDbUtils {
         if (userObj != null && userObj.containsKey("CreateDate")) {
             ErrorLogger.saveCreateDate(activity, user.Id, userObj.getLongValue("CreateDate") * 1000);
         }
-        DialogUtils.dismissSafely(dialog);
         activity.sendBroadcast(new Intent("com.picodic.user.info.changed"));
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        // A backup that this account keeps on the server is pointed out before the screen ends.
+        BackupUtilsFacade.fetchLastBackup(activity, dialog, () -> {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        });
     }
 }

@@ -1,6 +1,12 @@
 package com.calrirel.picodic;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -27,11 +33,24 @@ public final class LocalService extends ExternalResource {
         // the addresses an earlier service gave (its translator and voices) are gone with it
         Co.f.clear();
         Scheduler.apiConfig = null;
+        online();
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * The phone is online: its network reaches the internet and is validated, as WorkManager
+     * requires of work bound to a connected network.
+     */
+    private static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /**

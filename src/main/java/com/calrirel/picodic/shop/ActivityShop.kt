@@ -1,5 +1,6 @@
 package com.calrirel.picodic.shop
 
+import android.content.DialogInterface
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -40,6 +41,11 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by MainScope() {
 
     companion object {
         private const val PURCHASE_REQUEST_CODE: Int = 555
+
+        /** OK of the dialog that lists the restored purchases: it only closes the dialog. */
+        @JvmStatic
+        fun onRestoredDialogClick(dialog: DialogInterface, which: Int) {
+        }
     }
 
     fun convert2Payment(purchaseResult: PurchaseInfo): Payment {
@@ -339,7 +345,7 @@ class ActivityShop : ActivityShopBase(), CoroutineScope by MainScope() {
                         msg += "   ✓ ${Sy.findProductById(sku).title}\n"
                     }
 
-                    DialogFactory.showMessage(this@ActivityShop, "پیگیری خرید های قبلی", "بسته های زیر با موفقیت بازیابی شد:\n $msg") { _, _ -> }
+                    DialogFactory.showMessage(this@ActivityShop, "پیگیری خرید های قبلی", "بسته های زیر با موفقیت بازیابی شد:\n $msg", CheckPayedDialogListener())
                 }
             } catch (e: Throwable) {
                 ErrorLogger.logException("ASH-checkPayed", e)

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class CheckPayedDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ActivityShop$checkPayed$1.onDialogClick(dialogInterface, i);
+        ActivityShop.onRestoredDialogClick(dialogInterface, i);
     }
 
     public CheckPayedDialogListener() {

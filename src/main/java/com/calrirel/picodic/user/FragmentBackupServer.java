@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.calrirel.picodic.user.backup.AppSettings;
 import com.calrirel.picodic.user.backup.BackupFileHelper;
 import com.calrirel.picodic.user.backup.BackupRecord;
 import com.calrirel.picodic.user.backup.BackupUtilsFacade;
+import com.calrirel.picodic.works.AutoBackupWorker;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import ir.tapsell.plus.AppDbUtils;
@@ -46,7 +50,8 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 /**
  * The backup kept on the server for this account (ActivityProfile with type 1): the newest backup
  * of sync/getbackuplist with its settings file, and restore buttons for its Leitner cards, its
- * history and its books. Pull to refresh loads the list again.
+ * history and its books. Pull to refresh loads the list again. Its menu turns the automatic backup
+ * (pref_Autobackup, AutoBackupWorker) on and off.
  */
 public class FragmentBackupServer extends BaseLayoutFragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -90,7 +95,30 @@ public class FragmentBackupServer extends BaseLayoutFragment {
         btnRecoverHistory = view.findViewById(R.id.btnRecoverHistory);
         btnRecoverBooks = view.findViewById(R.id.btnRecoverBooks);
         swipeRefresh.setOnRefreshListener(new BackupServerListener(this));
+        setHasOptionsMenu(true);
         loadBackupList(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_backup_server, menu);
+        menu.findItem(R.id.autoBackup).setChecked(AppDbUtils.getPrefBoolean(requireContext(), "pref_Autobackup", false));
+    }
+
+    /** Automatic backup: on, a backup is sent now and every two days; off, the schedule ends. */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() != R.id.autoBackup) {
+            return super.onOptionsItemSelected(item);
+        }
+        item.setChecked(!item.isChecked());
+        AppDbUtils.putPrefBoolean(requireContext(), "pref_Autobackup", item.isChecked());
+        if (item.isChecked()) {
+            AutoBackupWorker.run(requireContext());
+        } else {
+            AutoBackupWorker.cancel(requireContext());
+        }
+        return true;
     }
 
     public Handler getMainHandler() {

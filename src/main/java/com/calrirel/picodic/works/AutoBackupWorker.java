@@ -19,13 +19,13 @@ import com.alibaba.fastjson.JSON;
 import com.calrirel.picodic.user.backup.AppSettings;
 import com.calrirel.picodic.user.backup.BackupFileHelper;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.gJ;
-import ir.tapsell.plus.oL;
-import ir.tapsell.plus.pL;
-import ir.tapsell.plus.qL;
-import ir.tapsell.plus.wM;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.Settings2;
+import ir.tapsell.plus.WebServiceTask;
+import ir.tapsell.plus.WebServiceUtils;
+import ir.tapsell.plus.ApiResponse;
+import ir.tapsell.plus.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,45 +60,45 @@ public class AutoBackupWorker extends Worker {
             settings.leitnerData.fileSize = matchingDictZip == null ? 0 : matchingDictZip.length();
             settings.commonData.fileSize = archiveZip == null ? 0 : archiveZip.length();
             String settingString = JSON.toJSONString(settings);
-            settingFile = wM.i(context, "json", "setting");
-            wM.M(settingFile.getAbsolutePath(), settingString);
+            settingFile = FileUtils.createTempCacheFile(context, "json", "setting");
+            FileUtils.writeStringToFile(settingFile.getAbsolutePath(), settingString);
 
 
-            String sessionToken = pL.a;
-            oL task = new oL(context, 1, "sync/upload");
-            task.j = new ArrayList<>();
-            task.k = new ArrayList<>();
+            String sessionToken = WebServiceUtils.sessionToken;
+            WebServiceTask task = new WebServiceTask(context, 1, "sync/upload");
+            task.mData = new ArrayList<>();
+            task.mAttachments = new ArrayList<>();
             // The leitner and mydecks archives are attached only when they exist and hold data;
             // history and settings are always attached.
             if (matchingDictZip != null && settings.leitnerData.totalCards > 0) {
-                task.f("leitner.zip", matchingDictZip);
+                task.addFile("leitner.zip", matchingDictZip);
             }
             if (mydecksZip != null && settings.bookList.size() > 0) {
-                task.f("mydecks.zip", mydecksZip);
+                task.addFile("mydecks.zip", mydecksZip);
             }
-            task.f("history.zip", archiveZip);
-            task.f("setting.json", settingFile);
-            task.d.put("brand", android.os.Build.MANUFACTURER);
-            task.d.put("model", gJ.o());
-            task.a("autobackup", 1);
-            qL response = task.c();
+            task.addFile("history.zip", archiveZip);
+            task.addFile("setting.json", settingFile);
+            task.adParams.put("brand", android.os.Build.MANUFACTURER);
+            task.adParams.put("model", Settings2.getDeviceModel());
+            task.putParam("autobackup", 1);
+            ApiResponse response = task.loadWithRetry();
             // A missing response body means the upload did not go through, so the job retries
             // after one hour.
-            if (response.b == null) return Result.retry();
+            if (response.body == null) return Result.retry();
             // Local copies are deleted and listeners notified only when the server reports
             // "payed"; otherwise the periodic job stops itself.
-            if (response.b.getBoolean("payed")) {
-                Dz.M(context, "pref_LastBackupDate", response.b.getString("persianDate"));
-                wM.m(archiveZip);
-                wM.m(matchingDictZip);
-                wM.m(mydecksZip);
-                wM.m(settingFile);
+            if (response.body.getBoolean("payed")) {
+                AppDbUtils.putPrefString(context, "pref_LastBackupDate", response.body.getString("persianDate"));
+                FileUtils.deleteFileQuietly(archiveZip);
+                FileUtils.deleteFileQuietly(matchingDictZip);
+                FileUtils.deleteFileQuietly(mydecksZip);
+                FileUtils.deleteFileQuietly(settingFile);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.picodic.user.info.changed"));
             } else cancel(context);
             return Result.success();
         } catch (Throwable e) {
             e.printStackTrace();
-            Dc.s("ABW-doWork", e);
+            ErrorLogger.logException("ABW-doWork", e);
             return Result.failure();
         }
     }
