@@ -2,10 +2,11 @@ package ir.tapsell.plus;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-public final class DecimalValueFormatter extends ChartValueFormatter {
+public final class DecimalValueFormatter extends ValueFormatter {
     public final int mode;
     public DecimalFormat formatter;
 

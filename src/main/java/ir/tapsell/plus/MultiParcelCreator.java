@@ -148,6 +148,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 cardListOptions.shuffle = (parcel.readByte() != 0);
                 cardListOptions.reverse = (parcel.readByte() != 0);
                 cardListOptions.repeatCount = parcel.readInt();
+                cardListOptions.autoAdvance = (parcel.readByte() != 0);
                 return cardListOptions;
             }
             default:

@@ -13,7 +13,7 @@ public final class PersianMonth implements Comparable {
 
    public PersianMonth() {
       PersianCalendar now = new PersianCalendar();
-      now.setTimeInMillis(Clock.now());
+      now.setTimeInMillis(Clock.currentTimeMillis());
       this.calendar = now;
       this.month = this.calendar.get(2);
       this.year = this.calendar.get(1);

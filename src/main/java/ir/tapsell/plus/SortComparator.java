@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import android.view.View;
 
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.flashcard.entity.Deck;
 import com.calrirel.picodic.slider.SliderItem;
@@ -32,7 +34,7 @@ public final class SortComparator implements Comparator {
             case 3: {
                 Dictionary dictionary = (Dictionary) first;
                 Dictionary other = (Dictionary) second;
-                return Integer.compare(other.getDownloads(), dictionary.getDownloads());
+                return NumberUtils.compare(other.getDownloads(), dictionary.getDownloads());
             }
             case 4: {
                 int[] range = (int[]) first;
@@ -50,7 +52,7 @@ public final class SortComparator implements Comparator {
             case 7: {
                 Deck deck = (Deck) first;
                 Deck other = (Deck) second;
-                return Integer.compare(deck.Order, other.Order);
+                return NumberUtils.compare(deck.Order, other.Order);
             }
             case 8: {
                 Dictionary other = (Dictionary) second;
@@ -149,7 +151,7 @@ public final class SortComparator implements Comparator {
             case 16: {
                 SliderItem sliderItem = (SliderItem) first;
                 SliderItem other = (SliderItem) second;
-                return Integer.compare(sliderItem.Orders, other.Orders);
+                return NumberUtils.compare(sliderItem.Orders, other.Orders);
             }
             case 22: {
                 IndexedItems items = (IndexedItems) first;
@@ -170,6 +172,18 @@ public final class SortComparator implements Comparator {
 
                 // Top edge ascending, so views sort from top to bottom.
                 return view.getTop() - other.getTop();
+            }
+            case 27: {
+                Entry entry = (Entry) first;
+                Entry entry2 = (Entry) second;
+
+                // Chart entries ascending by x.
+                return NumberUtils.compare(entry.getX(), entry2.getX());
+            }
+            case 28: {
+                BarEntry barEntry = (BarEntry) first;
+                BarEntry barEntry2 = (BarEntry) second;
+                return NumberUtils.compare(barEntry.c, barEntry2.c);
             }
             default:
                 throw new IllegalArgumentException("Unknown sort type " + this.sortType);

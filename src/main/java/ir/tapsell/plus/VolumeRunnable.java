@@ -12,8 +12,8 @@ public final class VolumeRunnable implements Runnable {
         FlipStateListener2 owner = this.owner;
         // The volume action runs only while the "leitner_volume" setting is on; it defaults to
         // true when the setting is unset.
-        if (Settings2.k(owner.host.b, "leitner_volume", true)) {
-            owner.host.a.e();
+        if (Settings2.getBoolean(owner.host.leitner, "leitner_volume", true)) {
+            owner.host.flipView.playDefaultSound();
         }
     }
 }

@@ -639,6 +639,27 @@ public class ActivityEditCard extends BaseActivity {
             richEditorWord.runScript("javascript:RE.setNumbers();");
     }
 
+    // The formatting buttons' click listener (EditCardClickListener) calls these.
+    public static void onBoldClick(ActivityEditCard activity, View v) {
+        activity.applyBold(v);
+    }
+
+    public static void onItalicClick(ActivityEditCard activity, View v) {
+        activity.applyItalic(v);
+    }
+
+    public static void onUnderlineClick(ActivityEditCard activity, View v) {
+        activity.applyUnderline(v);
+    }
+
+    public static void onBulletClick(ActivityEditCard activity, View v) {
+        activity.applyBullets(v);
+    }
+
+    public static void onNumberedListClick(ActivityEditCard activity, View v) {
+        activity.applyNumbers(v);
+    }
+
     private int parseColor(String color) {
         return Color.parseColor(color);
     }

@@ -2,8 +2,8 @@ package com.calrirel.picodic.leitner;
 
 import com.calrirel.picodic.leitner.utils.CardListOptions;
 
-import ir.tapsell.plus.Ks;
-import ir.tapsell.plus.W0;
+import ir.tapsell.plus.LeitnerCardView;
+import ir.tapsell.plus.FlipStateListener2;
 
 /**
  * Sets the card view to the current position out of the list size; the flip listener is attached
@@ -11,9 +11,9 @@ import ir.tapsell.plus.W0;
  */
 public final class FlipSetupRunnable implements Runnable {
     public final ActivityLeitner leitner;
-    public final Ks flipView;
+    public final LeitnerCardView flipView;
 
-    public FlipSetupRunnable(ActivityLeitner activityLeitner, Ks cardView) {
+    public FlipSetupRunnable(ActivityLeitner activityLeitner, LeitnerCardView cardView) {
         this.leitner = activityLeitner;
         this.flipView = cardView;
     }
@@ -23,12 +23,12 @@ public final class FlipSetupRunnable implements Runnable {
         ActivityLeitner activityLeitner = this.leitner;
         final int currentPosition = activityLeitner.currentPosition;
         int size = activityLeitner.dataList.size();
-        final Ks cardView = this.flipView;
-        cardView.f(currentPosition, size);
+        final LeitnerCardView cardView = this.flipView;
+        cardView.bindCard(currentPosition, size);
         CardListOptions cardListOptions = activityLeitner.freeOption;
         if (cardListOptions == null || !cardListOptions.autoAdvance) {
             return;
         }
-        cardView.setOnFlipListener(new W0(this));
+        cardView.setOnFlipListener(new FlipStateListener2(this));
     }
 }

@@ -79,6 +79,8 @@ public class LeitnerRecord extends BaseFlashcardItem implements Parcelable {
     public String pronounce2;
     public String extraData;
     public boolean isActive;
+    /** The answer given at a review (1 right, 2 wrong), on a record that the review closed. */
+    public int answer;
     public int catId;
     /** Whether the back side is a user-edited translation ("CustomTranslate" in the extra data). */
     public boolean flagA;

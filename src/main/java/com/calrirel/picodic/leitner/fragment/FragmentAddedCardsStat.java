@@ -21,23 +21,22 @@ import com.github.mikephil.charting.data.LineDataSet$Mode;
 import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.As;
-import ir.tapsell.plus.Ba;
+import com.github.mikephil.charting.components.Legend;
+import ir.tapsell.plus.DatabaseHelper;
 import ir.tapsell.plus.Es;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.UO;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.bM;
-import ir.tapsell.plus.et;
-import ir.tapsell.plus.fM;
-import ir.tapsell.plus.gt;
-import ir.tapsell.plus.mK;
-import ir.tapsell.plus.na;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.od;
-import ir.tapsell.plus.pK;
-import ir.tapsell.plus.pu;
-import ir.tapsell.plus.u1;
+import ir.tapsell.plus.Clock;
+import ir.tapsell.plus.SortComparator;
+import ir.tapsell.plus.TimeUtil;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+import kotlin.collections.CollectionsKt;
+import ir.tapsell.plus.FontLoader;
+import ir.tapsell.plus.DecimalValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.MarkerView;
 import ir.tapsell.plus.yw;
 
 import java.text.DecimalFormat;
@@ -52,7 +51,7 @@ import java.util.Map;
  * Shows how many box-1 cards were added per day as a line chart.
  */
 public class FragmentAddedCardsStat extends BaseLayoutFragment {
-    pK xAxisFormatter = new StatAxisFormatter(this,1);
+    ValueFormatter xAxisFormatter = new StatAxisFormatter(this,1);
     List<Long> list2;
 
     @Override
@@ -65,7 +64,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
 
         List<Es> entries = new ArrayList<>();
 
-        SQLiteOpenHelper databaseHelper = new Ba(context, 1);
+        SQLiteOpenHelper databaseHelper = new DatabaseHelper(context, 1);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         // DISTINCT by sequence id, so a base entry with several Leitner rows is counted once.
         Cursor cursor = db.rawQuery("select DISTINCT b.sequenceId,b.CreatedDate   from tblleitner l inner join tblbase b on l.sequenceId=b.sequenceId where l.IsDeleted=0 and l.BoxNumber=1 ", null);
@@ -85,7 +84,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
                 if (!cursor.isNull(1)) {
 
                     String dateString = cursor.getString(1);
-                    date = Us.a.parse(dateString);
+                    date = TimeUtil.timestampFormat.parse(dateString);
 
                 }
 
@@ -122,12 +121,12 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         for (Map.Entry<String, List<Es>> group : groupedByDate.entrySet()) {
             // Float holds a millisecond time only roughly, so close times may share the same x
             // value.
-            float x = Ic.f(group.getKey()).getTime();
+            float x = Clock.parseDate(group.getKey()).getTime();
             float y = group.getValue().size();
             points.add(new Entry(x, y));
         }
-        List<Entry> result = na.h0(points, new UO(27));
-        Typeface m_font = nk.a(getActivity(), 10);
+        List<Entry> result = CollectionsKt.sortedWith(points, new SortComparator(27));
+        Typeface m_font = FontLoader.getTypeface(getActivity(), 10);
 
 
         // Keep the dates in list2 and use each point's position as its x value
@@ -154,13 +153,13 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         chart.setExtraRightOffset(10);
         chart.setExtraBottomOffset(10);
 
-        pu marker = new yw(this.getActivity(), this.xAxisFormatter);
+        MarkerView marker = new yw(this.getActivity(), this.xAxisFormatter);
         marker.setChartView(chart);
         chart.setMarker(marker);
         chart.getAxisRight().a = false;
 
 
-        final fM axisLeft = chart.getAxisLeft();
+        final YAxis axisLeft = chart.getAxisLeft();
         axisLeft.y = true;
 
         // The left axis starts at zero so the counts are not shown from an offset.
@@ -170,7 +169,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         axisLeft.d = m_font;
         axisLeft.f = getColorC(R.color.theme_textColorPrimary);
 
-        bM axisBottom = chart.getXAxis();
+        XAxis axisBottom = chart.getXAxis();
 
         axisBottom.F = XAxis$XAxisPosition.BOTTOM;
 
@@ -183,16 +182,16 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         axisBottom.g = new StatAxisFormatter(this, 0);
 
 
-        gt set1;
+        LineDataSet set1;
 
 
         // Appearance of the line, its points and its value labels
-        set1 = new gt(result, "کارت های اضافه شده");
+        set1 = new LineDataSet(result, "کارت های اضافه شده");
         set1.v = true;
         set1.w = true;
         // This value is overwritten on the next line.
         set1.x = 0.5f;
-        set1.x = mK.c(0.5f);
+        set1.x = Utils.convertDpToPixel(0.5f);
         set1.y = Color.rgb(140, 234, 255);
         set1.z = 85;
         set1.A = 2.5f;
@@ -203,7 +202,6 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         set1.F = 8f;
         set1.G = 4f;
         set1.H = 0.2f;
-        set1.I = new u1(20);
         set1.J = true;
         set1.K = true;
 
@@ -222,7 +220,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         set1.a.clear();
         set1.a.add(Integer.valueOf(lineColor));
 
-        set1.n = mK.c(11f);
+        set1.n = Utils.convertDpToPixel(11f);
         set1.k = true;
         set1.J = true;
 
@@ -235,12 +233,12 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
 
         DecimalFormat myFormatter = new DecimalFormat("###,###");
 
-        od custom2 = new
-                od(myFormatter,1);
+        DecimalValueFormatter custom2 = new
+                DecimalValueFormatter(myFormatter,1);
         set1.f = custom2;
 
 
-        et data = new et(new gt[]{set1});
+        LineData data = new LineData(new LineDataSet[]{set1});
 
         chart.setData(data);
         // At most 10 days are visible at once; the rest is reached by scrolling.
@@ -248,7 +246,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         // Moves the view to the end of the data so the latest days show first.
         chart.r(data.d());
 
-        As l = chart.getLegend();
+        Legend l = chart.getLegend();
         l.a = true;
         l.d = m_font;
         // The legend runs right to left to match the Persian label.

@@ -17,11 +17,11 @@ import com.calrirel.picodic.calendar.PersianCalendar;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DatabaseHelper;
+import ir.tapsell.plus.Clock;
 import ir.tapsell.plus.Ln;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.gJ;
+import ir.tapsell.plus.TimeUtil;
+import ir.tapsell.plus.Settings2;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
         {
             // The database is opened, read and closed on the calling thread, so a large table
             // delays the first draw of this screen.
-            SQLiteOpenHelper helper = new Ba(activity, 1);
+            SQLiteOpenHelper helper = new DatabaseHelper(activity, 1);
             SQLiteDatabase db = helper.getReadableDatabase();
             // Only rows that are not deleted count, and every row must have a matching base row
             // through sequenceId, or it is dropped by the inner join.
@@ -92,14 +92,14 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
                         leitnerRecord.learnedDate = null;
                     } else {
                         String str = cursor.getString(1);
-                        leitnerRecord.learnedDate = Us.a.parse(str);
+                        leitnerRecord.learnedDate = TimeUtil.timestampFormat.parse(str);
                     }
 
                     if (cursor.isNull(2)) {
                         leitnerRecord.createdDate = null;
                     } else {
                         String str = cursor.getString(2);
-                        leitnerRecord.createdDate = Us.a.parse(str);
+                        leitnerRecord.createdDate = TimeUtil.timestampFormat.parse(str);
                     }
 
                 } catch (ParseException e) {
@@ -124,8 +124,8 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
         // Ic.e is called right after each setTimeInMillis, so the min bounds are taken from the
         // calendar after that call.
         PersianCalendar calendar = new PersianCalendar();
-        calendar.setTimeInMillis(Ic.a());
-        Ic.e(calendar);
+        calendar.setTimeInMillis(Clock.currentTimeMillis());
+        Clock.resetToStartOfDay(calendar);
         Date today_min = calendar.getTime();
         // Moves the calendar to 23:59:59.000, the upper bound shared by the today and month
         // windows.
@@ -138,13 +138,13 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
 
         // The month window starts 30 days before now and ends at the end of today, so it spans 31
         // calendar days.
-        calendar.setTimeInMillis(Ic.a());
+        calendar.setTimeInMillis(Clock.currentTimeMillis());
         calendar.add(Calendar.DAY_OF_MONTH, -30);
-        Ic.e(calendar);
+        Clock.resetToStartOfDay(calendar);
         Date month_min = calendar.getTime();
 
         // The box number a card must reach to count as learned.
-        int learnedThreshold = gJ.n(activity);
+        int learnedThreshold = Settings2.getMaxBoxNumber(activity);
 
         // counters: a added, e learned, b reviewed, c correct, d wrong
         Ln abxtoday = new Ln();

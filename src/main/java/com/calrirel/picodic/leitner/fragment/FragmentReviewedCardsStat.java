@@ -19,24 +19,24 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.calrirel.BaseLayoutFragment;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.As;
-import ir.tapsell.plus.Ba;
-import ir.tapsell.plus.IA;
-import ir.tapsell.plus.Ic;
+import com.github.mikephil.charting.components.YAxis;
+import ir.tapsell.plus.DatabaseHelper;
+import com.github.mikephil.charting.highlight.Range;
+import ir.tapsell.plus.Clock;
 import ir.tapsell.plus.Qs;
-import ir.tapsell.plus.UO;
-import ir.tapsell.plus.Us;
-import ir.tapsell.plus.a4;
-import ir.tapsell.plus.bM;
-import ir.tapsell.plus.bd;
-import ir.tapsell.plus.c4;
-import ir.tapsell.plus.fM;
-import ir.tapsell.plus.mK;
-import ir.tapsell.plus.na;
-import ir.tapsell.plus.nk;
-import ir.tapsell.plus.od;
-import ir.tapsell.plus.pK;
-import ir.tapsell.plus.wa;
+import ir.tapsell.plus.SortComparator;
+import ir.tapsell.plus.TimeUtil;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.XAxis$XAxisPosition;
+import ir.tapsell.plus.DecimalValueFormatter;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.components.Legend$LegendDirection;
+import com.github.mikephil.charting.utils.Utils;
+import kotlin.collections.CollectionsKt;
+import ir.tapsell.plus.FontLoader;
+import com.github.mikephil.charting.components.Legend$LegendHorizontalAlignment;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import ir.tapsell.plus.yw;
 
 import java.text.DecimalFormat;
@@ -61,7 +61,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
     /**
      * Mode 2 makes the formatter read day timestamps from this fragment's list2.
      */
-    pK xAxisFormatter = new StatAxisFormatter(this, 2);
+    ValueFormatter xAxisFormatter = new StatAxisFormatter(this, 2);
     // original x values (day timestamps) of the bars, indexed by bar position - 1
     List<Long> list2;
 
@@ -91,12 +91,12 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Typeface mTf = nk.a(getActivity(), 10);
+        Typeface mTf = FontLoader.getTypeface(getActivity(), 10);
         BarChart mChart = (BarChart) view.findViewById(R.id.chart1);
 
         FragmentActivity activity = getActivity();
         List<Qs> list2 = new ArrayList<Qs>();
-        SQLiteOpenHelper helper = new Ba(activity, 1);
+        SQLiteOpenHelper helper = new DatabaseHelper(activity, 1);
         {
             SQLiteDatabase db = helper.getReadableDatabase();
 
@@ -116,7 +116,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
                 } else {
                     String str = cursor.getString(1);
                     try {
-                        d = Us.a.parse(str);
+                        d = TimeUtil.timestampFormat.parse(str);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         d = null;
@@ -159,7 +159,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         for (Map.Entry<String, List<Qs>> entry : map.entrySet()) {
             // The day key is turned back into a timestamp with Ic.f. For example, a day with 3
             // correct and 1 wrong answer gives vals {3, 1} and total 4.
-            long x = Ic.f(entry.getKey()).getTime();
+            long x = Clock.parseDate(entry.getKey()).getTime();
             float neg = 0f;
             float pos = 0f;
             float[] vals = new float[2];
@@ -200,21 +200,21 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
                 float mPosRangeEnd = 0.0f;
                 float[] mPosStack_ = e.d;
                 int i = 0;
-                e.e = new IA[mPosStack_.length];
-                IA[] mRanges = e.e;
+                e.e = new Range[mPosStack_.length];
+                Range[] mRanges = e.e;
                 while (i < mPosStack_.length) {
 
                     float value = mPosStack_[i];
 
                     if (value < 0) {
                         float future = mStackRangeEnd - value;
-                        mRanges[i] = new IA(mStackRangeEnd, future);
+                        mRanges[i] = new Range(mStackRangeEnd, future);
                         mStackRangeEnd = future;
 
                     } else {
 
                         float future = value + mPosRangeEnd;
-                        mRanges[i] = new IA(mPosRangeEnd, future);
+                        mRanges[i] = new Range(mPosRangeEnd, future);
                         mPosRangeEnd = future;
                     }
 
@@ -226,7 +226,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         }
         // na.h0 with UO(28) runs before indexes are assigned, so it sets which days become bars
         // and in what order.
-        values = na.h0(values, new UO(28));
+        values = CollectionsKt.sortedWith(values, new SortComparator(28));
         // The real x timestamps move into list2, and each bar's x becomes its 1-based position.
         // This gives evenly spaced bars, and StatAxisFormatter uses the position to find the day
         // again.
@@ -251,7 +251,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         mChart.setHighlightFullBarEnabled(false);
 
 
-        fM leftAxis = mChart.getAxisLeft();
+        YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.y = true;
         leftAxis.A = 0f;
         leftAxis.B = (Math.abs(leftAxis.z - leftAxis.A));
@@ -259,15 +259,15 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         mChart.getAxisRight().a = false;
         leftAxis.f = getColorC(R.color.theme_textColorPrimary);
 
-        bM xl = mChart.getXAxis();
-        xl.F = XAxis.XAxisPosition.BOTTOM;
+        XAxis xl = mChart.getXAxis();
+        xl.F = XAxis$XAxisPosition.BOTTOM;
         xl.E = 270f;
         xl.d = mTf;
         xl.p = 1f;
         xl.q = true;
         xl.f = getColorC(R.color.theme_textColorPrimary);
         if (xAxisFormatter == null) {
-            xl.g = new bd(xl.n);
+            xl.g = new DecimalValueFormatter(xl.n);
         } else {
             xl.g = xAxisFormatter;
         }
@@ -280,7 +280,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         }
 
 
-        c4 set1 = new c4(values, "");
+        BarDataSet set1 = new BarDataSet(values, "");
         set1.v = 1;
         set1.w = Color.rgb(215, 215, 215);
         set1.x = Color.BLACK;
@@ -299,7 +299,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         }
 
         int[] colors =  getColors();
-        int templateColor = wa.a;
+        int templateColor = ColorTemplate.COLOR_NONE;
         ArrayList<Integer> colorList = new ArrayList<Integer>();
         for (int color : colors) {
             colorList.add(color);
@@ -313,18 +313,18 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         // vals.
         set1.z = new String[]{nm_correct, nm_wrong};
 
-        set1.n = mK.c(11f);
+        set1.n = Utils.convertDpToPixel(11f);
         set1.g = mTf;
 
         int textColor = getColorC(R.color.theme_textColorPrimary);
         set1.b.clear();
         set1.b.add(textColor);
         DecimalFormat mFormat = new DecimalFormat("###,###");
-        set1.f = new od(mFormat, 2);
+        set1.f = new DecimalValueFormatter(mFormat, 2);
 
 
-        c4[] dataSets = new c4[]{set1};
-        a4 data = new a4(dataSets);
+        BarDataSet[] dataSets = new BarDataSet[]{set1};
+        BarData data = new BarData(dataSets);
         data.j = 0.85f;
         mChart.setData(data);
         // Up to 10 bars are visible at once; the chart then scrolls to data.d().
@@ -333,13 +333,13 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
 
 
         {
-            As legend = mChart.getLegend();
+            Legend legend = mChart.getLegend();
             legend.a = true;
             legend.d = mTf;
 
-            legend.k = Legend.LegendDirection.RIGHT_TO_LEFT;
+            legend.k = Legend$LegendDirection.RIGHT_TO_LEFT;
 
-            legend.h = Legend.LegendHorizontalAlignment.RIGHT;
+            legend.h = Legend$LegendHorizontalAlignment.RIGHT;
 
             legend.f = getColorC(R.color.theme_textColorPrimary);
         }

@@ -3,13 +3,13 @@ package com.calrirel.picodic.leitner.fragment;
 import com.github.mikephil.charting.data.BarEntry;
 import com.calrirel.BaseLayoutFragment;
 
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.pK;
+import ir.tapsell.plus.Clock;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Turns a bar's x position back into a day label using the owning fragment's list2.
  */
-public final class StatAxisFormatter extends pK {
+public final class StatAxisFormatter extends ValueFormatter {
 
 
     // 0 and 1: added cards chart, otherwise reviewed cards chart
@@ -58,7 +58,7 @@ public final class StatAxisFormatter extends pK {
                     int index = (int) f - 1;
                     FragmentAddedCardsStat fragme = (FragmentAddedCardsStat) fragment;
                     long timeInteger = fragme.list2.get(index);
-                    time = Ic.h(timeInteger);
+                    time = Clock.formatPersianDateString(timeInteger);
 
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class StatAxisFormatter extends pK {
                     int index = (int) f - 1;
                     FragmentAddedCardsStat fragme = (FragmentAddedCardsStat) fragment;
                     long timeInteger = fragme.list2.get(index);
-                    time = Ic.h(timeInteger);
+                    time = Clock.formatPersianDateString(timeInteger);
 
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -92,7 +92,7 @@ public final class StatAxisFormatter extends pK {
                     int index = (int) f - 1;
                     FragmentReviewedCardsStat fragme = (FragmentReviewedCardsStat) fragment;
                     long timeInteger = fragme.list2.get(index);
-                    time = Ic.h(timeInteger);
+                    time = Clock.formatPersianDateString(timeInteger);
 
                 } catch (Throwable e) {
                     e.printStackTrace();

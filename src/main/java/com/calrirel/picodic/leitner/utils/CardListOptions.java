@@ -31,6 +31,9 @@ public class CardListOptions implements Parcelable {
     
     public int repeatCount;
 
+    /** In a free review, whether each card speaks its word when it is turned to its answer. */
+    public boolean autoAdvance;
+
     /**
      * Defaults a page to 10 cards and one repetition.
      */
@@ -53,6 +56,7 @@ public class CardListOptions implements Parcelable {
         options.shuffle = this.shuffle;
         options.reverse = this.reverse;
         options.repeatCount = this.repeatCount;
+        options.autoAdvance = this.autoAdvance;
         return options;
     }
     
@@ -76,6 +80,7 @@ public class CardListOptions implements Parcelable {
         parcel.writeByte((byte) (this.shuffle ? 1 : 0));
         parcel.writeByte((byte) (this.reverse ? 1 : 0));
         parcel.writeInt(this.repeatCount);
+        parcel.writeByte((byte) (this.autoAdvance ? 1 : 0));
     }
 
     // Leaves every field at its Java default, without the defaults set by the no-arg constructor.

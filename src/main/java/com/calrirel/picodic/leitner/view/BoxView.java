@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Gs;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.BoxCount;
 
 public class BoxView extends RelativeLayout {
     public final PersianTextView boxNumberLabel;
@@ -25,16 +25,16 @@ public class BoxView extends RelativeLayout {
         this.countLabel = (PersianTextView) root.findViewById(R.id.lblCount);
         this.imageView = (ImageView) root.findViewById(R.id.image);
 
-        setPadding(Dc.k(4.0f), Dc.k(2.0f), Dc.k(4.0f), Dc.k(2.0f));
+        setPadding(ErrorLogger.dpToPx(4.0f), ErrorLogger.dpToPx(2.0f), ErrorLogger.dpToPx(4.0f), ErrorLogger.dpToPx(2.0f));
     }
 
     /**
      * Shows the level number always; the count text and the filled icon appear only when the box
      * holds at least one card, and an empty box shows a blank count with the other icon.
      */
-    public void setContent(Gs boxState) {
-        final int level = boxState.a;
-        final int count = boxState.b;
+    public void setContent(BoxCount boxState) {
+        final int level = boxState.box;
+        final int count = boxState.count;
 
         boxNumberLabel.setText(String.valueOf(level));
         if (count > 0) {

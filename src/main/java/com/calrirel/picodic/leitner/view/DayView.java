@@ -11,8 +11,8 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Jh;
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.MessageBuilder;
+import ir.tapsell.plus.ServiceInitializer;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class DayView extends LinearLayout {
         // A title with a space gets its first word, after ye.F, drawn at 0.8 size; for example, in
         // "12 Mehr" the span covers indices 0 to 2.
         if (title.contains(" ")) {
-            String titleText = ye.F(title);
+            String titleText = ServiceInitializer.stringToPersianDigits(title);
             int separatorIndex = titleText.indexOf(" ");
-            Jh spanBuilder = Jh.l(titleText);
-            spanBuilder.k(0.8f, 0, separatorIndex);
-            this.titleView.setText((SpannableString) spanBuilder.d);
+            MessageBuilder spanBuilder = MessageBuilder.of(titleText);
+            spanBuilder.setRelativeSize(0.8f, 0, separatorIndex);
+            this.titleView.setText((SpannableString) spanBuilder.text);
         } else {
             this.titleView.setText(title);
         }

@@ -13,7 +13,7 @@ import com.calrirel.picodic.view.CircularProgressView;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.ye;
+import ir.tapsell.plus.ServiceInitializer;
 
 public class LeitnerResultView extends ConstraintLayout {
     CircularProgressView progressView;
@@ -37,7 +37,7 @@ public class LeitnerResultView extends ConstraintLayout {
     public void setResult(int total, int correctCount, int wrongCount) {
         // The percent from ye.u is only for the text; the circle's max is the total, so the circle
         // is driven by the raw correct count.
-        int progressPercent = ye.u(total, correctCount);
+        int progressPercent = ServiceInitializer.percentage(total, correctCount);
 
         this.progressView.setMax(total);
 

@@ -11,10 +11,10 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.view.calendar.MaterialCalendarGridView;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.Clock;
 import ir.tapsell.plus.Rs;
-import ir.tapsell.plus.gw;
+import ir.tapsell.plus.PersianMonth;
 import ir.tapsell.plus.hw;
 
 public class LeitnerScheduleView extends RelativeLayout {
@@ -29,11 +29,11 @@ public class LeitnerScheduleView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_leitner_schedule, this, true);
         this.calendarGrid = (MaterialCalendarGridView) root.findViewById(R.id.calendar);
         
-        gw persianMonth = new gw();
+        PersianMonth persianMonth = new PersianMonth();
         this.calendarAdapter = new hw(persianMonth);
 
         // Column count comes from the month model, so grid cells line up with its weekdays.
-        calendarGrid.setNumColumns(persianMonth.d);
+        calendarGrid.setNumColumns(persianMonth.daysInWeek);
         this.calendarGrid.setAdapter(this.calendarAdapter);
         TextView lblFirstWeek1 = (PersianTextView) root.findViewById(R.id.lblfirstWeek1);
         TextView lblFirstWeek2 = (PersianTextView) root.findViewById(R.id.lblfirstWeek2);
@@ -43,20 +43,20 @@ public class LeitnerScheduleView extends RelativeLayout {
 
         // set week labels
         {
-            lblFirstWeek1.setText(Ic.b(persianMonth.a));
+            lblFirstWeek1.setText(Clock.formatPersianDay(persianMonth.calendar));
 
             // Later week labels are 7-day steps back from the first weekday offset; for example,
             // with an offset of 2 the second week starts at day 5 of the grid.
-            int firstWeekday = persianMonth.a();
+            int firstWeekday = persianMonth.getWeekdayIndex();
             
-            lblFirstWeek2.setText(Ic.b(persianMonth.b(7 - firstWeekday)));
-            lblFirstWeek3.setText(Ic.b(persianMonth.b(14 - firstWeekday)));
-            lblFirstWeek4.setText(Ic.b(persianMonth.b(21 - firstWeekday)));
-            lblFirstWeek5.setText(Ic.b(persianMonth.b(28 - firstWeekday)));
+            lblFirstWeek2.setText(Clock.formatPersianDay(persianMonth.dateAfterDays(7 - firstWeekday)));
+            lblFirstWeek3.setText(Clock.formatPersianDay(persianMonth.dateAfterDays(14 - firstWeekday)));
+            lblFirstWeek4.setText(Clock.formatPersianDay(persianMonth.dateAfterDays(21 - firstWeekday)));
+            lblFirstWeek5.setText(Clock.formatPersianDay(persianMonth.dateAfterDays(28 - firstWeekday)));
         }
         
         this.calendarGrid.setOnItemClickListener(new Rs(this, persianMonth));
-        setPadding(Dc.k(8.0f), Dc.k(3.0f), Dc.k(8.0f), Dc.k(8.0f));
+        setPadding(ErrorLogger.dpToPx(8.0f), ErrorLogger.dpToPx(3.0f), ErrorLogger.dpToPx(8.0f), ErrorLogger.dpToPx(8.0f));
     }
 
     public void setMonthCardItems(int[] cardItems) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.calrirel.picodic.view.ExpandableHeightGridView;
 
-import ir.tapsell.plus.Sd;
+import ir.tapsell.plus.SentinelHolder;
 import ir.tapsell.plus.hw;
 
 public class MaterialCalendarGridView extends ExpandableHeightGridView {
@@ -18,7 +18,7 @@ public class MaterialCalendarGridView extends ExpandableHeightGridView {
         // Clears the flag before setExpanded(true) so the grid always ends up expanded to its full
         // height rather than scrolling.
         this.expanded = false;
-        Sd.i(null);
+        SentinelHolder.toUtcCalendar(null);
         setScrollContainer(false);
         setExpanded(true);
     }
@@ -36,8 +36,8 @@ public class MaterialCalendarGridView extends ExpandableHeightGridView {
     public void setSelection(int position) {
         // Positions before getAdapter().a.a() are clamped up to that index, so selection never
         // lands ahead of it.
-        if (position < getAdapter().a.a()) {
-            super.setSelection(getAdapter().a.a());
+        if (position < getAdapter().a.getWeekdayIndex()) {
+            super.setSelection(getAdapter().a.getWeekdayIndex());
         } else {
             super.setSelection(position);
         }
