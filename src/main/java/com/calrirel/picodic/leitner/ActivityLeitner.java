@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -21,6 +22,7 @@ import com.calrirel.picodic.leitner.entity.BookLeitnerRecord;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.picodic.leitner.entity.TranslateLeitnerRecord;
 import com.calrirel.picodic.leitner.utils.CardListOptions;
+import com.calrirel.picodic.leitner.view.LeitnerResultView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,9 @@ public class ActivityLeitner extends BaseActivity implements LeitnerCardCallback
     TextView txtFinished;
     View btnNext;
     LeitnerCardView currentCard;
+    /** Answers given in this review of due cards, for its result. */
+    int correctCount, wrongCount;
+    LeitnerResultView resultView;
 
     public static void showFreeReview(Activity activity, CardListOptions options) {
         Intent intent = new Intent();
@@ -132,6 +137,8 @@ public class ActivityLeitner extends BaseActivity implements LeitnerCardCallback
             btnNext.setVisibility(View.GONE);
             lytFinished.setVisibility(View.VISIBLE);
             txtFinished.setText(dataList.isEmpty() ? R.string.leitner_review_nothing : R.string.leitner_review_done);
+            if (freeOption == null && correctCount + wrongCount > 0)
+                showResult();
             return;
         }
         lytFinished.setVisibility(View.GONE);
@@ -147,14 +154,30 @@ public class ActivityLeitner extends BaseActivity implements LeitnerCardCallback
         else
             card = new DictionaryLeitnerCardView(this, hideOptions, revert, record, this, ttsEngine);
         cardContainer.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        card.bindCard(currentPosition, dataList.size());
+        // binds the card to its place in the list (and speaks it when turned, if asked)
+        new FlipSetupRunnable(this, card).run();
         currentCard = card;
         // in free review the cards stay in their boxes, so "next" replaces the answer buttons
         btnNext.setVisibility(hideOptions ? View.VISIBLE : View.GONE);
     }
 
+    /** The result of the review: how many answers were right and wrong. */
+    final void showResult() {
+        if (resultView == null) {
+            resultView = new LeitnerResultView(this);
+            resultView.findViewById(R.id.btnContinue).setOnClickListener(new LeitnerClickListener(this, 1));
+            ((LinearLayout) lytFinished).addView(resultView, 1);
+        }
+        findViewById(R.id.btnClose).setVisibility(View.GONE);
+        resultView.setResult(correctCount + wrongCount, correctCount, wrongCount);
+    }
+
     @Override
     public void onAnswer(LeitnerCardView cardView, LeitnerRecord record, int answer) {
+        if (answer == 3)
+            wrongCount++;
+        else
+            correctCount++;
         int box;
         if (answer == 3)
             box = 1;
