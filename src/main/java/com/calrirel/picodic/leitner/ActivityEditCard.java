@@ -53,6 +53,7 @@ import ir.tapsell.plus.OcrSupportedLanguages;
 import ir.tapsell.plus.ColorPickerAdapter;
 import ir.tapsell.plus.ListenerHolder;
 import com.calrirel.picodic.leitner.EditCardTabListener;
+import ir.tapsell.plus.EditCardClickListener;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.TaggedHolder2;
 import ir.tapsell.plus.ErrorReporter;
@@ -554,11 +555,11 @@ public class ActivityEditCard extends BaseActivity {
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this, colors, new TextColorOrLookupCallback(0, this, colorList));
         colorList.setAdapter(colorPickerAdapter);
 
-        btnBold.setOnClickListener(v -> applyBold(v));
-        btnItalic.setOnClickListener(v -> applyItalic(v));
-        btnUnderline.setOnClickListener(v -> applyUnderline(v));
-        btnBullet.setOnClickListener(v -> applyBullets(v));
-        btnNumberedlist.setOnClickListener(v -> applyNumbers(v));
+        btnBold.setOnClickListener(new EditCardClickListener(this, 0));
+        btnItalic.setOnClickListener(new EditCardClickListener(this, 1));
+        btnUnderline.setOnClickListener(new EditCardClickListener(this, 2));
+        btnBullet.setOnClickListener(new EditCardClickListener(this, 3));
+        btnNumberedlist.setOnClickListener(new EditCardClickListener(this, 4));
         btnTextcolor.setOnClickListener(new ColorClickListener(3, colorList));
     }
 
