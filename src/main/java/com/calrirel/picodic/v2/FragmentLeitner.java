@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.leitner.ActivityEditCard;
 import com.calrirel.picodic.leitner.ActivityLeitner;
+import com.calrirel.picodic.leitner.ActivityLeitnerStat;
 import com.calrirel.picodic.leitner.ActivitySetting;
 import com.calrirel.picodic.leitner.entity.Category;
 import com.calrirel.picodic.leitner.view.LeitnerBarView;
@@ -126,6 +127,10 @@ public class FragmentLeitner extends BaseNavigationFragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.btnLeitnerSetting) {
             AppUtils.showActivityForResult(this, ActivitySetting.class, Request_Setting);
+            return true;
+        }
+        if (item.getItemId() == R.id.btnLeitnerStat) {
+            AppUtils.startActivitySafely(getActivity(), ActivityLeitnerStat.class, new Intent());
             return true;
         }
         return super.onOptionsItemSelected(item);
