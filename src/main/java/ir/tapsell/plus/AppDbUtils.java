@@ -168,7 +168,10 @@ public abstract class AppDbUtils {
         card.catId = catId;
         if (TextUtils.isEmpty(extraData) == false) {
             card.extraData = extraData;
+            card.translation = extraData;
         }
+        card.text = translateText;
+        card.categoryId = catId;
 
     }
 

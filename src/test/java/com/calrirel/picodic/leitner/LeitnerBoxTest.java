@@ -2,6 +2,7 @@ package com.calrirel.picodic.leitner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,16 +13,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
@@ -53,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -365,5 +371,60 @@ public class LeitnerBoxTest {
         alarms.fireAlarm(tomorrow);
         ShadowLooper.idleMainLooper();
         assertNull(notifications.getNotification(712217));
+    }
+
+    /** Opens the row menu of a listed card and chooses one of its items. */
+    private static void chooseFromMenu(ActivityCardList list, int row, int item) {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        rows.requestLayout();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(list.cardAdapter.getHeaderLayoutCount() + row).itemView.findViewById(R.id.btnMenu).performClick();
+        ListView items = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item)
+                items.performItemClick(null, i, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theCardListEditsAndDeletesCardsAndQuizzesTheRest() throws Exception {
+        openLauncher();
+        FragmentLeitner tab = openLeitnerTab();
+        addCards(tab, "apple", "سیب", "book", "کتاب", "tree", "درخت");
+        ((LeitnerBarView) tab.getView().findViewById(R.id.leitnerBar)).levelTexts[0].performClick();
+        ActivityCardList list = Robolectric.buildActivity(ActivityCardList.class, Shadows.shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertEquals(3, list.cardAdapter.getData().size());
+
+        // the edited meaning is saved and shown in its row
+        chooseFromMenu(list, 0, R.id.action_edit);
+        Intent edit = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        ActivityEditCard editor = Robolectric.buildActivity(ActivityEditCard.class, edit).setup().get();
+        editor.richEditorTranslate.setHtml("معنی تازه");
+        editor.findViewById(R.id.btnSave).performClick();
+        Shadows.shadowOf(list).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(editor).getResultIntent());
+        assertEquals("معنی تازه", list.cardAdapter.getData().get(0).text);
+
+        // a card deleted after the notice leaves the list and the box
+        String deleted = list.cardAdapter.getData().get(1).contentText;
+        chooseFromMenu(list, 1, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.cardAdapter.getData().size());
+        for (LeitnerRecord card : list.cardAdapter.getData())
+            assertNotEquals(deleted, card.contentText);
+        assertEquals("2 0 0 0 0 0", boxes(tab));
+
+        // the quiz of the list asks its two cards, the edited one with its new meaning
+        list.findViewById(R.id.btnQuiz).performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = list.getSupportFragmentManager().findFragmentByTag("quiz").getView();
+        sheet.findViewById(R.id.btnQuizWordMean).performClick();
+        sheet.findViewById(R.id.btnStart).performClick();
+        ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        View question = quiz.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("1/2", text(question, R.id.txtCounter));
+        String asked = text(question, R.id.txtQuestion);
+        assertTrue(asked.equals(list.cardAdapter.getData().get(0).contentText) || asked.equals(list.cardAdapter.getData().get(1).contentText));
     }
 }
