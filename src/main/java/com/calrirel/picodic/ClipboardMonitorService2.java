@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.ClipboardChangeListener;
-import ir.tapsell.plus.EntryToast;
+import ir.tapsell.plus.ClipboardToast;
 import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.PhoneticTextHelper;
 import ir.tapsell.plus.ServiceInitializer;
@@ -60,18 +62,21 @@ public class ClipboardMonitorService2 extends Service {
             // default "5" gives 5000.
             int timeout = Integer.parseInt(AppDbUtils.getPrefString(cms, "pref_setting_intelli_service_duration", "5")) * 1000;
 
-            final EntryToast superToast = new EntryToast(cms);
-            superToast.entry = e;
-            superToast.duration = timeout;
+            final ClipboardToast superToast = new ClipboardToast(cms);
+            superToast.currentEntry = e;
+            superToast.style.duration = timeout;
 
-            superToast.meaningView.setText(superToast.entry.getPlainText());
-            if (superToast.entry != null) {
-                superToast.wordView.setText(superToast.entry.trimPrefix);
-                PhoneticTextHelper.applyLanguage(superToast.meaningView, superToast.entry.getDictionary().getLangTo(), 10);
-                PhoneticTextHelper.applyLanguage(superToast.wordView, superToast.entry.getDictionary().getLangFrom(), 13);
+            superToast.messageView.setText(superToast.currentEntry.getPlainText());
+            if (superToast.currentEntry != null) {
+                superToast.titleView.setText(superToast.currentEntry.trimPrefix);
+                PhoneticTextHelper.applyLanguage(superToast.messageView, superToast.currentEntry.getDictionary().getLangTo(), 10);
+                PhoneticTextHelper.applyLanguage(superToast.titleView, superToast.currentEntry.getDictionary().getLangFrom(), 13);
             }
 
-            superToast.show();
+            // The toast is a window of its own over other apps, taken away when its time is up.
+            final WindowManager windowManager = (WindowManager) cms.getSystemService(WINDOW_SERVICE);
+            windowManager.addView(superToast.view, superToast.createLayoutParams());
+            new Handler(Looper.getMainLooper()).postDelayed(() -> windowManager.removeView(superToast.view), superToast.style.duration);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ir.tapsell.plus.Dz;
+import ir.tapsell.plus.AppDbUtils;
 
 public class FloatingBroadcast extends BroadcastReceiver {
     /**
@@ -13,11 +13,11 @@ public class FloatingBroadcast extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (Dz.o(context, "ISA", false)) {
+        if (AppDbUtils.getPrefBoolean(context, "ISA", false)) {
             FloatingService.startFromContext(context);
         }
 
-        if (Dz.o(context, "ISA2", false)) {
+        if (AppDbUtils.getPrefBoolean(context, "ISA2", false)) {
             ClipboardMonitorService2.start(context);
         }
     }

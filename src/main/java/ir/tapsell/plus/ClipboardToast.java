@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import com.calrirel.picodic.ClipboardMonitorService2;
 import com.calrirel.picodic.DictionaryEntry;
+import com.calrirel.picodic.R;
 import com.calrirel.picodic.utils.supertoast.Style;
 import com.calrirel.view.PersianTextView;
 

@@ -1,10 +1,13 @@
 // Stand-in for the FloatingView library (jp.co.recruit_lifestyle.android.floatingview), which no registry serves:
 // shows each added view in its own overlay window that the user can drag; no trash target, no physics.
+// As the library does, a one-pixel observer view (the app's FloatingOverlayView) reports when the app
+// underneath goes fullscreen, and DISPLAY_MODE_HIDE_FULLSCREEN hides the bubbles meanwhile.
 package jp.co.recruit_lifestyle.android.floatingview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -13,9 +16,14 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.calrirel.picodic.FloatingService;
+
 import java.util.ArrayList;
 
-public class FloatingViewManager {
+import ir.tapsell.plus.FloatingOverlayView;
+import ir.tapsell.plus.VisibleFrameListener;
+
+public class FloatingViewManager implements VisibleFrameListener {
     public static final int DISPLAY_MODE_SHOW_ALL = 1;
     public static final int DISPLAY_MODE_HIDE_ALWAYS = 2;
     public static final int DISPLAY_MODE_HIDE_FULLSCREEN = 3;
@@ -29,6 +37,8 @@ public class FloatingViewManager {
     private final ArrayList<FrameLayout> floatingViews = new ArrayList<>();
     private int displayMode = DISPLAY_MODE_SHOW_ALL;
     private boolean trashViewEnabled = true;
+    private FloatingOverlayView overlayView;
+    private boolean fullscreen;
 
     public FloatingViewManager(Context context, FloatingViewListener listener) {
         this.context = context;
@@ -46,13 +56,34 @@ public class FloatingViewManager {
 
     public void setDisplayMode(int displayMode) {
         this.displayMode = displayMode;
+        updateVisibility();
+    }
+
+    private void updateVisibility() {
+        boolean hidden = displayMode == DISPLAY_MODE_HIDE_ALWAYS || (displayMode == DISPLAY_MODE_HIDE_FULLSCREEN && fullscreen);
         for (FrameLayout view : floatingViews) {
-            view.setVisibility(displayMode == DISPLAY_MODE_HIDE_ALWAYS ? View.GONE : View.VISIBLE);
+            view.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /**
+     * The app underneath is fullscreen while it hides the status bar; before any visibility is
+     * known (-1), while the visible frame reaches the top of the screen.
+     */
+    @Override
+    public void onVisibleFrameChanged(int systemUiVisibility, Rect visibleFrame) {
+        fullscreen = systemUiVisibility != -1
+                ? (systemUiVisibility & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0
+                : visibleFrame.top == 0;
+        updateVisibility();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public void addViewToWindow(View view, Options options) {
+        if (overlayView == null && context instanceof FloatingService) {
+            overlayView = new FloatingOverlayView((FloatingService) context, this);
+            windowManager.addView(overlayView, overlayView.getWindowLayoutParams());
+        }
         FrameLayout container = new FrameLayout(context) {
             @Override
             public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -71,10 +102,8 @@ public class FloatingViewManager {
         params.x = options.floatingViewX == Integer.MIN_VALUE ? 0 : options.floatingViewX;
         params.y = options.floatingViewY == Integer.MIN_VALUE ? 0 : options.floatingViewY;
         container.setOnTouchListener(new DragListener(params, view));
-        if (displayMode == DISPLAY_MODE_HIDE_ALWAYS) {
-            container.setVisibility(View.GONE);
-        }
         floatingViews.add(container);
+        updateVisibility();
         windowManager.addView(container, params);
     }
 
@@ -86,6 +115,13 @@ public class FloatingViewManager {
             }
         }
         floatingViews.clear();
+        if (overlayView != null) {
+            try {
+                windowManager.removeViewImmediate(overlayView);
+            } catch (IllegalArgumentException ignored) {
+            }
+            overlayView = null;
+        }
     }
 
     private final class DragListener implements View.OnTouchListener {
