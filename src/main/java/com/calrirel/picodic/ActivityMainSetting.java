@@ -2,16 +2,19 @@ package com.calrirel.picodic;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
 
 import com.calrirel.BaseActivity;
 
 /**
  * The settings screen. The optional "root" extra names the preference sub-screen to open (for
- * example "key_screen_float_service"); without it the top-level settings are shown.
+ * example "key_screen_float_service"); without it the top-level settings are shown, and a tapped
+ * sub-screen opens on the back stack.
  */
-public class ActivityMainSetting extends BaseActivity {
+public class ActivityMainSetting extends BaseActivity implements PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -20,14 +23,32 @@ public class ActivityMainSetting extends BaseActivity {
         setToolbar(R.id.toolbar);
         setTitle(R.string.title_activity_setting);
         if (savedInstanceState == null) {
-            FragmentMainSetting fragment = new FragmentMainSetting();
-            String root = getIntent().getStringExtra("root");
-            if (root != null) {
-                Bundle args = new Bundle();
-                args.putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, root);
-                fragment.setArguments(args);
-            }
-            addFragment(fragment);
+            addFragment(createFragment(getIntent().getStringExtra("root")));
         }
+        // FragmentMainSetting titles the screen after its sub-screen; the top level has its own.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0 && getIntent().getStringExtra("root") == null) {
+                setTitle(R.string.title_activity_setting);
+            }
+        });
+    }
+
+    @Override
+    public boolean onPreferenceStartScreen(@NonNull PreferenceFragmentCompat caller, @NonNull PreferenceScreen pref) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, createFragment(pref.getKey()))
+                .addToBackStack(pref.getKey())
+                .commit();
+        return true;
+    }
+
+    private static FragmentMainSetting createFragment(String root) {
+        FragmentMainSetting fragment = new FragmentMainSetting();
+        if (root != null) {
+            Bundle args = new Bundle();
+            args.putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, root);
+            fragment.setArguments(args);
+        }
+        return fragment;
     }
 }
