@@ -125,4 +125,23 @@ public class FragmentTranslateTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
         assertEquals(0, tab.historyAdapter.getData().size());
     }
+
+    @Test
+    public void textSharedOrSelectedInAnotherAppIsTranslated() throws Exception {
+        FirstRun.install(200L << 20);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello water");
+        assertEquals("سلام آب", translated(Robolectric.buildActivity(ActivityHub.class, send).setup().get()));
+        Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "water");
+        assertEquals("آب", translated(Robolectric.buildActivity(ActivityHub.class, selected).setup().get()));
+    }
+
+    /** The translate tab that the launcher opened, once its translation arrived. */
+    private static String translated(ActivityHub launcher) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Fragment host = launcher.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        FragmentTranslate tab = (FragmentTranslate) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        TextView output = tab.getView().findViewById(R.id.txtOutput);
+        LocalService.await(() -> output.getText().length() > 0);
+        return output.getText().toString();
+    }
 }
