@@ -6,7 +6,8 @@ the dictionaries dics/NAME.ssd (zips of NAME.db), a dictionary's extra data extr
 word lists translate/FROM-TO.json that its stand-in translator reads (each dictionary's words and
 their first meaning, both ways), and the phrasebook phrasebook/phrasebook.zip: phrase.db (tables
 tblcategory, tblsubcategory and tblphrase, a column of each phrase per language) with the
-pictures of its categories and languages.
+pictures of its categories and languages; and the home slider's items slider/slider.json with
+their images.
 Run from anywhere: python3 build/make_assets.py; it rewrites src/main/assets/ and
 stubs/example/service/data/.
 
@@ -156,6 +157,24 @@ def service_data(tmp):
                 json.dump(extra, f)
     with open(os.path.join(data, 'dics.json'), 'w', encoding='utf-8') as f:
         json.dump(catalog, f, ensure_ascii=False, indent=1)
+    slider(data)
+
+
+def slider(data):
+    """The home slider's items (the fields of SliderItem; the server adds each ImageUrl from
+    Image) and their images, each of one plain colour."""
+    os.makedirs(os.path.join(data, 'slider'), exist_ok=True)
+    items = [
+        {'Id': 7, 'Title': 'سوالات متداول', 'Image': 'faq.png', 'Orders': 1, 'ActionType': 30,
+         'ActionUrl': 'http://content.example/faq/', 'ActionParams': '[{"Key":"js","Value":"true","Type":"bool"}]'},
+        {'Id': 8, 'Title': 'فروشگاه', 'Image': 'shop.png', 'Orders': 2, 'ActionType': 10,
+         'ActionUrl': 'com.calrirel.picodic.shop.ActivityShop', 'ActionParams': ''},
+    ]
+    for item, rgb in zip(items, [(21, 101, 192), (46, 125, 50)]):
+        with open(os.path.join(data, 'slider', item['Image']), 'wb') as f:
+            f.write(png(rgb))
+    with open(os.path.join(data, 'slider', 'slider.json'), 'w', encoding='utf-8') as f:
+        json.dump(items, f, ensure_ascii=False, indent=1)
 
 
 def stored(text):

@@ -51,6 +51,20 @@ import java.util.Set;
  * is a short generated tone (a WAV file, served under the .mp3 name that the app asks for) whose
  * length follows the text.
  *
+ * The image-text engine (OCR) is no more rebuilt here than the translator: ocr/engine, whose
+ * address ocr/uploadv3 gives with the key it issues, answers in the OCR.space format the app parses
+ * with the text that the picture carries in its JPEG comment segment (FF FE), computed from the
+ * uploaded image; a picture without one is answered as one the engine could not read. The app
+ * rewrites the "http" of the engine's address to "https", as the real engine is reached over
+ * HTTPS; this server speaks plain HTTP on this machine's loopback address only, so it gives the
+ * address with its scheme in capitals ("HTTP://"), which is the same plain-HTTP scheme (URL schemes
+ * are case-insensitive) and which the app's case-sensitive rewrite leaves as it is.
+ *
+ * The home slider's items are data/slider/slider.json, each image under files/slider/; clicks on
+ * them are counted by id (sliderClicks). The newest app version it offers (other/checkversion and
+ * other/startup) is the highest version code a client reported, so no update is offered, until a
+ * test's own call publishes a newer one (publishVersion), as the makers would publish a release.
+ *
  * Purchases are made in the app store, which this server can't ask: a purchase counts only when
  * a test's own call marks it (markPurchase); every other purchase answers unpaid. A backup is
  * kept (in memory, its files under backups/) only for a user who bought server backup.
@@ -116,6 +130,9 @@ public final class WebService {
     private final Map<String, Map<String, byte[]>> backupFiles = new HashMap<>();
     private final File data;
     private int latestVersionCode;
+    private String latestVersionName = "", latestChanges = "";
+    private final Map<Integer, Integer> sliderClicks = new HashMap<>();
+    private final Set<String> ocrKeys = new HashSet<>();
 
     /**
      * Serves on the given port of this machine's loopback address (0 takes a free port) the files
@@ -147,12 +164,17 @@ public final class WebService {
         paths.put("purchase/getskulist", this::skus);
         paths.put("purchase/savepurchaselist", this::activePurchases);
         paths.put("purchase/getactivepurchaselist", this::activePurchases);
+        paths.put("other/checkversion", this::startup);
+        paths.put("common/getslider", this::slider);
+        paths.put("common/addclickslider", this::sliderClick);
+        paths.put("ocr/uploadv3", this::ocrAddress);
         // and, outside this table: translator/engine, the stand-in translation engine whose
         // address translator/getdetailv4 gives (it answers the engine's own JSON, not the
         // service's envelope), and every path under voices/, a generated voice for the text in
         // its name
         // and every path under files/: the files of the data folder; under backups/: the files
-        // of the backups
+        // of the backups; ocr/engine, the stand-in image-text engine whose address ocr/uploadv3
+        // gives (a form in, the engine's own JSON out)
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -199,6 +221,21 @@ public final class WebService {
         return backups.getOrDefault(userId, java.util.Collections.emptyList()).size();
     }
 
+    /**
+     * Publishes a newer app version, as the makers would release one; only a test's own call does
+     * this.
+     */
+    public synchronized void publishVersion(int versionCode, String versionName, String changes) {
+        latestVersionCode = Math.max(latestVersionCode, versionCode);
+        latestVersionName = versionName;
+        latestChanges = changes;
+    }
+
+    /** How many times the slider item with this id was clicked. */
+    public synchronized int sliderClicks(int id) {
+        return sliderClicks.getOrDefault(id, 0);
+    }
+
     /** Whether the user with this id is signed in (verified and not signed out). */
     public synchronized boolean isSignedIn(String userId) {
         return signedIn.contains(userId);
@@ -222,6 +259,11 @@ public final class WebService {
         }
         if (name.equals("translator/engine")) {
             send(exchange, "application/json; charset=utf-8", translate(query(exchange)).toJSONString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (name.equals("ocr/engine")) {
+            send(exchange, "application/json; charset=utf-8", ocr(new String(readBytes(exchange.getRequestBody()), StandardCharsets.UTF_8))
+                    .toJSONString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         Path path = paths.get(name);
@@ -334,8 +376,9 @@ public final class WebService {
     }
 
     /**
-     * other/startup: the app's daily config. Its versionCode is the newest app version the service
-     * knows, which here is the highest version code (_vc) that a client has reported.
+     * other/startup, the app's daily config, and other/checkversion: the newest app version the
+     * service knows (versionCode, versionName and its changes), which here is the highest version
+     * code (_vc) that a client has reported, or a newer one published (publishVersion).
      */
     private JSONObject startup(Request request) {
         String versionCode = request.query.get("_vc");
@@ -344,6 +387,8 @@ public final class WebService {
         }
         JSONObject data = new JSONObject();
         data.put("versionCode", latestVersionCode);
+        data.put("versionName", latestVersionName);
+        data.put("changes", latestChanges);
         return data;
     }
 
@@ -707,6 +752,82 @@ public final class WebService {
     private JSONObject activePurchases(Request request) throws Refusal {
         JSONArray list = purchases.getOrDefault(signedInAccount(request.query.get("_uid")).id, new JSONArray());
         return new JSONObject().fluentPut("size", list.size()).fluentPut("purchases", list);
+    }
+
+    /** common/getslider: the home slider's items (data/slider/slider.json), their images here. */
+    private JSONObject slider(Request request) throws Refusal {
+        try {
+            JSONArray items = JSON.parseArray(new String(Files.readAllBytes(new File(data, "slider/slider.json").toPath()), StandardCharsets.UTF_8));
+            for (int i = 0; i < items.size(); i++) {
+                items.getJSONObject(i).put("ImageUrl", url() + "files/slider/" + items.getJSONObject(i).getString("Image"));
+            }
+            return new JSONObject().fluentPut("slider", items);
+        } catch (IOException e) {
+            throw new Refusal(ERROR_INPUT, e.getMessage());
+        }
+    }
+
+    /** common/addclickslider: counts a click on the slider item (id). */
+    private JSONObject sliderClick(Request request) throws Refusal {
+        String id = request.query.get("id");
+        if (id == null || !id.matches("-?\\d+")) {
+            throw new Refusal(ERROR_INPUT, "شناسه معتبر نیست");
+        }
+        sliderClicks.merge(Integer.parseInt(id), 1, Integer::sum);
+        return new JSONObject();
+    }
+
+    /** ocr/uploadv3: where the image-text engine answers, and a key it accepts. */
+    private JSONObject ocrAddress(Request request) {
+        String key = Long.toHexString(random.nextLong());
+        ocrKeys.add(key);
+        // in capitals: see the top of this file
+        return new JSONObject().fluentPut("ocr", url().replace("http:", "HTTP:") + "ocr/engine").fluentPut("key", key);
+    }
+
+    /**
+     * The image-text engine: a form (apikey, language, base64Image as a data URL) in; the text of
+     * the JPEG's comment segment out, as OCR.space's ParsedResults, or an error when the key is not
+     * one it issued or the picture carries no text.
+     */
+    JSONObject ocr(String form) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            fields.put(URLDecoder.decode(pair.substring(0, Math.max(eq, 0)), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        String image = fields.getOrDefault("base64Image", "");
+        String text = null;
+        if (ocrKeys.contains(fields.get("apikey")) && image.contains(",")) {
+            text = jpegComment(Base64.getMimeDecoder().decode(image.substring(image.indexOf(',') + 1).trim()));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("IsErroredOnProcessing", text == null);
+        if (text == null) {
+            answer.put("ErrorMessage", new JSONArray().fluentAdd("Unable to recognize the text in the image"));
+        } else {
+            answer.put("ParsedResults", new JSONArray().fluentAdd(new JSONObject().fluentPut("ParsedText", text).fluentPut("FileParseExitCode", 1)));
+        }
+        return answer;
+    }
+
+    /** The text of a JPEG's first comment segment (FF FE), or null. */
+    static String jpegComment(byte[] jpeg) {
+        if (jpeg.length < 4 || (jpeg[0] & 0xff) != 0xFF || (jpeg[1] & 0xff) != 0xD8) {
+            return null;
+        }
+        for (int at = 2; at + 4 <= jpeg.length && (jpeg[at] & 0xff) == 0xFF; ) {
+            int marker = jpeg[at + 1] & 0xff;
+            int length = ((jpeg[at + 2] & 0xff) << 8) | (jpeg[at + 3] & 0xff);
+            if (marker == 0xDA || marker == 0xD9 || at + 2 + length > jpeg.length) {
+                return null;
+            }
+            if (marker == 0xFE) {
+                return new String(jpeg, at + 4, length - 2, StandardCharsets.UTF_8);
+            }
+            at += 2 + length;
+        }
+        return null;
     }
 
     /** The Persian (Jalali) date and time, as yyyy/MM/dd HH:mm:ss. */

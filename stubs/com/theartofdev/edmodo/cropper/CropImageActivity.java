@@ -10,7 +10,9 @@ import com.calrirel.picodic.translate.Language;
 
 /**
  * Crop screen stand-in: it does not crop, it hands the whole source image back as the result
- * (with the chosen OCR language, if any, under "lng").
+ * with the OCR language under "lng": the stand-in has no language picker, so it is English (USA),
+ * the language that the app's own picker (CropLanguageClickListener) takes when it has no choice
+ * to offer.
  */
 public class CropImageActivity extends Activity {
     public Language selectedLanguage;
@@ -30,9 +32,7 @@ public class CropImageActivity extends Activity {
     public void cropImage() {
         Intent data = new Intent();
         data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null));
-        if (selectedLanguage != null) {
-            data.putExtra("lng", selectedLanguage);
-        }
+        data.putExtra("lng", selectedLanguage != null ? selectedLanguage : Language.ENGLISH_USA);
         setResult(source != null ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
