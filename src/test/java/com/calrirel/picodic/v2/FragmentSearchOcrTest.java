@@ -1,0 +1,86 @@
+package com.calrirel.picodic.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrirel.picodic.ActivityHub;
+import com.calrirel.picodic.FirstRun;
+import com.calrirel.picodic.LocalService;
+import com.calrirel.picodic.R;
+import com.calrirel.picodic.camera2.CameraActivityV2;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/** The search tab's image text: a picture from the camera is cropped, read and searched. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentSearchOcrTest {
+
+    @Rule
+    public LocalService service = new LocalService();
+
+    /** A JPEG picture that carries the text in its comment segment, as a photo of the text. */
+    private static Uri photo(File file, String text) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] image = jpeg.toByteArray();
+        byte[] comment = text.getBytes(StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(image, 0, 2);
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, 0, (byte) (comment.length + 2)});
+            out.write(comment);
+            out.write(image, 2, image.length - 2);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void pictureFromTheCameraIsReadIntoTheSearch() throws Exception {
+        FirstRun.install(200L << 20);
+        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+        hub.findViewById(R.id.txtword).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        FragmentSearch search = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        search.getView().findViewById(R.id.btnOcr).performClick();
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        sources.getListView().performItemClick(null, 0, 0);
+        Intent camera = Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(CameraActivityV2.class.getName(), camera.getComponent().getClassName());
+        Uri picture = photo(new File(hub.getCacheDir(), "photo.jpg"), "hello");
+        Shadows.shadowOf(hub).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("uri", picture));
+
+        Intent crop = Shadows.shadowOf(hub).getNextStartedActivity();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Shadows.shadowOf(hub).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
+        LocalService.await(() -> search.txtSearch.getText().toString().equals("hello"));
+        assertEquals("hello", search.txtSearch.getText().toString());
+        RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
+        LocalService.await(() -> results.getAdapter().getItemCount() > 0);
+        assertTrue(results.getAdapter().getItemCount() > 0);
+    }
+}
