@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -8,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
  * The cancel button of a custom dialog view: closes the dialog. kind tells which dialog it
  * serves (2 creating a vocabulary list, 3 choosing lists for a word); each one only closes.
  */
-public final class DialogButtonListener implements View.OnClickListener {
+public final class DialogButtonListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final AlertDialog dialog;
     public final int kind;
 
@@ -19,6 +20,11 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int which) {
         dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 // kind 0: target is a Deck, and delegate is a DeckHolder whose fragment supplies
                 // the activity.
-                ActivityReviewFlashCards.show(((DeckHolder) this.delegate).fragment.getActivity(), ((Deck) this.target).getFreeDeck());
+                ActivityReviewFlashCards.show(((LearningItemClickListener) this.delegate).fragment.getActivity(), ((Deck) this.target).getFreeDeck());
                 return;
             default:
                 // kind 1: target is the activity. After the store link opens, the wrapped
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(DeckHolder context, Deck deck) {
+    public DialogClickListener(LearningItemClickListener context, Deck deck) {
         this.kind = 0;
         this.delegate = context;
         this.target = deck;

@@ -30,7 +30,7 @@ public final class ResetProgressClickListener implements DialogInterface.OnClick
                 this.fragment.resetProgress();
                 FragmentActivity activity = this.fragment.getActivity();
                 Chapter chapter = this.fragment.getChapter();
-                SQLiteDatabase writableDatabase = Category2.getInstance(activity).getWritableDatabase();
+                SQLiteDatabase writableDatabase = DeckDao.openHelper(activity).getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("learned", (Integer) 0);
                 // Only the learned column is cleared, for this deck and chapter; reviewed is left

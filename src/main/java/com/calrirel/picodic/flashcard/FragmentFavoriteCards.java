@@ -15,7 +15,7 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
 import ir.tapsell.plus.DeckDao;
-import ir.tapsell.plus.FavoriteCard;
+import ir.tapsell.plus.DeckSelection;
 import ir.tapsell.plus.CardLoader;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * display cards data in for of recyclerview flash cards list
  */
-public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
+public class FragmentFavoriteCards extends BaseRecyclerFragment<DeckSelection>
 {
 
     private Deck deck;
@@ -34,7 +34,7 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
      * database.
      */
     @Override
-    public List<FavoriteCard> getData()
+    public List<DeckSelection> getData()
     {
         FragmentActivity context = getActivity();
         Deck deck = this.deck;
@@ -42,14 +42,14 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
         SQLiteDatabase metaDb = helper.getReadableDatabase();
         Cursor cursor = metaDb.query("tblfavorite", new String[]{"timestamp", "wordid"}, "deckid=?",
                 new String[]{String.valueOf(deck.Id)}, null, null, null);
-        ArrayList<FavoriteCard> favorites = new ArrayList<>();
+        ArrayList<DeckSelection> favorites = new ArrayList<>();
         while (cursor.moveToNext())
         {
-            FavoriteCard favorite = new FavoriteCard();
+            DeckSelection favorite = new DeckSelection();
             favorite.deck = deck;
             // The timestamp column is read but its value is not kept.
             cursor.getLong(0);
-            favorite.wordId = cursor.getInt(1);
+            favorite.position = cursor.getInt(1);
             favorites.add(favorite);
         }
 
@@ -60,7 +60,7 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
             SQLiteDatabase cardDb = CardLoader.openDatabase(cardDeck);
             for (int i = 0; i < favorites.size(); i++)
             {
-                favorites.get(i).card = CardLoader.getFavoriteCard(context, cardDb, cardDeck, favorites.get(i).wordId);
+                favorites.get(i).config = CardLoader.getFavoriteCard(context, cardDb, cardDeck, favorites.get(i).position);
             }
             cardDb.close();
         }
@@ -78,9 +78,9 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
     }
 
     @Override
-    public void bindListItem(BaseViewHolder item, FavoriteCard data)
+    public void bindListItem(BaseViewHolder item, DeckSelection data)
     {
-        CardListAdapter.convertLayout(this, item, data.card, deck.getInfo(getActivity()),true,false);
+        CardListAdapter.convertLayout(this, item, data.config, deck.getInfo(getActivity()),true,false);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class FragmentFavoriteCards extends BaseRecyclerFragment<FavoriteCard>
     }
 
     @Override
-    public void OnItemClick(int position, FavoriteCard data)
+    public void OnItemClick(int position, DeckSelection data)
     {
-        FragmentReviewWords.showCard(this, data.card, true);
+        FragmentReviewWords.showCard(this, data.config, true);
     }
 
 }

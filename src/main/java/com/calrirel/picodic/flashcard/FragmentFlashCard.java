@@ -76,6 +76,7 @@ import ir.tapsell.plus.LanguageChecker;
 import ir.tapsell.plus.ParcelUtil;
 import ir.tapsell.plus.PermissionHelper;
 import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.ResetProgressClickListener;
 
 /**
  * Flashcard study screen: shows one card of the chapter at a time in a ViewFlipper, records
@@ -556,15 +557,8 @@ public class FragmentFlashCard extends BaseChapterFragment {
         DialogBuilder dialog = new DialogBuilder(context, "تبریک 👏",
                 "شما با موفقیت لغات رو یادگرفتید.دوست داری مجدد از ابتدا لغات رو بخونی؟");
 
-        dialog.setYesButton((d, which) -> {
-            // Starts the chapter over with every card unmarked.
-            for (FlashcardItem item : cardList)
-                item.position = 0;
-            resetProgress();
-            currentPosition = -1;
-            gotoNextCard();
-        });
-        dialog.setNoButton((d, which) -> getParentFragmentManager().popBackStack());
+        dialog.setYesButton(new ResetProgressClickListener(this, 1));
+        dialog.setNoButton(new ResetProgressClickListener(this, 0));
         dialog.show();
     }
 

@@ -17,14 +17,14 @@ import com.calrirel.picodic.view.WordClickableTextView;
 
 import ir.tapsell.plus.BlobDecoder;
 import ir.tapsell.plus.ChipGroupAdapter;
-import ir.tapsell.plus.Idiom;
+import ir.tapsell.plus.ChapterDeckInfo;
 import ir.tapsell.plus.TaggedHolder2;
 
 import java.util.ArrayList;
 import java.util.List;
 import ir.tapsell.plus.CardLoader;
 
-    public class FragmentIdioms extends BaseRecyclerFragment<Idiom> {
+    public class FragmentIdioms extends BaseRecyclerFragment<ChapterDeckInfo> {
 
         private TtsEngine ttsEngine;
         private Chapter chapter;
@@ -43,17 +43,17 @@ import ir.tapsell.plus.CardLoader;
          * but not kept; mean and translate are stored as blobs and converted through BlobDecoder.
          */
         @Override
-        public List<Idiom> getData() {
+        public List<ChapterDeckInfo> getData() {
             SQLiteDatabase database = CardLoader.openDatabase(chapter);
             Cursor c = database.rawQuery("select chapterid,id,content,mean,translate,exam1  from tblidioms where chapterid=?", new String[]{String.valueOf(chapter.chapterId)});
-            List<Idiom> data = new ArrayList<>();
+            List<ChapterDeckInfo> data = new ArrayList<>();
             while (c.moveToNext()) {
-                Idiom idiom = new Idiom();
+                ChapterDeckInfo idiom = new ChapterDeckInfo();
                 idiom.chapter = chapter;
                 c.getInt(1);
-                idiom.content = c.getString(2);
-                idiom.mean = BlobDecoder.decode(c.getBlob(3));
-                idiom.translate = BlobDecoder.decode(c.getBlob(4));
+                idiom.name = c.getString(2);
+                idiom.description = BlobDecoder.decode(c.getBlob(3));
+                idiom.note = BlobDecoder.decode(c.getBlob(4));
                 c.getString(5);
                 data.add(idiom);
             }
@@ -64,12 +64,12 @@ import ir.tapsell.plus.CardLoader;
         }
 
         @Override
-        public void bindListItem(BaseViewHolder holder, Idiom item) {
+        public void bindListItem(BaseViewHolder holder, ChapterDeckInfo item) {
             final WordClickableTextView txtContent = ((WordClickableTextView) holder.getView(R.id.txtContent));
             final WordClickableTextView txtMean = ((WordClickableTextView) holder.getView(R.id.txtMean));
-            holder.setText(R.id.txtTranslate, item.translate);
-            txtContent.setClickableText(item.content);
-            txtMean.setClickableText(item.mean);
+            holder.setText(R.id.txtTranslate, item.note);
+            txtContent.setClickableText(item.name);
+            txtMean.setClickableText(item.description);
             txtContent.setOnWordClickListener(new TaggedHolder2(13, this));
             txtMean.setOnWordClickListener(new ChipGroupAdapter(10, this)::onData);
         }
@@ -105,9 +105,9 @@ import ir.tapsell.plus.CardLoader;
         }
 
         @Override
-        public void OnItemClick(int position, Idiom item) {
+        public void OnItemClick(int position, ChapterDeckInfo item) {
 			// Speaks the idiom text using the deck's word language and dialect.
-			ttsEngine.speakWithRegion(item.content, chapter.deck.getInfo(getActivity()).langWord,
+			ttsEngine.speakWithRegion(item.name, chapter.deck.getInfo(getActivity()).langWord,
 					chapter.deck.getInfo(getActivity()).getDialect(getActivity()));
         }
     }

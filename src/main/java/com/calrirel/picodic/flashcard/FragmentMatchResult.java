@@ -10,7 +10,7 @@ import com.calrirel.picodic.R;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dl;
+import ir.tapsell.plus.PlayAgainClickListener;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ public class FragmentMatchResult extends BaseChapterFragment{
         txtLastScore.setText("آفرین،رکورد جدید ثبت کردی!");
 
         PersianButton btnPlayAgain = v.findViewById(R.id.btnPlayAgain);
-        btnPlayAgain.setOnClickListener(new Dl());
+        btnPlayAgain.setOnClickListener(new PlayAgainClickListener());
     }
 
     @Override

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 import com.calrirel.picodic.R;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.El;
-import ir.tapsell.plus.X7;
-import ir.tapsell.plus.Y7;
-import ir.tapsell.plus.pi;
+import ir.tapsell.plus.ErrorLogger;
+import ir.tapsell.plus.SynonymCardClickListener;
+import ir.tapsell.plus.BaseFlashcardItem;
+import ir.tapsell.plus.FlashcardItem;
+import ir.tapsell.plus.CardLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
 
 
     private void fillCards() {
-        List synonymsWordList = pi.e(getActivity(), getChapter(), false);
+        List synonymsWordList = CardLoader.loadChapterCards(getActivity(), getChapter(), false);
         Collections.shuffle(synonymsWordList, new Random(System.nanoTime()));
 
         // Keeps 6 words, one for each even-index card. The list needs at least 6 entries, or
@@ -65,7 +65,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
         int j = 0;
         for (int i = 0; i < synonymsWordList.size(); i++) {
             // j walks the even indices 0, 2, ..., 10, so word i goes to card 2*i.
-            matchCardViews.get(j).setContent((X7) synonymsWordList.get(i), ((Y7) synonymsWordList.get(i)).b_3);
+            matchCardViews.get(j).setContent((BaseFlashcardItem) synonymsWordList.get(i), ((FlashcardItem) synonymsWordList.get(i)).subtitle);
             // 10000 is an upper bound for the length; the first synonym shorter than it sets the
             // minimum.
             int min = 10000;
@@ -73,7 +73,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
 
             // The synonyms field is ';'-separated, for example "big;large" gives two candidates.
             // On equal lengths, the earlier one wins because the comparison is a strict <.
-            String[] synonyms = ((Y7) synonymsWordList.get(i)).c.split("[;]");
+            String[] synonyms = ((FlashcardItem) synonymsWordList.get(i)).title.split("[;]");
 
             // pick the shortest synonym
             for (int l = 0; l < synonyms.length; l++) {
@@ -84,7 +84,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
             }
             // Because mRights was shuffled, the synonym for word i lands on a random odd-index
             // card.
-            mRights.get(i).setContent((X7) synonymsWordList.get(i), synonyms[posMin]);
+            mRights.get(i).setContent((BaseFlashcardItem) synonymsWordList.get(i), synonyms[posMin]);
             j += 2;
         }
 
@@ -138,7 +138,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
         txtTimer.setTextSize(16);
         txtTimer.setBoldText(true);
         txtTimer.setPersianFont(10);
-        txtTimer.setPadding(Dc.k(24f),0,0,0);
+        txtTimer.setPadding(ErrorLogger.dpToPx(24f),0,0,0);
         txtTimer.start();
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -185,7 +185,7 @@ public class FragmentMatchSynonym extends BaseChapterFragment {
         matchCardViews.add((MatchCardView) view.findViewById(R.id.square_11));
         matchCardViews.add((MatchCardView) view.findViewById(R.id.square_12));
         for (int i = 0; i < matchCardViews.size(); i++)
-            matchCardViews.get(i).setOnClickListener(new El(this));
+            matchCardViews.get(i).setOnClickListener(new SynonymCardClickListener(this));
 
         // The cards are filled after all 12 are registered, since fillCards indexes them by
         // position.

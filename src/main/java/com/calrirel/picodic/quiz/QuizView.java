@@ -48,6 +48,7 @@ import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.FontLoader;
 import ir.tapsell.plus.LanguageChecker;
 import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.QuizSoundClickListener;
 
 /**
  * Base view for one quiz item: it inflates quiz_view, draws the question by questionType(), and
@@ -167,7 +168,7 @@ public abstract class QuizView<T extends ContextLabelBase> extends ConstraintLay
 
                 imgQuestion.setImageResource(R.drawable.volume);
                 imgQuestion.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                imgQuestion.setOnClickListener(v -> playSound(quiz.textSource));
+                imgQuestion.setOnClickListener(new QuizSoundClickListener(this, 0));
                 break;
             }
             case QuestionType_HtmlText: {
@@ -217,9 +218,7 @@ public abstract class QuizView<T extends ContextLabelBase> extends ConstraintLay
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txtQuestion, 14, 40, 2, TypedValue.COMPLEX_UNIT_SP);
         }
 
-        txtQuestion.setOnClickListener(v -> {
-            if (isAllowedPlayQuestionText()) playSound(quiz.textSource);
-        });
+        txtQuestion.setOnClickListener(new QuizSoundClickListener(this, 1));
     }
     // endregion Question
 

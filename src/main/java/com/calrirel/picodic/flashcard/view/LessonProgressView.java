@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.calrirel.picodic.R;
 
-import ir.tapsell.plus.Dc;
-import ir.tapsell.plus.LB;
-import ir.tapsell.plus.TH;
-import ir.tapsell.plus.g;
-import ir.tapsell.plus.gf;
-import ir.tapsell.plus.tD;
+import ir.tapsell.plus.ErrorLogger;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import ir.tapsell.plus.ThemeUtils;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Lesson tile holding an image, a percent label, a progress bar and a completion marker, inflated
@@ -36,36 +36,36 @@ public class LessonProgressView extends FrameLayout {
         titleView = findViewById(R.id.progress_title);
         progressBar = findViewById(R.id.progress_indicator);
         completedIndicator = findViewById(R.id.completed_indicator);
-        ((GradientDrawable) completedIndicator.getBackground()).setStroke(Dc.k(3.0F), TH.c(context));
+        ((GradientDrawable) completedIndicator.getBackground()).setStroke(ErrorLogger.dpToPx(3.0F), ThemeUtils.getSurfaceColor(context));
 
         // Shape of the lesson image: 8dp on all four corners
-        LB topLeftCorner = new LB();
-        LB topRightCorner = new LB();
-        LB bottomRightCorner = new LB();
-        LB bottomLeftCorner = new LB();
-        gf topEdge = new gf();
-        gf rightEdge = new gf();
-        gf bottomEdge = new gf();
-        gf leftEdge = new gf();
-        float cornerSize = Dc.k(8.0F);
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
+        float cornerSize = ErrorLogger.dpToPx(8.0F);
         // Each corner gets the same cornerSize, so all four corners share one 8dp radius.
-        g topLeftCornerSize = new g(cornerSize);
-        g topRightCornerSize = new g(cornerSize);
-        g bottomRightCornerSize = new g(cornerSize);
-        g bottomLeftCornerSize = new g(cornerSize);
-        tD shapeModel = new tD(0);
-        shapeModel.a = topLeftCorner;
-        shapeModel.b = topRightCorner;
-        shapeModel.c = bottomRightCorner;
-        shapeModel.d = bottomLeftCorner;
-        shapeModel.e = topLeftCornerSize;
-        shapeModel.f = topRightCornerSize;
-        shapeModel.g = bottomRightCornerSize;
-        shapeModel.h = bottomLeftCornerSize;
-        shapeModel.i = topEdge;
-        shapeModel.j = rightEdge;
-        shapeModel.k = bottomEdge;
-        shapeModel.l = leftEdge;
+        AbsoluteCornerSize topLeftCornerSize = new AbsoluteCornerSize(cornerSize);
+        AbsoluteCornerSize topRightCornerSize = new AbsoluteCornerSize(cornerSize);
+        AbsoluteCornerSize bottomRightCornerSize = new AbsoluteCornerSize(cornerSize);
+        AbsoluteCornerSize bottomLeftCornerSize = new AbsoluteCornerSize(cornerSize);
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                .setTopLeftCorner(topLeftCorner)
+                .setTopRightCorner(topRightCorner)
+                .setBottomRightCorner(bottomRightCorner)
+                .setBottomLeftCorner(bottomLeftCorner)
+                .setTopLeftCornerSize(topLeftCornerSize)
+                .setTopRightCornerSize(topRightCornerSize)
+                .setBottomRightCornerSize(bottomRightCornerSize)
+                .setBottomLeftCornerSize(bottomLeftCornerSize)
+                .setTopEdge(topEdge)
+                .setRightEdge(rightEdge)
+                .setBottomEdge(bottomEdge)
+                .setLeftEdge(leftEdge).build();
         // The model is built field by field and only then assigned, so the image gets the full
         // shape in one step.
         lessonImage.setShapeAppearanceModel(shapeModel);
