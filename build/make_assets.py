@@ -1,6 +1,7 @@
 """Makes the assets that the first-run installation reads, in their plainest working form:
 dicdb.ssd (a zip holding the main database dicdb.db), dics.json (the bundled dictionary list) and
-updates/1.dat (the reading patch that InstallationTask stores for deck 1); and the files that the
+updates/1.dat (the reading patch that InstallationTask stores for deck 1), decks.json (the catalog of
+flashcard decks that the learning tab offers: DeckDao.loadDecks reads Deck's public fields); and the files that the
 stand-in of the web service (stubs/example/service) offers for download: its catalog dics.json,
 the dictionaries dics/NAME.ssd (zips of NAME.db), a dictionary's extra data extra/ID/, and the
 word lists translate/FROM-TO.json that its stand-in translator reads (each dictionary's words and
@@ -43,6 +44,15 @@ DICTIONARIES = [
     {'id': 2, 'caption': 'فارسی به انگلیسی', 'description': 'واژه‌نامه‌ی همراه برنامه',
      'langFrom': 'fa', 'langTo': 'en', 'entries': 3, 'fileName': 'dicdb', 'size': 8,
      'dictype': 11, 'contenttype': 2, 'order': 2, 'active': True, 'hasextradata': 0},
+]
+
+# The learning tab's catalog: one English vocabulary deck (category 1; its cover is drawable deck_1)
+DECKS = [
+    {'Id': 1, 'Name': 'words1', 'Title': 'واژه‌های پایه', 'Category': 1, 'Level': 1, 'Language': 'en',
+     'IsFree': True, 'FreeDeckId': -1, 'ParentDeckId': -1, 'ChaptersCount': 1,
+     'Description': 'واژه‌های پایه‌ی انگلیسی', 'Features': ['کارت‌های واژه', 'آزمون هر درس'],
+     'FileSize': '1 MB', 'FileSizeInByte': 1048576, 'FileExtractSize': 1, 'ImageFileSize': 0,
+     'SoundFileSize': 0, 'Order': 1},
 ]
 
 
@@ -203,6 +213,8 @@ def main():
         service_data(tmp)
     with open(os.path.join(assets, 'dics.json'), 'w', encoding='utf-8') as f:
         json.dump(DICTIONARIES, f, ensure_ascii=False, indent=1)
+    with open(os.path.join(assets, 'decks.json'), 'w', encoding='utf-8') as f:
+        json.dump(DECKS, f, ensure_ascii=False, indent=1)
     with open(os.path.join(assets, 'updates/1.dat'), 'wb') as f:
         f.write(stored('reading'))
 
