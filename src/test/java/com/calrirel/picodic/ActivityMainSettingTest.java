@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceScreen;
 
@@ -56,10 +55,7 @@ public class ActivityMainSettingTest {
         // the search tab, opened from the home tab, lists words with their meanings
         ((BottomNavigationView) hub.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_search);
         ShadowLooper.idleMainLooper();
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        FragmentSearch search = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentSearch search = SearchTab.open(hub);
         assertEquals(1, search.currentSearchType);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
@@ -133,10 +132,7 @@ public class ActivityManageDictionariesTest {
         assertEquals(List.of(1, 2, FRENCH), ids(manage));
 
         // and the search tab finds its words
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        FragmentSearch search = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentSearch search = SearchTab.open(hub);
         ((EditText) search.getView().findViewById(R.id.txtword)).setText("app");
         RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
         LocalService.await(() -> found(results, "apple"));

@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.leitner.ActivityEditCard;
@@ -43,21 +41,9 @@ public class ActivityWordMeanTest {
     @Rule
     public LocalService service = new LocalService();
 
-    /** Types text on the search tab and opens the first result's meaning. */
+    /** Types text on the search tab of a new launcher and opens the first result's meaning. */
     private ActivityWordMean openFromSearch(String text) throws Exception {
-        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Fragment search = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        ((EditText) search.getView().findViewById(R.id.txtword)).setText(text);
-        RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
-        LocalService.await(() -> results.getAdapter().getItemCount() > 0);
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent meaning = Shadows.shadowOf(hub).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityWordMean.class, meaning).setup().get();
+        return SearchTab.firstMeaning(Robolectric.buildActivity(ActivityHub.class).setup().get(), text);
     }
 
     private static String page(ActivityWordMean screen) {

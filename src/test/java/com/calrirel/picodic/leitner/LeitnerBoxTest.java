@@ -22,7 +22,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import com.calrirel.picodic.ActivityWordMean;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
+import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.leitner.entity.LeitnerRecord;
 import com.calrirel.picodic.leitner.utils.CardListOptions;
 import com.calrirel.picodic.leitner.view.LeitnerBarView;
@@ -125,16 +125,7 @@ public class LeitnerBoxTest {
 
     /** Adds the first result of a search on the home tab from its meaning screen. */
     private void addFromMeaning(String text) throws Exception {
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment search = currentTab();
-        ((EditText) search.getView().findViewById(R.id.txtword)).setText(text);
-        RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
-        LocalService.await(() -> results.getAdapter().getItemCount() > 0);
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ActivityWordMean meaning = Robolectric.buildActivity(ActivityWordMean.class, Shadows.shadowOf(hub).getNextStartedActivity()).setup().get();
+        ActivityWordMean meaning = SearchTab.firstMeaning(hub, text);
         meaning.findViewById(R.id.btnLeitner).performClick();
         ActivityEditCard editor = Robolectric.buildActivity(ActivityEditCard.class, Shadows.shadowOf(meaning).getNextStartedActivity()).setup().get();
         editor.findViewById(R.id.btnSave).performClick();

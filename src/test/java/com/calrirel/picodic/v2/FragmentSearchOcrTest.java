@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.ActivityHub;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
+import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.camera2.CameraActivityV2;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -61,10 +60,7 @@ public class FragmentSearchOcrTest {
     public void pictureFromTheCameraIsReadIntoTheSearch() throws Exception {
         FirstRun.install(200L << 20);
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        FragmentSearch search = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentSearch search = SearchTab.open(hub);
 
         search.getView().findViewById(R.id.btnOcr).performClick();
         AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();

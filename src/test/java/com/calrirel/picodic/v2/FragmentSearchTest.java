@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.ActivityHub;
@@ -20,6 +19,7 @@ import com.calrirel.picodic.BottomSheetDictionaryFilter;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
+import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.SearchHistoryAdapter;
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 
@@ -55,10 +55,7 @@ public class FragmentSearchTest {
     private void openSearchTab() throws Exception {
         FirstRun.install(200L << 20);
         hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        hub.findViewById(R.id.txtword).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        searchTab = (FragmentSearch) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        searchTab = SearchTab.open(hub);
     }
 
     private RecyclerView type(String text) throws Exception {
