@@ -3,7 +3,7 @@ package com.calrirel.picodic.utils;
 import android.app.Activity;
 
 import ir.tapsell.plus.AdRequestCallback;
-import ir.tapsell.plus.Oq;
+import kotlin.jvm.internal.Intrinsics;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 
@@ -22,7 +22,7 @@ public final class InterstitialRequestCallback extends AdRequestCallback {
 
     @Override
     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.response(tapsellPlusAdModel);
         Activity activity = this.$activity;
         // The load can finish after the user has left, and showing an ad on a destroyed activity
@@ -31,7 +31,7 @@ public final class InterstitialRequestCallback extends AdRequestCallback {
             return;
         }
         String responseId = tapsellPlusAdModel.getResponseId();
-        Oq.k(responseId);
+        Intrinsics.checkNotNull(responseId);
         // The location is passed along so that the show listener can record when this placement
         // was last seen.
         TapsellPlus.showInterstitialAd(activity, responseId, new InterstitialShowListener(this.$activity, this.$location));
@@ -39,7 +39,7 @@ public final class InterstitialRequestCallback extends AdRequestCallback {
 
     @Override
     public void error(String str) {
-        Oq.p(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.$activity.isDestroyed();
     }
 }

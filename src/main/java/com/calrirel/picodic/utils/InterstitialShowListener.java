@@ -3,9 +3,9 @@ package com.calrirel.picodic.utils;
 import android.app.Activity;
 
 import ir.tapsell.plus.AdShowListener;
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.Ic;
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.Clock;
+import kotlin.jvm.internal.Intrinsics;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 
@@ -23,22 +23,22 @@ public final class InterstitialShowListener extends AdShowListener {
 
     @Override
     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.onOpened(tapsellPlusAdModel);
         // The key is built from the location id, e.g. "lastAdsSeen_100" for InterstitialLeitner,
         // so each placement keeps its own timestamp.
-        Dz.L(this.$activity, "lastAdsSeen_" + this.$location.getId(), Ic.a());
+        AppDbUtils.putPrefLong(this.$activity, "lastAdsSeen_" + this.$location.getId(), Clock.currentTimeMillis());
     }
 
     @Override
     public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.onClosed(tapsellPlusAdModel);
     }
 
     @Override
     public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-        Oq.p(tapsellPlusErrorModel, "tapsellPlusErrorModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusErrorModel, "tapsellPlusErrorModel");
         super.onError(tapsellPlusErrorModel);
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ir.tapsell.plus.AdRequestCallback;
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 
@@ -23,22 +24,22 @@ public final class StandardBannerRequestCallback extends AdRequestCallback {
 
     @Override
     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.response(tapsellPlusAdModel);
         Activity activity = this.$activity;
         if (activity.isDestroyed()) {
             return;
         }
         String responseId = tapsellPlusAdModel.getResponseId();
-        Oq.o(responseId, "getResponseId(...)");
+        Intrinsics.checkNotNullExpressionValue(responseId, "getResponseId(...)");
         // Keeps the latest banner response id in a static field, so a later load replaces it.
-        Oq.d_2 = responseId;
+        Preconditions2.standardBannerResponseId = responseId;
         TapsellPlus.showStandardBannerAd(activity, responseId, this.$container, new StandardBannerShowListener());
     }
 
     @Override
     public void error(String str) {
-        Oq.p(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.$activity.isDestroyed();
     }
 }

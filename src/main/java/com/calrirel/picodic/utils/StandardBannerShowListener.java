@@ -1,7 +1,7 @@
 package com.calrirel.picodic.utils;
 
 import ir.tapsell.plus.AdShowListener;
-import ir.tapsell.plus.Oq;
+import kotlin.jvm.internal.Intrinsics;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 
@@ -11,13 +11,13 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
 public final class StandardBannerShowListener extends AdShowListener {
     @Override
     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-        Oq.p(tapsellPlusAdModel, "tapsellPlusAdModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusAdModel, "tapsellPlusAdModel");
         super.onOpened(tapsellPlusAdModel);
     }
 
     @Override
     public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-        Oq.p(tapsellPlusErrorModel, "tapsellPlusErrorModel");
+        Intrinsics.checkNotNullParameter(tapsellPlusErrorModel, "tapsellPlusErrorModel");
         super.onError(tapsellPlusErrorModel);
     }
 }

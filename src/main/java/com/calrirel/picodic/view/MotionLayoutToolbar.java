@@ -10,13 +10,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ir.tapsell.plus.k2;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 
 /**
  * MotionLayout that registers itself for app bar offset changes when it is placed directly inside
  * an AppBarLayout.
  */
-public final class MotionLayoutToolbar extends MotionLayout implements k2 {
+public final class MotionLayoutToolbar extends MotionLayout implements OnOffsetChangedListener {
 
     public MotionLayoutToolbar(@NonNull Context context) {
         this(context, null, 0);

@@ -8,7 +8,7 @@ import android.widget.Space;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.calrirel.picodic.R;
-import com.calrirel.view.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 public class TitleReplaceToToolbarBehavior extends CoordinatorLayout.Behavior<View> {
     public TitleReplaceToToolbarBehavior(Context context, AttributeSet attrs) {
