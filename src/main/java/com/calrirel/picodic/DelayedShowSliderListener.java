@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.slider.Slider;
 
+import ir.tapsell.plus.ViewActionRunnable;
 
 /**
  * Posts x1 on the view 300 milliseconds after the slider callback, on the activity handler.
@@ -19,7 +20,7 @@ public final class DelayedShowSliderListener implements Slider.OnSliderTouchList
 
     public final void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
-        this.activity.handler.postDelayed(() -> this.view.setVisibility(View.GONE), 300L);
+        this.activity.handler.postDelayed(new ViewActionRunnable(this.view, 0), 300L);
     }
 
     @Override

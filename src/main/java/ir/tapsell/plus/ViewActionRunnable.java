@@ -29,7 +29,7 @@ public final class ViewActionRunnable implements Runnable {
                 this.view.setVisibility(8);
                 return;
             case 1:
-                BottomAppBar.a(this.view);
+                this.view.requestLayout();
                 return;
             default:
                 InputMethodManager inputMethodManager = ContextCompat.getSystemService(this.view.getContext(), InputMethodManager.class);

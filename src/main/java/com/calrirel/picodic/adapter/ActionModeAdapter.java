@@ -22,6 +22,8 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.utils.SearchableBaseQuickAdapter;
 import com.calrirel.view.PersianTextView;
 
+import ir.tapsell.plus.ActionModeDeleteListener;
+import ir.tapsell.plus.AdapterLongClickListener;
 import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.SortComparator;
@@ -84,7 +86,7 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
             txtTitle = newCustomView.findViewById(R.id.txtTitle);
 
             View btnDelete = newCustomView.findViewById(R.id.btnDelete);
-            btnDelete.setOnClickListener(v -> OnButtonDeleteClick(getSelectedItems(), getSelectedPositions()));
+            btnDelete.setOnClickListener(new ActionModeDeleteListener(this));
 
             CheckBox btnSelectAll = newCustomView.findViewById(R.id.chkSelect);
             btnSelectAll.setOnCheckedChangeListener((button, checked) -> {
@@ -168,12 +170,7 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
     @Override
     public void convert(K holder, T item) {
         holder.itemView.setOnClickListener(new ClickDispatcher(0, this, holder));
-        holder.itemView.setOnLongClickListener(v -> {
-            // A long press starts selection mode and selects the pressed row.
-            createActionMode();
-            toggleSelection(holder.getAdapterPosition());
-            return true;
-        });
+        holder.itemView.setOnLongClickListener(new AdapterLongClickListener(this, holder));
         MaterialCardView cardView = (MaterialCardView) holder.getView(getCardView());
         // Outside selection mode every card is shown unchecked, whatever the array holds.
         if (!selection) {

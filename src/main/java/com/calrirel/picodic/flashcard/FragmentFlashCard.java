@@ -64,6 +64,7 @@ import ir.tapsell.plus.CardAudioUtil;
 import ir.tapsell.plus.FlipAnimation;
 import ir.tapsell.plus.SpeechInput;
 import ir.tapsell.plus.ColorEvaluator;
+import ir.tapsell.plus.ViewAnimatorListener;
 
 import java.util.List;
 import ir.tapsell.plus.AppDbUtils;
@@ -110,7 +111,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
 
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ColorEvaluator(0), colorFrom, targetColor);
         colorAnimation.setDuration(250);
-        colorAnimation.addUpdateListener(animator -> currentView.setBackgroundColor((Integer) animator.getAnimatedValue()));
+        colorAnimation.addUpdateListener(new ViewAnimatorListener(currentView, 1));
         colorAnimation.start();
     }
 
