@@ -1,6 +1,5 @@
 package com.calrirel.picodic;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,15 +41,7 @@ public class ActivityLanguagePicker extends BaseActivity {
         langPicker = findViewById(R.id.langPicker);
         langPicker.showTitle(false);
         langPicker.loadData(languages, showDetect, prefKey == null ? "" : prefKey, true);
-        langPicker.setLanguageDialectSelectListener(language -> {
-            Intent result = new Intent();
-            if (language != null)
-                result.putExtra("selected", language.getUniqueCode());
-            // ViewID tells the caller which of its views started the picker.
-            result.putExtra("ViewID", viewID);
-            setResult(Activity.RESULT_OK, result);
-            finish();
-        });
+        langPicker.setLanguageDialectSelectListener(new SelectionCallback(0, this));
 
         Language selected = LanguageChecker.getLanguageByUniqueCode(intent.getStringExtra("selected"));
         // scrollToCurrent needs a row for the language, so only a listed language is scrolled to.

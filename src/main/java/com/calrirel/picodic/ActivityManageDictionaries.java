@@ -22,6 +22,7 @@ import com.calrirel.picodic.dictionary.v2.VerticalDictionariesAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.AppUtils;
 import ir.tapsell.plus.DialogBuilder;
 import ir.tapsell.plus.DictionaryClickListener;
@@ -54,7 +55,7 @@ public class ActivityManageDictionaries extends BaseActivity {
         rvInstalled = findViewById(R.id.rvInstalled);
         rvInstalled.setLayoutManager(new LockableLayoutManager(this, this));
         adp = new DictionaryAdapter(this, DictionaryDao.getAll(this, false));
-        rvInstalled.setAdapter(adp);
+        adp.bindToRecyclerView(rvInstalled);
         ItemTouchHelper dragHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adp));
         dragHelper.attachToRecyclerView(rvInstalled);
         adp.enableDragItem(dragHelper);
@@ -70,7 +71,14 @@ public class ActivityManageDictionaries extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list_dictionaries, menu);
         prepareSearchView(menu, R.id.action_search, new SearchQueryListener2(this));
-        return super.onCreateOptionsMenu(menu);
+        boolean created = super.onCreateOptionsMenu(menu);
+        // The tutorial points at the first card and at the install button, so it starts once
+        // they are laid out, and only on the first visit with a dictionary to show.
+        if (adp.getItemCount() > 0 && AppDbUtils.isFirstActivity(this, ActivityManageDictionaries.class, 0)) {
+            AppDbUtils.markActivityShown(this, ActivityManageDictionaries.class, 0);
+            rvInstalled.postDelayed(new TutorialRunnable(this), 500);
+        }
+        return created;
     }
 
     @Override

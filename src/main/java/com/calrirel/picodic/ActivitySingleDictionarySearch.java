@@ -1,8 +1,7 @@
 package com.calrirel.picodic;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
@@ -10,14 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.BaseActivity;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import ir.tapsell.plus.DictionaryDao;
-import ir.tapsell.plus.DictionaryEntryLoader;
-import ir.tapsell.plus.EntryItem;
 
 /**
  * Searches the words of one dictionary (extra "dicid"), opened from its menu on the dictionaries
@@ -25,6 +18,10 @@ import ir.tapsell.plus.EntryItem;
  */
 public class ActivitySingleDictionarySearch extends BaseActivity {
     public EditText txtSearch;
+    /** Shown while the box holds text; empties it (ButtonClickHandler kind 0). */
+    public View btnClear;
+    /** Searches the dictionary as the text changes (SearchTextWatcher). */
+    public SearchTextWatcher searchWrapper;
     SearchWordClickAdapter adapter;
 
     @Override
@@ -43,26 +40,19 @@ public class ActivitySingleDictionarySearch extends BaseActivity {
         results.setLayoutManager(new LinearLayoutManager(this));
         results.setAdapter(adapter);
         txtSearch = findViewById(R.id.txtword);
-        txtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+        btnClear = findViewById(R.id.btnClear);
+        btnClear.setVisibility(View.INVISIBLE);
+        btnClear.setOnClickListener(new ButtonClickHandler(this, 0));
+        txtSearch.setOnEditorActionListener(new EditorActionHandler(this, 0));
+        searchWrapper = new SearchTextWatcher(this, this, adapter, txtSearch, dic);
+    }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String word = s.toString().trim();
-                List<MultiItemEntity> found = new ArrayList<>();
-                if (!word.isEmpty()) {
-                    for (Object entry : DictionaryEntryLoader.lookupWords(ActivitySingleDictionarySearch.this, dic, word, 50)) {
-                        found.add(new EntryItem((DictionaryEntry) entry));
-                    }
-                }
-                adapter.replaceData(found);
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The watcher's timer thread ends with the screen, as on the search tab.
+        if (searchWrapper != null) {
+            searchWrapper.timer.cancel();
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.calrirel.picodic;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.BaseActivity;
 import com.calrirel.picodic.translate.Language;
-import com.calrirel.picodic.view.LanguagePickerButton;
+import com.calrirel.picodic.view.LanguageDialectPicker;
 import com.calrirel.picodic.view.SpeakButton;
 import com.calrirel.picodic.view.loadingbutton.CircularProgressButton2;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.calrirel.view.PersianButton;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.AppUtil;
@@ -59,7 +61,11 @@ public class ActivityText2Speech extends BaseActivity {
     public final AudioPlayer audioPlayer = new AudioPlayer(this);
     /** The spoken texts, newest first (TtsHistoryItem rows of ttshistory). */
     public BaseItemDraggableAdapter<TtsHistoryItem, BaseViewHolder> historyAdapter;
-    LanguagePickerButton btnLang;
+    /** Shows the chosen language; opens the language sheet (ButtonClickHandler). */
+    public PersianButton btnSelectLanguage;
+    public LanguageDialectPicker languagePicker;
+    public BottomSheetBehavior<FrameLayout> bottomSheetLanguages;
+    private RadioGroup sources;
     private View lblHistory;
 
     @Override
@@ -72,15 +78,12 @@ public class ActivityText2Speech extends BaseActivity {
         btnAction = findViewById(R.id.btnAction);
         btnPlay = findViewById(R.id.btnPlay);
         btnPlay.setVisibility(View.GONE);
-        btnLang = findViewById(R.id.btnLang);
-        btnLang.setParentActivity(this);
-        btnLang.setPrefKey("pref_Text2Speech_language");
-        btnLang.setDefaultLanguage(Language.ENGLISH_USA);
+        txtInput.setOnEditorActionListener(new EditorActionHandler(this, 1));
         btnAction.setOnClickListener(new SpeakClickListener(this));
         ((NestedScrollView) findViewById(R.id.scrollView)).setOnScrollChangeListener(new TextToSpeechScrollListener(this));
 
         // The voice sources, the chosen one kept for the next time.
-        RadioGroup sources = findViewById(R.id.grpSource);
+        sources = findViewById(R.id.grpSource);
         SpeechReferenceListener referenceListener = new SpeechReferenceListener(this);
         int selected = AppDbUtils.getPrefInt(this, SpeechSource.GOOGLE.origin, "pref_Text2Speech_selectedReference");
         for (SpeechSource source : SpeechSource.values()) {
@@ -93,15 +96,27 @@ public class ActivityText2Speech extends BaseActivity {
             sources.addView(button);
         }
 
+        // The language sheet: a pick is shown on the button, kept, and decides the sources
+        // (SelectionCallback).
+        btnSelectLanguage = findViewById(R.id.btnSelectLanguage);
+        btnSelectLanguage.setOnClickListener(new ButtonClickHandler(this, 2));
+        languagePicker = findViewById(R.id.languagePicker);
+        bottomSheetLanguages = BottomSheetBehavior.from((FrameLayout) findViewById(R.id.bottom_sheet_languages));
+        bottomSheetLanguages.setState(BottomSheetBehavior.STATE_HIDDEN);
+        languagePicker.setTitle("انتخاب زبان");
+        languagePicker.setShowDialectName(true);
+        languagePicker.setLanguageDialectSelectListener(new SelectionCallback(1, this));
+        Language language = LanguageChecker.getLanguageByUniqueCode(AppDbUtils.getPrefString(this,
+                "pref_Text2Speech_selectedLanguage", Language.ENGLISH_USA.getUniqueCode()));
+        if (language == null)
+            language = Language.ENGLISH_USA;
+        languagePicker.setSelectedLanguage(language);
+        fillBtnLanguage(language);
+        fillBtnReference(language);
+
         lblHistory = findViewById(R.id.lblHistory);
         findViewById(R.id.btnClearHistory).setOnClickListener(new ClearHistoryClickListener(this));
-        historyAdapter = new BaseItemDraggableAdapter<TtsHistoryItem, BaseViewHolder>(android.R.layout.simple_list_item_2, loadHistory()) {
-            @Override
-            protected void convert(BaseViewHolder helper, TtsHistoryItem item) {
-                helper.setText(android.R.id.text1, item.sampleText);
-                helper.setText(android.R.id.text2, item.voice.getDisplayName() + " - " + item.dictionaryInfo.name);
-            }
-        };
+        historyAdapter = new LanguageItemAdapter(R.layout.list_item_text2speech_history_item, loadHistory());
         historyAdapter.setOnItemClickListener(new HistoryItemClickListener(this));
         RecyclerView rvHistory = findViewById(R.id.rvHistory);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
@@ -113,14 +128,28 @@ public class ActivityText2Speech extends BaseActivity {
         historyDataChanged();
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        btnLang.onActivityResult(requestCode, resultCode, data);
+    public Language getSelectedLanguage() {
+        return languagePicker.getSelectedLanguage();
     }
 
-    public Language getSelectedLanguage() {
-        return btnLang.getSelectedLanguage();
+    /** The language button shows the language with its dialect and its flag. */
+    public void fillBtnLanguage(Language language) {
+        btnSelectLanguage.setText(language.getDisplayNameWithDialect());
+        btnSelectLanguage.setIconResource(language.getIcon());
+    }
+
+    /**
+     * The dictionaries' recorded voices are English only: for another language only Google's
+     * voice can be chosen, and it is chosen (as the human-voice sheet does).
+     */
+    public void fillBtnReference(Language language) {
+        boolean english = language.getShortName().equals("en");
+        for (int i = 0; i < sources.getChildCount(); i++) {
+            RadioButton button = (RadioButton) sources.getChildAt(i);
+            button.setEnabled(english || button.getTag() == SpeechSource.GOOGLE);
+            if (!english && button.getTag() == SpeechSource.GOOGLE)
+                button.setChecked(true);
+        }
     }
 
     public SpeechSource getSelectedEngine() {

@@ -64,7 +64,7 @@ public class BottomSheetDictionaryExtraData extends BottomSheetDialogFragment {
         String styledData = HtmlBuilder.buildPage(getActivity(), entry.dictionaryId, modifiedData,
                 false, true);
         dictionaryState.configure(getActivity(), webView, mean, true,
-                new CallbackDispatcher(4, this));
+                new SelectionCallback(4, this));
 
         webView.loadDataWithBaseURL("", styledData, "text/html", "UTF-8", "");
         // Only the "word sets" section, matched ignoring case, gets an extra layout listener once

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ir.tapsell.plus.Oq;
-import ir.tapsell.plus.UF;
+import ir.tapsell.plus.Preconditions2;
+import ir.tapsell.plus.StoragePaths;
 
 import java.io.File;
 
@@ -27,24 +27,24 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 0:
                 ActivitySingleDictionarySearch activitySingleDictionarySearch = (ActivitySingleDictionarySearch) this.activity;
-                activitySingleDictionarySearch.searchWrapper.e();
+                activitySingleDictionarySearch.searchWrapper.cancelSearch();
                 // Clears the text, then shows the keyboard again for a new search.
                 activitySingleDictionarySearch.txtSearch.setText("");
-                Oq.N(activitySingleDictionarySearch, activitySingleDictionarySearch.txtSearch);
+                Preconditions2.showKeyboard(activitySingleDictionarySearch, activitySingleDictionarySearch.txtSearch);
                 return;
 
             default:
                 ActivityText2Speech activityText2Speech = (ActivityText2Speech) this.activity;
-                Oq.C(activityText2Speech, activityText2Speech.txtInput);
+                Preconditions2.hideKeyboard(activityText2Speech, activityText2Speech.txtInput);
                 // The 300 ms delay lets the keyboard close before the language picker expands.
                 new Handler().postDelayed(new ExpandLanguagePickerRunnable(this), 300);
                 return;
 
             case 1:
                 ActivityTest activityTest = (ActivityTest) this.activity;
-                String str = UF.a.i(activityTest) + activityTest.txtFile.getText().toString() + ".ssd";
+                String str = StoragePaths.storageHelper.getDbDir(activityTest) + activityTest.txtFile.getText().toString() + ".ssd";
                 new File(str).length();
-                UF.a.i(activityTest);
+                StoragePaths.storageHelper.getDbDir(activityTest);
                 return;
         }
     }

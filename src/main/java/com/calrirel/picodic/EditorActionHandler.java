@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.calrirel.BaseActivity;
 
-import ir.tapsell.plus.Oq;
+import ir.tapsell.plus.Preconditions2;
 
 /**
  * kind 0 serves the single-dictionary search; any other value assumes an ActivityText2Speech host
@@ -30,7 +30,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // return false so the default handling runs.
                 if (i == 3) {
                     ActivitySingleDictionarySearch activitySingleDictionarySearch = (ActivitySingleDictionarySearch) this.activity;
-                    Oq.C(activitySingleDictionarySearch, activitySingleDictionarySearch.txtSearch);
+                    Preconditions2.hideKeyboard(activitySingleDictionarySearch, activitySingleDictionarySearch.txtSearch);
                     return true;
                 }
                 break;
@@ -41,7 +41,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
                     ActivityText2Speech activityText2Speech = (ActivityText2Speech) this.activity;
 
-                    Oq.C(activityText2Speech, activityText2Speech.txtInput);
+                    Preconditions2.hideKeyboard(activityText2Speech, activityText2Speech.txtInput);
 
                     // Closes the suggestion dropdown too, since the search action has been
                     // consumed.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import ir.tapsell.plus.Dc;
+import ir.tapsell.plus.ErrorLogger;
 
 public final class ExpandLanguagePickerRunnable
         implements Runnable {
@@ -21,7 +21,7 @@ public final class ExpandLanguagePickerRunnable
         int height = ((ActivityText2Speech) wordMeanActivityRef.activity).findViewById(R.id.main).getHeight();
         height -= ((ActivityText2Speech) wordMeanActivityRef.activity).btnSelectLanguage.getBottom();
         height -= ((ActivityText2Speech) wordMeanActivityRef.activity).findViewById(R.id.toolbar).getHeight();
-        height -= Dc.k(48.0F);
+        height -= ErrorLogger.dpToPx(48.0F);
 
         ViewGroup.LayoutParams params = ((ActivityText2Speech) wordMeanActivityRef.activity).languagePicker.getLayoutParams();
         // If the other views are taller than main, this height goes negative.

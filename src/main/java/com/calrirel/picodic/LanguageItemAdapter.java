@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.XK;
-import ir.tapsell.plus.Yo;
+import ir.tapsell.plus.PhoneticTextHelper;
+import ir.tapsell.plus.TtsHistoryItem;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class LanguageItemAdapter extends BaseItemDraggableAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         // Every item is cast to Yo; other types throw a ClassCastException.
-        Yo ti = (Yo) item;
+        TtsHistoryItem ti = (TtsHistoryItem) item;
 
         PersianTextView txtLanguage = (PersianTextView) helper.getView(R.id.txtLanguage);
         PersianTextView txtText = (PersianTextView) helper.getView(R.id.txtText);
@@ -31,9 +31,9 @@ public final class LanguageItemAdapter extends BaseItemDraggableAdapter {
 
         // Called before the text is set, with the language short name, so the view is configured
         // for that language first.
-        XK.b(txtText, ti.a.getShortName(), true, 10, true);
-        txtText.setText(ti.b);
-        txtLanguage.setText(ti.a.getDisplayNameWithDialect());
-        helper.setText(R.id.txtEngine, ti.c.a);
+        PhoneticTextHelper.applyLanguageStyle(txtText, ti.voice.getShortName(), true, 10, true);
+        txtText.setText(ti.sampleText);
+        txtLanguage.setText(ti.voice.getDisplayNameWithDialect());
+        helper.setText(R.id.txtEngine, ti.dictionaryInfo.name);
     }
 }

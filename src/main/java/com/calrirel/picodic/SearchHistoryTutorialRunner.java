@@ -35,6 +35,6 @@ public final class SearchHistoryTutorialRunner implements Runnable {
       sequence.enqueue(searchTarget);
       // Completion callback is attached after the sequence is started.
       sequence.drainQueue();
-      sequence.connector = new CallbackDispatcher(2, this);
+      sequence.connector = new SelectionCallback(2, this);
    }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 
-import ir.tapsell.plus.FC;
+import ir.tapsell.plus.ConnectionCallbacks;
 
 /**
  * Watches the search box and keeps the clear button in step with its content.
  */
-public final class SearchTextWatcher extends FC {
+public final class SearchTextWatcher extends ConnectionCallbacks {
 
     @NonNull
     public final ActivitySingleDictionarySearch activity;
@@ -22,11 +22,11 @@ public final class SearchTextWatcher extends FC {
         super(hostActivity, adapter, editText);
         this.activity = activity;
         // The dictionary is stored in a field of the base class.
-        this.f = dictionary;
+        this.dictionary = dictionary;
     }
 
     @Override
-    public final void j(@NonNull String input) {
+    public final void onQueryText(@NonNull String input) {
         if (TextUtils.isEmpty(input)) {
             // INVISIBLE rather than GONE keeps the layout from shifting as text appears.
             this.activity.btnClear.setVisibility(View.INVISIBLE);

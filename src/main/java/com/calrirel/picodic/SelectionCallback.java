@@ -7,17 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calrirel.picodic.translate.Language;
 
-import ir.tapsell.plus.Dz;
-import ir.tapsell.plus.a6;
-import ir.tapsell.plus.fp;
-import ir.tapsell.plus.ls;
-import ir.tapsell.plus.zv;
+import ir.tapsell.plus.ActionCallback2;
+import ir.tapsell.plus.AppDbUtils;
+import ir.tapsell.plus.DictionaryCallback;
+import ir.tapsell.plus.LanguageChangeListener;
 
 /**
  * One class serves several callback interfaces; kind decides how target is cast, so a kind/target
  * mismatch throws ClassCastException.
  */
-public final class SelectionCallback implements ls, zv, fp {
+public final class SelectionCallback implements LanguageChangeListener, ActionCallback2, DictionaryCallback {
 
 	// selects which kind of target the callbacks below act on
 	public final int kind;
@@ -28,25 +27,25 @@ public final class SelectionCallback implements ls, zv, fp {
 	}
 
 	@Override
-	public void A(String searchQuery) {
+	public void onScrollEvent(String searchQuery) {
 	}
 
     @Override
-    public void q() { }
+    public void onReady() { }
 
 	@Override
-	public void r(String query, String shapedQuery, boolean fromFab) {
+	public void showDefinition(String query, String shapedQuery, boolean fromFab) {
 
-                a6 companion = BottomSheetWordMeanList.Companion;
+                BottomSheetWordMeanList.Companion companion = BottomSheetWordMeanList.Companion;
 				BottomSheetDictionaryExtraData activity = (BottomSheetDictionaryExtraData) target;
 				FragmentActivity activity2 = activity.requireActivity();
 				TtsEngine tts = activity.ttsEngine;
 
-				companion.b(activity2, query, shapedQuery, tts);
+				companion.show(activity2, query, shapedQuery, tts);
 	}
 
 	@Override
-	public void a(Language language) {
+	public void onLanguageChanged(Language language) {
 
 		// Kind 0 returns the pick to the caller; any other kind applies it inside
 		// ActivityText2Speech.
@@ -72,7 +71,7 @@ public final class SelectionCallback implements ls, zv, fp {
 				activity2.fillBtnLanguage(language);
 				// State 4 collapses the bottom sheet.
 				activity2.bottomSheetLanguages.setState(4);
-				Dz.M(activity2, "pref_Text2Speech_selectedLanguage", language.getUniqueCode());
+				AppDbUtils.putPrefString(activity2, "pref_Text2Speech_selectedLanguage", language.getUniqueCode());
 				activity2.fillBtnReference(language);
 				return;
 		}
@@ -80,14 +79,14 @@ public final class SelectionCallback implements ls, zv, fp {
 
 	// Re-enables the owner's controls once its tutorial has finished
 	@Override
-	public void i() {
+	public void onAction() {
 
 		// Kind 1 belongs to TutorialRunnable, which disabled these same controls before its
 		// tutorial started.
 		switch (kind) {
 			default:
                 SearchHistoryTutorialRunner runner = (SearchHistoryTutorialRunner) target;
-				Dz.Q(runner.activity, ActivitySearchHistory.class, 0);
+				AppDbUtils.markActivityShown(runner.activity, ActivitySearchHistory.class, 0);
 				runner.activity.historyAdapter.setEnableItemClick(true);
 				return;
 			case 1:
@@ -99,9 +98,9 @@ public final class SelectionCallback implements ls, zv, fp {
 	}
 
 	@Override
-	public void u(String str, String fullDicName, DictionaryEntry dictionaryEntry) { }
+	public void onEntryChosen(String str, String fullDicName, DictionaryEntry dictionaryEntry) { }
 	@Override
-	public void y(String str) { }
+	public void playSound(String str) { }
 	@Override
-	public void s() { }
+	public void onClose() { }
 }

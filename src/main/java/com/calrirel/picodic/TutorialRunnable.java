@@ -2,8 +2,8 @@ package com.calrirel.picodic;
 
 import android.view.View;
 
-import ir.tapsell.plus.YG;
-import ir.tapsell.plus.iS;
+import ir.tapsell.plus.TooltipFactory;
+import ir.tapsell.plus.TutorialBuilder;
 
 /**
  * Disables the list and install button for the tutorial; SelectionCallback kind 1 re-enables them
@@ -24,23 +24,23 @@ public final class TutorialRunnable implements Runnable {
         activity.rvInstalled.setEnabled(false);
         activity.btnInstall.setEnabled(false);
 
-        iS tutorialBuilder = new iS();
+        TutorialBuilder tutorialBuilder = new TutorialBuilder();
 
         // Targets the first list row, so the row at position 0 must currently have a view.
         View v1 = activity.adp.getViewByPosition(0, R.id.cardv);
-        tutorialBuilder.a(YG.c(activity, v1, "تغییر اولویت",
+        tutorialBuilder.enqueue(TooltipFactory.createArrowTooltip(activity, v1, "تغییر اولویت",
                 "با کشیدن و جابجایی این کارت می توانید اولویت دیکشنری در جستجو را تغییر دهید"));
 
         View v2 = activity.adp.getViewByPosition(0, R.id.btnMenu);
-        tutorialBuilder.a(YG.a(activity, v2, "مدیریت بیشتر",
+        tutorialBuilder.enqueue(TooltipFactory.createTooltip(activity, v2, "مدیریت بیشتر",
                 "با زدن این دکمه عملیات حذف،تغییر اولویت و غیر فعالسازی دیکشنری را می توانید انجام دهید "));
 
-        tutorialBuilder.a(YG.c(activity, activity.btnInstall, "افزودن دیکشنری",
+        tutorialBuilder.enqueue(TooltipFactory.createArrowTooltip(activity, activity.btnInstall, "افزودن دیکشنری",
                 "با زدن این دکمه می توانید بیش از 120 دیکشنری را به مجموعه اضافه کرده و در آنها بصورت آفلاین جستجو کنید"));
 
-        tutorialBuilder.d();
+        tutorialBuilder.drainQueue();
         // Registering the finish callback makes sure the locked controls are released when the
         // tutorial ends.
-        tutorialBuilder.d = new SelectionCallback(1, this);
+        tutorialBuilder.connector = new SelectionCallback(1, this);
     }
 }

@@ -76,6 +76,8 @@ public final class TutorialBuilder {
         SequenceItem layer = new SequenceItem(new SequenceStatePromptOptions(popupBuilder));
         layer.addStateChanger(MaterialTapTargetPrompt.STATE_FINISHED);
         layer.addStateChanger(MaterialTapTargetPrompt.STATE_DISMISSED);
+        // The prompt tells its item when it is finished or dismissed, so the next one shows.
+        popupBuilder.setSequenceListener(layer);
         ((ArrayList) queue).add(layer);
     }
 

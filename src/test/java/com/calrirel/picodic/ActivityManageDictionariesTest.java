@@ -2,6 +2,7 @@ package com.calrirel.picodic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +44,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import example.service.WebService;
 import ir.tapsell.plus.DictionaryDao;
@@ -146,6 +151,54 @@ public class ActivityManageDictionariesTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void tutorialRunsOnTheFirstVisitAndGivesTheListBack() throws Exception {
+        FirstRun.install(200L << 20);
+        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+        ActivityManageDictionaries manage = Robolectric.buildActivity(ActivityManageDictionaries.class, HomeCards.open(hub, 3)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(Tutorial.prompt(manage));
+        assertFalse(manage.rvInstalled.isEnabled());
+        assertFalse(manage.btnInstall.isEnabled());
+
+        Tutorial.tapThrough(manage);
+        assertTrue(manage.rvInstalled.isEnabled());
+        assertTrue(manage.btnInstall.isEnabled());
+        // and not on the next visit
+        ActivityManageDictionaries again = openManage();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Tutorial.prompt(again));
+    }
+
+    @Test
+    public void oneDictionaryIsSearchedClearedAndSearchedFromTheKeyboard() throws Exception {
+        FirstRun.install(200L << 20);
+        ActivityManageDictionaries manage = openManage();
+        Menu menu = new PopupMenu(manage, manage.rvInstalled).getMenu();
+        manage.getMenuInflater().inflate(R.menu.menu_manage_dictionary, menu);
+        new DictionaryItemMenuListener(manage.adp, manage.adp.getItem(0), 0).onMenuItemClick(menu.findItem(R.id.btnSearch));
+        ActivitySingleDictionarySearch search = Robolectric.buildActivity(ActivitySingleDictionarySearch.class,
+                Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        RecyclerView results = search.findViewById(R.id.rvSearchResults);
+        InputMethodManager keyboard = search.getSystemService(InputMethodManager.class);
+
+        search.txtSearch.setText("hel");
+        LocalService.await(() -> found(results, "hello"));
+        assertEquals(View.VISIBLE, search.btnClear.getVisibility());
+        // the clear button empties the box and the list, and gives the keyboard for a new word
+        search.btnClear.performClick();
+        LocalService.await(() -> results.getAdapter().getItemCount() == 0);
+        assertEquals("", search.txtSearch.getText().toString());
+        assertEquals(View.INVISIBLE, search.btnClear.getVisibility());
+        assertTrue(Shadows.shadowOf(keyboard).isSoftInputVisible());
+        // the keyboard's search key puts it away over the words found
+        search.txtSearch.setText("wat");
+        search.txtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(Shadows.shadowOf(keyboard).isSoftInputVisible());
+        LocalService.await(() -> found(results, "water"));
+        assertTrue(found(results, "water"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrirel.picodic.translate.Language;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import ir.tapsell.plus.LanguageDialectAdapter;
 import ir.tapsell.plus.TtsHistoryItem;
 
 /**
@@ -63,12 +66,23 @@ public class ActivityText2SpeechTest {
     @Test
     public void typedTextIsSpokenAndPlayedAgainFromTheHistory() throws Exception {
         ActivityText2Speech screen = openFromHome();
-        screen.txtInput.setText("good morning");
+        // the language is picked from the screen's sheet, and the text spoken in it
+        screen.btnSelectLanguage.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, screen.bottomSheetLanguages.getState());
+        LanguageDialectAdapter languages = (LanguageDialectAdapter) ((RecyclerView) screen.languagePicker.findViewById(R.id.rvLanguages)).getAdapter();
+        languages.getOnItemClickListener().onItemClick(languages, null, languages.positions.get(Language.GERMAN));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, screen.bottomSheetLanguages.getState());
+        assertEquals(Language.GERMAN.getDisplayNameWithDialect(), screen.btnSelectLanguage.getText().toString());
+
+        screen.txtInput.setText("guten Morgen");
         screen.btnAction.performClick();
         LocalService.await(() -> screen.historyAdapter.getItemCount() > 0);
 
         TtsHistoryItem item = screen.historyAdapter.getItem(0);
-        assertEquals("good morning", item.sampleText);
+        assertEquals("guten Morgen", item.sampleText);
+        assertEquals(Language.GERMAN, item.voice);
         MediaPlayer player = screen.audioPlayer.mediaPlayer;
         assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player).getState());
         assertEquals(10, screen.btnPlay.getState());

@@ -2,12 +2,15 @@ package com.calrirel.picodic.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.SearchHistoryAdapter;
+import com.calrirel.picodic.Tutorial;
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 
 import org.junit.Rule;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,6 +95,22 @@ public class FragmentSearchTest {
         RecyclerView rows = history.findViewById(R.id.rvHistory);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("hello", ((WordHistoryItem) ((SearchHistoryAdapter) rows.getAdapter()).getItem(0)).word);
+
+        // a long press during the first visit's tutorial starts no selection; after it, deleting
+        // with the row unselected again says that nothing is selected
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(Tutorial.prompt(history));
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.performLongClick();
+        assertNull(history.historyAdapter.actionMode);
+        Tutorial.tapThrough(history);
+        row.performLongClick();
+        row.performClick();
+        history.historyAdapter.actionMode.getCustomView().findViewById(R.id.btnDelete).performClick();
+        assertEquals(history.getString(R.string.no_selected),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        history.historyAdapter.actionMode.finish();
         Shadows.shadowOf(history).clickMenuItem(R.id.action_clear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

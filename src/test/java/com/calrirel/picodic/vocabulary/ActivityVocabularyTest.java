@@ -70,8 +70,9 @@ public class ActivityVocabularyTest {
     @Test
     public void listGetsWordsFromTheirMeaningsDropsOneAndIsReviewed() throws Exception {
         FirstRun.install(200L << 20);
-        // the user has seen the list's tutorial before
+        // the user has seen the tutorials of the lists and of a list's words before
         AppDbUtils.markActivityShown(RuntimeEnvironment.getApplication(), FragmentVocabularyList.class, 0);
+        AppDbUtils.markActivityShown(RuntimeEnvironment.getApplication(), FragmentVocabularyEntries.class, 2);
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
         Intent intent = HomeCards.open(hub, 5);
         ActivityVocabulary screen = Robolectric.buildActivity(ActivityVocabulary.class, intent).setup().get();
