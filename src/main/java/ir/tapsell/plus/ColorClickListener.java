@@ -27,6 +27,8 @@ import com.calrirel.picodic.shop.ActivityShop;
 import com.calrirel.picodic.user.FragmentPayments;
 import com.calrirel.picodic.user.ActivityUserRegisterInfo;
 import com.calrirel.picodic.user.FragmentProfile;
+import com.calrirel.picodic.v2.FragmentLearning;
+import com.calrirel.picodic.v2.LanguagePickerLayoutTask;
 import com.calrirel.picodic.vocabulary.ActivityVocabulary;
 import com.calrirel.picodic.vocabulary.ActivityVocabularyReview;
 
@@ -38,10 +40,13 @@ import com.calrirel.picodic.vocabulary.ActivityVocabularyReview;
 public final class ColorClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
+    /** The target as LanguagePickerLayoutTask reads it (kind 22: the learning tab). */
+    public final Object fragment;
 
     public ColorClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.fragment = target;
     }
 
     @Override
@@ -107,6 +112,11 @@ public final class ColorClickListener implements View.OnClickListener {
                 fragment.playSound(fragment.getCurrentCard());
                 return;
             }
+            case 22:
+                // The learning tab's language button sizes its picker sheet and opens it once
+                // the tab is laid out.
+                ((FragmentLearning) this.target).getView().post(new LanguagePickerLayoutTask(this));
+                return;
             case 23: {
                 // Opens the next chapter of the same deck in place.
                 FragmentManageChapter manageChapter = (FragmentManageChapter) this.target;

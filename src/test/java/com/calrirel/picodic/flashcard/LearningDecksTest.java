@@ -30,6 +30,7 @@ import com.calrirel.picodic.quiz.view.MultiChoiceImageQuizView;
 import com.calrirel.picodic.quiz.view.ResultQuizView;
 import com.calrirel.picodic.quiz.view.SmartMultiChoiceTextQuizView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class LearningDecksTest {
     public LocalService service = new LocalService();
 
     private ActivityHub hub;
+    private MenuBuilder menu;
 
     private RecyclerView openLearningTab() throws Exception {
         FirstRun.install(200L << 20);
@@ -69,7 +71,8 @@ public class LearningDecksTest {
         Fragment host = hub.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment tab = host.getChildFragmentManager().getPrimaryNavigationFragment();
         // the tab's menu (its language button) lists the decks of the chosen language
-        tab.onCreateOptionsMenu(new MenuBuilder(hub), hub.getMenuInflater());
+        menu = new MenuBuilder(hub);
+        tab.onCreateOptionsMenu(menu, hub.getMenuInflater());
         RecyclerView books = hub.findViewById(R.id.rvBooks);
         layout(books.getRootView());
         return books;
@@ -223,6 +226,16 @@ public class LearningDecksTest {
         assertEquals(questions, c.getInt(0));
         assertEquals(questions - 1, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    public void languageButtonOpensTheLanguageSheet() throws Exception {
+        openLearningTab();
+        View sheet = hub.findViewById(R.id.bottom_sheet_languages);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+        menu.findItem(R.id.btnLanguage).getActionView().findViewById(R.id.btnSelectLanguage).performClick();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
     }
 
     @Test
