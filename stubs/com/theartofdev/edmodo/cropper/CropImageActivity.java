@@ -8,11 +8,13 @@ import android.os.Bundle;
 
 import com.calrirel.picodic.translate.Language;
 
+import ir.tapsell.plus.CropLanguageClickListener;
+
 /**
  * Crop screen stand-in: it does not crop, it hands the whole source image back as the result
- * with the OCR language under "lng": the stand-in has no language picker, so it is English (USA),
- * the language that the app's own picker (CropLanguageClickListener) takes when it has no choice
- * to offer.
+ * with the OCR language under "lng". It opens as if its crop button were pressed at once: the
+ * app's CropLanguageClickListener answers it (the notice without a network, the one installed
+ * language, or the choice of language when there are several) and then crops.
  */
 public class CropImageActivity extends Activity {
     public Language selectedLanguage;
@@ -23,7 +25,7 @@ public class CropImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
         source = bundle != null ? (Uri) bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE) : null;
-        cropImage();
+        new CropLanguageClickListener(this).onClick(null);
     }
 
     /**
@@ -32,7 +34,7 @@ public class CropImageActivity extends Activity {
     public void cropImage() {
         Intent data = new Intent();
         data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null));
-        data.putExtra("lng", selectedLanguage != null ? selectedLanguage : Language.ENGLISH_USA);
+        data.putExtra("lng", selectedLanguage);
         setResult(source != null ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }

@@ -94,6 +94,14 @@ public final class DialogFactory {
     }
 
     /**
+     * The list of showChoiceDialog with checkedItem checked (the image-text language, first one
+     * checked).
+     */
+    public static void showChoiceDialog(Activity a, String title, ArrayList<String> items, int checkedItem, ChoiceListener onChosen) {
+        showSingleChoiceDialog(a, title, items, checkedItem, onChosen);
+    }
+
+    /**
      * Shows the items as radio rows with checkedItem checked; a tap reports the index to onChosen
      * and closes the dialog.
      */

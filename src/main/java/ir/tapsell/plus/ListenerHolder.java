@@ -45,7 +45,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback holder; "kind" selects which behaviour a multi-purpose method performs
-public final class ListenerHolder implements Listener, LanguageSelectionListener, MarkerInterfaceOne, AnimatorProvider, ResultCallback, EmptyMarkerInterface, ViewPropertyAnimatorListener, TranslationCallback {
+public final class ListenerHolder implements Listener, LanguageSelectionListener, MarkerInterfaceOne, AnimatorProvider, ResultCallback, EmptyMarkerInterface, ViewPropertyAnimatorListener, TranslationCallback, ChoiceListener {
    public static ListenerHolder instance;
    public final int kind;
    public Object target;
@@ -183,6 +183,28 @@ public final class ListenerHolder implements Listener, LanguageSelectionListener
 
       database.close();
       ToastUtil.showShortToast(activity, com.calrirel.picodic.R.string.added_leitner);
+   }
+
+   /**
+    * The answer of the image-text language dialog: target is the crop screen's
+    * CropLanguageClickListener, languages the offered languages in the dialog's order.
+    */
+   public ListenerHolder(CropLanguageClickListener owner, ArrayList languages) {
+      this.kind = 28;
+      this.target = owner;
+      this.languages = languages;
+   }
+
+   public ArrayList languages;
+
+   /**
+    * The chosen language is the text's language, and the crop screen crops.
+    */
+   @Override
+   public void onItemSelected(int which) {
+      CropLanguageClickListener owner = (CropLanguageClickListener) this.target;
+      owner.activity.selectedLanguage = (Language) this.languages.get(which);
+      owner.activity.cropImage();
    }
 
    /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
 import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.camera2.CameraActivityV2;
+import com.calrirel.picodic.translate.Language;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Rule;
@@ -72,6 +74,16 @@ public class FragmentSearchOcrTest {
 
         Intent crop = Shadows.shadowOf(hub).getNextStartedActivity();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        // the installed dictionaries' languages are two that the service reads: it asks which
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(languages.isShowing() && !cropper.isFinishing());
+        ListView choices = languages.getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (Language.ENGLISH_USA.getDisplayName().equals(choices.getItemAtPosition(i).toString())) {
+                choices.performItemClick(null, i, i);
+            }
+        }
+        assertEquals(Language.ENGLISH_USA, Shadows.shadowOf(cropper).getResultIntent().getSerializableExtra("lng"));
         Shadows.shadowOf(hub).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
         LocalService.await(() -> search.txtSearch.getText().toString().equals("hello"));
         assertEquals("hello", search.txtSearch.getText().toString());
