@@ -27,7 +27,7 @@ import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.PhoneticTextHelper;
 import ir.tapsell.plus.ServiceInitializer;
 import ir.tapsell.plus.ThemeUtils;
-import ir.tapsell.plus.ClipboardMeaningWindow;
+import ir.tapsell.plus.DictionaryPopup;
 
 
 /**
@@ -40,7 +40,7 @@ public class ClipboardMonitorService2 extends Service {
     private static final int DISPLAY_TYPE_FLOATING = 1;
     public ClipboardManager clipboardManager;
     public long lastChangeTime = 0;
-    public ClipboardMeaningWindow overlayManager;
+    public DictionaryPopup overlayManager;
     public final ClipboardChangeListener clipListener = new ClipboardChangeListener(this);
 
     /**
@@ -140,7 +140,7 @@ public class ClipboardMonitorService2 extends Service {
         super.onCreate();
         setTheme(R.style.AppTheme);
 
-        overlayManager = new ClipboardMeaningWindow(this);
+        overlayManager = new DictionaryPopup(this);
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         overlayManager.windowManager = wm;
         overlayManager.layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -8,6 +8,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,8 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.Locale;
 
 import ir.tapsell.plus.AppDbUtils;
 
@@ -86,6 +91,19 @@ public class ClipboardMonitorService2Test {
         Intent window = Shadows.shadowOf((android.app.Application) context).getNextStartedService();
         clipboard.onStartCommand(window, 0, 2);
         assertTrue(shown(), shown().contains("hello\n") && shown().contains("سلام"));
+        // its US button says the word, with the phone's American voice and its sound on
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "US"));
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
+        ShadowTextToSpeech speech = Shadows.shadowOf(clipboard.overlayManager.ttsEngine.tts);
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        for (View shownWindow : ((ShadowWindowManagerImpl) Shadow.extract(clipboard.getSystemService(WindowManager.class))).getViews()) {
+            View us = shownWindow.findViewById(R.id.btnDialectUS);
+            if (us != null) {
+                us.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", speech.getLastSpokenText());
 
         // or as a toast of its own for the chosen time
         clipboard.overlayManager.closeAll();
