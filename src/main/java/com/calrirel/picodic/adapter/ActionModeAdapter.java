@@ -100,9 +100,16 @@ public abstract class ActionModeAdapter<T, K extends BaseViewHolder> extends Sea
     }
 
     private static Field accessibleField(Class<?> owner, String name) throws NoSuchFieldException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // declared further up, as mMenuView is in ActionBarContextView's base
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     @IdRes
