@@ -86,7 +86,7 @@ public final class DownloadBookTask extends FileUtils {
         try {
             // UI changes are posted to uiHandler: mode 0 before unpacking and mode 1 only after
             // everything succeeds.
-            sheet.uiHandler.post(new BookProgressToggle(sheet, 0));
+            sheet.uiHandler.post(new ProgressToggleRunnable(this, 0));
 
             AppSetIdFeature.unzipFile(bookName, targetFile.getAbsolutePath());
 
@@ -99,7 +99,7 @@ public final class DownloadBookTask extends FileUtils {
                 AppDbUtils.moveCardsToDeck(PicodicApp.instance, deck.getFreeDeck(), deck);
             }
 
-            sheet.uiHandler.post(new BookProgressToggle(sheet, 1));
+            sheet.uiHandler.post(new ProgressToggleRunnable(this, 1));
         } catch (IOException ignoredInputOutput) {
             ErrorLogger.logException("downloadBook-blockComplete", ignoredInputOutput);
             // An I/O error whose message contains ENOSPC posts code 1, other I/O errors post 2,

@@ -2,9 +2,9 @@ package ir.tapsell.plus;
 
 public final class ProgressToggleRunnable implements Runnable {
     public final int mode;
-    public final DownloadProgressHost host;
+    public final DownloadBookTask host;
 
-    public ProgressToggleRunnable(DownloadProgressHost host, int mode) {
+    public ProgressToggleRunnable(DownloadBookTask host, int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -13,14 +13,14 @@ public final class ProgressToggleRunnable implements Runnable {
     @Override
     public final void run() {
         int currentMode = this.mode;
-        DownloadProgressHost progressHost = this.host;
+        DownloadBookTask progressHost = this.host;
         switch(currentMode) {
             // Mode 0 turns on indeterminate progress and ignores any exception; every other mode
             // turns it off, and failures there are not caught.
             case 0: {
                 progressHost.getClass();
                 try {
-                    progressHost.binding.prgDownload.setIndeterminate(true);
+                    progressHost.sheet.prgDownload.setIndeterminate(true);
                 }
                 catch(Exception e) {
                 }
@@ -28,7 +28,7 @@ public final class ProgressToggleRunnable implements Runnable {
                 return;
             }
             default: {
-                progressHost.binding.prgDownload.setIndeterminate(false);
+                progressHost.sheet.prgDownload.setIndeterminate(false);
                 return;
             }
         }

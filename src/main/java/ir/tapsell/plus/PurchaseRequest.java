@@ -13,9 +13,9 @@ public final class PurchaseRequest {
     public final Invoker callback;
 
     public PurchaseRequest(PurchaseType purchaseType, List skuIds, Invoker purchaseCompletionCallback) {
-        Preconditions2.p(purchaseType, "purchaseType");
-        Preconditions2.p(skuIds, "skuIds");
-        Preconditions2.p(purchaseCompletionCallback, "callback");
+        Preconditions2.checkNotNullParameter(purchaseType, "purchaseType");
+        Preconditions2.checkNotNullParameter(skuIds, "skuIds");
+        Preconditions2.checkNotNullParameter(purchaseCompletionCallback, "callback");
         this.purchaseType = purchaseType;
         this.skuIds = skuIds;
         this.callback = purchaseCompletionCallback;

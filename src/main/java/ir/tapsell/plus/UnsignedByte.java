@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedByte implements Comparable {
     public final byte value;
 
@@ -11,7 +13,7 @@ public final class UnsignedByte implements Comparable {
     public final int compareTo(Object obj) {
         // Masking with 255 compares bytes as 0..255, so (byte) -1 reads as 255 and sorts above
         // 127.
-        return Preconditions.compareInts(this.value & 255, ((UnsignedByte) obj).value & 255);
+        return Intrinsics.compare(this.value & 255, ((UnsignedByte) obj).value & 255);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a 64-bit value read as unsigned. equals and hashCode work on the raw bits, like Long.
  */
