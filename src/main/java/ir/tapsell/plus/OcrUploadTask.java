@@ -65,6 +65,7 @@ public final class OcrUploadTask extends AppDbUtils {
             params.put("OCREngine", "1");
             String base64 = "data:image/jpeg;base64, " + Base64.encodeToString(imageBytes, Base64.DEFAULT);
             params.put("base64Image", base64);
+            host.progressDialog = progressDialog;
             NetworkManager.getInstance().postForm(ocrUrl, params, new FormResponseCallback(0, host));
         } catch (JSONException | FileNotFoundException e) {
             ErrorLogger.logException("OcrUtils-upload-onsucceed", e);

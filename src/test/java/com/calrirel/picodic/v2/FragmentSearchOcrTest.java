@@ -1,6 +1,7 @@
 package com.calrirel.picodic.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,8 +74,12 @@ public class FragmentSearchOcrTest {
         Intent crop = Shadows.shadowOf(hub).getNextStartedActivity();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         Shadows.shadowOf(hub).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
+        AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         LocalService.await(() -> search.txtSearch.getText().toString().equals("hello"));
         assertEquals("hello", search.txtSearch.getText().toString());
+        // the loading dialog closes once the text is in the box, and the tab takes input again
+        assertFalse(loading.isShowing());
         RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
         LocalService.await(() -> results.getAdapter().getItemCount() > 0);
         assertTrue(results.getAdapter().getItemCount() > 0);
