@@ -31,7 +31,8 @@ public final class Preconditions2 {
     }
 
     public static boolean isNetworkAvailable(Context c) {
-        ConnectivityManager manager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a detached fragment gives no context: no network to ask
+        ConnectivityManager manager = c == null ? null : (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
         }

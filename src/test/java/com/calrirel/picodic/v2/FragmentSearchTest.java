@@ -2,6 +2,7 @@ package com.calrirel.picodic.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -108,6 +109,19 @@ public class FragmentSearchTest {
         assertEquals(View.GONE, searchTab.getView().findViewById(R.id.lytEmptyOffline).getVisibility());
         type("   ");
         assertEquals(0, ((SearchWordAdapterBase) results.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void leavingTheTabWhileTypingEndsInNoCrash() throws Exception {
+        openSearchTab();
+        ((EditText) searchTab.getView().findViewById(R.id.txtword)).setText("hel");
+        // the typed text's suggestion is due (its timer has handed it to the main thread) when
+        // the user leaves the tab, which is gone before the suggestion runs
+        Thread.sleep(1000);
+        searchTab.getView().findViewById(R.id.btnBack).performClick();
+        searchTab.getParentFragmentManager().executePendingTransactions();
+        assertNull(searchTab.getActivity());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
