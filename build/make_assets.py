@@ -3,6 +3,7 @@ dicdb.ssd (a zip holding the main database dicdb.db), dics.json (the bundled dic
 updates/1.dat (the reading patch that InstallationTask stores for deck 1), decks.json (the catalog of
 flashcard decks that the learning tab offers: DeckDao.loadDecks reads Deck's public fields); and the files that the
 stand-in of the web service (stubs/example/service) offers for download: its catalog dics.json,
+its catalog of decks decks.json (the same decks that the app's decks.json offers),
 the dictionaries dics/NAME.ssd (zips of NAME.db), a dictionary's extra data extra/ID/, and the
 word lists translate/FROM-TO.json that its stand-in translator reads (each dictionary's words and
 their first meaning, both ways), and the phrasebook phrasebook/phrasebook.zip: phrase.db (tables
@@ -167,6 +168,8 @@ def service_data(tmp):
                 json.dump(extra, f)
     with open(os.path.join(data, 'dics.json'), 'w', encoding='utf-8') as f:
         json.dump(catalog, f, ensure_ascii=False, indent=1)
+    with open(os.path.join(data, 'decks.json'), 'w', encoding='utf-8') as f:
+        json.dump(DECKS, f, ensure_ascii=False, indent=1)
     slider(data)
 
 

@@ -42,7 +42,8 @@ import java.util.Set;
  * build/make_assets.py fills in the formats the app reads: data/dics.json is the catalog of the
  * dictionaries offered, data/dics/NAME.ssd each dictionary (a zip of NAME.db), data/extra/ID/ the
  * extra data of dictionary ID with its description extra.json, data/phrasebook/phrasebook.zip the
- * phrasebook (phrase.db and the pictures of its categories and languages).
+ * phrasebook (phrase.db and the pictures of its categories and languages), data/decks.json the
+ * catalog of flashcard decks.
  *
  * What the real service computes and this machine can't (a translation engine, recorded voices)
  * has a plain stand-in here that answers in the format the app parses, computed from the request:
@@ -157,6 +158,7 @@ public final class WebService {
         paths.put("translator/getvoicev3", this::voiceAddress);
         paths.put("pronounce/getvoicev2", this::recordedVoice);
         paths.put("phrase/getfilev2", this::phrasebook);
+        paths.put("deck/getdeck", this::deck);
         paths.put("sync/upload", this::upload);
         paths.put("sync/getbackuplist", this::backupList);
         paths.put("sync/getfile", this::backupFile);
@@ -660,6 +662,47 @@ public final class WebService {
         JSONObject answer = new JSONObject();
         answer.put("response", url() + "files/phrasebook/phrasebook.zip");
         return answer;
+    }
+
+    /**
+     * deck/getdeck: where to download a deck of the catalog (bookid), "payed" for a free deck
+     * (IsFree); any other answers unpaid, as purchases do. A category 1 deck is one file (link); a
+     * category 2 deck gives its data (linkDb) and what was asked of its pictures, sounds and chapter
+     * pictures (downloadImage, downloadSound, downloadImageCategory). The real service encrypts
+     * each address with the key of the app's native security library; this server has no key, so
+     * it gives the address as it is, Base64-encoded, which the app decodes only with that key, as
+     * it would the real one. The deck files themselves are not served here.
+     */
+    private JSONObject deck(Request request) throws Refusal {
+        JSONObject deck = null;
+        try {
+            for (Object entry : JSON.parseArray(new String(Files.readAllBytes(new File(data, "decks.json").toPath()), StandardCharsets.UTF_8))) {
+                if (((JSONObject) entry).getString("Id").equals(request.query.get("bookid"))) {
+                    deck = (JSONObject) entry;
+                }
+            }
+        } catch (IOException e) {
+            throw new Refusal(ERROR_INPUT, e.getMessage());
+        }
+        if (deck == null) {
+            throw new Refusal(ERROR_INPUT, "کتاب پیدا نشد");
+        }
+        JSONObject answer = new JSONObject().fluentPut("payed", deck.getBooleanValue("IsFree"));
+        String base = url() + "files/decks/" + deck.getString("Name");
+        if (!answer.getBooleanValue("payed")) {
+            return answer;
+        } else if (deck.getIntValue("Category") == 1) {
+            return answer.fluentPut("link", link(base + ".zip", true));
+        }
+        return answer.fluentPut("linkDb", link(base + ".zip", true))
+                .fluentPut("linkImage", link(base + "_images.zip", "1".equals(request.query.get("downloadImage"))))
+                .fluentPut("linkSnd", link(base + "_sounds.zip", "1".equals(request.query.get("downloadSound"))))
+                .fluentPut("linkImageCategory", link(base + "_chapters.zip", "1".equals(request.query.get("downloadImageCategory"))));
+    }
+
+    /** An address Base64-encoded when it is asked for, else "". */
+    private static String link(String address, boolean asked) {
+        return asked ? Base64.getEncoder().encodeToString(address.getBytes(StandardCharsets.UTF_8)) : "";
     }
 
     /**

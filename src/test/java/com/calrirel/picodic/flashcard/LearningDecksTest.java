@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.ActivityHub;
+import com.calrirel.picodic.DownloadingDevice;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.PicodicApp;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +53,7 @@ import ir.tapsell.plus.DeckDao;
 /**
  * The learning tab's decks: a deck that is installed (behind the download, whose links only the
  * native security check's key decodes) opens its chapters, a chapter's flashcards and the chapter
- * quiz; a deck whose download fails stays offered.
+ * quiz; a deck's install stops at the native security check, and the deck stays offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningDecksTest {
@@ -226,11 +228,13 @@ public class LearningDecksTest {
     }
 
     @Test
-    public void deckWhoseDownloadFailsStaysOffered() throws Exception {
+    public void deckInstallStopsAtTheSecurityCheckAndTheDeckStaysOffered() throws Exception {
         RecyclerView books = openLearningTab();
+        DownloadingDevice.prepare();
         click(books, 0);
-        // the install prompt; its confirmation asks the service for the deck, which gives none
-        // (the links it would give open only with the key of the native security check)
+        // the install prompt; its confirmation asks the service for the deck, whose link opens
+        // only with the key of the native security check, which refuses here: the download of
+        // what it gives fails
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 40; i++) {
@@ -238,6 +242,8 @@ public class LearningDecksTest {
             idle();
         }
         Deck deck = DeckDao.getDeck(1);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("خطا در دانلود " + deck.Title, toast.getText().toString());
         assertFalse(deck.isFileExists());
         assertFalse(DeckDao.deckExists(hub, deck));
         // tapped again, the deck is offered for install again rather than opened
