@@ -44,7 +44,7 @@ public class ActivityConversationTest {
 
     @Test
     public void recognizedPhraseIsTranslatedAndSpoken() throws Exception {
-        FirstRun.install(200L << 20);
+        SignedIn.inTrialWeek(service, "09121234567", FirstRun.install(200L << 20));
         // the phone has a speech recognizer, lets the app use the microphone, and plays sound
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -52,9 +52,9 @@ public class ActivityText2SpeechTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
-    /** The home tab's human-voice card opens the screen. */
+    /** The home tab's human-voice card opens the screen for a user in the trial week. */
     private ActivityText2Speech openFromHome() throws Exception {
-        FirstRun.install(200L << 20);
+        SignedIn.inTrialWeek(service, "09121234567", FirstRun.install(200L << 20));
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
         Intent intent = HomeCards.open(hub, 2);
         return Robolectric.buildActivity(ActivityText2Speech.class, intent).setup().get();

@@ -17,6 +17,7 @@ import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.HomeCards;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
+import com.calrirel.picodic.SignedIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class ActivityPhrasebookTest {
 
     @Test
     public void phrasebookIsInstalledThenItsPhrasesShownInAChosenLanguageAndSpoken() throws Exception {
-        FirstRun.install(200L << 20);
+        SignedIn.inTrialWeek(service, "09121234567", FirstRun.install(200L << 20));
         DownloadingDevice.prepare();
         Context context = RuntimeEnvironment.getApplication();
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
