@@ -132,6 +132,19 @@ public class FragmentSearchTest {
     }
 
     @Test
+    public void leavingTheTabWhileTypingEndsInNoCrash() throws Exception {
+        openSearchTab();
+        ((EditText) searchTab.getView().findViewById(R.id.txtword)).setText("hel");
+        // the typed text's suggestion is due (its timer has handed it to the main thread) when
+        // the user leaves the tab, which is gone before the suggestion runs
+        Thread.sleep(1000);
+        searchTab.getView().findViewById(R.id.btnBack).performClick();
+        searchTab.getParentFragmentManager().executePendingTransactions();
+        assertNull(searchTab.getActivity());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void dictionaryFilterLimitsTheSearchToTheCheckedDictionaries() throws Exception {
         openSearchTab();
         searchTab.getView().findViewById(R.id.btnFilter2).performClick();
