@@ -29,7 +29,7 @@ public final class CropLanguageClickListener implements View.OnClickListener {
             ArrayList list = new ArrayList();
             for (String language : languages) {
                 Language subLanguage = LanguageChecker.getLanguageByShortName(language);
-                if (LanguageChecker.supportedLanguages.contains(subLanguage)) {
+                if (LanguageChecker.featuredLanguages.contains(subLanguage)) {
                     list.add(subLanguage);
                     arrayList.add(subLanguage.getDisplayName());
                 }

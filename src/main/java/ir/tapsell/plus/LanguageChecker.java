@@ -29,8 +29,6 @@ public abstract class LanguageChecker {
      * Initial capacity 60 holds the 53 languages added below without a resize.
      */
     public static final ArrayList<Language> allLanguages = new ArrayList<>(60);
-    /** The languages whose text the image-text (OCR) service reads (CropLanguageClickListener). */
-    public static final ArrayList<Language> supportedLanguages = new ArrayList<>();
 
     static {
         Collections.addAll(allLanguages, Language.Albanian, Language.ARABIC, Language.ARMENIAN, Language.AZERBAIJANI, Language.Bengali,
@@ -110,7 +108,6 @@ public abstract class LanguageChecker {
         );
 
         Collections.sort(top5Languages, new CollatorComparator(1));
-        supportedLanguages.addAll(top5Languages);
     }
 
     /**

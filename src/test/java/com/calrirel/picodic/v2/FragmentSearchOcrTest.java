@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.ActivityHub;
+import com.calrirel.picodic.Dictionary;
 import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.R;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,12 +39,15 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
+import ir.tapsell.plus.DictionaryDao;
+
 /** The search tab's image text: a picture from the camera is cropped, read and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSearchOcrTest {
 
     @Rule
     public LocalService service = new LocalService();
+    private Intent crop;
 
     /** A JPEG picture that carries the text in its comment segment, as a photo of the text. */
     private static Uri photo(File file, String text) throws Exception {
@@ -59,12 +64,8 @@ public class FragmentSearchOcrTest {
         return Uri.fromFile(file);
     }
 
-    @Test
-    public void pictureFromTheCameraIsReadIntoTheSearch() throws Exception {
-        FirstRun.install(200L << 20);
-        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
-        FragmentSearch search = SearchTab.open(hub);
-
+    /** Takes a picture with the search tab's camera button and opens the crop screen it starts. */
+    private CropImageActivity cropPhoto(ActivityHub hub, FragmentSearch search) throws Exception {
         search.getView().findViewById(R.id.btnOcr).performClick();
         AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
         sources.getListView().performItemClick(null, 0, 0);
@@ -72,18 +73,20 @@ public class FragmentSearchOcrTest {
         assertEquals(CameraActivityV2.class.getName(), camera.getComponent().getClassName());
         Uri picture = photo(new File(hub.getCacheDir(), "photo.jpg"), "hello");
         Shadows.shadowOf(hub).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("uri", picture));
+        crop = Shadows.shadowOf(hub).getNextStartedActivity();
+        return Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+    }
 
-        Intent crop = Shadows.shadowOf(hub).getNextStartedActivity();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        // the installed dictionaries' languages are two that the service reads: it asks which
-        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(languages.isShowing() && !cropper.isFinishing());
-        ListView choices = languages.getListView();
-        for (int i = 0; i < choices.getCount(); i++) {
-            if (Language.ENGLISH_USA.getDisplayName().equals(choices.getItemAtPosition(i).toString())) {
-                choices.performItemClick(null, i, i);
-            }
-        }
+    @Test
+    public void pictureFromTheCameraIsReadIntoTheSearch() throws Exception {
+        FirstRun.install(200L << 20);
+        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+        FragmentSearch search = SearchTab.open(hub);
+        ShadowDialog.reset();
+
+        // of the installed dictionaries' languages the service reads English alone: no question
+        CropImageActivity cropper = cropPhoto(hub, search);
+        assertTrue(cropper.isFinishing());
         assertEquals(Language.ENGLISH_USA, Shadows.shadowOf(cropper).getResultIntent().getSerializableExtra("lng"));
         Shadows.shadowOf(hub).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
         AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -95,5 +98,26 @@ public class FragmentSearchOcrTest {
         RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
         LocalService.await(() -> results.getAdapter().getItemCount() > 0);
         assertTrue(results.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aSecondLanguageThatTheServiceReadsIsOfferedWithEnglish() throws Exception {
+        FirstRun.install(200L << 20);
+        Dictionary german = new Dictionary();
+        german.setId(202);
+        german.setLangFrom("en");
+        german.setLangTo("de");
+        DictionaryDao.insert(RuntimeEnvironment.getApplication(), german);
+        ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
+
+        CropImageActivity cropper = cropPhoto(hub, SearchTab.open(hub));
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(languages.isShowing() && !cropper.isFinishing());
+        ListView choices = languages.getListView();
+        assertEquals(2, choices.getCount());
+        assertEquals(Language.ENGLISH_USA.getDisplayName(), choices.getItemAtPosition(0).toString());
+        assertEquals(Language.GERMAN.getDisplayName(), choices.getItemAtPosition(1).toString());
+        choices.performItemClick(null, 1, 1);
+        assertEquals(Language.GERMAN, Shadows.shadowOf(cropper).getResultIntent().getSerializableExtra("lng"));
     }
 }

@@ -26,6 +26,7 @@ import com.calrirel.picodic.SearchTab;
 import com.calrirel.picodic.SearchHistoryAdapter;
 import com.calrirel.picodic.Tutorial;
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
+import com.google.android.material.card.MaterialCardView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,6 +106,8 @@ public class FragmentSearchTest {
         assertNull(history.historyAdapter.actionMode);
         Tutorial.tapThrough(history);
         row.performLongClick();
+        assertTrue(marked(rows));
+        row = rows.findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
         history.historyAdapter.actionMode.getCustomView().findViewById(R.id.btnDelete).performClick();
         assertEquals(history.getString(R.string.no_selected),
@@ -116,6 +119,13 @@ public class FragmentSearchTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((SearchHistoryAdapter) rows.getAdapter()).getData().size());
         assertEquals(0, ServiceInitializer.getWordHistoryCount(history));
+    }
+
+    /** Whether the first row, laid out again, shows the selection's mark on its card. */
+    static boolean marked(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return ((MaterialCardView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardv)).isChecked();
     }
 
     @Test

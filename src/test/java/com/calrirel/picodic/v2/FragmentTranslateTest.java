@@ -102,6 +102,7 @@ public class FragmentTranslateTest {
         assertEquals("book water", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtInput)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(FragmentSearchTest.marked(rows));
         com.calrirel.picodic.TranslateHistoryAdapter adapter = (com.calrirel.picodic.TranslateHistoryAdapter) rows.getAdapter();
         adapter.actionMode.getCustomView().findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
