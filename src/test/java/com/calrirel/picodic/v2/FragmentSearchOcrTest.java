@@ -82,7 +82,6 @@ public class FragmentSearchOcrTest {
         FirstRun.install(200L << 20);
         ActivityHub hub = Robolectric.buildActivity(ActivityHub.class).setup().get();
         FragmentSearch search = SearchTab.open(hub);
-        ShadowDialog.reset();
 
         // of the installed dictionaries' languages the service reads English alone: no question
         CropImageActivity cropper = cropPhoto(hub, search);
