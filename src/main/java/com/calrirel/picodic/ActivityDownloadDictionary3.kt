@@ -666,7 +666,8 @@ class ActivityDownloadDictionary3 : BaseActivity(), CoroutineScope by MainScope(
             var position = getGetTabPosition()
 
             // no recent dictionaries: drop the recent tab
-            tabLayout.removeTabAt(0)
+            if (tabLayout.getTabAt(0)?.tag == 0)
+                tabLayout.removeTabAt(0)
 
             // the recent tab is gone, fall back to all dictionaries
             if (position == 0)
