@@ -82,6 +82,7 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
     private lateinit var lblExampleSound: PersianTextView
     lateinit var txtDownloadTitle: PersianTextView
     private var downloadQueue: Bh? = null
+    private val buttonLabels = HashMap<PersianButton, CharSequence>()
     var totalDownloadFiles: Int = 0
     var currentDownloaded: Int = 0
     @JvmField
@@ -201,9 +202,13 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
                 getString(R.string.deck_feature_image) + " (" + ye.G(imagesSize) + ")"
             // Images live under reportsPath while both sound kinds share soundPath, which is why
             // delete clears exactly these two folders.
+            buttonLabels.getOrPut(btnDownloadImage) { btnDownloadImage.text }
             if (extraItemIsInstalled(extraData.Images, baseAddress, reportsPath, 10)) {
                 btnDownloadImage.text = "نصب شده"
                 btnDownloadImage.isEnabled = false
+            } else {
+                btnDownloadImage.text = buttonLabels[btnDownloadImage]
+                btnDownloadImage.isEnabled = true
             }
         } else {
             findViewById<RelativeLayout>(R.id.lytImages).visibility = View.GONE
@@ -214,9 +219,13 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
             val soundSize = extraData.Sound.Size
             lblSound.text =
                 getString(R.string.deck_feature_sound) + " (" + ye.G(soundSize) + ")"
+            buttonLabels.getOrPut(btnDownloadSound) { btnDownloadSound.text }
             if (extraItemIsInstalled(extraData.Sound, baseAddress, soundPath, 100)) {
                 btnDownloadSound.text = "نصب شده"
                 btnDownloadSound.isEnabled = false
+            } else {
+                btnDownloadSound.text = buttonLabels[btnDownloadSound]
+                btnDownloadSound.isEnabled = true
             }
         } else {
             findViewById<RelativeLayout>(R.id.lytSound).visibility = View.GONE
@@ -226,9 +235,13 @@ class ActivityDownloadDictionaryExtraData : BaseActivity() {
             val exasoundSize = extraData.Exasound.Size
             lblExampleSound.text =
                 getString(R.string.deck_feature_examplesound) + " (" + ye.G(exasoundSize) + ")"
+            buttonLabels.getOrPut(btnDownloadExampleSound) { btnDownloadExampleSound.text }
             if (extraItemIsInstalled(extraData.Exasound, baseAddress, soundPath, 1000)) {
                 btnDownloadExampleSound.text = "نصب شده"
                 btnDownloadExampleSound.isEnabled = false
+            } else {
+                btnDownloadExampleSound.text = buttonLabels[btnDownloadExampleSound]
+                btnDownloadExampleSound.isEnabled = true
             }
         } else {
             findViewById<RelativeLayout>(R.id.lytExaSound).visibility = View.GONE
