@@ -143,7 +143,6 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
                 ToastUtil.showToast(this, "جهت اجرای سرویس ترجمه به دیکشنری مجوز نمایش روی برنامه های دیگر(display over other apps) را بدهید", Toast.LENGTH_LONG);
                 final Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + this.getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, RequestCode_Overlay_Permission);
             }
         }
@@ -529,7 +528,7 @@ public class ActivityHub extends BaseActivity implements ActivityCompat.OnReques
         // Shared text from ACTION_SEND, or selected text from ACTION_PROCESS_TEXT, is passed to
         // the translate screen under EXTRA_TEXT in both cases. These branches assume the intent
         // has extras.
-        if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
+        if (savedInstanceState == null && intent != null && !TextUtils.isEmpty(intent.getAction())) {
             if(navController==null)
                 setUpNavigation();
 
