@@ -164,10 +164,8 @@ public class ActivityManageDictionaries extends BaseActivity {
         @Override
         public Filter getFilter() {
             return VerticalDictionariesAdapter.captionFilter(() -> {
-                if (all.size() < getData().size()) {
-                    all.clear();
-                    all.addAll(getData());
-                }
+                all.clear();
+                all.addAll(DictionaryDao.getAll(activity, false));
                 return all;
             }, this::replaceData);
         }
