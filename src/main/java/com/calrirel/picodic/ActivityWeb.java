@@ -55,8 +55,9 @@ public class ActivityWeb extends BaseActivity {
             } else {
                 ErrorLogger.logException("AW-setContentView", e);
             }
+            return;
         }
-        // Setup below runs even after a failed inflate, so every view lookup here depends on
+        // Setup below runs only after a successful inflate, so every view lookup here relies on
         // setContentView having succeeded.
         setToolbar(R.id.toolbar);
         WebView web = findViewById(R.id.web);
