@@ -247,8 +247,8 @@ public class Dictionary implements Serializable {
 
     @Override
     public int hashCode() {
-        // caption must be non-null here, otherwise this throws.
-        return (caption.hashCode() ^ id);
+        // Only id is used, matching equals.
+        return id;
     }
 
     public String getCaptionNoLang() {
@@ -308,7 +308,7 @@ public class Dictionary implements Serializable {
      * Two dictionaries are equal when their ids match. caption and the other fields are ignored.
      */
     public boolean equals(Object other) {
-        if (other == null)
+        if (!(other instanceof Dictionary))
             return false;
         if (this.id == ((Dictionary) other).id)
             return true;
