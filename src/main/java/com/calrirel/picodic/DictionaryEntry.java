@@ -72,11 +72,11 @@ public class DictionaryEntry implements Parcelable, HierarchicalItem {
 
 	/**
 	 * Equality needs the same entryId and HTML that differs at most in case. A non-DictionaryEntry
-	 * argument throws ClassCastException instead of returning false.
+	 * argument returns false.
 	 */
 	@Override
 	public final boolean equals(Object o) {
-		if(o == null) {
+		if(!(o instanceof DictionaryEntry)) {
 		    return false;
 		}
 
