@@ -98,7 +98,6 @@ public class FragmentMainSetting extends FragmentSettingBase {
                 ToastUtil.showToast(requireContext(), info, 1);
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getContext().getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The result arrives in onActivityResult under this request code, which then
                 // rechecks the permission and sets the service on or off.
                 startActivityForResult(intent, Request_Code_Overlay_Permission_FloatService);
@@ -147,7 +146,6 @@ public class FragmentMainSetting extends FragmentSettingBase {
                 ToastUtil.showToast(requireContext(), info, 1);
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getContext().getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, Request_Code_Overlay_Permission_IntelliService);
             }
         }
