@@ -32,7 +32,12 @@ public final class OrderChangeWatcher implements SearchCallback {
                     // The item is removed before reinsertion, so the target index counts from the
                     // shortened list.
                     adapter2.manageActivity.adp.remove(i);
-                    adapter2.manageActivity.adp.addData(intValue, dictionary);
+                    try {
+                        adapter2.manageActivity.adp.addData(intValue, dictionary);
+                    } catch (Throwable e) {
+                        adapter2.manageActivity.adp.addData(i, dictionary);
+                        throw e;
+                    }
                     // reOrderDics runs only after a successful move, keeping the stored order in
                     // step with the list.
                     adapter2.manageActivity.reOrderDics();
