@@ -79,9 +79,10 @@ public class CardItemAdapter extends BaseMultiItemQuickAdapter<CardItem, BaseVie
             Picasso.get().load((String) null).into(bg);
         } else {
             // A nonzero colour wins; zero falls back to the primary colour resource.
-            if (item.backgroundColor != 0)
+            if (item.backgroundColor != 0) {
+                bg.setImageDrawable(null);
                 bg.setBackgroundColor(item.backgroundColor);
-            else
+            } else
                 bg.setImageResource(R.color.mycolorPrimary_lightmode);
         }
         // Without a description the title is centred and the description view removed from layout.
