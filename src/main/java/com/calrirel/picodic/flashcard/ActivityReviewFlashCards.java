@@ -58,10 +58,12 @@ public class ActivityReviewFlashCards extends BaseActivity {
         // child managers are not reported.
         this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new f1(), false);
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        // The chapter list is added, not replaced, on each onCreate; a restored state may
-        // therefore hold an extra copy.
-        transaction.add(R.id.list_container, f);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            // The chapter list is added only on first creation; a restored state already
+            // holds it.
+            transaction.add(R.id.list_container, f);
+            transaction.commit();
+        }
     }
 }
