@@ -245,9 +245,9 @@ public class FragmentChapters extends BaseChapterFragment
             // parent chapters show the average progress of their sub chapters
             for (Chapter rootChapter : this.chapterList)
             {
-                // Only root chapters with a positive sum are divided; pageCount > 0 after adding
-                // children means childCount is at least 1 whenever children were added.
-                if (rootChapter.flags == 0 && rootChapter.pageCount > 0)
+                // Only root chapters with sub chapters are divided; one without any keeps its own
+                // progress.
+                if (rootChapter.flags == 0 && rootChapter.childCount > 0)
                 {
                     // Integer division, e.g. own 30 plus children 50 and 70 gives 150 / 2 = 75.
                     rootChapter.pageCount = rootChapter.pageCount / rootChapter.childCount;
