@@ -247,6 +247,8 @@ public class FragmentFlashCard extends BaseChapterFragment {
      * is learned it shows the end dialog.
      */
     public final void gotoNextCard() {
+        if (cardList.isEmpty())
+            return;
         // Wrap before incrementing, so with 5 cards and currentPosition 4 the next index tried is
         // 0, not 5.
         if (currentPosition >= cardList.size() - 1) {
