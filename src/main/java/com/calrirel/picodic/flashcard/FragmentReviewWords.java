@@ -441,6 +441,13 @@ public class FragmentReviewWords extends BaseChapterFragment {
     public void onDestroy() {
         if (ttsEngine != null)
             ttsEngine.shutdownTts();
+        if (future != null)
+            future.cancel(true);
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+        isPlaying = false;
         super.onDestroy();
     }
 
