@@ -60,9 +60,9 @@ public class FragmentSearchCard extends BaseChapterFragment {
         }
         setTitle(R.id.toolbar, "");
         rvSearchList.setAdapter(this.cardListAdapter);
-        // Chapter is checked first, so when both a chapter and a deck are present only the
-        // chapter's words load.
-        if (chapter != null) {
+        // Deck is checked first, so when both a chapter and a deck are present every word in
+        // the deck loads.
+        if (deck == null && chapter != null) {
             cardListAdapter.replaceData(CardLoader.loadChapterCards(getActivity(), chapter, false));
         } else if (deck != null) {
             final SearchableBaseQuickAdapter quickAdapter = cardListAdapter;
