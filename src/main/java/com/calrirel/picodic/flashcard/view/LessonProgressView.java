@@ -82,7 +82,7 @@ public class LessonProgressView extends FrameLayout {
     public void setProgress(int progress) {
         if (progress > 0) {
             titleView.setText(progress + "%");
-            titleView.setVisibility(GONE);
+            titleView.setVisibility(VISIBLE);
         } else {
             titleView.setVisibility(GONE);
         }
@@ -90,7 +90,7 @@ public class LessonProgressView extends FrameLayout {
         // not updated.
         if (progress == 100) {
             progressBar.setVisibility(INVISIBLE);
-            completedIndicator.setVisibility(INVISIBLE);
+            completedIndicator.setVisibility(VISIBLE);
         } else {
             // Values above 100 reach the bar here unchanged, and the bar applies its own limits to
             // them.
