@@ -43,6 +43,8 @@ public final class QuizTypeClickListener implements View.OnClickListener {
         bottomSheetQuiz.btnReverse.setVisibility(8);
         bottomSheetQuiz.sliderQuizCount.setVisibility(0);
         bottomSheetQuiz.txtQuizCount.setVisibility(0);
+        bottomSheetQuiz.lblQuizCount.setVisibility(0);
+        bottomSheetQuiz.lytQuizCount.setVisibility(0);
         bottomSheetQuiz.switchView(null);
     }
 }
