@@ -74,9 +74,9 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             cursor.getInt(0);
 
 
-            // The first ten characters of the stored date are used as the day key; this throws on
-            // a null date before the null check below runs.
-            String nextLearnDat = cursor.getString(1).substring(0, 10);
+            // The first ten characters of the stored date are used as the day key.
+            String rawDate = cursor.getString(1);
+            String nextLearnDat = rawDate != null && rawDate.length() >= 10 ? rawDate.substring(0, 10) : null;
 
             Date date = null;
 
@@ -95,7 +95,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             }
 
             // Rows whose full date fails to parse are left out of the count.
-            if (date != null) {
+            if (date != null && nextLearnDat != null) {
 
                 Es newEntry = new Es();
                 newEntry.a = nextLearnDat;
