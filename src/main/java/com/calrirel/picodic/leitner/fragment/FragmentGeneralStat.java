@@ -157,10 +157,10 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
             // Active records feed the added and learned counters; inactive ones feed the reviewed,
             // correct and wrong counters.
             if(leitnerRecord.isActive){
-                if (leitnerRecord.createdDate.after(today_min) && leitnerRecord.createdDate.before(today_max)) {
+                if (leitnerRecord.createdDate != null && leitnerRecord.createdDate.after(today_min) && leitnerRecord.createdDate.before(today_max)) {
                     abxtoday.a += 1;
                 }
-                if (leitnerRecord.createdDate.after(month_min) && leitnerRecord.createdDate.before(today_max)) {
+                if (leitnerRecord.createdDate != null && leitnerRecord.createdDate.after(month_min) && leitnerRecord.createdDate.before(today_max)) {
                     abxmonth.a += 1;
                 }
                 abxtotal.a += 1;
