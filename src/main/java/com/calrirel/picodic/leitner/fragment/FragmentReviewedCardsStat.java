@@ -43,6 +43,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +157,8 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
 
 
         List<BarEntry> values = new ArrayList<BarEntry>(map.size());
+        // exact day timestamp of each entry, since the float x value cannot hold it
+        Map<BarEntry, Long> dayTimes = new IdentityHashMap<BarEntry, Long>();
         for (Map.Entry<String, List<Qs>> entry : map.entrySet()) {
             // The day key is turned back into a timestamp with Ic.f. For example, a day with 3
             // correct and 1 wrong answer gives vals {3, 1} and total 4.
@@ -223,6 +226,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
 
             }
             values.add(e);
+            dayTimes.put(e, x);
         }
         // na.h0 with UO(28) runs before indexes are assigned, so it sets which days become bars
         // and in what order.
@@ -232,7 +236,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         // again.
         this.list2 = new ArrayList<Long>(values.size());
         for (int i = 0; i < values.size(); i++) {
-            this.list2.add((long) values.get(i).c);
+            this.list2.add(dayTimes.get(values.get(i)));
             values.get(i).c = (i + 1);
         }
 
