@@ -55,10 +55,12 @@ public class ActivityPhrasebook extends BaseActivity {
             String language = AppDbUtils.getPrefString(this, "pref_Phrasebook_Language", "");
             // With no saved phrasebook language the user picks one first; otherwise the categories
             // for the saved language open directly.
-            if (TextUtils.isEmpty(language)) {
-                showLanguages();
-            } else {
-                showCategories(language);
+            if (getSupportFragmentManager().findFragmentById(R.id.list_container) == null) {
+                if (TextUtils.isEmpty(language)) {
+                    showLanguages();
+                } else {
+                    showCategories(language);
+                }
             }
         } else {
             // dbPath not exist
