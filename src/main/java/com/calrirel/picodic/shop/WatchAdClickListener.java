@@ -58,8 +58,8 @@ public final class WatchAdClickListener implements View.OnClickListener {
         // the message will promise a different time than is granted.
         String string = ServiceInitializer.intToPersianDigits(15) + " \u062f\u0642\u06cc\u0642\u0647";
         ToastUtil.showToast(fragmentActivity, "\u0628\u0627 \u062f\u06cc\u062f\u0646 \u06cc\u06a9 \u0648\u06cc\u062f\u06cc\u0648 \u062a\u0628\u0644\u06cc\u063a\u0627\u062a\u06cc\u060c " + string + " \u0627\u0632 \u0628\u062e\u0634 \u0647\u0627\u06cc \u063a\u06cc\u0631 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f", 1);
-        // Every request outcome that reverts this animation ends the loading state; onError does
-        // not revert it, so the button can stay spinning after an error.
+        // Every request outcome that reverts this animation ends the loading state, including
+        // onError.
         this.button.startAnimation();
         TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions(TapsellAdRequestOptions.CACHE_TYPE_STREAMED);
         Tapsell.requestAd(fragmentActivity, "TAPSELL_ZONE_ID_PLACEHOLDER", requestOptions, new TapsellAdRequestListener() {
@@ -83,6 +83,8 @@ public final class WatchAdClickListener implements View.OnClickListener {
 
             @Override // ir.tapsell.sdk.TapsellAdRequestListener
             public void onError(String str) {
+                button.revertAnimation();
+                ToastUtil.showToast(activity, str, 1);
             }
 
             @Override // ir.tapsell.sdk.TapsellAdRequestListener
