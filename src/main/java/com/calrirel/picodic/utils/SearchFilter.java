@@ -2,6 +2,9 @@ package com.calrirel.picodic.utils;
 
 import android.widget.Filter;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 /**
  * Rebuilds the adapter's visible list from originalData using a case-insensitive substring match.
  */
@@ -18,30 +21,32 @@ public final class SearchFilter extends Filter {
     // android.widget.Filter
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         SearchableBaseQuickAdapter adapter = this.adapter;
-        // mData is changed in place on the filtering thread, before publishResults runs on the UI
-        // thread.
-        adapter.mData.clear();
+        // Matches are collected into a new list on the filtering thread; mData is replaced in
+        // publishResults on the UI thread.
+        ArrayList<Object> matches = new ArrayList<>();
         Filter.FilterResults filterResults = new Filter.FilterResults();
         // An empty query restores every item, while a query of only spaces trims to "" and also
         // matches everything.
         if (charSequence.length() == 0) {
-            adapter.mData.addAll(adapter.originalData);
+            matches.addAll(adapter.originalData);
         } else {
             String lowerCase = charSequence.toString().toLowerCase().trim();
             for (Object next : adapter.originalData) {
                 if (adapter.contains(next, lowerCase)) {
-                    adapter.mData.add(next);
+                    matches.add(next);
                 }
             }
         }
-        filterResults.values = adapter.mData;
-        filterResults.count = adapter.mData.size();
+        filterResults.values = matches;
+        filterResults.count = matches.size();
         return filterResults;
     }
 
     @Override
     // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        this.adapter.mData.clear();
+        this.adapter.mData.addAll((Collection) filterResults.values);
         this.displayAdapter.notifyDataSetChanged();
     }
 }
