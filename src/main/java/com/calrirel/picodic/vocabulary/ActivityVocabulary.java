@@ -27,11 +27,14 @@ public class ActivityVocabulary extends BaseActivity
         ServiceInitializer.setPrimaryStatusBar(this);
         setContentView(R.layout.activity_vocabulary);
         setToolbar(R.id.toolbar, new ColorClickListener(8, this));
-        FragmentVocabularyList newFragment = new FragmentVocabularyList();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added on every creation, saved state included.
-        transaction.add(R.id.list_container, newFragment);
-        transaction.commit();
+        if (savedInstanceState == null)
+        {
+            FragmentVocabularyList newFragment = new FragmentVocabularyList();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Added only on first creation; the fragment manager restores it from saved state.
+            transaction.add(R.id.list_container, newFragment);
+            transaction.commit();
+        }
     }
 
 
