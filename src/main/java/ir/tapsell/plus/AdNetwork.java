@@ -37,7 +37,7 @@ public abstract class AdNetwork
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             // getBoolean's second argument is the fallback used when the key is not in the
             // meta-data bundle.
-            boolean isAllowed = applicationInfo.metaData.getBoolean(metaDataKey, true);
+            boolean isAllowed = applicationInfo.metaData == null || applicationInfo.metaData.getBoolean(metaDataKey, true);
             SdkUtils.log(Log.DEBUG, SdkUtils.prefixTag("AdNetworkImp"), "Has the user allowed AdServer to initialize other ad networks? " + isAllowed, null);
             return isAllowed;
         } catch (PackageManager.NameNotFoundException exception) {
