@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class AdNetworkManager {
     public static AdNetworkManager instance;
 
-    public HashMap adNetworks;
+    public HashMap adNetworks = new HashMap();
 
     /**
      * Returns null for a network that was never passed to initAdNetwork.
