@@ -56,7 +56,7 @@ public abstract class ApiCompatHelper {
      * Passing 0 as content flags asks for the recommended timeout with no content type.
      */
     public static int recommendedTimeout(AccessibilityManager accessibilityManager, int timeoutMillis) {
-        return accessibilityManager.getRecommendedTimeoutMillis(0, timeoutMillis);
+        return accessibilityManager.getRecommendedTimeoutMillis(timeoutMillis, 0);
     }
 
     public static int mapIconifiedByDefault(PropertyMapper propertyMapper, int iconifiedByDefaultId) {
