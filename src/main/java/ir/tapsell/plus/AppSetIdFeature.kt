@@ -161,7 +161,7 @@ fun unzipFile(filePath: String?,destPath: String?) {
     // A null or blank path on either side makes this do nothing.
     if (zipFileFile != null && targetDirectoryFile != null) {
         val unzippedFileList: MutableList<File> = ArrayList()
-        val zip = ZipFile(zipFileFile)
+        ZipFile(zipFileFile).use { zip ->
         val entries: Enumeration<*> = zip.entries()
         var ze: ZipEntry
         while (entries.hasMoreElements()) {
@@ -216,6 +216,7 @@ fun unzipFile(filePath: String?,destPath: String?) {
                     }
                 }
             }
+        }
         }
     }
 }
