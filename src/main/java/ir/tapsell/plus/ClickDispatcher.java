@@ -109,14 +109,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // All rows are updated in a single transaction, so either every active flag is
                     // stored or none is.
                     writableDatabase.beginTransaction();
-                    final SQLiteStatement compileStatement = writableDatabase.compileStatement("update tblDics set active=? where id=?");
-                    for (final Dictionary dictionary2 : (ArrayList<Dictionary>) list) {
-                        compileStatement.bindLong(1, dictionary2.isActive() ? 1L : 0L);
-                        compileStatement.bindLong(2, dictionary2.getId());
-                        compileStatement.execute();
+                    try {
+                        final SQLiteStatement compileStatement = writableDatabase.compileStatement("update tblDics set active=? where id=?");
+                        for (final Dictionary dictionary2 : (ArrayList<Dictionary>) list) {
+                            compileStatement.bindLong(1, dictionary2.isActive() ? 1L : 0L);
+                            compileStatement.bindLong(2, dictionary2.getId());
+                            compileStatement.execute();
+                        }
+                        writableDatabase.setTransactionSuccessful();
                     }
-                    writableDatabase.setTransactionSuccessful();
-                    writableDatabase.endTransaction();
+                    finally {
+                        writableDatabase.endTransaction();
+                        writableDatabase.close();
+                    }
                     // The caches are cleared only after the commit, so later reads reload the new
                     // flags.
                     DictionaryDao.cache.clear();
