@@ -17,9 +17,9 @@ public final class CombinedChartRenderer extends DataRenderer {
      * Held weakly so this renderer does not keep the chart alive; every use checks for a cleared
      * reference.
      */
-    public WeakReference<Chart> mChart;
-    public ArrayList<DataRenderer> mRenderers;
-    public ArrayList<Highlight> mHighlightBuffer;
+    public WeakReference<Chart> mChart = new WeakReference<Chart>(null);
+    public ArrayList<DataRenderer> mRenderers = new ArrayList<DataRenderer>();
+    public ArrayList<Highlight> mHighlightBuffer = new ArrayList<Highlight>();
 
     public CombinedChartRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
