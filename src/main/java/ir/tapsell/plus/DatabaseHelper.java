@@ -48,7 +48,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                 // Seeds the default vocabulary list with id 1, so a freshly created history
                 // database never has an empty vocabulary table.
-                sQLiteDatabase.execSQL("insert into vocabulary(timestamp,title,wordcount,lastchange) values(1,'\u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u0645\u062d\u0628\u0648\u0628',0,1)");
+                sQLiteDatabase.execSQL("insert or ignore into vocabulary(timestamp,title,wordcount,lastchange) values(1,'\u0648\u0627\u0698\u0647 \u0647\u0627\u06cc \u0645\u062d\u0628\u0648\u0628',0,1)");
 
                 // The user and payment tables are created here but dropped when upgrading past
                 // version 6, so only fresh installs keep them.
