@@ -27,7 +27,7 @@ class DictionaryWebViewClient(@JvmField val state: DictionaryState) : WebViewCli
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
-        if (view != null) {
+        if (view != null && request?.isForMainFrame != false) {
             val entry = state.entry
             if (entry != null && entry.dictionary != null) {
                 val dictionary = state.entry?.dictionary
