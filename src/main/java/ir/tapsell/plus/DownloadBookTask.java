@@ -104,7 +104,7 @@ public final class DownloadBookTask extends FileUtils {
             ErrorLogger.logException("downloadBook-blockComplete", ignoredInputOutput);
             // An I/O error whose message contains ENOSPC posts code 1, other I/O errors post 2,
             // and any other exception posts 3.
-            if (ignoredInputOutput.getMessage().contains("ENOSPC")) {
+            if (ignoredInputOutput.getMessage() != null && ignoredInputOutput.getMessage().contains("ENOSPC")) {
                 sheet.uiHandler.post(new DownloadErrorCode(1));
             } else {
                 sheet.uiHandler.post(new DownloadErrorCode(2));
