@@ -92,7 +92,7 @@ public final class ErrorLogger {
      */
     public static void saveUserInfo(Context c, User u) {
         User stored = getUser(c);
-        if (stored == null) {
+        if (stored.Id == null) {
             stored = u;
         }
         stored.Name = u.Name;
