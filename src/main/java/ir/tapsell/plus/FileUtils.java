@@ -553,7 +553,7 @@ public abstract class FileUtils {
             String sourcePath = source.getPath() + File.separator;
             String destinationPath = destination.getPath() + File.separator;
             // Never copy a directory into itself
-            if (destinationPath.contains(sourcePath)) {
+            if (destinationPath.startsWith(sourcePath)) {
                 return;
             }
 
@@ -593,10 +593,9 @@ public abstract class FileUtils {
 
 
     public static void copyFile(File source, File destination) throws IOException {
-        try {
-            FileChannel sourceChannel = (new FileInputStream(source)).getChannel();
-            // Opening a FileOutputStream truncates an existing destination.
-            FileChannel destinationChannel = (new FileOutputStream(destination)).getChannel();
+        try (FileChannel sourceChannel = (new FileInputStream(source)).getChannel();
+             // Opening a FileOutputStream truncates an existing destination.
+             FileChannel destinationChannel = (new FileOutputStream(destination)).getChannel()) {
             long size = sourceChannel.size();
             long position = 0L;
 
