@@ -79,12 +79,11 @@ public final class FlashcardItem extends BaseFlashcardItem implements DeckProvid
     }
 
     /**
-     * Any non-null object that is not a FlashcardItem makes this cast throw ClassCastException
-     * rather than return false.
+     * Any object that is not a FlashcardItem, including null, gives false.
      */
     public final boolean equals(Object obj) {
         boolean z = false;
-        if (obj == null) {
+        if (!(obj instanceof FlashcardItem)) {
             return false;
         }
         FlashcardItem flashcardItem = (FlashcardItem) obj;
