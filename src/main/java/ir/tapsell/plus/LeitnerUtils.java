@@ -204,7 +204,7 @@ public abstract class LeitnerUtils {
                 }
                 // Card ids are joined into the SQL text; an empty cardIds array gives "in()",
                 // which SQLite accepts as matching nothing.
-                categoryFilter += "and  l.id in(" + Constants.joinObjects(ids.toArray()) + ")";
+                categoryFilter += " and  l.id in(" + Constants.joinObjects(ids.toArray()) + ")";
                 break;
             }
 
