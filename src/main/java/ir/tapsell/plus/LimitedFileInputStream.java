@@ -72,7 +72,10 @@ public final class LimitedFileInputStream extends InputStream {
             if (n > remle) {
                 n = remle;
             }
-            return stream.skip(n);
+            long skipped = stream.skip(n);
+            position += skipped;
+            readSinceMark += skipped;
+            return skipped;
         }
     }
 
