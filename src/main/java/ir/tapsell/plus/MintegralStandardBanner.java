@@ -40,11 +40,16 @@ public final class MintegralStandardBanner extends AdNetworkBase {
         try {
             MBBannerView adView = new MBBannerView(params.getActivity());
             BannerSize size = BannerSizeMapper.toMintegralBannerSize(params.getTapsellPlusBannerType());
-            // An unsupported banner type is only logged and returns here, with no onRequestError
-            // call.
+            // An unsupported banner type is logged and reported through onRequestError, then
+            // returns here.
             if (size == null) {
                 String message = "This Banner Size is not Valid for Mintegral!";
                 SdkUtils.logError("MintegralStandardBanner", message);
+                onRequestError(new AdNetworkErrorModel(
+                        params.getAdNetworkZoneId(),
+                        AdNetworkEnum.MINTEGRAL,
+                        message
+                ));
                 return;
             }
             // The layout size is set before init and load.
