@@ -263,7 +263,7 @@ public final class NetworkManager {
     }
 
     public final OkHttpClient buildClient() {
-        if (certificate != null) new HandshakeCertificates.Builder()
+        HandshakeCertificates handshakeCertificates = certificate == null ? null : new HandshakeCertificates.Builder()
                 .addTrustedCertificate(certificate)
                 .addPlatformTrustedCertificates()
                 .build();
@@ -275,6 +275,9 @@ public final class NetworkManager {
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
+        if (handshakeCertificates != null) {
+            okHttpClientBuilder.sslSocketFactory(handshakeCertificates.sslSocketFactory(), handshakeCertificates.trustManager());
+        }
         if (Build.VERSION.SDK_INT < 22) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
