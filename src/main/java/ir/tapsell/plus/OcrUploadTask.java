@@ -54,7 +54,7 @@ public final class OcrUploadTask extends AppDbUtils {
         try {
             InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
             byte[] imageBytes = FileUtils.readAllBytesClosing(imageStream);
-            String ocrUrl = json.getString("ocr").replace("http", "https");
+            String ocrUrl = json.getString("ocr").replace("http://", "https://");
             if (useHttps)
                 ocrUrl = ocrUrl.replace("https", "http");
             String apiKey = json.getString("key");
