@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public final class PieRadarChartTouchListener extends BaseChartTouchListener {
     public float angularVelocity;
     public long decelerationStartTime;
-    public ChartPoint touchPoint;
+    public ChartPoint touchPoint = new ChartPoint();
 
-    public ArrayList velocitySamples;
+    public ArrayList velocitySamples = new ArrayList();
 
     public float startAngle;
 
