@@ -10,9 +10,9 @@ public final class RangeInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         try {
-            // The new input is appended to the existing text before parsing. For example, "1" plus
-            // "5" is checked as 15.
-            float parseFloat = Float.parseFloat(spanned.toString() + charSequence.toString());
+            // The new input replaces the edited range of the existing text before parsing. For
+            // example, "1" plus "5" is checked as 15.
+            float parseFloat = Float.parseFloat(spanned.subSequence(0, i3).toString() + charSequence.subSequence(i, i2).toString() + spanned.subSequence(i4, spanned.length()).toString());
             float f = this.minValue;
             float f2 = this.maxValue;
             // The bounds may be set in either order, and both ends are inclusive.
