@@ -113,11 +113,14 @@ abstract class SdkUtils : SdkComponent {
                     var newline = (i + 1) * 1000
                     newline = if(newline > length) length else newline
                     val part = message.substring(i * 1000, newline)
-                    // Only VERBOSE and INFO priorities reach Log here; any other priority passes
-                    // the check but writes nothing.
+                    // Only VERBOSE, DEBUG, INFO, WARN and ERROR priorities reach Log here; any other
+                    // priority passes the check but writes nothing.
                     when ( priority ) {
                         Log.VERBOSE -> Log.v(tag, part, t)
+                        Log.DEBUG -> Log.d(tag, part, t)
                         Log.INFO -> Log.i(tag, part, t)
+                        Log.WARN -> Log.w(tag, part, t)
+                        Log.ERROR -> Log.e(tag, part, t)
                     }
                     i++
                 }
