@@ -280,9 +280,10 @@ abstract class ServiceInitializer {
             if (bytes < unit) {
                 return "$bytes ${BYTE_UNITS[0]}"
             }
-            // exp is the whole power of 1024 not above bytes and is used as the BYTE_UNITS index.
+            // exp is the whole power of 1024 not above bytes, capped at the last BYTE_UNITS index,
+            // and is used as the BYTE_UNITS index.
             // "%.0f" rounds half up, so 1536 bytes prints "2" with the kilobyte unit.
-            val exp = (ln(bytes.toDouble()) / ln(unit.toDouble())).toInt()
+            val exp = minOf((ln(bytes.toDouble()) / ln(unit.toDouble())).toInt(), BYTE_UNITS.size - 1)
             val pre = BYTE_UNITS[exp]
             return String.format(
                 Locale.ENGLISH, "%.0f %s",
