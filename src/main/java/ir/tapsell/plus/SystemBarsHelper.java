@@ -30,6 +30,6 @@ public abstract class SystemBarsHelper {
   }
 
   public static void clearLightBars(WindowInsetsController controller) {
-    controller.setSystemBarsAppearance(0, 0);
+    controller.setSystemBarsAppearance(0, APPEARANCE_LIGHT_STATUS_BARS | APPEARANCE_LIGHT_NAVIGATION_BARS);
   }
 }
