@@ -99,6 +99,9 @@ public final class VocabularyEntriesAdapter extends ActionModeAdapter {
         // A null entry means the dictionary behind this saved word is no longer on the device; the
         // word and a fixed notice are shown instead.
         if (entry == null) {
+            image.setVisibility(8);
+            transText.setVisibility(0);
+            checkBox.setVisibility(4);
             if (!TextUtils.isEmpty(record.word)) Word.setText(record.word);
             else Word.setText(str);
             transText.setText("\u062f\u06cc\u06a9\u0634\u0646\u0631\u06cc \u0645\u0631\u062a\u0628\u0637 \u0628\u0627 \u0627\u06cc\u0646 \u0648\u0627\u0698\u0647 \u0627\u0632 \u0631\u0648\u06cc \u062d\u0627\u0641\u0638\u0647 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a.");
