@@ -44,7 +44,7 @@ public final class VocabularyExportCallback implements SearchCallback {
             File file = new File(dir, name + ".txt");
             try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
                 for (VocabularyEntryRecord record : entries) {
-                    String word = record.entry != null ? record.entry.trimPrefix : record.word;
+                    String word = record.entry != null && record.entry.trimPrefix != null ? record.entry.trimPrefix : record.word;
                     String meaning = record.entry != null ? record.entry.getPlainText() : "";
                     writer.write(word + "\t" + (meaning == null ? "" : meaning.replace('\n', ' ')) + "\n");
                 }
