@@ -34,6 +34,7 @@ public final class VocabularyTutorial implements Runnable {
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorLogger.logException("FVL-first", e);
+            fragment.btnAdd.setClickable(true);
         }
 
     }
