@@ -152,7 +152,7 @@ public abstract class WebServiceUtils {
                     }
                 } else {
                     JSONObject jSONObject = jSONObjectParseObject.getJSONObject("error");
-                    // Error details are passed on only when the loader is enabled. That path calls
+                    // The toast and retry check run only when the loader is enabled. That path calls
                     // appDbUtils without a null check.
                     if (jSONObject != null && trackedAdLoader.enabled) {
                         String string = jSONObject.getString("message");
@@ -164,6 +164,8 @@ public abstract class WebServiceUtils {
                             showErrorToast(context, iIntValue, string);
                         }
                         appDbUtils.onStatus(iIntValue, string, handled);
+                    } else if (appDbUtils != null) {
+                        appDbUtils.onStatus(jSONObject != null ? jSONObject.getIntValue("code") : 0, jSONObject != null ? jSONObject.getString("message") : "", false);
                     }
                 }
             }
