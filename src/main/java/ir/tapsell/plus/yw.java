@@ -29,5 +29,6 @@ public final class yw extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         content.setText(ServiceInitializer.stringToPersianDigits(String.format(Locale.ENGLISH, "%s: %d",
                 xAxisFormatter.c(e.a()), (int) e.b())));
+        super.refreshContent(e, highlight);
     }
 }
