@@ -43,6 +43,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,12 +119,15 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             sameDay.add(item);
         }
         List<Entry> points = new ArrayList<>(groupedByDate.size());
+        // exact day timestamp of each point, since the float x value cannot hold it
+        Map<Entry, Long> dayTimes = new IdentityHashMap<Entry, Long>();
         for (Map.Entry<String, List<Es>> group : groupedByDate.entrySet()) {
             // Float holds a millisecond time only roughly, so close times may share the same x
             // value.
             float x = Clock.parseDate(group.getKey()).getTime();
             float y = group.getValue().size();
             points.add(new Entry(x, y));
+            dayTimes.put(points.get(points.size() - 1), Clock.parseDate(group.getKey()).getTime());
         }
         List<Entry> result = CollectionsKt.sortedWith(points, new SortComparator(27));
         Typeface m_font = FontLoader.getTypeface(getActivity(), 10);
@@ -133,10 +137,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         list2 = new ArrayList<Long>(result.size());
         for (int i = 0; i < result.size(); i++) {
 
-            float f = result.get(i).a();
-            float newFloat = f;
-            long newLong = (long) newFloat;
-            list2.add(Long.valueOf(newLong));
+            list2.add(dayTimes.get(result.get(i)));
             // Set after the old x is saved, because it replaces that value.
             result.get(i).c(i + 1);
         }
