@@ -20,12 +20,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrirel.picodic.adapter.SearchWordAdapterBase;
 import com.calrirel.picodic.dictionary.v2.VerticalDictionariesAdapter;
 import com.calrirel.picodic.v2.FragmentSearch;
+import com.calrirel.picodic.view.LanguagePickerButton;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import example.service.WebService;
 import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.EntryItem;
+import ir.tapsell.plus.LanguageChecker;
 import ir.tapsell.plus.StoragePaths;
 import ir.tapsell.plus.WebServiceUtils;
 
@@ -112,6 +116,19 @@ public class ActivityManageDictionariesTest {
                 && toast().equals(downloads.getString(R.string.dicInstalled)));
     }
 
+    /** A service that lists the dictionaries but no longer has their files, nor so their dates. */
+    private static WebService serviceWithoutFiles() throws Exception {
+        Path data = Files.createTempDirectory("service-data");
+        Path source = Paths.get("stubs/example/service/data");
+        Files.createDirectories(data.resolve("dics"));
+        Files.copy(source.resolve("dics.json"), data.resolve("dics.json"));
+        System.setProperty("picodic.service.data", data.toString());
+        WebService service = new WebService(0);
+        System.clearProperty("picodic.service.data");
+        WebServiceUtils.baseUrlOverride = service.url();
+        return service;
+    }
+
     private void firstRunThatDownloads() throws Exception {
         FirstRun.install(200L << 20);
         DownloadingDevice.prepare();
@@ -142,6 +159,24 @@ public class ActivityManageDictionariesTest {
         RecyclerView results = search.getView().findViewById(R.id.rvSearchResults);
         LocalService.await(() -> found(results, "apple"));
         assertTrue(found(results, "apple"));
+    }
+
+    @Test
+    public void languagesChosenInARowKeepEveryDownloadTab() throws Exception {
+        firstRunThatDownloads();
+        WebService service = serviceWithoutFiles();
+        try {
+            ActivityDownloadDictionary3 downloads = openDownloads(openManage());
+            TabLayout tabs = downloads.findViewById(R.id.tabs);
+            // no dictionary is recent, so that tab went when the list came; the others stay
+            assertEquals(3, tabs.getTabCount());
+            LanguagePickerButton language = downloads.findViewById(R.id.btnLang);
+            language.setSelectedLanguage(LanguageChecker.getLanguageByShortName("fr"), true);
+            language.setSelectedLanguage(LanguageChecker.getLanguageByShortName("de"), true);
+            assertEquals(3, tabs.getTabCount());
+        } finally {
+            service.stop();
+        }
     }
 
     private static boolean found(RecyclerView results, String word) {
@@ -204,15 +239,7 @@ public class ActivityManageDictionariesTest {
     @Test
     public void failedDownloadInstallsNothingAndSaysSo() throws Exception {
         firstRunThatDownloads();
-        // a service that lists the dictionary but no longer has its file
-        Path data = Files.createTempDirectory("service-data");
-        Path source = Paths.get("stubs/example/service/data");
-        Files.createDirectories(data.resolve("dics"));
-        Files.copy(source.resolve("dics.json"), data.resolve("dics.json"));
-        System.setProperty("picodic.service.data", data.toString());
-        WebService broken = new WebService(0);
-        System.clearProperty("picodic.service.data");
-        WebServiceUtils.baseUrlOverride = broken.url();
+        WebService broken = serviceWithoutFiles();
         try {
             ActivityDownloadDictionary3 downloads = openDownloads(openManage());
             tapOffered(downloads, FRENCH);
@@ -246,6 +273,13 @@ public class ActivityManageDictionariesTest {
         menuListener.onMenuItemClick(menu.findItem(R.id.btnInactive));
         assertFalse(DictionaryDao.getById(context, FRENCH).isActive());
 
+        // the search box has listed the dictionaries before the delete
+        SearchView searchBox = (SearchView) Shadows.shadowOf(manage).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        searchBox.setQuery("فرانسوی", false);
+        LocalService.await(() -> ids(manage).equals(List.of(FRENCH)));
+        searchBox.setQuery("", false);
+        LocalService.await(() -> ids(manage).size() == 3);
+
         menuListener.onMenuItemClick(menu.findItem(R.id.btnDelete));
         Dialog notice = ShadowDialog.getLatestDialog();
         ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -254,6 +288,10 @@ public class ActivityManageDictionariesTest {
         assertNull(DictionaryDao.getById(context, FRENCH));
         assertFalse(new File(french.getLocalPath(context)).exists());
         assertEquals(List.of(1, 2), ids(manage));
+        // and it finds no deleted dictionary
+        searchBox.setQuery("فرانسوی", false);
+        LocalService.await(() -> !ids(manage).equals(List.of(1, 2)));
+        assertEquals(List.of(), ids(manage));
     }
 
     @Test
@@ -276,7 +314,11 @@ public class ActivityManageDictionariesTest {
         manage.getMenuInflater().inflate(R.menu.menu_manage_dictionary, menu);
         new DictionaryItemMenuListener(manage.adp, manage.adp.getItem(1), 1).onMenuItemClick(menu.findItem(R.id.btnChangeOrder));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.txtInput)).setText("1");
+        EditText input = dialog.findViewById(R.id.txtInput);
+        input.setText("1");
+        // a number typed over the one in the box is taken too
+        input.getText().replace(0, input.length(), "1");
+        assertEquals("1", input.getText().toString());
         dialog.findViewById(R.id.btnYes).performClick();
         assertEquals(List.of(1, 2), ids(openManage()));
     }
@@ -296,5 +338,14 @@ public class ActivityManageDictionariesTest {
         LocalService.await(() -> new File(images, "img1.txt").exists());
         assertTrue(new File(images, "dog.png").isFile());
         assertFalse(new File(images, "img1.zip").exists());
+
+        // once installed it is offered again only after its files are deleted
+        ActivityDownloadDictionaryExtraData again = Robolectric.buildActivity(ActivityDownloadDictionaryExtraData.class, intent).setup().get();
+        View download = again.findViewById(R.id.btnDownloadImage);
+        LocalService.await(() -> !download.isEnabled());
+        again.findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalService.await(download::isEnabled);
+        assertTrue(download.isEnabled());
     }
 }
