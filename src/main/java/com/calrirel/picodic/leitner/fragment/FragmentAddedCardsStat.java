@@ -43,6 +43,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,9 +75,9 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             cursor.getInt(0);
 
 
-            // The first ten characters of the stored date are used as the day key; this throws on
-            // a null date before the null check below runs.
-            String nextLearnDat = cursor.getString(1).substring(0, 10);
+            // The first ten characters of the stored date are used as the day key.
+            String rawDate = cursor.getString(1);
+            String nextLearnDat = rawDate != null && rawDate.length() >= 10 ? rawDate.substring(0, 10) : null;
 
             Date date = null;
 
@@ -95,7 +96,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             }
 
             // Rows whose full date fails to parse are left out of the count.
-            if (date != null) {
+            if (date != null && nextLearnDat != null) {
 
                 Es newEntry = new Es();
                 newEntry.a = nextLearnDat;
@@ -118,12 +119,15 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             sameDay.add(item);
         }
         List<Entry> points = new ArrayList<>(groupedByDate.size());
+        // exact day timestamp of each point, since the float x value cannot hold it
+        Map<Entry, Long> dayTimes = new IdentityHashMap<Entry, Long>();
         for (Map.Entry<String, List<Es>> group : groupedByDate.entrySet()) {
             // Float holds a millisecond time only roughly, so close times may share the same x
             // value.
             float x = Clock.parseDate(group.getKey()).getTime();
             float y = group.getValue().size();
             points.add(new Entry(x, y));
+            dayTimes.put(points.get(points.size() - 1), Clock.parseDate(group.getKey()).getTime());
         }
         List<Entry> result = CollectionsKt.sortedWith(points, new SortComparator(27));
         Typeface m_font = FontLoader.getTypeface(getActivity(), 10);
@@ -133,10 +137,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         list2 = new ArrayList<Long>(result.size());
         for (int i = 0; i < result.size(); i++) {
 
-            float f = result.get(i).a();
-            float newFloat = f;
-            long newLong = (long) newFloat;
-            list2.add(Long.valueOf(newLong));
+            list2.add(dayTimes.get(result.get(i)));
             // Set after the old x is saved, because it replaces that value.
             result.get(i).c(i + 1);
         }
