@@ -53,11 +53,11 @@ public class ActivityLeitnerStat extends BaseActivity {
         }
 
         scheduleView = findViewById(R.id.scheduleView);
-        List<List<LeitnerRecord>> due = dueCardsByDay(this, scheduleView.calendarAdapter.a.daysInMonth);
+        List<List<LeitnerRecord>> due = dueCardsByDay(this, scheduleView.calendarAdapter.month.daysInMonth);
         int[] counts = new int[due.size()];
         for (int i = 0; i < counts.length; i++)
             counts[i] = due.get(i).size();
-        scheduleView.calendarAdapter.c = due;
+        scheduleView.calendarAdapter.dueCards = due;
         scheduleView.setMonthCardItems(counts);
 
         tabs = findViewById(R.id.tablayout);

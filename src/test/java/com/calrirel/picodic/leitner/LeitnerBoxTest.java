@@ -243,7 +243,7 @@ public class LeitnerBoxTest {
         int[] due = stats.scheduleView.monthCardItems;
         assertEquals("1 0 1 0 1 0", due[0] + " " + due[1] + " " + due[2] + " " + due[3] + " " + due[4] + " " + due[5]);
         MaterialCalendarGridView calendar = stats.scheduleView.calendarGrid;
-        int today = calendar.getAdapter().a.getWeekdayIndex();
+        int today = calendar.getAdapter().month.getWeekdayIndex();
         calendar.performItemClick(calendar.getChildAt(today), today, today);
         CardListOptions dayCards = Shadows.shadowOf(stats).getNextStartedActivity().getParcelableExtra("options");
         assertEquals(1, dayCards.cardIds.length);

@@ -23,7 +23,7 @@ import com.calrirel.picodic.R;
 
 import com.github.mikephil.charting.components.Legend;
 import ir.tapsell.plus.DatabaseHelper;
-import ir.tapsell.plus.Es;
+import ir.tapsell.plus.AddedCardEntry;
 import ir.tapsell.plus.Clock;
 import ir.tapsell.plus.SortComparator;
 import ir.tapsell.plus.TimeUtil;
@@ -37,7 +37,7 @@ import ir.tapsell.plus.FontLoader;
 import ir.tapsell.plus.DecimalValueFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.MarkerView;
-import ir.tapsell.plus.yw;
+import ir.tapsell.plus.StatMarkerView;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -63,7 +63,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         FragmentActivity context = getActivity();
 
-        List<Es> entries = new ArrayList<>();
+        List<AddedCardEntry> entries = new ArrayList<>();
 
         SQLiteOpenHelper databaseHelper = new DatabaseHelper(context, 1);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
@@ -98,8 +98,8 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
             // Rows whose full date fails to parse are left out of the count.
             if (date != null && nextLearnDat != null) {
 
-                Es newEntry = new Es();
-                newEntry.a = nextLearnDat;
+                AddedCardEntry newEntry = new AddedCardEntry();
+                newEntry.day = nextLearnDat;
                 entries.add(newEntry);
             }
         }
@@ -109,19 +109,19 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         databaseHelper.close();
 
         // Count the added cards per day
-        Map<String, List<Es>> groupedByDate = new LinkedHashMap<>();
-        for (Es item : entries) {
-            List<Es> sameDay = groupedByDate.get(item.a);
+        Map<String, List<AddedCardEntry>> groupedByDate = new LinkedHashMap<>();
+        for (AddedCardEntry item : entries) {
+            List<AddedCardEntry> sameDay = groupedByDate.get(item.day);
             if (sameDay == null) {
                 sameDay = new ArrayList<>();
-                groupedByDate.put(item.a, sameDay);
+                groupedByDate.put(item.day, sameDay);
             }
             sameDay.add(item);
         }
         List<Entry> points = new ArrayList<>(groupedByDate.size());
         // exact day timestamp of each point, since the float x value cannot hold it
         Map<Entry, Long> dayTimes = new IdentityHashMap<Entry, Long>();
-        for (Map.Entry<String, List<Es>> group : groupedByDate.entrySet()) {
+        for (Map.Entry<String, List<AddedCardEntry>> group : groupedByDate.entrySet()) {
             // Float holds a millisecond time only roughly, so close times may share the same x
             // value.
             float x = Clock.parseDate(group.getKey()).getTime();
@@ -154,7 +154,7 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         chart.setExtraRightOffset(10);
         chart.setExtraBottomOffset(10);
 
-        MarkerView marker = new yw(this.getActivity(), this.xAxisFormatter);
+        MarkerView marker = new StatMarkerView(this.getActivity(), this.xAxisFormatter);
         marker.setChartView(chart);
         chart.setMarker(marker);
         chart.getAxisRight().a = false;

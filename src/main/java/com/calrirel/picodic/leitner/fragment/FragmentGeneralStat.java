@@ -19,7 +19,7 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.DatabaseHelper;
 import ir.tapsell.plus.Clock;
-import ir.tapsell.plus.Ln;
+import ir.tapsell.plus.LeitnerPeriodStats;
 import ir.tapsell.plus.TimeUtil;
 import ir.tapsell.plus.Settings2;
 
@@ -146,10 +146,10 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
         // The box number a card must reach to count as learned.
         int learnedThreshold = Settings2.getMaxBoxNumber(activity);
 
-        // counters: a added, e learned, b reviewed, c correct, d wrong
-        Ln abxtoday = new Ln();
-        Ln abxmonth = new Ln();
-        Ln abxtotal = new Ln();
+        // counters of each period: added, learned, reviewed, correct and wrong cards
+        LeitnerPeriodStats abxtoday = new LeitnerPeriodStats();
+        LeitnerPeriodStats abxmonth = new LeitnerPeriodStats();
+        LeitnerPeriodStats abxtotal = new LeitnerPeriodStats();
 
         // Both bounds are exclusive (after/before), so a date exactly equal to a bound is counted
         // only in the total.
@@ -158,22 +158,22 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
             // correct and wrong counters.
             if(leitnerRecord.isActive){
                 if (leitnerRecord.createdDate != null && leitnerRecord.createdDate.after(today_min) && leitnerRecord.createdDate.before(today_max)) {
-                    abxtoday.a += 1;
+                    abxtoday.added += 1;
                 }
                 if (leitnerRecord.createdDate != null && leitnerRecord.createdDate.after(month_min) && leitnerRecord.createdDate.before(today_max)) {
-                    abxmonth.a += 1;
+                    abxmonth.added += 1;
                 }
-                abxtotal.a += 1;
+                abxtotal.added += 1;
                 // A learned card needs both a learned date and a box at or above the threshold.
                 if (leitnerRecord.learnedDate!=null && leitnerRecord.boxNumber>=learnedThreshold) {
 
                     if (leitnerRecord.learnedDate.after(today_min) && leitnerRecord.learnedDate.before(today_max)) {
-                        abxtoday.e += 1;
+                        abxtoday.learned += 1;
                     }
                     if (leitnerRecord.learnedDate.after(month_min) && leitnerRecord.learnedDate.before(today_max)) {
-                        abxmonth.e += 1;
+                        abxmonth.learned += 1;
                     }
-                    abxtotal.e += 1;
+                    abxtotal.learned += 1;
                 }
             }else {
                 // An answer other than 1 or 2 still counts as reviewed but adds to neither correct
@@ -182,47 +182,47 @@ public class FragmentGeneralStat extends BaseLayoutFragment {
                 boolean wrong=leitnerRecord.answer == 2;
                 if (leitnerRecord.learnedDate!=null) {
                     if (leitnerRecord.learnedDate.after(today_min) && leitnerRecord.learnedDate.before(today_max)) {
-                        abxtoday.b += 1;
-                        if(correct) abxtoday.c+=1;
-                        else if(wrong) abxtoday.d+=1;
+                        abxtoday.reviewed += 1;
+                        if(correct) abxtoday.correct+=1;
+                        else if(wrong) abxtoday.wrong+=1;
                     }
                     if (leitnerRecord.learnedDate.after(month_min) && leitnerRecord.learnedDate.before(today_max)) {
-                        abxmonth.b += 1;
-                        if(correct) abxmonth.c+=1;
-                        else if(wrong) abxmonth.d+=1;
+                        abxmonth.reviewed += 1;
+                        if(correct) abxmonth.correct+=1;
+                        else if(wrong) abxmonth.wrong+=1;
                     }
-                    abxtotal.b += 1;
-                    if(correct) abxtotal.c+=1;
-                    else if(wrong) abxtotal.d+=1;
+                    abxtotal.reviewed += 1;
+                    if(correct) abxtotal.correct+=1;
+                    else if(wrong) abxtotal.wrong+=1;
                 }
             }
         }
 
         // Index 0 is today, 1 the month and 2 the total; the reads below depend on this order.
-        List<Ln> sccList = Arrays.asList(abxtoday,abxmonth,abxtotal);
+        List<LeitnerPeriodStats> sccList = Arrays.asList(abxtoday,abxmonth,abxtotal);
 
-        Ln abxtoday_ = sccList.get(0);
-        Ln abxmonth_ = sccList.get(1);
-        Ln abxtotal_ = sccList.get(2);
+        LeitnerPeriodStats abxtoday_ = sccList.get(0);
+        LeitnerPeriodStats abxmonth_ = sccList.get(1);
+        LeitnerPeriodStats abxtotal_ = sccList.get(2);
 
-        txt_stat_addedcards_today.setText(String.valueOf(abxtoday_.a));
-        txt_stat_addedcards_month.setText(String.valueOf(abxmonth_.a));
-        txt_stat_addedcards_total.setText(String.valueOf(abxtotal_.a));
+        txt_stat_addedcards_today.setText(String.valueOf(abxtoday_.added));
+        txt_stat_addedcards_month.setText(String.valueOf(abxmonth_.added));
+        txt_stat_addedcards_total.setText(String.valueOf(abxtotal_.added));
 
-        txt_stat_learnedcards_today.setText(String.valueOf(abxtoday_.e));
-        txt_stat_learnedcards_month.setText(String.valueOf(abxmonth_.e));
-        txt_stat_learnedcards_total.setText(String.valueOf(abxtotal_.e));
+        txt_stat_learnedcards_today.setText(String.valueOf(abxtoday_.learned));
+        txt_stat_learnedcards_month.setText(String.valueOf(abxmonth_.learned));
+        txt_stat_learnedcards_total.setText(String.valueOf(abxtotal_.learned));
 
-        txt_stat_reviewedcards_today.setText(String.valueOf(abxtoday_.b));
-        txt_stat_correctcards_today.setText(String.valueOf(abxtoday_.c));
-        txt_stat_wrongcards_today.setText(String.valueOf(abxtoday_.d));
+        txt_stat_reviewedcards_today.setText(String.valueOf(abxtoday_.reviewed));
+        txt_stat_correctcards_today.setText(String.valueOf(abxtoday_.correct));
+        txt_stat_wrongcards_today.setText(String.valueOf(abxtoday_.wrong));
 
-        txt_stat_reviewedcards_month.setText(String.valueOf(abxmonth_.b));
-        txt_stat_correctcards_month.setText(String.valueOf(abxmonth_.c));
-        txt_stat_wrongcards_month.setText(String.valueOf(abxmonth_.d));
+        txt_stat_reviewedcards_month.setText(String.valueOf(abxmonth_.reviewed));
+        txt_stat_correctcards_month.setText(String.valueOf(abxmonth_.correct));
+        txt_stat_wrongcards_month.setText(String.valueOf(abxmonth_.wrong));
 
-        txt_stat_reviewedcards_total.setText(String.valueOf(abxtotal_.b));
-        txt_stat_correctcards_total.setText(String.valueOf(abxtotal_.c));
-        txt_stat_wrongcards_total.setText(String.valueOf(abxtotal_.d));
+        txt_stat_reviewedcards_total.setText(String.valueOf(abxtotal_.reviewed));
+        txt_stat_correctcards_total.setText(String.valueOf(abxtotal_.correct));
+        txt_stat_wrongcards_total.setText(String.valueOf(abxtotal_.wrong));
     }
 }

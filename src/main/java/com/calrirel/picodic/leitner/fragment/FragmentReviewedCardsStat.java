@@ -23,7 +23,7 @@ import com.github.mikephil.charting.components.YAxis;
 import ir.tapsell.plus.DatabaseHelper;
 import com.github.mikephil.charting.highlight.Range;
 import ir.tapsell.plus.Clock;
-import ir.tapsell.plus.Qs;
+import ir.tapsell.plus.DailyReview;
 import ir.tapsell.plus.SortComparator;
 import ir.tapsell.plus.TimeUtil;
 import com.github.mikephil.charting.data.BarData;
@@ -37,7 +37,7 @@ import ir.tapsell.plus.FontLoader;
 import com.github.mikephil.charting.components.Legend$LegendHorizontalAlignment;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import ir.tapsell.plus.yw;
+import ir.tapsell.plus.StatMarkerView;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -96,7 +96,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         BarChart mChart = (BarChart) view.findViewById(R.id.chart1);
 
         FragmentActivity activity = getActivity();
-        List<Qs> list2 = new ArrayList<Qs>();
+        List<DailyReview> list2 = new ArrayList<DailyReview>();
         SQLiteOpenHelper helper = new DatabaseHelper(activity, 1);
         {
             SQLiteDatabase db = helper.getReadableDatabase();
@@ -128,10 +128,10 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
                     boolean correct = (answer == 1);
                     boolean wrong = (answer == 2);
                     // a: day, b: correct count, c: wrong count
-                    Qs dailyReview = new Qs();
-                    dailyReview.a = dateStr;
-                    dailyReview.b = (correct ? 1 : 0);
-                    dailyReview.c = (wrong ? 1 : 0);
+                    DailyReview dailyReview = new DailyReview();
+                    dailyReview.day = dateStr;
+                    dailyReview.right = (correct ? 1 : 0);
+                    dailyReview.wrong = (wrong ? 1 : 0);
                     list2.add(dailyReview);
                 }
             }
@@ -143,13 +143,13 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
 
         // A LinkedHashMap keeps days in the order the rows were read, which is the bar order
         // before na.h0 runs.
-        LinkedHashMap<String, List<Qs>> map = new LinkedHashMap<String, List<Qs>>();
+        LinkedHashMap<String, List<DailyReview>> map = new LinkedHashMap<String, List<DailyReview>>();
 
-        for (Qs dailyReview : list2) {
-            String key = dailyReview.a;
-            List<Qs> list = map.get(key);
+        for (DailyReview dailyReview : list2) {
+            String key = dailyReview.day;
+            List<DailyReview> list = map.get(key);
             if(list==null){
-                list = new ArrayList<Qs>();
+                list = new ArrayList<DailyReview>();
                 map.put(key,list);
             }
             list.add(dailyReview);
@@ -159,7 +159,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
         List<BarEntry> values = new ArrayList<BarEntry>(map.size());
         // exact day timestamp of each entry, since the float x value cannot hold it
         Map<BarEntry, Long> dayTimes = new IdentityHashMap<BarEntry, Long>();
-        for (Map.Entry<String, List<Qs>> entry : map.entrySet()) {
+        for (Map.Entry<String, List<DailyReview>> entry : map.entrySet()) {
             // The day key is turned back into a timestamp with Ic.f. For example, a day with 3
             // correct and 1 wrong answer gives vals {3, 1} and total 4.
             long x = Clock.parseDate(entry.getKey()).getTime();
@@ -167,12 +167,12 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
             float pos = 0f;
             float[] vals = new float[2];
             vals[0] = 0;
-            for (Qs dailyReview : entry.getValue()) {
-                vals[0] += dailyReview.b;
+            for (DailyReview dailyReview : entry.getValue()) {
+                vals[0] += dailyReview.right;
             }
             vals[1] = 0;
-            for (Qs dailyReview : entry.getValue()) {
-                vals[1] += dailyReview.c;
+            for (DailyReview dailyReview : entry.getValue()) {
+                vals[1] += dailyReview.wrong;
             }
 
             float total = 0f;
@@ -278,7 +278,7 @@ public class FragmentReviewedCardsStat extends BaseLayoutFragment {
 
         {
             // marker showing the label of the selected bar
-            yw mv = new yw(getActivity(), xAxisFormatter);
+            StatMarkerView mv = new StatMarkerView(getActivity(), xAxisFormatter);
 
             mChart.setMarker(mv);
         }

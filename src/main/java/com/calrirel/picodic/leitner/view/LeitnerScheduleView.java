@@ -13,13 +13,13 @@ import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.ErrorLogger;
 import ir.tapsell.plus.Clock;
-import ir.tapsell.plus.Rs;
+import ir.tapsell.plus.ScheduleDayClickListener;
 import ir.tapsell.plus.PersianMonth;
-import ir.tapsell.plus.hw;
+import ir.tapsell.plus.ScheduleDaysAdapter;
 
 public class LeitnerScheduleView extends RelativeLayout {
 
-    public final hw calendarAdapter;
+    public final ScheduleDaysAdapter calendarAdapter;
     public int[] monthCardItems;
     public final MaterialCalendarGridView calendarGrid;
     
@@ -30,7 +30,7 @@ public class LeitnerScheduleView extends RelativeLayout {
         this.calendarGrid = (MaterialCalendarGridView) root.findViewById(R.id.calendar);
         
         PersianMonth persianMonth = new PersianMonth();
-        this.calendarAdapter = new hw(persianMonth);
+        this.calendarAdapter = new ScheduleDaysAdapter(persianMonth);
 
         // Column count comes from the month model, so grid cells line up with its weekdays.
         calendarGrid.setNumColumns(persianMonth.daysInWeek);
@@ -55,7 +55,7 @@ public class LeitnerScheduleView extends RelativeLayout {
             lblFirstWeek5.setText(Clock.formatPersianDay(persianMonth.dateAfterDays(28 - firstWeekday)));
         }
         
-        this.calendarGrid.setOnItemClickListener(new Rs(this, persianMonth));
+        this.calendarGrid.setOnItemClickListener(new ScheduleDayClickListener(this, persianMonth));
         setPadding(ErrorLogger.dpToPx(8.0f), ErrorLogger.dpToPx(3.0f), ErrorLogger.dpToPx(8.0f), ErrorLogger.dpToPx(8.0f));
     }
 
@@ -63,7 +63,7 @@ public class LeitnerScheduleView extends RelativeLayout {
         this.monthCardItems = cardItems;
         // The adapter holds the same array reference, so later edits to the array show after the
         // next refresh.
-        this.calendarAdapter.b = cardItems;
+        this.calendarAdapter.dueCounts = cardItems;
         this.calendarAdapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.calrirel.picodic.view.ExpandableHeightGridView;
 
 import ir.tapsell.plus.SentinelHolder;
-import ir.tapsell.plus.hw;
+import ir.tapsell.plus.ScheduleDaysAdapter;
 
 public class MaterialCalendarGridView extends ExpandableHeightGridView {
 
@@ -34,10 +34,10 @@ public class MaterialCalendarGridView extends ExpandableHeightGridView {
 
     @Override
     public void setSelection(int position) {
-        // Positions before getAdapter().a.a() are clamped up to that index, so selection never
+        // Positions before getAdapter().month.getWeekdayIndex() are clamped up to that index, so selection never
         // lands ahead of it.
-        if (position < getAdapter().a.getWeekdayIndex()) {
-            super.setSelection(getAdapter().a.getWeekdayIndex());
+        if (position < getAdapter().month.getWeekdayIndex()) {
+            super.setSelection(getAdapter().month.getWeekdayIndex());
         } else {
             super.setSelection(position);
         }
@@ -45,20 +45,20 @@ public class MaterialCalendarGridView extends ExpandableHeightGridView {
 
     @Override
     public final void setAdapter(ListAdapter adapter) {
-        // Only an hw adapter is accepted, so the cast in getAdapter and the lookup in setSelection
+        // Only an ScheduleDaysAdapter adapter is accepted, so the cast in getAdapter and the lookup in setSelection
         // can rely on it; any other adapter fails here with IllegalArgumentException.
-        if (!(adapter instanceof hw)) {
+        if (!(adapter instanceof ScheduleDaysAdapter)) {
             throw new IllegalArgumentException(String.format("%1$s must have its Adapter " +
                             "set to a %2$s",
                     MaterialCalendarGridView.class.getCanonicalName(),
-                    hw.class.getCanonicalName()));
+                    ScheduleDaysAdapter.class.getCanonicalName()));
         }
         super.setAdapter(adapter);
     }
 
     @NonNull
     @Override
-    public hw getAdapter() {
-        return (hw) super.getAdapter();
+    public ScheduleDaysAdapter getAdapter() {
+        return (ScheduleDaysAdapter) super.getAdapter();
     }
 }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * A day of the Leitner schedule tapped: the cards due that day open in a free review (they stay
  * in their boxes); a day without cards does nothing.
  */
-public final class Rs implements AdapterView.OnItemClickListener {
+public final class ScheduleDayClickListener implements AdapterView.OnItemClickListener {
     public final LeitnerScheduleView scheduleView;
     public final PersianMonth month;
 
-    public Rs(LeitnerScheduleView scheduleView, PersianMonth month) {
+    public ScheduleDayClickListener(LeitnerScheduleView scheduleView, PersianMonth month) {
         this.scheduleView = scheduleView;
         this.month = month;
     }

@@ -17,31 +17,31 @@ import java.util.List;
  * before today are blank, then one DayView a day from today on, with the number of cards due
  * that day.
  */
-public final class hw extends BaseAdapter {
-    public final PersianMonth a;
+public final class ScheduleDaysAdapter extends BaseAdapter {
+    public final PersianMonth month;
     /** Cards due per day, index = days from today (today's count holds the overdue cards too). */
-    public int[] b;
-    /** The due cards per day, the same index as b; a day's cell keeps them for its review. */
-    public List<List<LeitnerRecord>> c;
+    public int[] dueCounts;
+    /** The due cards per day, the same index as dueCounts; a day's cell keeps them for its review. */
+    public List<List<LeitnerRecord>> dueCards;
 
-    public hw(PersianMonth month) {
-        this.a = month;
+    public ScheduleDaysAdapter(PersianMonth month) {
+        this.month = month;
     }
 
     @Override
     public int getCount() {
-        return a.daysInMonth + a.getWeekdayIndex();
+        return month.daysInMonth + month.getWeekdayIndex();
     }
 
     /** Days from today of a cell, negative for the blank cells before today. */
     public int dayOf(int position) {
-        return position - a.getWeekdayIndex();
+        return position - month.getWeekdayIndex();
     }
 
     @Override
     public PersianCalendar getItem(int position) {
         int day = dayOf(position);
-        return day < 0 ? null : a.dateAfterDays(day);
+        return day < 0 ? null : month.dateAfterDays(day);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class hw extends BaseAdapter {
         }
         cell.setVisibility(View.VISIBLE);
         cell.setTitle(Clock.formatPersianDay(getItem(position)));
-        cell.setCount(b != null && day < b.length ? b[day] : 0);
-        if (c != null && day < c.size())
-            cell.records.addAll(c.get(day));
+        cell.setCount(dueCounts != null && day < dueCounts.length ? dueCounts[day] : 0);
+        if (dueCards != null && day < dueCards.size())
+            cell.records.addAll(dueCards.get(day));
         return cell;
     }
 }

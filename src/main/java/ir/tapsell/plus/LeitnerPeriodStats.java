@@ -4,15 +4,15 @@ package ir.tapsell.plus;
  * The Leitner figures of one period (today, the last month or all time), as the general
  * statistics show them (FragmentGeneralStat).
  */
-public final class Ln {
+public final class LeitnerPeriodStats {
     /** cards added */
-    public int a;
+    public int added;
     /** cards reviewed */
-    public int b;
+    public int reviewed;
     /** right answers */
-    public int c;
+    public int correct;
     /** wrong answers */
-    public int d;
+    public int wrong;
     /** cards learned */
-    public int e;
+    public int learned;
 }

@@ -15,11 +15,11 @@ import java.util.Locale;
  * The marker of the Leitner statistics charts: the tapped day (through the chart's x-axis
  * formatter) and its number of cards.
  */
-public final class yw extends MarkerView {
+public final class StatMarkerView extends MarkerView {
     public final ValueFormatter xAxisFormatter;
     public final TextView content;
 
-    public yw(Context context, ValueFormatter xAxisFormatter) {
+    public StatMarkerView(Context context, ValueFormatter xAxisFormatter) {
         super(context, R.layout.custom_marker);
         this.xAxisFormatter = xAxisFormatter;
         this.content = findViewById(R.id.tvContent);

@@ -4,11 +4,11 @@ package ir.tapsell.plus;
  * One review answer on a day, as the reviewed-cards chart counts them
  * (FragmentReviewedCardsStat).
  */
-public final class Qs {
+public final class DailyReview {
     /** the day of the review, "yyyy-MM-dd" */
-    public String a;
+    public String day;
     /** 1 when the answer was right, else 0 */
-    public int b;
+    public int right;
     /** 1 when the answer was wrong, else 0 */
-    public int c;
+    public int wrong;
 }
