@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import ir.tapsell.plus.nn;
+import ir.tapsell.plus.PinHeaderSpanSizeLookup;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public abstract class BasePinHeaderAdapter<T extends MultiItemEntity> extends Ba
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
             // The existing lookup is passed on to the wrapper rather than replaced outright.
             final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridManager.getSpanSizeLookup();
-            gridManager.setSpanSizeLookup(new nn(this, gridManager, spanSizeLookup));
+            gridManager.setSpanSizeLookup(new PinHeaderSpanSizeLookup(this, gridManager, spanSizeLookup));
         }
     }
 

@@ -19,7 +19,7 @@ import ir.tapsell.plus.Country;
 import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.DeckDialectListener;
-import ir.tapsell.plus.i0;
+import ir.tapsell.plus.DeleteDeckClickListener;
 import ir.tapsell.plus.DeckDao;
 import ir.tapsell.plus.DictionaryEntryLoader;
 import ir.tapsell.plus.ServiceInitializer;
@@ -79,7 +79,7 @@ public class ActivityDeckSetting extends BaseActivity {
         // RESULT_OK is set up front, so the caller gets it however this screen is closed.
         setResult(RESULT_OK);
 
-        lnkDelete.setOnClickListener(new i0(this, deck));
+        lnkDelete.setOnClickListener(new DeleteDeckClickListener(this, deck));
         lnkReset.setOnClickListener(new ClickDispatcher(1, this, deck));
         if (chapter == null) {
             lnkResetChapter.setVisibility(View.GONE);

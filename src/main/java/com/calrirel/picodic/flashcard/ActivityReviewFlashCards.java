@@ -13,7 +13,7 @@ import com.calrirel.picodic.R;
 import com.calrirel.picodic.flashcard.entity.Deck;
 
 import ir.tapsell.plus.AppUtils;
-import ir.tapsell.plus.f1;
+import ir.tapsell.plus.FragmentScreenLogger;
 import ir.tapsell.plus.CardLoader;
 import ir.tapsell.plus.ServiceInitializer;
 
@@ -56,7 +56,7 @@ public class ActivityReviewFlashCards extends BaseActivity {
         f.setArguments(loadBundle);
         // Fragment lifecycle callbacks are registered non-recursively, so fragments nested inside
         // child managers are not reported.
-        this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new f1(), false);
+        this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentScreenLogger(), false);
 
         if (savedInstanceState == null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();

@@ -30,19 +30,19 @@ import com.calrirel.utils.decorations.BottomPaddingDecoration;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Ek;
-import ir.tapsell.plus.Gk;
+import ir.tapsell.plus.TopicChapterFlashRunnable;
+import ir.tapsell.plus.LastChapterScrollRunnable;
 import ir.tapsell.plus.OpenFavoritesListener;
 import ir.tapsell.plus.ChaptersTutorialRunnable;
-import ir.tapsell.plus.Kk;
-import ir.tapsell.plus.Lk;
+import ir.tapsell.plus.ChapterItemClickListener;
+import ir.tapsell.plus.FlatChapterListAdapter;
 import ir.tapsell.plus.ChapterItem;
 import ir.tapsell.plus.ChapterHeaderItem;
 import ir.tapsell.plus.ChapterListAdapter;
 import ir.tapsell.plus.ColorClickListener;
 import ir.tapsell.plus.TaskRunnable;
 import ir.tapsell.plus.Exercise;
-import ir.tapsell.plus.z0;
+import ir.tapsell.plus.FlatChapterFlashRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class FragmentChapters extends BaseChapterFragment
 {
     public Deck deck;
     private int RequestCodeSetting = 100;
-    public Lk chapterAdapter;
+    public FlatChapterListAdapter chapterAdapter;
     private ExtendedFloatingActionButton btnFavorites;
     public RecyclerView rvChapters;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -282,10 +282,10 @@ public class FragmentChapters extends BaseChapterFragment
             addHeader(adapter);
         } else
         {
-            chapterAdapter = new Lk(this);
+            chapterAdapter = new FlatChapterListAdapter(this);
             rvChapters.setAdapter(chapterAdapter);
             chapterAdapter.setNewData(this.chapterList);
-            chapterAdapter.setOnItemClickListener(new Kk(this));
+            chapterAdapter.setOnItemClickListener(new ChapterItemClickListener(this));
             addHeader(chapterAdapter);
         }
         if (!fromSavedInstance)
@@ -314,7 +314,7 @@ public class FragmentChapters extends BaseChapterFragment
         if (itemPos > -1)
         {
             LinearLayoutManager llm = (LinearLayoutManager) rvChapters.getLayoutManager();
-            handler.postDelayed(new Gk(this, llm, itemPos, subItemPos), 150);
+            handler.postDelayed(new LastChapterScrollRunnable(this, llm, itemPos, subItemPos), 150);
         }
     }
 
@@ -501,10 +501,10 @@ public class FragmentChapters extends BaseChapterFragment
             if (rvChapters.getAdapter() instanceof ChapterListAdapter)
             {
                 ChapterListAdapter adapter = (ChapterListAdapter) rvChapters.getAdapter();
-                handler.postDelayed(new Gk(this, position, subItemPosition, adapter), 1);
+                handler.postDelayed(new LastChapterScrollRunnable(this, position, subItemPosition, adapter), 1);
             } else
             {
-                handler.postDelayed(new z0(position, 1, this), 200);
+                handler.postDelayed(new FlatChapterFlashRunnable(position, 1, this), 200);
             }
         } catch (Throwable e)
         {
@@ -518,7 +518,7 @@ public class FragmentChapters extends BaseChapterFragment
         // group has opened.
         int duration = adapter.getDuration() * 2;
         ChapterListAdapter expandebleAdapter = ((ChapterListAdapter) rvChapters.getAdapter());
-        handler.postDelayed(new Ek(this, chapterPosition, subItemPosition), duration);
+        handler.postDelayed(new TopicChapterFlashRunnable(this, chapterPosition, subItemPosition), duration);
         expandebleAdapter.expand(chapterPosition);
     }
 

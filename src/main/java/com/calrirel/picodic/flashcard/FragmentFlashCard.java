@@ -54,7 +54,7 @@ import com.calrirel.view.PersianTextView;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import ir.tapsell.plus.DialogBuilder;
-import ir.tapsell.plus.Qk;
+import ir.tapsell.plus.TranslationInfoClickListener;
 import ir.tapsell.plus.DismissClickListener2;
 import ir.tapsell.plus.FlashCardClickListener;
 import ir.tapsell.plus.Scheduler;
@@ -534,7 +534,7 @@ public class FragmentFlashCard extends BaseChapterFragment {
         btnHard.setOnClickListener(new FlashCardClickListener(this, 1));
         btnPronounce.setOnClickListener(new FlashCardClickListener(this, 2));
         parent_flip.setOnClickListener(new FlipCardClickListener(this, flipView));
-        btnTranslateInfo.setOnClickListener(new Qk(this, btnTranslateInfo));
+        btnTranslateInfo.setOnClickListener(new TranslationInfoClickListener(this, btnTranslateInfo));
 
         Language language = LanguageChecker.getLanguageByUniqueCode(getDeck().getInfo(getActivity()).langWord);
         // Falls back to UK English when the deck language is not recognised.

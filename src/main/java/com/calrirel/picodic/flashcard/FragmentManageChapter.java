@@ -49,7 +49,7 @@ import ir.tapsell.plus.Exercise;
 import ir.tapsell.plus.ExerciseDialogClickListener;
 import ir.tapsell.plus.TutorialTipRunnable;
 import ir.tapsell.plus.ExamTypeItem;
-import ir.tapsell.plus.xl;
+import ir.tapsell.plus.ExamTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
     PersianTextView txtTerms;
     PersianTextView txtDesc;
     PersianTextView toolbar_title;
-    xl examsAdapter;
+    ExamTypeAdapter examsAdapter;
 
     private BaseQuickAdapter.OnItemClickListener examsAdapter_onItemClick = new ExamItemClickListener(this);
 
@@ -491,7 +491,7 @@ public class FragmentManageChapter extends BaseChapterFragment {
         RecyclerView rvExams = mainView.findViewById(R.id.rvExams);
         // The exam grid has 4 columns in right-to-left order.
         rvExams.setLayoutManager(new RTLGridLayoutManager(getActivity(), 4));
-        rvExams.setAdapter(examsAdapter = new xl(R.layout.list_item_examtype_item, getExamTypeList()));
+        rvExams.setAdapter(examsAdapter = new ExamTypeAdapter(R.layout.list_item_examtype_item, getExamTypeList()));
         rvExams.setNestedScrollingEnabled(false);
         examsAdapter.setOnItemClickListener(examsAdapter_onItemClick);
 

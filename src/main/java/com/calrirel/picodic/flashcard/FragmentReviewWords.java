@@ -43,15 +43,15 @@ import com.calrirel.utils.recyclerlayouts.SpeedyLinearLayoutManager;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.W5;
-import ir.tapsell.plus.X0;
+import ir.tapsell.plus.SliderValueLabelListener;
+import ir.tapsell.plus.ReviewAutoPlayTask;
 import ir.tapsell.plus.ReviewNextAnimationListener;
 import ir.tapsell.plus.FlashcardItem;
-import ir.tapsell.plus.Zl;
+import ir.tapsell.plus.ReviewPageScrollListener;
 import ir.tapsell.plus.CardAudioUtil;
 import com.google.android.material.color.MaterialColors;
 import ir.tapsell.plus.GlobalLayoutTask;
-import ir.tapsell.plus.em;
+import ir.tapsell.plus.ReviewCardsAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -121,7 +121,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
     private MenuItem mnuPlay;
     private PersianTextView txtCounter;
     public RecyclerView rvWords;
-    public em cardsAdapter;
+    public ReviewCardsAdapter cardsAdapter;
     public boolean autoPronounce = true;
     public TtsEngine ttsEngine;
     private SoundPool soundPool;
@@ -164,7 +164,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         }
         rvWords = v.findViewById(R.id.rvWords);
         btnNextChapter = v.findViewById(R.id.btnNextChapter);
-        cardsAdapter = new em(this);
+        cardsAdapter = new ReviewCardsAdapter(this);
         // Horizontal list; 75 is handed to the layout manager to tune scroll speed.
         SpeedyLinearLayoutManager lm = new SpeedyLinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false, 75);
         rvWords.setLayoutManager(lm);
@@ -178,7 +178,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         // Snapping leaves exactly one card centred, which is what getCurrentCardPosition reads.
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvWords);
-        rvWords.addOnScrollListener(new Zl(this));
+        rvWords.addOnScrollListener(new ReviewPageScrollListener(this));
 
         ttsEngine = new TtsEngine(getActivity(), null);
         ttsEngine.showMuteAlert = false;
@@ -398,7 +398,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         if (scheduler == null)
             scheduler = Executors.newSingleThreadScheduledExecutor();
         final int[] i = {0};
-        future = scheduler.scheduleAtFixedRate(new X0(18, FragmentReviewWords.this, i),
+        future = scheduler.scheduleAtFixedRate(new ReviewAutoPlayTask(18, FragmentReviewWords.this, i),
             initialDelay, delayBetweenCards, TimeUnit.MILLISECONDS);
     }
 
@@ -489,7 +489,7 @@ public class FragmentReviewWords extends BaseChapterFragment {
         });
 
 
-        seekDelayCard.addOnChangeListener(new W5(1, txtDelayCard));
+        seekDelayCard.addOnChangeListener(new SliderValueLabelListener(1, txtDelayCard));
         // The slider works in seconds while delayBetweenCards is in ms, so 6000 becomes 6.
         seekDelayCard.setValue(delayBetweenCards / 1000);
         txtDelayCard.setText(String.format(Locale.ENGLISH, "مدت نمایش هر کارت(%d ثانیه)", (int) seekDelayCard.getValue()));

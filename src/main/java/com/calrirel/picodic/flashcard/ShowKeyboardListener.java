@@ -9,7 +9,7 @@ import com.calrirel.picodic.view.PinEntryEditText;
 import com.calrirel.view.PersianTextView;
 
 import ir.tapsell.plus.ClickDispatcher;
-import ir.tapsell.plus.MO;
+import ir.tapsell.plus.SpellingPinListener;
 import ir.tapsell.plus.ColorClickListener;
 
 /**
@@ -38,7 +38,7 @@ public final class ShowKeyboardListener implements View.OnClickListener {
         // The pin field is sized to the answer's length, so its box count equals the number of
         // characters in subtitle.
         pinEntryEditText.setMaxLength(fragmentFlashCard.getCurrentCard().subtitle.length());
-        pinEntryEditText.setOnPinEnteredListener(new MO(this, persianTextView, 7, false));
+        pinEntryEditText.setOnPinEnteredListener(new SpellingPinListener(this, persianTextView, 7, false));
         // The overlay must be the last child of parent_flip, because dismissal removes the last
         // child.
         fragmentFlashCard.parent_flip.addView(inflate);

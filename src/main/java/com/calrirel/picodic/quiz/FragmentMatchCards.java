@@ -20,7 +20,7 @@ import com.calrirel.picodic.flashcard.entity.Chapter;
 import com.calrirel.view.PersianButton;
 import com.calrirel.view.PersianTextView;
 
-import ir.tapsell.plus.Al;
+import ir.tapsell.plus.MatchGameBackCallback;
 import ir.tapsell.plus.BaseFlashcardItem;
 import ir.tapsell.plus.FlashcardItem;
 import ir.tapsell.plus.ColorClickListener;
@@ -52,7 +52,7 @@ public class FragmentMatchCards extends BaseLayoutFragment {
     int activeCards = 0;
 
     private void dispatchBackPress() {
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new Al(this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new MatchGameBackCallback(this));
     }
 
     final void fillCards() {

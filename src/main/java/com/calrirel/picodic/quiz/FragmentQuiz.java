@@ -57,7 +57,7 @@ import ir.tapsell.plus.WordMeanQuiz;
 import ir.tapsell.plus.ImageWordQuiz;
 import ir.tapsell.plus.ImageWordWriting2Quiz;
 import ir.tapsell.plus.MultiChoiceQuiz;
-import ir.tapsell.plus.Pl;
+import ir.tapsell.plus.QuizGradedClickListener;
 import ir.tapsell.plus.ImageWordWritingQuiz;
 import ir.tapsell.plus.Stopwatch;
 import ir.tapsell.plus.QuizBackPressCallback;
@@ -314,8 +314,8 @@ public abstract class FragmentQuiz extends BaseLayoutFragment {
         btnContinue = view.findViewById(R.id.btnContinue);
         btnAddLeitner = view_graded.findViewById(R.id.btnAddLeitner);
 
-        btnContinue.setOnClickListener(new Pl(this, 0));
-        btnAddLeitner.setOnClickListener(new Pl(this, 1));
+        btnContinue.setOnClickListener(new QuizGradedClickListener(this, 0));
+        btnAddLeitner.setOnClickListener(new QuizGradedClickListener(this, 1));
         lblTitle.setText(mainTitle);
         txtQuizTitle.setText(quizTitle);
 

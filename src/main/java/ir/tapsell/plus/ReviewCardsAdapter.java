@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * (a word tapped in it opens its meanings), picture and example sentences, with buttons to
  * pronounce the word, mark it as a favorite and put it in the Leitner box.
  */
-public final class em extends BaseQuickAdapter<FlashcardItem, BaseViewHolder> {
+public final class ReviewCardsAdapter extends BaseQuickAdapter<FlashcardItem, BaseViewHolder> {
     public final FragmentReviewWords fragment;
     public final FlashcardFavoriteHelper favoriteHelper;
 
-    public em(FragmentReviewWords fragment) {
+    public ReviewCardsAdapter(FragmentReviewWords fragment) {
         super(R.layout.list_item_review_flashcard);
         this.fragment = fragment;
         this.favoriteHelper = new FlashcardFavoriteHelper(fragment);

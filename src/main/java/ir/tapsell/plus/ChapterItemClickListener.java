@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Item click of the flat chapter list: remembers the row for the deck (as the chapter tree does
  * in ItemClickListener) and opens the chapter.
  */
-public final class Kk implements BaseQuickAdapter.OnItemClickListener {
+public final class ChapterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final FragmentChapters fragment;
 
-    public Kk(FragmentChapters fragment) {
+    public ChapterItemClickListener(FragmentChapters fragment) {
         this.fragment = fragment;
     }
 

@@ -8,12 +8,12 @@ import com.calrirel.picodic.adapter.BasePinHeaderAdapter;
  * Header rows of a BasePinHeaderAdapter take the whole row of the grid; other rows keep the span
  * that the grid's earlier lookup gives them.
  */
-public final class nn extends GridLayoutManager.SpanSizeLookup {
+public final class PinHeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final BasePinHeaderAdapter<?> adapter;
     private final GridLayoutManager gridManager;
     private final GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
-    public nn(BasePinHeaderAdapter<?> adapter, GridLayoutManager gridManager, GridLayoutManager.SpanSizeLookup spanSizeLookup) {
+    public PinHeaderSpanSizeLookup(BasePinHeaderAdapter<?> adapter, GridLayoutManager gridManager, GridLayoutManager.SpanSizeLookup spanSizeLookup) {
         this.adapter = adapter;
         this.gridManager = gridManager;
         this.spanSizeLookup = spanSizeLookup;

@@ -6,12 +6,12 @@ import com.calrirel.picodic.flashcard.FragmentChapters;
  * After a topic of the chapter tree has opened, flashes the row of the chapter last opened in it
  * (the sub item rows follow the topic row).
  */
-public final class Ek implements Runnable {
+public final class TopicChapterFlashRunnable implements Runnable {
     public final FragmentChapters fragment;
     public final int position;
     public final int subItemPosition;
 
-    public Ek(FragmentChapters fragment, int position, int subItemPosition) {
+    public TopicChapterFlashRunnable(FragmentChapters fragment, int position, int subItemPosition) {
         this.fragment = fragment;
         this.position = position;
         this.subItemPosition = subItemPosition;

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Buttons of a quiz's graded view: kind 0 (continue) hides the view and moves to the next
  * question; kind 1 puts the question's card in the Leitner box, or takes it out when it is there.
  */
-public final class Pl implements View.OnClickListener {
+public final class QuizGradedClickListener implements View.OnClickListener {
     public final FragmentQuiz fragment;
     public final int kind;
 
-    public Pl(FragmentQuiz fragment, int kind) {
+    public QuizGradedClickListener(FragmentQuiz fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

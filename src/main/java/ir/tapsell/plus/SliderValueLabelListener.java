@@ -12,11 +12,11 @@ import java.util.Locale;
  * Slider listener that shows the chosen value in a label; kind 1 is the seconds each card stays
  * on screen in the review settings.
  */
-public final class W5 implements Slider.OnChangeListener {
+public final class SliderValueLabelListener implements Slider.OnChangeListener {
     public final int kind;
     public final TextView label;
 
-    public W5(int kind, TextView label) {
+    public SliderValueLabelListener(int kind, TextView label) {
         this.kind = kind;
         this.label = label;
     }

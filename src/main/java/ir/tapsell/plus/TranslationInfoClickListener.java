@@ -10,11 +10,11 @@ import com.calrirel.picodic.view.ViewTooltip;
  * The info button beside a flashcard's translation: a tooltip under the button says where the
  * translation comes from; it hides itself after a few seconds.
  */
-public final class Qk implements View.OnClickListener {
+public final class TranslationInfoClickListener implements View.OnClickListener {
     public final FragmentFlashCard fragment;
     public final ImageButton button;
 
-    public Qk(FragmentFlashCard fragment, ImageButton button) {
+    public TranslationInfoClickListener(FragmentFlashCard fragment, ImageButton button) {
         this.fragment = fragment;
         this.button = button;
     }

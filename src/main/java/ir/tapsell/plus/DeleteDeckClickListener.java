@@ -15,11 +15,11 @@ import java.io.File;
  * row in the deck list are removed, and the screen closes with result type 1 (the chapter list
  * then closes too).
  */
-public final class i0 implements View.OnClickListener {
+public final class DeleteDeckClickListener implements View.OnClickListener {
     public final ActivityDeckSetting activity;
     public final Deck deck;
 
-    public i0(ActivityDeckSetting activity, Deck deck) {
+    public DeleteDeckClickListener(ActivityDeckSetting activity, Deck deck) {
         this.activity = activity;
         this.deck = deck;
     }

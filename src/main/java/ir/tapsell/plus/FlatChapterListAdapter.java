@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * The flat chapter list of FragmentChapters (decks without topics): title, word count, progress
  * (Chapter.pageCount, a percent) and the chapter's picture.
  */
-public final class Lk extends BaseQuickAdapter<Chapter, BaseViewHolder> {
+public final class FlatChapterListAdapter extends BaseQuickAdapter<Chapter, BaseViewHolder> {
     public final FragmentChapters host;
 
-    public Lk(FragmentChapters host) {
+    public FlatChapterListAdapter(FragmentChapters host) {
         super(R.layout.list_item_flashcard_chapter);
         this.host = host;
     }

@@ -10,10 +10,10 @@ import com.calrirel.picodic.flashcard.FragmentReviewWords;
  * refreshed (which also marks the card as reviewed) and, with auto pronounce on, the word is
  * spoken.
  */
-public final class Zl extends RecyclerView.OnScrollListener {
+public final class ReviewPageScrollListener extends RecyclerView.OnScrollListener {
     public final FragmentReviewWords fragment;
 
-    public Zl(FragmentReviewWords fragment) {
+    public ReviewPageScrollListener(FragmentReviewWords fragment) {
         this.fragment = fragment;
     }
 

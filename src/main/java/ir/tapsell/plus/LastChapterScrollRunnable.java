@@ -8,14 +8,14 @@ import com.calrirel.picodic.flashcard.FragmentChapters;
  * Delayed steps of FragmentChapters' return to the last chapter opened: with a layout manager it
  * scrolls to the row; with the chapter tree adapter it opens the topic.
  */
-public final class Gk implements Runnable {
+public final class LastChapterScrollRunnable implements Runnable {
     public final FragmentChapters fragment;
     public final LinearLayoutManager layoutManager;
     public final ChapterListAdapter adapter;
     public final int position;
     public final int subItemPosition;
 
-    public Gk(FragmentChapters fragment, LinearLayoutManager layoutManager, int position, int subItemPosition) {
+    public LastChapterScrollRunnable(FragmentChapters fragment, LinearLayoutManager layoutManager, int position, int subItemPosition) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
         this.adapter = null;
@@ -23,7 +23,7 @@ public final class Gk implements Runnable {
         this.subItemPosition = subItemPosition;
     }
 
-    public Gk(FragmentChapters fragment, int position, int subItemPosition, ChapterListAdapter adapter) {
+    public LastChapterScrollRunnable(FragmentChapters fragment, int position, int subItemPosition, ChapterListAdapter adapter) {
         this.fragment = fragment;
         this.layoutManager = null;
         this.adapter = adapter;

@@ -7,12 +7,12 @@ import com.calrirel.picodic.flashcard.FragmentReviewWords;
  * thread it shows the next card (currentSchedulePosition) and speaks it when auto pronounce is
  * on; after the last card the play stops. counter holds the number of steps taken.
  */
-public final class X0 implements Runnable {
+public final class ReviewAutoPlayTask implements Runnable {
     public final int kind;
     public final Object target;
     public final int[] counter;
 
-    public X0(int kind, Object target, int[] counter) {
+    public ReviewAutoPlayTask(int kind, Object target, int[] counter) {
         this.kind = kind;
         this.target = target;
         this.counter = counter;

@@ -15,9 +15,9 @@ import java.util.List;
  * The grid of exam types of a chapter (FragmentManageChapter): each cell shows the type's icon,
  * tinted with its color, above its title.
  */
-public final class xl extends BaseQuickAdapter<ExamTypeItem, BaseViewHolder> {
+public final class ExamTypeAdapter extends BaseQuickAdapter<ExamTypeItem, BaseViewHolder> {
 
-    public xl(int layoutResId, List<ExamTypeItem> data) {
+    public ExamTypeAdapter(int layoutResId, List<ExamTypeItem> data) {
         super(layoutResId, data);
     }
 

@@ -9,10 +9,10 @@ import com.calrirel.picodic.quiz.FragmentMatchCards;
  * Back press in the match game: the timer stops and the game closes, back to the chapter when it
  * was opened from one, else the quiz screen closes (as its continue button does).
  */
-public final class Al extends OnBackPressedCallback {
+public final class MatchGameBackCallback extends OnBackPressedCallback {
     public final FragmentMatchCards fragment;
 
-    public Al(FragmentMatchCards fragment) {
+    public MatchGameBackCallback(FragmentMatchCards fragment) {
         super(true);
         this.fragment = fragment;
     }

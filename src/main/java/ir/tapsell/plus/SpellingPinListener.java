@@ -10,13 +10,13 @@ import com.calrirel.view.PersianTextView;
  * The spelling box of a flashcard (kind 7): once the whole word is typed, the result line says
  * whether it matches the card's word (case ignored), showing the right spelling after a mistake.
  */
-public final class MO implements PinEntryEditText.OnPinEnteredListener {
+public final class SpellingPinListener implements PinEntryEditText.OnPinEnteredListener {
     public final ShowKeyboardListener listener;
     public final PersianTextView txtCorrectness;
     public final int kind;
     public final boolean flag;
 
-    public MO(ShowKeyboardListener listener, PersianTextView txtCorrectness, int kind, boolean flag) {
+    public SpellingPinListener(ShowKeyboardListener listener, PersianTextView txtCorrectness, int kind, boolean flag) {
         this.listener = listener;
         this.txtCorrectness = txtCorrectness;
         this.kind = kind;
