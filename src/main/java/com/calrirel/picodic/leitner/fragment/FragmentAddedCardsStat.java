@@ -124,10 +124,10 @@ public class FragmentAddedCardsStat extends BaseLayoutFragment {
         for (Map.Entry<String, List<AddedCardEntry>> group : groupedByDate.entrySet()) {
             // Float holds a millisecond time only roughly, so close times may share the same x
             // value.
-            float x = Clock.parseDate(group.getKey()).getTime();
+            long x = Clock.parseDate(group.getKey()).getTime();
             float y = group.getValue().size();
             points.add(new Entry(x, y));
-            dayTimes.put(points.get(points.size() - 1), Clock.parseDate(group.getKey()).getTime());
+            dayTimes.put(points.get(points.size() - 1), x);
         }
         List<Entry> result = CollectionsKt.sortedWith(points, new SortComparator(27));
         Typeface m_font = FontLoader.getTypeface(getActivity(), 10);
