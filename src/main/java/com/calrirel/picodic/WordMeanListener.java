@@ -51,11 +51,9 @@ public final class WordMeanListener
 
     @Override
     public void playSound(String path) {
-        // The first call both checks and plays; on success the sound is played a second time.
+        // The call both checks and plays; only a missing file is reported.
         if (!AppUtil.playSoundFile(activity, DictionaryDao.getById(activity, activity.currentWord.dictionaryId), path))
             activity.showSoundNotFoundAlert();
-        else
-            AppUtil.playSoundFile(activity, DictionaryDao.getById(activity, activity.currentWord.dictionaryId), path);
     }
 
     @Override

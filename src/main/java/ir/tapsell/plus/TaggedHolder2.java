@@ -235,21 +235,10 @@ public final class TaggedHolder2 implements Listener, LanguageSelectionListener,
             throw null;
         }
 
-        // When playback succeeds the word is played a second time with a freshly read context and
-        // entry.
+        // The call both checks and plays; only a missing file is reported.
         if (!AppUtil.playSoundFile(context, entry.getDictionary(), word)) {
             sheet.showSoundNotFoundAlert();
-            return;
         }
-
-        context = sheet.requireContext();
-
-        entry = sheet.entry;
-        if (entry == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("entry");
-            throw null;
-        }
-        AppUtil.playSoundFile(context, entry.getDictionary(), word);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
 
@@ -25,10 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import ir.tapsell.plus.StoragePaths;
+
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
@@ -89,6 +96,19 @@ public class ActivityWordMeanTest {
         options.getView().findViewById(R.id.btnSpeakUK).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Hello, how are you?", speech.getLastSpokenText());
+
+        // a pronunciation whose sound file the dictionary has is played once
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sound = new File(StoragePaths.getDbExtraPath(screen, screen.currentWord.dictionaryId) + "/sound", "hello.mp3");
+        sound.getParentFile().mkdirs();
+        assertTrue(sound.createNewFile());
+        Field listener = ActivityWordMean.class.getDeclaredField("wordMeanListener");
+        listener.setAccessible(true);
+        ShadowApplication app = Shadows.shadowOf(screen.getApplication());
+        while (app.getNextStartedService() != null) ;
+        ((WordMeanListener) listener.get(screen)).playSound("hello.mp3");
+        assertEquals(MediaPlayerService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertNull(app.getNextStartedService());
 
         screen.findViewById(R.id.btnLeitner).performClick();
         Intent add = Shadows.shadowOf(screen).getNextStartedActivity();
