@@ -178,13 +178,15 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     {
         int id = item.getItemId();
 
-        // Alphabetical ascending and recent history share the same comparator.
+        // Recent history puts the newest word first.
         Comparator<VocabularyEntryRecord> comparator = (a, b) -> a.word.compareToIgnoreCase(b.word);
         switch (id)
         {
             case R.id.action_AlphaAsc:
-            case R.id.btnRecent_history:
                 sortData(comparator);
+                break;
+            case R.id.btnRecent_history:
+                sortData((a, b) -> Long.compare(b.timestamp, a.timestamp));
                 break;
             case R.id.action_AlphaDesc:
                 sortData((a, b) -> b.word.compareToIgnoreCase(a.word));

@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ir.tapsell.plus.AppDbUtils;
 import ir.tapsell.plus.DictionaryDao;
 import ir.tapsell.plus.DictionaryEntryLoader;
+import ir.tapsell.plus.VocabularyEntryRecord;
 import com.calrirel.picodic.VocabularyItem;
 
 /**
@@ -104,6 +106,9 @@ public class ActivityVocabularyTest {
         ShadowLooper.idleMainLooper();
         FragmentVocabularyEntries entries = (FragmentVocabularyEntries) screen.getSupportFragmentManager().findFragmentById(R.id.list_container);
         assertEquals(2, entries.entriesAdapter.getData().size());
+        // its menu's recent history puts the word added last first
+        entries.onOptionsItemSelected(new RoboMenuItem(R.id.btnRecent_history));
+        assertEquals("water", ((VocabularyEntryRecord) entries.entriesAdapter.getData().get(0)).word);
 
         RecyclerView words = laidOut(entries.getView().findViewById(R.id.lstVocabulary));
         words.findViewHolderForAdapterPosition(0).itemView.performLongClick();
