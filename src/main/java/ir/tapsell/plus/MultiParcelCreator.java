@@ -109,6 +109,15 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 deckInfo.hasReadingSound = (parcel.readByte() != 0);
                 deckInfo.hasTopic = (parcel.readByte() != 0);
                 deckInfo.hasIdiom = (parcel.readByte() != 0);
+                deckInfo.formatVersion = parcel.readInt();
+                deckInfo.hasPos = (parcel.readByte() != 0);
+                deckInfo.encrypted = (parcel.readByte() != 0);
+                deckInfo.hasExercise = (parcel.readByte() != 0);
+                deckInfo.hasTransliteration = (parcel.readByte() != 0);
+                deckInfo.hasChapterSpecificImage = (parcel.readByte() != 0);
+                deckInfo.hasPhonetic = (parcel.readByte() != 0);
+                deckInfo.hasSubChapters = (parcel.readByte() != 0);
+                deckInfo.dialect = parcel.readString();
                 return deckInfo;
             }
             case 8: {

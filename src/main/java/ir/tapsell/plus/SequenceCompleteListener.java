@@ -16,7 +16,7 @@ public final class SequenceCompleteListener implements ActionCallback2 {
         try {
             AppDbUtils.markActivityShown(chaptersTutorialRunnable.chapters.getContext(), FragmentChapters.class, 0);
             if (chaptersTutorialRunnable.chapters.rvChapters.getAdapter() != null) {
-                ((BaseQuickAdapter) chaptersTutorialRunnable.chapters.rvChapters.getAdapter()).setEnableItemClick(false);
+                ((BaseQuickAdapter) chaptersTutorialRunnable.chapters.rvChapters.getAdapter()).setEnableItemClick(true);
             }
         } catch (Exception e) {
             ErrorLogger.logException("FCs-onSequenceComplete", e);

@@ -3,12 +3,14 @@ package com.calrirel.picodic.flashcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ import com.calrirel.picodic.FirstRun;
 import com.calrirel.picodic.LocalService;
 import com.calrirel.picodic.PicodicApp;
 import com.calrirel.picodic.R;
+import com.calrirel.picodic.Tutorial;
 import com.calrirel.picodic.flashcard.entity.Deck;
+import com.calrirel.picodic.flashcard.entity.DeckInfo;
 import com.calrirel.picodic.quiz.FragmentQuiz;
 import com.calrirel.picodic.quiz.QuizView;
 import com.calrirel.picodic.quiz.view.MultiChoiceImageQuizView;
@@ -162,9 +166,8 @@ public class LearningDecksTest {
         throw new AssertionError(kind.getSimpleName() + " not shown");
     }
 
-    /** The user has seen the first-visit tips of the chapter screens (they hold back taps). */
+    /** The user has seen the first-visit tips of a chapter's screen (they hold back taps). */
     private static void seenTips() {
-        AppDbUtils.markActivityShown(RuntimeEnvironment.getApplication(), FragmentChapters.class, 0);
         AppDbUtils.markActivityShown(RuntimeEnvironment.getApplication(), FragmentManageChapter.class, 2);
     }
 
@@ -184,7 +187,20 @@ public class LearningDecksTest {
         seenTips();
         ActivityReviewFlashCards activity = openDeck(books);
 
+        // the deck, as an intent carries it to another screen, keeps its info
+        Parcel parcel = Parcel.obtain();
+        DeckInfo info = deck.getInfo(activity);
+        deck.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Deck carried = Deck.CREATOR.createFromParcel(parcel);
+        assertEquals(info.formatVersion, carried.getInfo(activity).formatVersion);
+        assertEquals(info.hasPos, carried.getInfo(activity).hasPos);
+        assertSame(carried, carried.getInfo(activity).deck);
+
+        // the chapter list's first-visit tips, tapped through, give its taps back
         FragmentChapters chapters = shown(activity, FragmentChapters.class);
+        assertNotNull(Tutorial.prompt(activity));
+        Tutorial.tapThrough(activity);
         click(chapters.rvChapters, chapters.rvChapters.getAdapter().getItemCount() - 1);
         FragmentManageChapter chapter = shown(activity, FragmentManageChapter.class);
 

@@ -96,6 +96,9 @@ public class Deck implements DeckProvider, Parcelable, Serializable
         Language = parcel.readString();
         Order = parcel.readInt();
         deckInfo = (DeckInfo)parcel.readParcelable(DeckInfo.class.getClassLoader());
+        // The info is not written with its deck, which is this one.
+        if (deckInfo != null)
+            deckInfo.deck = this;
     }
 
     @DrawableRes

@@ -100,6 +100,15 @@ public class DeckInfo implements Parcelable
         parcel.writeByte((byte)(hasReadingSound ? 1 : 0));
         parcel.writeByte((byte)(hasTopic ? 1 : 0));
         parcel.writeByte((byte)(hasIdiom ? 1 : 0));
+        parcel.writeInt(formatVersion);
+        parcel.writeByte((byte)(hasPos ? 1 : 0));
+        parcel.writeByte((byte)(encrypted ? 1 : 0));
+        parcel.writeByte((byte)(hasExercise ? 1 : 0));
+        parcel.writeByte((byte)(hasTransliteration ? 1 : 0));
+        parcel.writeByte((byte)(hasChapterSpecificImage ? 1 : 0));
+        parcel.writeByte((byte)(hasPhonetic ? 1 : 0));
+        parcel.writeByte((byte)(hasSubChapters ? 1 : 0));
+        parcel.writeString(dialect);
     }
 
 }
