@@ -244,10 +244,8 @@ public final class MainDictionaryReader extends DictionarySearch {
                 entry.media.add(sentence);
             }
             examples.close();
-            // When someBool is false, the handle is left open after this call.
-            if (someBool) {
-                db.close();
-            }
+            // The handle was opened for this call alone, so it is closed whatever someBool says.
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
             logError(context,e,"MainDictionaryReader-GetWord");

@@ -14,8 +14,8 @@ public abstract class UnsafeOffsets {
     this.unsafe = unsafe;
   }
 
-  public final void objectFieldOffset(Field field) {
-    unsafe.objectFieldOffset(field);
+  public final long objectFieldOffset(Field field) {
+    return unsafe.objectFieldOffset(field);
   }
 
   public final int arrayBaseOffset(Class<?> clazz) {
