@@ -178,7 +178,6 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
     {
         int id = item.getItemId();
 
-        // Recent history puts the newest word first.
         Comparator<VocabularyEntryRecord> comparator = (a, b) -> a.word.compareToIgnoreCase(b.word);
         switch (id)
         {
@@ -186,6 +185,7 @@ public class FragmentVocabularyEntries extends BaseFragment implements ActivityC
                 sortData(comparator);
                 break;
             case R.id.btnRecent_history:
+                // Recent history puts the newest word first.
                 sortData((a, b) -> Long.compare(b.timestamp, a.timestamp));
                 break;
             case R.id.action_AlphaDesc:
