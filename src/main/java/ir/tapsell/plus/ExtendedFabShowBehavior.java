@@ -9,8 +9,8 @@ public final class ExtendedFabShowBehavior extends com.google.android.material.f
     public final ExtendedFloatingActionButton fab;
 
     public ExtendedFabShowBehavior(ExtendedFloatingActionButton extendedFloatingActionButton, AnimatorHolder animatorHolder) {
-        this.fab = extendedFloatingActionButton;
         super(extendedFloatingActionButton, animatorHolder);
+        this.fab = extendedFloatingActionButton;
     }
 
     @Override
