@@ -11,7 +11,7 @@ public final class StringListIterator implements ListIterator {
      * size inclusive.
      */
     public StringListIterator(StringList stringList, int index) {
-        this.delegate = stringList.list.listIterator(index);
+        this.delegate = stringList.backing.listIterator(index);
     }
 
     public final boolean hasNext() {
