@@ -119,7 +119,7 @@ public final class NativeBannerShowTask implements Runnable
                     builder.get();
                     Request build = builder.build();
 
-                    NetworkClient.getInstance().newCall(build).enqueue(callback);
+                    NetworkClient.createHttpClient().newCall(build).enqueue(callback);
                 }
                 else {
                     TapsellPlusCore.sessionManager =
